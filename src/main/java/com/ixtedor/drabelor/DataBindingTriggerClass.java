@@ -1,0 +1,6 @@
+package com.ixtedor.drabelor;
+
+/**
+ * Empty marker class that triggers data binding generation.
+ */
+public class DataBindingTriggerClass {}

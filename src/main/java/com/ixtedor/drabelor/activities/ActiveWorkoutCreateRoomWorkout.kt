@@ -1,0 +1,10 @@
+package com.ixtedor.drabelor.activities
+
+import com.ixtedor.drabelor.firebase.roomDaoHelper
+
+/**
+ * Inserts the shared companion workout as a new Room row.
+ */
+suspend fun createRoomWorkout() {
+    roomDaoHelper.insertWorkoutData(ActiveWorkoutActivity.workout)
+}

@@ -1,0 +1,19 @@
+package com.ixtedor.drabelor.adapters
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtedor.drabelor.R
+
+/**
+ * Holder for a plain detail cell with an image, a value and a detail label.
+ */
+class DashboardDetailView(v: View) : RecyclerView.ViewHolder(v) {
+    /**
+     * The layout must contain all three ids, or construction fails.
+     */
+    val imgDetail: ImageView = v.findViewById(R.id.imgDetail)
+    val value: TextView = v.findViewById(R.id.txtValue)
+    val detail: TextView = v.findViewById(R.id.txtDetail)
+}

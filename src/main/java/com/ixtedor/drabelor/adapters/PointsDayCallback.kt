@@ -1,0 +1,21 @@
+package com.ixtedor.drabelor.adapters
+
+import kotlin.jvm.internal.Ref
+import org.joda.time.DateTime
+
+internal class PointsDayCallback(
+    private val currentDate: DateTime,
+    private val adapter: SamsungHealthDashboardAdapter,
+    private val dayPoints: Ref.ObjectRef<Int?>,
+) : (Int?) -> Unit {
+    override fun invoke(points: Int?) {
+        // A reply for a date other than fromDate is dropped. Null points leave dayPoints
+        // unchanged.
+        if (currentDate == DateTime(adapter.fromDate.time)) {
+            if (points != null) {
+                dayPoints.element = points
+            }
+        }
+    }
+
+}

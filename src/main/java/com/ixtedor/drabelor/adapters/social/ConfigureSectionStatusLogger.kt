@@ -1,0 +1,15 @@
+package com.ixtedor.drabelor.adapters.social
+
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.firebase.motiFitLib
+
+/**
+ * Logs the outcome, then broadcasts PROFILE_UPDATED even when success is false.
+ */
+object ConfigureSectionStatusLogger : (Boolean, Error?) -> Unit {
+    override fun invoke(success: Boolean, error: Error?) {
+        motiFitLib.debugLog("User Status Updated $success")
+        var broadcastCenter = IXTEDORPulse.broadcastCenter
+        broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixtedor.drabelor.firebase
+
+import com.ixtedor.drabelor.basecamp.MarianaTekClassStatus
+import com.google.firebase.functions.HttpsCallableResult
+
+/**
+ * Completion runs only when the payload's "data" entry is a map; any other response never calls
+ * it.
+ */
+internal class LeaveClassResultHandler(private val completion: (MarianaTekClassStatus, String?) -> Unit) : (HttpsCallableResult) -> Unit {
+    override fun invoke(result: HttpsCallableResult) {
+        (result.data as? MutableMap<*, *>)?.let { data ->
+            if (data["data"] is MutableMap<*, *>) {
+                motiFitLib.debugLog("BCF > leaveClass() > success")
+                // On success the class is reported as open again, with no message.
+                completion(MarianaTekClassStatus.open, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixtedor.drabelor.firebase
+
+import com.ixtedor.drabelor.sql.SqlNotification
+import com.google.firebase.functions.HttpsCallableResult
+
+internal class NotificationsCallback (
+    private val completion: (List<SqlNotification>?,Error?) -> Unit,
+    private val functions: FirebaseFunctions
+):(HttpsCallableResult) -> Unit {
+
+
+    override fun invoke(p1: HttpsCallableResult) {
+        (p1.data as? ArrayList<*>)?.let {
+
+            var notifications: MutableList<SqlNotification> = mutableListOf()
+
+            it.forEach {notification ->
+                (notification as? MutableMap<String, Any?>)?.let { notification_ ->
+                    this.functions.getNotification(notification_)?.let { notification_ ->
+                        notifications.add(notification_)
+                    }
+                }
+            }
+            // An empty result is reported as null, not as an empty list. Entries rejected by
+            // getNotification are dropped.
+            if (notifications.count() > 0) {
+                this.completion(notifications, null)
+            } else {
+                this.completion(null, null)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixtedor.drabelor.firebase
+
+import android.net.Uri
+
+/**
+ * Converts the Uri to its string form before passing it on.
+ */
+class ProfilePictureUrlCallback(private val completion: (String) -> Unit) : (Uri) -> Unit {
+    override fun invoke(url: Uri) {
+        completion(url.toString())
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixtedor.drabelor.firebase
+
+import com.google.firebase.functions.HttpsCallableResult
+
+internal class UidToCustomTokenCallback(val completion: (String)->Unit) : Function1<HttpsCallableResult, Unit>
+{
+    override fun invoke(result: HttpsCallableResult)
+    {
+        var customToken : String? = (result.data as MutableMap<String,String>)["token"]
+        if(customToken != null)
+        {
+            completion(customToken)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixtedor.drabelor.fragments
+
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.adapters.CommunityGroupJoinable
+import com.ixtedor.drabelor.adapters.SocialDashboardTitles
+import com.ixtedor.drabelor.firebase.motiFitLib
+import com.ixtedor.drabelor.sql.SqlGroupStruct
+import kotlin.jvm.internal.Lambda
+
+private class GroupsLoaded(private val fragment: SocialDashboardFragment,
+                           private val groupOptions: MutableList<Any>):
+                                Lambda(2), Function2<List<SqlGroupStruct>?, Error?, Unit> {
+    override fun invoke(groups: List<SqlGroupStruct>?, internetError: Error?) {
+        // Errors are only logged; the adapter is still loaded below.
+        if (internetError != null) {
+            internetError.message?.let { motiFitLib.debugLog("message $it") }
+        }
+
+        // The header is added whenever the list is non-null, even if it is empty. For null groups
+        // the adapter gets groupOptions unchanged.
+        groups?.let { ret ->
+            groupOptions.add(SocialDashboardTitles(fragment.actContext.getString(R.string.SocialSuggestedGroupsUpperCase) + ":"))
+
+            motiFitLib.debugLog("groups.size ${ret.size}")
+
+            for (group in ret) {
+                groupOptions.add(CommunityGroupJoinable(group))
+            }
+        }
+
+        fragment.loadGroupsAdapater(groupOptions)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ixtedor.drabelor.sql
+
+/**
+ * Has no numeric codes, unlike the sibling enums, so it has no fromInt.
+ */
+enum class LeaderboardResultType
+{
+    UserValue,
+    CareerValue
+}

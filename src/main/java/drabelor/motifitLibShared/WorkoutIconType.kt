@@ -1,0 +1,192 @@
+package drabelor.motifitLibShared
+
+/**
+ * Codes are not contiguous. For example, 2, 7–9, 11, 13, 14 and 23 have no constant.
+ */
+enum class WorkoutIconType(var value: Int) {
+    other(0),
+    basic(1),
+    cardio(3),
+    crossfit(4),
+    cycling(5),
+    elliptical(6),
+    jogging(10),
+    mindful(12),
+    rowing(15),
+    running(16),
+    skiing(17),
+    spinning(18),
+    sprinting(19),
+    sports(20),
+    stretching(21),
+    swimming(22),
+    treadmill(24),
+    walking(25),
+    weightLifting(26),
+    wheelchair(27),
+    yoga(28),
+    archery(29),
+    baseball(30),
+    basketball(31),
+    bowling(32),
+    boxing(33),
+    climbing(34),
+    coreTraining(35),
+    cricket(36),
+    crossCountrySkiing(37),
+    curling(38),
+    dance(39),
+    equestrian(40),
+    fencing(41),
+    fishing(42),
+    football(43),
+    golf(44),
+    gymnastics(45),
+    handball(46),
+    jumpRope(47),
+    hockey(48),
+    kickboxing(49),
+    lacrosse(50),
+    martialArts(51),
+    paddleSports(52),
+    pilates(53),
+    racket(54),
+    sailing(55),
+    skatingSports(56),
+    snowboarding(57),
+    snowSports(58),
+    soccer(59),
+    surfing(60),
+    trackAndField(61),
+    volleyball(62),
+    waterPolo(63),
+    wrestling(64),
+    sleep(65),
+    timer(66),
+    peloton(67),
+    orangeTheory(68),
+    ixtedor(69),
+    suspensionTraining(70),
+    flame(71),
+    steps(72),
+    stairs(73),
+    pace(74),
+    star(75),
+    basecamp(76),
+    discSports(77),
+    fitnessGaming(78),
+    intervals(79),
+    pickleball(80),
+    swimBikeRun(81),
+    transition(82),
+    sumhiit(88);
+
+    companion object {
+        private val map = WorkoutIconType.values().associateBy(WorkoutIconType::value)
+
+        /**
+         * getValue throws NoSuchElementException for a code with no constant, such as 2. It never
+         * returns null.
+         */
+        fun fromInt(type: Int) = map.getValue(type)
+        /**
+         * Matching is exact and case-sensitive, with no lowercasing. Most keys are lowercase, but
+         * some are camelCase. So "weightlifting" gives weightLifting, while "weightLifting" falls
+         * back to other, and "swimBikeRun" matches while "swimbikerun" does not.
+         */
+        fun fromString(type: String): WorkoutIconType {
+            // This local map hides the companion map inside this method, and it is rebuilt on
+            // every call. fromInt still uses the companion's code-to-constant map.
+            val map = mapOf(
+                    "other" to 0,
+                    "basic" to 1,
+                    "cardio" to 3,
+                    "crossfit" to 4,
+                    "cycling" to 5,
+                    "elliptical" to 6,
+                    "jogging" to 10,
+                    "mindful" to 12,
+                    "rowing" to 15,
+                    "running" to 16,
+                    "skiing" to 17,
+                    "spinning" to 18,
+                    "sprinting" to 19,
+                    "sports" to 20,
+                    "stretching" to 21,
+                    "swimming" to 22,
+                    "treadmill" to 24,
+                    "walking" to 25,
+                    "weightlifting" to 26,
+                    "wheelchair" to 27,
+                    "yoga" to 28,
+                    "archery" to 29,
+                    "baseball" to 30,
+                    "basketball" to 31,
+                    "bowling" to 32,
+                    "boxing" to 33,
+                    "climbing" to 34,
+                    "coretraining" to 35,
+                    "cricket" to 36,
+                    "crosscountryskiing" to 37,
+                    "curling" to 38,
+                    "dance" to 39,
+                    "equestrian" to 40,
+                    "fencing" to 41,
+                    "fishing" to 42,
+                    "football" to 43,
+                    "golf" to 44,
+                    "gymnastics" to 45,
+                    "handball" to 46,
+                    "jumprope" to 47,
+                    "hockey" to 48,
+                    "kickboxing" to 49,
+                    "lacrosse" to 50,
+                    "martialarts" to 51,
+                    "paddlesports" to 52,
+                    "pilates" to 53,
+                    "racket" to 54,
+                    "sailing" to 55,
+                    "skatingsports" to 56,
+                    "snowboarding" to 57,
+                    "snowsports" to 58,
+                    "soccer" to 59,
+                    "surfing" to 60,
+                    "trackandfield" to 61,
+                    "volleyball" to 62,
+                    "waterpolo" to 63,
+                    "wrestling" to 64,
+                    "sleep" to 65,
+                    "timer" to 66,
+                    "peloton" to 67,
+                    "orangetheory" to 68,
+                    "ixtedor" to 69,
+                    "suspensiontraining" to 70,
+                    "flame" to 71,
+                    "steps" to 72,
+                    "stairs" to 73,
+                    "pace" to 74,
+                    "star" to 75,
+                    "basecamp" to 76,
+                    "discSports" to 77,
+                    "fitnessGaming" to 78,
+                    "intervals" to 79,
+                    "pickleball" to 80,
+                    "swimBikeRun" to 81,
+                    "transition" to 82,
+                    "power" to 83,
+                    "cadence" to 84,
+                    "strideLength" to 85,
+                    "verticalOscillation" to 86,
+                    "groundContactTime" to 87,
+                    "sumhiit" to 88
+            )
+            val result = map[type]
+            return if (result != null) {
+                fromInt(result)
+            } else {
+                // An unknown or empty string gives other, whose code is 0.
+                fromInt(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package drabelor.workoutTypes
+
+/**
+ * Declares no properties or methods, so instances carry no data.
+ */
+class CustomWorkoutVoiceFeedbackSettings {
+}

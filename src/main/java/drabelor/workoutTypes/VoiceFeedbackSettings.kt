@@ -1,0 +1,6 @@
+package drabelor.workoutTypes
+
+/**
+ * Declares no fields or methods, so instances carry no settings.
+ */
+class VoiceFeedbackSettings
