@@ -332,7 +332,7 @@ class MotiFitLib {
         var previous: Double? = null
         for (altitude in altitudes) {
             filterSignal.update(altitude)
-            val currentAltitude = filterSignal.getValue()
+            val currentAltitude = filterSignal.value
             previous?.let {
                 val elevationChange = currentAltitude - it
                 // previous only moves once the filtered altitude has drifted more than 1 m from
@@ -853,6 +853,7 @@ class MotiFitLib {
                 HeartRateZone.zone5 -> {
                     ++zone5Count
                 }
+                else -> {}
             }
         }
 
@@ -3019,11 +3020,11 @@ class MotiFitLib {
 
     fun saveToList(data: ByteArray, ZIPPED_NAME: String){
         // Only the byte count of data is stored; the bytes themselves are not saved here.
-        val file = FirebaseFile(data.count(), 1, fileName = ZIPPED_NAME)
+        val file = FirebaseFile(data.count(), 1, url = ZIPPED_NAME)
         file.save()
     }
     fun saveToListWearSync(data: ByteArray, ZIPPED_NAME: String){
-        val file = FirebaseFile(data.count(), 1, fileName = ZIPPED_NAME)
+        val file = FirebaseFile(data.count(), 1, url = ZIPPED_NAME)
         file.save()
         // The record is saved before the upload is started.
         firebaseServer.uploadToStorage(file)

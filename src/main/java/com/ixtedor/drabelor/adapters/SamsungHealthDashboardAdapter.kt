@@ -353,7 +353,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                     // stays hidden from the reset above.
                     shealth.readWeight(actContext, today, tomorrow) { healthSamples ->
                         if (healthSamples.isNotEmpty()) {
-                            val transData = prepareHealthData(healthSamples)
+                            val transData = prepareHealthData(healthSamples.mapNotNull { sample -> sample.bodyFat?.let { IxtedorHealthData(sample.timestamp, it) } }.toMutableList())
                             vh.linechart.visibility = View.VISIBLE
                             // The goal is passed as a Float so the chart can draw it. It is null
                             // when no goal is set.
@@ -411,7 +411,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                     val shealth = SHealthHelper()
                     shealth.readWeight(actContext, today, tomorrow) { healthSamples ->
                         if (healthSamples.isNotEmpty()) {
-                            val transData = prepareHealthData(healthSamples)
+                            val transData = prepareHealthData(healthSamples.mapNotNull { sample -> sample.skeletalMuscleMass?.let { IxtedorHealthData(sample.timestamp, it) } }.toMutableList())
                             vh.linechart.visibility = View.VISIBLE
                             loadLineChartData(vh, transData.second, transData.third, userSettings.skeletalMuscleMassGoal?.toFloat())
                         }
@@ -1682,7 +1682,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
         if (toDate == null){
             when (period){
-                Period.none -> Date()
+                else -> Date()
                 Period.day -> DateTime(fromDate).plusDays(1).withTimeAtStartOfDay().minusSeconds(1).toDate()
                 Period.week -> DateTime(fromDate).plusWeeks(1).withTimeAtStartOfDay().minusSeconds(1).toDate()
                 Period.month -> DateTime(fromDate).plusMonths(1).withTimeAtStartOfDay().minusSeconds(1).toDate()

@@ -171,12 +171,12 @@ class MarianaTekAPIHelper {
                                         // present; otherwise the missing values are logged.
                                         if (userSqlId != null && homeLocationId != null && marianaTekId != null && challengeStart != null && challengeEnd != null) {
                                             val participant = ChallengeParticipant(
-                                                id = userSqlId,
-                                                challengeId = challengeSqlId,
-                                                locationId = homeLocationId.toString(),
-                                                marianaTekId = marianaTekId.toString(),
-                                                startDate = challengeStart,
-                                                endDate = challengeEnd
+                                                userSqlId = userSqlId,
+                                                challengeSqlId = challengeSqlId,
+                                                homeLocationId = homeLocationId.toString(),
+                                                marianaTekUserId = marianaTekId.toString(),
+                                                challengeStart = challengeStart,
+                                                challengeEnd = challengeEnd
                                             )
 
                                         } else {
@@ -584,7 +584,7 @@ class MarianaTekAPIHelper {
                                             object : TypeToken<Map<String, Any>>() {}.type  // Define the desired Map type using TypeToken
                                         val jsonMap =
                                             Gson().fromJson<Map<String, Any>>(reservationJson.toString(), mapType)
-                                        val reservationDetails = MarianaTekReservation(jsonMap)
+                                        val reservationDetails = MarianaTekReservation(jsonMap, "getUpcomingReservationsRecursive")
                                         reservations.add(reservationDetails)
 
                                         motiFitLib.debugLog("MarianaTekAPIHelper getUpcomingReservationRecursive() ${reservationDetails.date}")
@@ -603,8 +603,8 @@ class MarianaTekAPIHelper {
                                         MarkReservationCompleted(
                                             MarianaTekReservationCompleted(
                                                 reservationId,
-                                                MarianaTekReservation(),
-                                                MarianaTekClass(),
+                                                MarianaTekReservation(mutableMapOf<String, Any?>(), "markReservationCompleted"),
+                                                MarianaTekClass(mutableMapOf<String, Any?>()),
                                                 it,
                                                 Timestamp(Date())
                                             )
@@ -624,7 +624,7 @@ class MarianaTekAPIHelper {
                             // the saved list is empty.
                             for (reservation in cancelReservations) {
 
-                                val match = results?.filter { it.get("id") == reservation.id }
+                                val match = results?.let { r -> (0 until r.length()).map { r.get(it) as JSONObject } }?.filter { it.get("id") == reservation.id }
 
                                 if (match?.count() == 0)
                                     cancelResult.add(reservation)
@@ -788,7 +788,7 @@ class MarianaTekAPIHelper {
 
         internal fun updateActiveMembership(validMembership: MarianaTekMembership?,
                                             validCredit: MarianaTekCredit?,
-                                            myAppleWatchProgramType: AppleWatchProgramType) {
+                                            myAppleWatchProgramType: AppleWatchProgramType?) {
 
             motiFitLib.debugLog("MarianaTekAPIHelper > updateActiveMembership() Valid Membership: $validMembership - Valid Credit: $validCredit")
             val expires: DateTime?

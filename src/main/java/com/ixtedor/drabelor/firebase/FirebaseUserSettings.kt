@@ -205,7 +205,7 @@ class FirebaseUserSettings {
 
     private var defaultAndroidParseMigrationCompleted = false
 
-    private var _debugLogsEnabled: Boolean? = null set(value) {field = value}
+    private var _debugLogsEnabled: Boolean? = null
 
     private var _hrZone1Threshold: Int? = null
     private var _hrZone2Threshold: Int? = null
@@ -217,7 +217,10 @@ class FirebaseUserSettings {
 
     private var defaultAndroidFeedbackLastVersion: Int = 0
 
-    var defaultAndroidOrderId: Void? = null
+    /**
+     * Typed Nothing?, so this default is always null.
+     */
+    private val defaultAndroidOrderId: Nothing? = null
 
     var defaultAutoPauseWorkoutIsEnabled = false
 
@@ -479,22 +482,6 @@ class FirebaseUserSettings {
 
     var ref: DatabaseReference? = null
 
-    /**
-     * ref stays null when no user is signed in, so users of this object must handle a null
-     * reference before reading or writing settings.
-     */
-    init {
-        val uid = IXTEDORPulse.mAuth.uid
-        if (uid != null) {
-            // Each user's settings sit under settings/<uid>, so one instance only ever addresses
-            // the user signed in at construction.
-            ref = IXTEDORPulse.mDatabase.getReference("settings").child(uid)
-        }
-        _weightSamples.clear()
-        heightSamples.clear()
-        // Every new instance starts with an empty token map, whatever the field initializer held.
-        tokens = mutableMapOf()
-    }
 
 
     var androidParseMigrationCompleted: Boolean
@@ -2864,7 +2851,7 @@ class FirebaseUserSettings {
     private fun checkUserSettingsDefaults(): Boolean {
         // Male counts as the default gender, and a timestamp of 0.0 means height or weight was
         // never recorded.
-        return(userSettings.isDefaultDob &&
+        return(userSettings.isDefaultDob() &&
                 userSettings.genderIsMale &&
                 userSettings.height.timestamp == 0.0 &&
                 userSettings.weight.timestamp == 0.0)
@@ -2992,5 +2979,22 @@ class FirebaseUserSettings {
                     tag + ": User setting saved successfully | Key :${keyValuePair.first} | Value: ${keyValuePair.second}")
 
         } ?: motiFitLib.debugLog(tag + ": Invalid Firebase User Settings Ref (key)")
+    }
+
+    /**
+     * ref stays null when no user is signed in, so users of this object must handle a null
+     * reference before reading or writing settings.
+     */
+    init {
+        val uid = IXTEDORPulse.mAuth.uid
+        if (uid != null) {
+            // Each user's settings sit under settings/<uid>, so one instance only ever addresses
+            // the user signed in at construction.
+            ref = IXTEDORPulse.mDatabase.getReference("settings").child(uid)
+        }
+        _weightSamples.clear()
+        heightSamples.clear()
+        // Every new instance starts with an empty token map, whatever the field initializer held.
+        tokens = mutableMapOf()
     }
 }
