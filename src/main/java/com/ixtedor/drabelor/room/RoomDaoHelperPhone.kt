@@ -77,7 +77,7 @@ class RoomDaoHelperPhone() {
     }
 
     fun insertWorkoutEvent(workoutID: String, event: FirebaseWorkoutEvent) {
-        val e = RoomWorkoutEvent(workoutId = workoutID, timestamp = event.timestamp, workout_event_type = event.type.value)
+        val e = RoomWorkoutEvent(workoutId = workoutID, timestamp = event.timestamp, workoutEventType = event.type.value)
         workoutEventDao.insertAll(e)
         motiFitLib.debugLog("$TAG Room Workout Event Inserted: $workoutID")
     }
