@@ -25,6 +25,9 @@ public interface IClientEventListener extends IInterface {
 
     List<String> getTrackers() throws RemoteException;
 
+    // No transaction of this interface flushes, so a flush fails like a failed remote call.
+    default void flush(String packageName, String trackerType) throws RemoteException { throw new RemoteException("flush is not supported"); }
+
     public abstract static class ClientEventListenerStub extends Binder implements IClientEventListener {
         private static final String DESCRIPTOR = "com.samsung.android.service.health.tracking.IClientEventListener";
 

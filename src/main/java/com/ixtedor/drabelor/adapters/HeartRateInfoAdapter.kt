@@ -26,9 +26,13 @@ import drabelor.motifitLibShared.ApplicationNameType
 import drabelor.motifitLibShared.HeartRateIntensity
 import drabelor.motifitLibShared.MaxHeartRateFormula
 
-import kotlinx.android.synthetic.main.dialog_custom_single_picker.*
-
 import org.jetbrains.anko.textColor
+
+// The views of dialog_custom_single_picker, looked up in the dialog showing it.
+private val Dialog.firstPicker: NumberPicker get() = findViewById(R.id.firstPicker)
+private val Dialog.txtTitle: android.widget.TextView get() = findViewById(R.id.txtTitle)
+private val Dialog.btnOK: android.widget.Button get() = findViewById(R.id.btnOK)
+private val Dialog.btnCancel: android.widget.Button get() = findViewById(R.id.btnCancel)
 
 /**
  * Binds a mixed list of heart rate setting rows. Each element's runtime type picks the row layout,

@@ -34,7 +34,7 @@ public class HealthTracker {
                 throw new IllegalStateException("Clientbinder is null");
             String appId = binder.appId;
             Log.i(tag, "createHealthTracker of trackerType " + trackerType + " of appID " + appId + " called");
-            binder.trackerService.createHealthTracker(binder.appId, trackerType, userProfile);
+            binder.trackerService.startTracking(binder.appId, trackerType, userProfile);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class HealthTracker {
             try {
                 String appId = binder.appId;
                 Log.i(tag, " of appID " + appId + " called  serviceListener:" + serviceListener.toString());
-                binder.trackerService.setListener(binder.appId, trackerType, serviceListener);
+                binder.trackerService.registerServiceListener(binder.appId, trackerType, serviceListener);
                 // Set only after the remote call succeeds, so flush keeps returning false when the
                 // service is missing.
                 listening = true;
@@ -101,7 +101,7 @@ public class HealthTracker {
             try {
                 appId = binder.appId;
                 Log.i(tag, "unsetListener of trackerType " + trackerType + " of appID " + appId + " called");
-                binder.trackerService.unsetListener(binder.appId, trackerType);
+                binder.trackerService.stopTracking(binder.appId, trackerType);
                 listening = false;
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -53,7 +53,7 @@ public class HealthTrackerCapability {
             // Fetched once, and later calls return the same list object. If the remote call
             // throws, the names stay null, an empty list is returned and the next call retries.
             if (supportedTypeNames == null) {
-                supportedTypeNames = binder.trackerService.getSupportedTrackerTypes();
+                supportedTypeNames = binder.trackerService.getTrackers();
                 Log.i(tag, "supported List: " + supportedTypeNames.toString());
                 for (String name : supportedTypeNames) {
                     supportedTypes.add(DataPointConverter.toTrackerType(name));
