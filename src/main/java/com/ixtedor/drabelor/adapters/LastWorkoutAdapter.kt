@@ -212,7 +212,7 @@ class LastWorkoutAdapter(
                     // The x value is the sample index, not elapsed time, so samples are spaced
                     // evenly whatever their timing.
                     val position = counter.toFloat()
-                    values.add(Entry(position, currentHeart))
+                    values.add(Entry(position, currentHeart.toFloat()))
                     counter++
                 }
 
@@ -260,8 +260,8 @@ class LastWorkoutAdapter(
                 leftAxis.setEnabled(false)
                 // The y range uses the same zone 1 to max HR span as the band heights above, so
                 // the plotted line lines up with the zone bands behind it.
-                leftAxis.axisMinimum = userSettings.hrZone1Threshold
-                leftAxis.axisMaximum = userSettings.maxHeartRate
+                leftAxis.axisMinimum = userSettings.hrZone1Threshold.toFloat()
+                leftAxis.axisMaximum = userSettings.maxHeartRate.toFloat()
 
                 val lineData = LineData(dataSets)
                 vh.linechart.data = lineData

@@ -632,7 +632,7 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                 selectedWorkout!!.heartRates.forEach {
                     val entryValue = it.value
 
-                    values.add(com.github.mikephil.charting.data.Entry(count.toFloat(), entryValue))
+                    values.add(com.github.mikephil.charting.data.Entry(count.toFloat(), entryValue.toFloat()))
                     count++
                 }
 
@@ -696,8 +696,8 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                 // threshold and max heart rate makes a sample's height match the band heights
                 // computed above.
                 yAxisLeft.isEnabled = false
-                yAxisLeft.axisMinimum = userSettings.hrZone1Threshold
-                yAxisLeft.axisMaximum = userSettings.maxHeartRate
+                yAxisLeft.axisMinimum = userSettings.hrZone1Threshold.toFloat()
+                yAxisLeft.axisMaximum = userSettings.maxHeartRate.toFloat()
 
                 val data = LineData(dataSets)
 
