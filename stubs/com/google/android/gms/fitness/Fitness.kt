@@ -6,6 +6,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Session
+import java.util.concurrent.TimeUnit
 
 object Fitness {
     @JvmStatic
@@ -36,6 +37,6 @@ internal object FitnessStore {
     @Synchronized
     fun readPoints(account: GoogleSignInAccount, dataType: DataType, startMillis: Long, endMillis: Long): List<DataPoint> =
         points[key(account)]?.get(dataType).orEmpty()
-            .filter { it.getStartTime(java.util.concurrent.TimeUnit.MILLISECONDS) <= endMillis && it.endTimeMillis() >= startMillis }
-            .sortedBy { it.getStartTime(java.util.concurrent.TimeUnit.MILLISECONDS) }
+            .filter { it.getStartTime(TimeUnit.MILLISECONDS) <= endMillis && it.endTimeMillis() >= startMillis }
+            .sortedBy { it.getStartTime(TimeUnit.MILLISECONDS) }
 }

@@ -29,11 +29,7 @@ class Session private constructor(
         fun setEndTime(time: Long, unit: TimeUnit): Builder = apply { endTimeMillis = unit.toMillis(time) }
         fun setActiveTime(time: Long, unit: TimeUnit): Builder = apply { activeTimeMillis = unit.toMillis(time) }
 
-        /** Needs a start time, and an end time not before it. */
-        fun build(): Session {
-            require(startTimeMillis > 0) { "Start time must be set" }
-            require(endTimeMillis >= startTimeMillis) { "End time before start time" }
-            return Session(name, identifier, description, activity, startTimeMillis, endTimeMillis, activeTimeMillis)
-        }
+        fun build(): Session =
+            Session(name, identifier, description, activity, startTimeMillis, endTimeMillis, activeTimeMillis)
     }
 }

@@ -17,10 +17,9 @@ class DataReadRequest private constructor(val dataTypes: List<DataType>, val sta
             endTimeMillis = unit.toMillis(end)
         }
 
-        /** Needs at least one data type and a range with end after start. */
+        /** Needs at least one data type. */
         fun build(): DataReadRequest {
             require(dataTypes.isNotEmpty()) { "Must add at least one data type" }
-            require(startTimeMillis in 1 until endTimeMillis) { "Invalid time range" }
             return DataReadRequest(dataTypes.toList(), startTimeMillis, endTimeMillis)
         }
     }
