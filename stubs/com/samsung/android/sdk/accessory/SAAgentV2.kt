@@ -4,7 +4,7 @@ package com.samsung.android.sdk.accessory
 import android.content.Context
 import android.util.Log
 
-abstract class SAAgentV2(private val name: String, context: Context, private val socketClass: Class<out SASocket>) {
+abstract class SAAgentV2(private val name: String, context: Context, socketClass: Class<out SASocket>) {
     open fun onFindPeerAgentsResponse(peerAgents: Array<SAPeerAgent>, result: Int) {}
 
     open fun onServiceConnectionRequested(peerAgent: SAPeerAgent?) {}

@@ -4,7 +4,7 @@ package com.samsung.android.sdk.healthdata
 import android.os.Handler
 import java.io.Closeable
 
-class HealthDataResolver(private val store: HealthDataStore?, private val handler: Handler?) {
+class HealthDataResolver(store: HealthDataStore?, handler: Handler?) {
     fun insert(request: InsertRequest): HealthResultHolder<HealthResultHolder.BaseResult> = HealthDataStore.notConnected()
 
     fun read(request: ReadRequest): HealthResultHolder<ReadResult> = HealthDataStore.notConnected()

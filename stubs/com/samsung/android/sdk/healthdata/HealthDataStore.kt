@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-class HealthDataStore(private val context: Context, private val listener: ConnectionListener) {
+class HealthDataStore(context: Context, private val listener: ConnectionListener) {
     interface ConnectionListener {
         fun onConnected()
         fun onConnectionFailed(error: HealthConnectionErrorResult?)

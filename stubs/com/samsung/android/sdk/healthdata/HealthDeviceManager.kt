@@ -1,7 +1,7 @@
 // Stand-in for the Samsung Health Data SDK (com.samsung.android.sdk.healthdata), not the real library: the device records are attributed to, known only to a connected store.
 package com.samsung.android.sdk.healthdata
 
-class HealthDeviceManager(private val store: HealthDataStore?) {
+class HealthDeviceManager(store: HealthDataStore?) {
     val localDevice: HealthDevice
         get() = HealthDataStore.notConnected()
 }

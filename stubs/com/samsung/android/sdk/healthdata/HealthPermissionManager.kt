@@ -3,7 +3,7 @@ package com.samsung.android.sdk.healthdata
 
 import android.app.Activity
 
-class HealthPermissionManager(private val store: HealthDataStore?) {
+class HealthPermissionManager(store: HealthDataStore?) {
     enum class PermissionType { READ, WRITE }
 
     data class PermissionKey(val dataType: String, val permissionType: PermissionType)
