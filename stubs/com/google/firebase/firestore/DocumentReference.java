@@ -49,6 +49,12 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
+    /** Removes the document (its subcollections stay); a missing document is no error. */
+    public Task<Void> delete() {
+        MemoryFirestore.delete(path);
+        return Tasks.forResult(null);
+    }
+
     public Task<DocumentSnapshot> get() {
         return Tasks.forResult(new DocumentSnapshot(this, MemoryFirestore.read(path)));
     }

@@ -207,6 +207,13 @@ final class MemoryFirestore {
         return true;
     }
 
+    static void delete(String path) {
+        synchronized (LOCK) {
+            if (documents.remove(path) == null) return;
+        }
+        changed(path);
+    }
+
     // ---- listeners
 
     static ListenerRegistration addRegistration(Registration reg) {
