@@ -14,8 +14,4 @@ public class AuthCredential {
         this.identity = identity;
         this.secret = secret;
     }
-
-    public String getProvider() {
-        return provider;
-    }
 }

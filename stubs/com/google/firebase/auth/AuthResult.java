@@ -11,10 +11,6 @@ public class AuthResult {
         this.credential = credential;
     }
 
-    public FirebaseUser getUser() {
-        return user;
-    }
-
     public AuthCredential getCredential() {
         return credential;
     }

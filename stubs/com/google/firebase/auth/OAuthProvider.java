@@ -18,10 +18,6 @@ public class OAuthProvider {
         return new Builder(providerId);
     }
 
-    public String getProviderId() {
-        return providerId;
-    }
-
     public static class Builder {
         private final String providerId;
         private List<String> scopes = new ArrayList<>();

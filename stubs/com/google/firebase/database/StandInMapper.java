@@ -1,7 +1,7 @@
-// Stand-in helper, not part of the real Firebase library: turns a value the app writes (maps, lists,
-// arrays, numbers, strings, booleans, enums, plain objects read through their getters and public
-// fields, honouring @Exclude) into plain maps, lists, Long, Double, String and Boolean. Shared by
-// the Realtime Database and Firestore stand-ins.
+// Stand-in for the object mapping of Firebase Realtime Database and Firestore, not the real library:
+// turns a value the app writes (maps, lists, arrays, numbers, strings, booleans, enums, plain
+// objects read through their getters and public fields, honouring @Exclude) into plain maps, lists,
+// Long, Double, String and Boolean. Shared by the Realtime Database and Firestore stand-ins.
 package com.google.firebase.database;
 
 import com.google.firebase.Timestamp;

@@ -16,14 +16,6 @@ public class CollectionReference extends Query {
         }
     }
 
-    public String getId() {
-        return MemoryFirestore.lastSegment(collectionPath);
-    }
-
-    public String getPath() {
-        return collectionPath;
-    }
-
     public DocumentReference document(String documentPath) {
         return new DocumentReference(MemoryFirestore.join(collectionPath, documentPath));
     }
