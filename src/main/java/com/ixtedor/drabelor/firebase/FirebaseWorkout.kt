@@ -402,10 +402,10 @@ class FirebaseWorkout {
         get() = state.value > WorkoutState.connecting.value
     private var caloriesActiveFirstSet = 0.0
     private var oldCaloriesCalculated = false
-/**
- * Workout read from one Realtime Database snapshot. Fields the snapshot lacks keep the defaults
- * declared below. Derived values are hidden while useOldFormula is set.
- */
+    /**
+     * Workout read from one Realtime Database snapshot. Fields the snapshot lacks keep the defaults
+     * declared below. Derived values are hidden while useOldFormula is set.
+     */
     constructor(snapshot: DataSnapshot) {
         // The signed-in user's uid is the default parent. A stored parent replaces it only when
         // the required fields below are all present.
@@ -662,10 +662,10 @@ class FirebaseWorkout {
         return true
     }
 
-/**
- * Every constructor sets parent to the signed-in user's uid when there is one and leaves it null
- * otherwise, and starts with source pulse and state notStarted.
- */
+    /**
+     * Every constructor sets parent to the signed-in user's uid when there is one and leaves it null
+     * otherwise, and starts with source pulse and state notStarted.
+     */
     /**
      * Builds the record from a finished WorkoutData; the heart rates and locations are copied only
      * when the input has some.
@@ -1557,7 +1557,7 @@ class FirebaseWorkout {
     var intervalName: String? = null
 
 
-    fun getStringDescription(): stringDescriptionData {
+    val stringDescription: stringDescriptionData get() {
         // Converts epoch seconds using the zone offset in effect now, not the offset at startTime.
         var startTime = LocalDateTime.ofEpochSecond(this.startTime.time/1000, 0, OffsetDateTime.now().offset)
         var date = motiFitLibCommon.convToWeekdayOrLocalDate(
@@ -1573,7 +1573,7 @@ class FirebaseWorkout {
         var dataString = motiFitLibCommon.getHourAndMinutesStringFromInterval(IXTEDORPulse.context as Context, (duration*1000).toLong()) + IXTEDORPulse.context.getString(
             R.string.GeneralBigDot) + IXTEDORPulse.context.getString(
             R.string.MotifitLibAtributedCal,
-            getLocalizedString(caloriesActive.roundToInt(), IXTEDORPulse.mLocale))
+            caloriesActive.roundToInt().getLocalizedString(IXTEDORPulse.mLocale))
 
         val isMetric = userSettings.isMetricDistance
 
@@ -1600,13 +1600,13 @@ class FirebaseWorkout {
             dataString += " " + "\u2022" + " " + val1 + val2
         } else {
             avgHeartRate?.let {
-                var val1 = getLocalizedString(it.roundToInt(), IXTEDORPulse.mLocale);
+                var val1 = it.roundToInt().getLocalizedString(IXTEDORPulse.mLocale);
                 var val2 = IXTEDORPulse.context.getString(R.string.DatabaseBpmMetric, val1);
                 dataString += val2
             }
 
             if (ixtedorPoints > 0) {
-                dataString += IXTEDORPulse.context.getString(R.string.GeneralBigDot) + IXTEDORPulse.context.getString(R.string.WorkoutValuePts, getLocalizedString(ixtedorPoints, IXTEDORPulse.mLocale));
+                dataString += IXTEDORPulse.context.getString(R.string.GeneralBigDot) + IXTEDORPulse.context.getString(R.string.WorkoutValuePts, ixtedorPoints.getLocalizedString(IXTEDORPulse.mLocale));
             }
         }
 
@@ -1618,20 +1618,20 @@ class FirebaseWorkout {
      Shows the effort (points or calories), then the distance and speed / avg pace when there is distance data.
      Otherwise shows the average heart rate and, for IXTEDOR Pulse, the METs.
      */
-    fun getNewCellDetails(): String {
+    val newCellDetails: String get() {
         val applicationNameType = motiFitLib.applicationType;
         // Exhaustive over ApplicationNameType, so a new application type must be added here.
         var effortDetail = when (applicationNameType) {
             ApplicationNameType.ixtedorPulse -> {
                 IXTEDORPulse.context.getString(
                     R.string.WorkoutValuePts,
-                    getLocalizedString(ixtedorPoints, IXTEDORPulse.mLocale)
+                    ixtedorPoints.getLocalizedString(IXTEDORPulse.mLocale)
                 )
             }
             ApplicationNameType.basecamp, ApplicationNameType.sumhiit -> {
                 IXTEDORPulse.context.getString(
                     R.string.MetricsCalValue,
-                    getLocalizedString(caloriesActive.roundToInt(), IXTEDORPulse.mLocale)
+                    caloriesActive.roundToInt().getLocalizedString(IXTEDORPulse.mLocale)
                 )
             }
         }
@@ -1679,7 +1679,7 @@ class FirebaseWorkout {
                 isDistanceLogged = true;
                 var heartRateString = IXTEDORPulse.context.getString(
                     R.string.WorkoutValueBpm,
-                    getLocalizedString(avgHeartRate?.roundToInt() ?: 0, IXTEDORPulse.mLocale)
+                    (avgHeartRate?.roundToInt() ?: 0).getLocalizedString(IXTEDORPulse.mLocale)
                 )
                 effortDetail += " \u2022 $heartRateString ";
             }
@@ -1690,7 +1690,7 @@ class FirebaseWorkout {
             if (avgHeartRate != null) {
                 var heartRateString = IXTEDORPulse.context.getString(
                     R.string.WorkoutValueBpm,
-                    getLocalizedString(avgHeartRate?.roundToInt() ?: 0, IXTEDORPulse.mLocale)
+                    (avgHeartRate?.roundToInt() ?: 0).getLocalizedString(IXTEDORPulse.mLocale)
                 )
                 effortDetail += " \u2022 $heartRateString "
             }
@@ -2483,11 +2483,11 @@ class FirebaseWorkout {
         return hrValues
     }
 
-/**
- * Holds one workout's samples and the parsed .ixtedor file, a JSON list of single-key objects that
- * are read, updated and written back.
- */
-    fun createIxtedorFile(workout: FirebaseWorkout, context: IXTEDORPulse): String {
+    /**
+     * Holds one workout's samples and the parsed .ixtedor file, a JSON list of single-key objects that
+     * are read, updated and written back.
+     */
+    fun createIxtedorFile(workout: FirebaseWorkout, context: Context): String {
         val key = workout.ref?.key
         val heartRates = workout.heartRates
         val json = this.ixtedorFileJson ?: arrayListOf()
@@ -3195,7 +3195,7 @@ class FirebaseWorkout {
             lastLocation = loc
             val d = distance
             checkForNewLap(d ?: 0.0, duration, true)
-            val sample = FirebaseLocationSample(loc.time.toDouble()/1000, loc.latitude, loc.longitude, loc.altitude, loc.speed)
+            val sample = FirebaseLocationSample(loc.time.toDouble()/1000, loc.latitude, loc.longitude, loc.altitude, loc.speed.toDouble())
             pace = updatePace(loc, FirebaseWorkoutPaceType.LastMinute)
             paceLastMileKm = updatePace(loc, FirebaseWorkoutPaceType.LastMileKm)
             appendLocation(sample)
@@ -3433,7 +3433,7 @@ class FirebaseWorkout {
 
         if(checkVoiceFeedbackTrigger) { checkVoiceFeedbackDistanceChangeTrigger() }
 
-        return LapsDataClass(kmLap = kmLap, mileLap = mileLap)
+        return LapsDataClass(kmLap = kmLap, miLap = mileLap)
     }
 
     private fun crossedKmLapBoundary(newLap: FirebaseLap)
@@ -3962,7 +3962,7 @@ class FirebaseWorkout {
         completion(s.toString())
     }
 
-    fun getGpx() : String {
+    val gpx: String get() {
         val s = StringBuilder()
         s.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
         s.append("<gpx creator=\"2132020500\" version=\"000\" xmlns=\"http://www.topografix.com/GPX/1/1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd http://www.garmin.com/xmlschemas/GpxExtensions/v3 http://www.garmin.com/xmlschemas/GpxExtensionsv3.xsd http://www.garmin.com/xmlschemas/TrackPointExtension/v1 http://www.garmin.com/xmlschemas/TrackPointExtensionv1.xsd\" xmlns:gpxtpx=\"http://www.garmin.com/xmlschemas/TrackPointExtension/v1\" xmlns:gpxx=\"http://www.garmin.com/xmlschemas/GpxExtensions/v3\">\t<metadata>\n")
@@ -4034,7 +4034,7 @@ class FirebaseWorkout {
 
     data class stringDescriptionData(val date:String, val name:String, val details: String, val tags:String?)
 
-    fun getRoomWorkout() : RoomWorkout? {
+    val roomWorkout: RoomWorkout? get() {
         /**
          * Without a roomId there is no Room row to build, so this returns null.
          */
