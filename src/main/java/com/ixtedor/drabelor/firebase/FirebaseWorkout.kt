@@ -239,7 +239,7 @@ class FirebaseWorkout {
 
     var simulationMinHr: Int = 60
     private var _lastHrZoneFilterTime: Date? = null
-    private var _hrZoneFilterPeriod: Long = 0
+    private var _hrZoneFilterPeriod: Long = 0  // used to filter small changes of heart rate zones < 15 secs
     var curHrInc: Boolean = true
 
     // hrHistory related vars
