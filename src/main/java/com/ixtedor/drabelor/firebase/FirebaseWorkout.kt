@@ -2191,6 +2191,7 @@ class FirebaseWorkout {
         }
 
     }
+
     @Exclude
     @get:Exclude
     @set:Exclude
