@@ -2381,6 +2381,15 @@ class MotiFitLib {
      * A positive heart rate always wins over speed. Speed is used only when there is no heart
      * rate, and only for the four listed types. Results are floored at 0.
      */
+    /**
+     * For callers holding the age as a whole number of years (userSettings.age).
+     */
+    fun getTotalCalories(duration: Double, ixtedorType: IxtedorActivityType, averageHeartRateIn: Double?,
+                         averageSpeed: Double?, weight: Double, age: Int,
+                         genderIsMale: Boolean = userSettings.genderIsMale,
+                         useKcalCorrection: Boolean = false): Double =
+        getTotalCalories(duration, ixtedorType, averageHeartRateIn, averageSpeed, weight, age.toDouble(), genderIsMale, useKcalCorrection)
+
     fun  getTotalCalories(duration: Double, ixtedorType: IxtedorActivityType, averageHeartRateIn: Double?,
                           averageSpeed: Double?, weight: Double, age: Double,
                           genderIsMale: Boolean = userSettings.genderIsMale,
@@ -3400,6 +3409,13 @@ class MotiFitLib {
      * 60 gives about 67.5. A duration of zero or less returns 0, and a negative result is clamped
      * to 0.
      */
+    /**
+     * For callers holding the age as a whole number of years (userSettings.age).
+     */
+    fun getMotifitRestingCalories(duration: Double, weight: Double, height: Double, age: Int,
+                                  genderIsMale: Boolean = userSettings.genderIsMale): Double =
+        getMotifitRestingCalories(duration, weight, height, age.toDouble(), genderIsMale)
+
     fun getMotifitRestingCalories(duration: Double, weight:Double, height: Double, age: Double, genderIsMale: Boolean): Double {
         var calories = 0.0
         val male = genderIsMale

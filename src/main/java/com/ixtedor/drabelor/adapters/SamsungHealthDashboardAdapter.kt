@@ -564,6 +564,14 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
     // (A) flat list of points from all days
     // (B) points with calculated average grouped by days
     // (C) max and min values from list (A) (for properly view scale adjustment)
+    /**
+     * Splits a sleep length in seconds into whole hours and the minutes left over.
+     */
+    private fun getSleepHour(sleepSeconds: Double): Pair<Int, Int> {
+        val totalMinutes = (sleepSeconds / 60).toInt()
+        return Pair(totalMinutes / 60, totalMinutes % 60)
+    }
+
     private fun prepareHealthData(healthSamples: MutableList<IxtedorHealthData>): Triple<MutableList<Pair<Double, Int?>>,
             MutableList<Pair<Double, Int?>>, Pair<Double, Double>> {
 
@@ -990,12 +998,12 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                     {
                         for (actStep in steps)
                         {
-                            totalSteps += actStep.steps.toDouble()
-                            val index = (totalDays - 1) - Days.daysBetween(LocalDate(actStep.date), endDate).days
+                            totalSteps += actStep.value
+                            val index = (totalDays - 1) - Days.daysBetween(LocalDate(actStep.timestamp), endDate).days
 
                             if (index in 0..totalDays - 1)
                             {
-                                samples[index] += actStep.steps.toFloat()
+                                samples[index] += actStep.value.toFloat()
                             }
                         }
                     }
@@ -1050,20 +1058,20 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 val sHelper = SHealthHelper()
                 // As with steps, everything that needs the sleep data runs inside the callback.
                 sHelper.readSleep(actContext, startTime.millis, endTime.millis, { data ->
-                    val sortedData = data.toSortedMap()
+                    val sortedData = data.sortedBy { it.timestamp }
                     for (actData in sortedData)
                     {
-                        val index = (totalDays - 1) - Days.daysBetween(LocalDate(actData.key), endDate).days
-                        totalSleep += actData.value.totalSleep * 60
+                        val index = (totalDays - 1) - Days.daysBetween(LocalDate(actData.timestamp), endDate).days
+                        totalSleep += actData.value / 60
 
-                        if (actData.value.totalSleep > 0)
+                        if (actData.value > 0)
                         {
                             sleepDays++
                         }
 
                         if (index in 0..totalDays - 1)
                         {
-                            samples[index] += (actData.value.totalSleep * 60).toFloat()
+                            samples[index] += (actData.value / 60).toFloat()
                         }
                     }
 
@@ -1682,11 +1690,11 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
         if (toDate == null){
             when (period){
-                else -> Date()
                 Period.day -> DateTime(fromDate).plusDays(1).withTimeAtStartOfDay().minusSeconds(1).toDate()
                 Period.week -> DateTime(fromDate).plusWeeks(1).withTimeAtStartOfDay().minusSeconds(1).toDate()
                 Period.month -> DateTime(fromDate).plusMonths(1).withTimeAtStartOfDay().minusSeconds(1).toDate()
                 Period.year -> DateTime(fromDate).plusYears(1).withTimeAtStartOfDay().minusSeconds(1).toDate()
+                else -> Date()
             }
         }
 
@@ -2042,7 +2050,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                         if (!userSettings.isMetricDistance)
                             // Scales the reading by 0.621371192 and rounds to the nearest whole
                             // number: 10 becomes 6.21 and shows as 6.
-                            totalDistance = (it * 0.621371192).roundToInt()
+                            totalDistance = (it * 0.621371192).roundToInt().toDouble()
 
                         vh.value.text = String.format(
                                 "%d",
@@ -2090,9 +2098,8 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                         endDate
                     ) { Data ->
                         Data.forEach {
-                            // Each entry must hold a Float under ASLEEP_TIME, because the cast
-                            // throws on a missing value or any other type.
-                            sleepTime += it[SleepSet.ASLEEP_TIME] as Float
+                            // Each entry holds the length of one sleep in seconds.
+                            sleepTime += it.value
                         }
 
                         var hours = getSleepHour(sleepTime)
@@ -2132,10 +2139,11 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                                     .getMilliseconds() - 1
 
                     val sHealthHelper = SHealthHelper()
-                    sHealthHelper.readWeight(actContext, startTimeSF, endTimeSF) { muscleMass ->
+                    sHealthHelper.readWeight(actContext, startTimeSF, endTimeSF) { samples ->
+                        val muscleMass = samples.maxByOrNull { it.timestamp }?.skeletalMuscleMass ?: 0.0
                         when {
                             // Zero or negative readings leave the placeholder in place.
-                            muscleMass > 0f -> {
+                            muscleMass > 0.0 -> {
 
                                 var skeletalMuscle = muscleMass
 
@@ -2174,7 +2182,8 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                     val sHealthHelper = SHealthHelper()
                     // Only a positive reading replaces the placeholder.
-                    sHealthHelper.readWeight(actContext, startTimeSF, endTimeSF) { bodyFat ->
+                    sHealthHelper.readWeight(actContext, startTimeSF, endTimeSF) { samples ->
+                        val bodyFat = samples.maxByOrNull { it.timestamp }?.bodyFat ?: 0.0
 
                         if (bodyFat > 0)
                             vh.value.text = String.format("%.01f", bodyFat)
@@ -2356,7 +2365,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 // starts again from 0.
                 val sHelper = SHealthHelper()
                 sHelper.readSteps(actContext, chartFromDateLong, chartToDateLong) { steps ->
-                    totalSteps += steps
+                    totalSteps += steps.sumOf { it.value }
                     // The label shows the running sum, so it can show a partial total until the
                     // last part arrives.
                     vh.value.text = totalSteps.toInt().toString()
@@ -2439,11 +2448,11 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         // own fromDate and period.
         workoutStats.getWorkoutIxtedorPoints(fromDate, Date()) { result: Int? ->
             if (result != null) {
-                vh.haloLeft.value = result.toInt()
+                vh.haloLeft.setValue(result.toInt())
                 vh.txtCurrentPoints.text = result.toString()
 
             } else {
-                vh.haloLeft.value = 0
+                vh.haloLeft.setValue(0)
                 vh.txtCurrentPoints.text = actContext.getString(R.string.Zero)
             }
 
@@ -2456,11 +2465,11 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
         workoutStats.getBasecampTotalWorkouts(fromDate, Date()) { result: Int? ->
             if (result != null) {
-                vh.haloRight.value = result.toInt()
+                vh.haloRight.setValue(result.toInt())
                 vh.txtCurrentWorkouts.text = result.toString()
 
             } else {
-                vh.haloRight.value = 0
+                vh.haloRight.setValue(0)
                 vh.txtCurrentWorkouts.text = actContext.getString(R.string.Zero)
             }
 

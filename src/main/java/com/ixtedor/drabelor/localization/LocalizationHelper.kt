@@ -36,7 +36,7 @@ class LocalizationHelper {
      * Each language's keys are read from translationKeys/languages/<language.value>.
      */
     private val firestoreTranslationKeyRef = Firebase.firestore.collection("translationKeys").document("languages")
-    private val filesFolder: File = IXTEDORPulse.mFilesDir
+    private val filesFolder: File = File(IXTEDORPulse.mFilesDir)
     private val localizableFolder: File = File(filesFolder, "ScriptTranslation")
     private val languageFileName: String = "strings.xml"
     var englishKeys = mutableListOf<String>()
