@@ -2288,14 +2288,14 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                             val wrkName = workout.replace("_", " ")
 
                             innerTxt.text =
-                                wrkName.substring(0, 1).toUpperCase(Locale.ROOT) + wrkName.substring(
+                                wrkName.substring(0, 1).uppercase(Locale.ROOT) + wrkName.substring(
                                     1,
                                     wrkName.length
                                 )
                             // Unlike the label, the asset name keeps underscores. For example,
                             // "strength_training" maps to "images/workout_Strength_training.png".
                             val innerImgStr =
-                                "workout_" + workout.substring(0, 1).toUpperCase(Locale.ROOT) + workout.substring(
+                                "workout_" + workout.substring(0, 1).uppercase(Locale.ROOT) + workout.substring(
                                     1,
                                     workout.length
                                 )
