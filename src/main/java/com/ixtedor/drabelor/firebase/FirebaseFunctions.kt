@@ -2,6 +2,8 @@ package com.ixtedor.drabelor.firebase
 
 import com.ixtedor.drabelor.SqlUserCareer
 import com.ixtedor.drabelor.basecamp.MarianaTekPaymentOption
+import com.ixtedor.drabelor.models.ChallengeTeam
+import com.ixtedor.drabelor.social.ChallengeParticipantStruct
 import com.ixtedor.drabelor.sql.*
 import com.google.firebase.functions.HttpsCallableResult
 import drabelor.motifitLibShared.HeartRateZone
@@ -378,8 +380,8 @@ class FirebaseFunctions {
         callForSuccess("deleteChallengeUser", mapOf("UserId" to userId, "ChallengeId" to challengeId), completion)
     }
 
-    fun getChalengeParticipantsTeamList(challengeId: String, onSuccess: (HttpsCallableResult) -> Unit) {
-        call("getChalengeParticipantsTeamList", mapOf("ChallengeId" to challengeId), onSuccess) { motiFitLib.debugLog("getChalengeParticipantsTeamList: ${it.message}") }
+    fun getChalengeParticipantsTeamList(challengeId: String, completion: (List<ChallengeTeam>, List<ChallengeParticipantStruct>, String?) -> Unit) {
+        call("getChalengeParticipantsTeamList", mapOf("ChallengeId" to challengeId), ChallengeParticipantsTeamListCallback(completion)) { completion(listOf(), listOf(), it.message) }
     }
 
     fun createChallengeTeamByChallengeAndUserId(userId: String, challengeId: String, completion: (Boolean, Error?) -> Unit) {
@@ -397,17 +399,17 @@ class FirebaseFunctions {
     }
 
     fun getLeaderboardBySqlChallengeEvent(challenge: SqlChallenge, event: SqlChallengeEvent, leaderboard: MutableList<SqlUserLeaderboard>?, limit: Int, offset: Int,
-                                          marianaTekLocationId: String?, completion: (Boolean?, SqlUserLeaderboard?, MutableList<SqlUserLeaderboard>?, Error?) -> Unit) {
+                                          marianaTekLocationId: Int?, completion: (Boolean?, SqlUserLeaderboard?, MutableList<SqlUserLeaderboard>?, Error?) -> Unit) {
         call("getLeaderboardBySqlChallengeEvent", mapOf("ChallengeEventId" to event.challengeEventId, "LeaderboardType" to challenge.leaderboardType.value,
             "Limit" to limit, "Offset" to offset, "MarianaTekLocationId" to marianaTekLocationId),
             LeaderboardBySqlChallengeEventCallback(leaderboard, offset, completion, this)) { completion(false, null, null, it) }
     }
 
-    fun getLeaderboardBySqlChallengeEventTeam(challenge: SqlChallenge, team: SqlChallengeEventTeam, leaderboard: MutableList<SqlUserLeaderboard>?, limit: Int, offset: Int,
+    fun getLeaderboardBySqlChallengeEventTeam(challenge: SqlChallenge, team: SqlChallengeEventTeam, leaderboard: List<SqlUserLeaderboard>?, limit: Int, offset: Int,
                                               completion: (Boolean?, SqlUserLeaderboard?, MutableList<SqlUserLeaderboard>?, Error?) -> Unit) {
         call("getLeaderboardBySqlChallengeEventTeam", mapOf("ChallengeEventId" to team.challengeEventId, "ChallengeEventTeamId" to team.challengeEventTeamId,
             "LeaderboardType" to challenge.leaderboardType.value, "Limit" to limit, "Offset" to offset),
-            LeaderboardBySqlChallengeEventTeamCallback(completion, this, challenge, offset, leaderboard)) { completion(false, null, null, it) }
+            LeaderboardBySqlChallengeEventTeamCallback(completion, this, challenge, offset, leaderboard?.toMutableList())) { completion(false, null, null, it) }
     }
 
     // Goal challenges
@@ -473,7 +475,7 @@ class FirebaseFunctions {
     fun getUserBadges(userId: String, badgeSectionId: String, limit: Int, offset: Int, completion: (List<SqlBadge>?, Error?) -> Unit) {
         call("getUserBadges", mapOf("UserId" to userId, "BadgeSectionId" to badgeSectionId, "Limit" to limit, "Offset" to offset), { result ->
             val badges = (result.data as? ArrayList<*>)?.mapNotNull { map ->
-                (map as? Map<*, *>)?.let { getBadge(it) }?.also { badge -> getUserBadge(map)?.let { badge.userBadges.add(it) } }
+                (map as? Map<*, *>)?.let { getBadge(it) }?.also { badge -> getUserBadge(map)?.let { badge.userBadges = badge.userBadges + it } }
             }
             completion(if (badges.isNullOrEmpty()) null else badges, null)
         }) { completion(null, it) }
@@ -530,8 +532,9 @@ class FirebaseFunctions {
             { result -> completion((result.data as? MutableMap<*, *>)?.get("data") as? Boolean) }) { completion(null) }
     }
 
-    fun getPartnerName(partnerSpotName: String, classId: String, completion: (String?, String?, Error?) -> Unit) {
-        call("getPartnerName", mapOf("partnerSpotName" to partnerSpotName, "classId" to classId), PartnerNameCallback(completion)) { completion(null, null, it) }
+    fun getPartnerName(partnerSpotName: String, classId: String, completion: (String?, String?, String?) -> Unit) {
+        call("getPartnerName", mapOf("partnerSpotName" to partnerSpotName, "classId" to classId),
+            PartnerNameCallback { first, last, error -> completion(first, last, error?.message) }) { completion(null, null, it.message) }
     }
 
     // Parsers: server rows (maps keyed by column name) to the app's Sql* models

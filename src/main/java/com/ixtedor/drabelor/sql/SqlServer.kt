@@ -147,7 +147,9 @@ class SqlServer {
     // Follows and blocks
     // ---------------------------------------------------------------------------------------------
 
-    fun getFollowRequests(completion: (List<SqlFollowerStruct>, Error?) -> Unit = FollowRequestsLogCallback) {
+    fun getFollowRequests(): List<SqlFollowerStruct>? = followRequests
+
+    fun getFollowRequests(completion: (List<SqlFollowerStruct>, Error?) -> Unit) {
         firebaseFunctions.getFollowRequests { requests, error ->
             followRequests = requests
             completion(requests ?: listOf(), error)
@@ -385,11 +387,6 @@ class SqlServer {
         firebaseFunctions.getGroups("getGroupByCode", mapOf("Code" to code)) { groups, error ->
             callback(groups?.firstOrNull(), if (groups.isNullOrEmpty()) error ?: Error("Group not found.") else null)
         }
-    }
-
-    /** The ids of the groups with this invite code. */
-    fun getGroupByCode(code: String, completion: (List<String>, Error?) -> Unit) {
-        getGroupByCode(code, closure = { group: SqlGroupStruct?, error: Error? -> completion(listOfNotNull(group?.group?.groupId), error) })
     }
 
     fun joinGroup(user: SqlUser, group: SqlGroupStruct, completion: (String?) -> Unit) {
