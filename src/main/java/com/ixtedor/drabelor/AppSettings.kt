@@ -4,9 +4,9 @@ import com.ixtedor.drabelor.basecamp.MarianaTekMembershipData
 import com.ixtedor.drabelor.basecamp.MarianaTekServer
 import com.ixtedor.drabelor.basecamp.MarianaTekUser
 import com.ixtedor.drabelor.firebase.FirebaseMarianaTekMembership
-import com.ixtedor.drabelor.firebase.getAppSettings
-import com.ixtedor.drabelor.firebase.getMotiFitLib
-import com.ixtedor.drabelor.firebase.getUserSettings
+import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.motiFitLib
+import com.ixtedor.drabelor.firebase.userSettings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import drabelor.getMilliseconds
@@ -20,7 +20,7 @@ import java.time.ZoneId
 
 /**
  * Typed view over the persisted user settings. Each property reads and writes one key through
- * getUserSettings(). A missing value, or one of the wrong type, falls back to the property's
+ * userSettings. A missing value, or one of the wrong type, falls back to the property's
  * default. Many setters then broadcast "APP_SETTINGS_UPDATED" so observers can refresh; setters
  * without that call change the value silently.
  */
@@ -30,7 +30,7 @@ class AppSettings {
      * Only a boxed Long is accepted. An Int or other Number under this key reads as null.
      */
     fun getLastAskedForSignature(): DateTime?{
-        val value = getUserSettings().readFromUserDefault("lastAskedForSignature")
+        val value = userSettings.readFromUserDefault("lastAskedForSignature")
         return if(value is Long) {
             DateTime(value)
         } else{
@@ -41,7 +41,7 @@ class AppSettings {
      * Stored as epoch milliseconds. Passing null stores null, which the getter reports as null.
      */
     fun setLastAskedForSignature(askedForSignature: DateTime?){
-        getUserSettings().saveToUserDefaults(askedForSignature?.toDate()?.time,"lastAskedForSignature")
+        userSettings.saveToUserDefaults(askedForSignature?.toDate()?.time,"lastAskedForSignature")
     }
 
     /**
@@ -53,10 +53,10 @@ class AppSettings {
     var needToShowCreateAccountBanner: Boolean
         get(){
             // Defaults to true, so the banner shows until it is explicitly turned off.
-            return getUserSettings().readFromUserDefault("kFieldNeedToShowCreateAccount") as? Boolean ?: true
+            return userSettings.readFromUserDefault("kFieldNeedToShowCreateAccount") as? Boolean ?: true
         }
         set(needToShowCreateAccountBanner){
-            getUserSettings().saveToUserDefaults(needToShowCreateAccountBanner,"kFieldNeedToShowCreateAccount")
+            userSettings.saveToUserDefaults(needToShowCreateAccountBanner,"kFieldNeedToShowCreateAccount")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -64,7 +64,7 @@ class AppSettings {
         get(){
             // Any stored Int other than appleMusic's value maps to spotify. Only a missing or
             // non-Int value gives the Apple Music default.
-            val musicSource = getUserSettings().readFromUserDefault("MusicSource") as? Int
+            val musicSource = userSettings.readFromUserDefault("MusicSource") as? Int
 
             if(musicSource != null){
                 return if (musicSource == MusicSourceType.appleMusic.value){
@@ -78,7 +78,7 @@ class AppSettings {
             }
         }
         set(musicSource){
-            getUserSettings().saveToUserDefaults(musicSource.value,"MusicSource")
+            userSettings.saveToUserDefaults(musicSource.value,"MusicSource")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -87,10 +87,10 @@ class AppSettings {
     // region Watch Related
     var samsungWatchHasPaired: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("samsungWatchHasPaired") as? Boolean ?: defaultSamsungWatchHasPaired
+            return userSettings.readFromUserDefault("samsungWatchHasPaired") as? Boolean ?: defaultSamsungWatchHasPaired
         }
         set(samsungWatchHasPaired){
-            getUserSettings().saveToUserDefaults(samsungWatchHasPaired,"samsungWatchHasPaired")
+            userSettings.saveToUserDefaults(samsungWatchHasPaired,"samsungWatchHasPaired")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -108,10 +108,10 @@ class AppSettings {
         }
     var wearOSWatchHasPaired: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("wearOSWatchHasPaired") as? Boolean ?: defaultWearOSWatchHasPaired
+            return userSettings.readFromUserDefault("wearOSWatchHasPaired") as? Boolean ?: defaultWearOSWatchHasPaired
         }
         set(wearOSWatchHasPaired){
-            getUserSettings().saveToUserDefaults(wearOSWatchHasPaired,"wearOSWatchHasPaired")
+            userSettings.saveToUserDefaults(wearOSWatchHasPaired,"wearOSWatchHasPaired")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -146,17 +146,17 @@ class AppSettings {
      */
     var onboardingCompleted: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingCompleted") as? Boolean ?: defaultOnboardingCompleted
+            return userSettings.readFromUserDefault("onboardingCompleted") as? Boolean ?: defaultOnboardingCompleted
         }
         set(onboardingCompleted){
-            getUserSettings().saveToUserDefaults(onboardingCompleted,"onboardingCompleted")
+            userSettings.saveToUserDefaults(onboardingCompleted,"onboardingCompleted")
         }
 
     var stravaAuthorization: AuthState?
     get(){
         // AuthState.jsonDeserialize throws JSONException on malformed JSON. Only an absent or
         // non-String value gives null.
-        val jsonString = getUserSettings().readFromUserDefault("stravaAuthorization") as? String
+        val jsonString = userSettings.readFromUserDefault("stravaAuthorization") as? String
         return if (jsonString != null){
             AuthState.jsonDeserialize(jsonString)
         }else{
@@ -165,9 +165,9 @@ class AppSettings {
     }
     set(stravaAuthorization){
         if (stravaAuthorization != null){
-            getUserSettings().saveToUserDefaults(stravaAuthorization.jsonSerializeString(),"stravaAuthorization")
+            userSettings.saveToUserDefaults(stravaAuthorization.jsonSerializeString(),"stravaAuthorization")
         }else{
-            getUserSettings().saveToUserDefaults(null,"stravaAuthorization")
+            userSettings.saveToUserDefaults(null,"stravaAuthorization")
         }
         IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
     }
@@ -175,10 +175,10 @@ class AppSettings {
 
     var samsungHealthAuthCount: Int
         get(){
-            return getUserSettings().readFromUserDefault("samsungHealthAuthCount") as? Int ?: defaultSamsungHealthAuthCount
+            return userSettings.readFromUserDefault("samsungHealthAuthCount") as? Int ?: defaultSamsungHealthAuthCount
         }
         set(samsungHealthAuthCount){
-            getUserSettings().saveToUserDefaults(samsungHealthAuthCount,"samsungHealthAuthCount")
+            userSettings.saveToUserDefaults(samsungHealthAuthCount,"samsungHealthAuthCount")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -186,7 +186,7 @@ class AppSettings {
         get(){
             // Same rule as stravaAuthorization. Absent or non-String gives null, and malformed
             // JSON throws.
-            val jsonString = getUserSettings().readFromUserDefault("marianaTekAuthorization") as? String
+            val jsonString = userSettings.readFromUserDefault("marianaTekAuthorization") as? String
 
             return if (jsonString != null){
                 AuthState.jsonDeserialize(jsonString)
@@ -196,16 +196,16 @@ class AppSettings {
         }
         set(marianaTekAuthorization){
             if (marianaTekAuthorization != null){
-                getUserSettings().saveToUserDefaults(marianaTekAuthorization.jsonSerializeString(),"marianaTekAuthorization")
+                userSettings.saveToUserDefaults(marianaTekAuthorization.jsonSerializeString(),"marianaTekAuthorization")
             }else{
-                getUserSettings().saveToUserDefaults(null,"marianaTekAuthorization")
+                userSettings.saveToUserDefaults(null,"marianaTekAuthorization")
             }
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
     var marianaTekMembership: FirebaseMarianaTekMembership?
         get(){
-            val jsonString = getUserSettings().readFromUserDefault("marianaTekMembership") as? String
+            val jsonString = userSettings.readFromUserDefault("marianaTekMembership") as? String
 
             // When nothing is stored, jsonString is null and toString() yields "null". Gson parses
             // that to null, so the getter returns null.
@@ -219,19 +219,19 @@ class AppSettings {
         }
         set(marianaTekMembership){
             if (marianaTekMembership != null){
-                getUserSettings().saveToUserDefaults(marianaTekMembership.toDict(),"marianaTekMembership")
+                userSettings.saveToUserDefaults(marianaTekMembership.toDict(),"marianaTekMembership")
             }else{
-                getUserSettings().saveToUserDefaults(null,"marianaTekMembership")
+                userSettings.saveToUserDefaults(null,"marianaTekMembership")
             }
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
     var isBasecampEmployee: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("isBasecampEmployee") as? Boolean ?: defaultIsBasecampEmployee
+            return userSettings.readFromUserDefault("isBasecampEmployee") as? Boolean ?: defaultIsBasecampEmployee
         }
         set(isBasecampEmployee){
-            getUserSettings().saveToUserDefaults(isBasecampEmployee,"isBasecampEmployee")
+            userSettings.saveToUserDefaults(isBasecampEmployee,"isBasecampEmployee")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -240,68 +240,68 @@ class AppSettings {
      */
     var askedForNotificationPermission: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("askedForNotificationPermission") as? Boolean ?: defaultAskedForNotificationPermission
+            return userSettings.readFromUserDefault("askedForNotificationPermission") as? Boolean ?: defaultAskedForNotificationPermission
         }
         set(askedForNotificationPermission){
-            getUserSettings().saveToUserDefaults(askedForNotificationPermission,"askedForNotificationPermission")
+            userSettings.saveToUserDefaults(askedForNotificationPermission,"askedForNotificationPermission")
         }
 
     var isAllowedGuest: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("isAllowedGuest") as? Boolean ?: defaultIsAllowedGuest
+            return userSettings.readFromUserDefault("isAllowedGuest") as? Boolean ?: defaultIsAllowedGuest
         }
         set(isAllowedGuest){
-            getUserSettings().saveToUserDefaults(isAllowedGuest,"isAllowedGuest")
+            userSettings.saveToUserDefaults(isAllowedGuest,"isAllowedGuest")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
     var refreshToken: String?
         get(){
-            return getUserSettings().readFromUserDefault("refreshToken") as? String
+            return userSettings.readFromUserDefault("refreshToken") as? String
         }
         set(refreshToken){
-            getUserSettings().saveToUserDefaults(refreshToken,"refreshToken")
+            userSettings.saveToUserDefaults(refreshToken,"refreshToken")
         }
 
     var wearableRefreshToken: String?
         get(){
-            return getUserSettings().readFromUserDefault("refreshToken") as? String
+            return userSettings.readFromUserDefault("refreshToken") as? String
         }
         set(refreshToken){
-            getUserSettings().saveToUserDefaults(refreshToken,"refreshToken")
+            userSettings.saveToUserDefaults(refreshToken,"refreshToken")
         }
 
     var idToken: String?
         get(){
-            return getUserSettings().readFromUserDefault("idToken") as? String
+            return userSettings.readFromUserDefault("idToken") as? String
         }
         set(idToken){
-            getUserSettings().saveToUserDefaults(idToken,"idToken")
+            userSettings.saveToUserDefaults(idToken,"idToken")
         }
 
     var firstName: String?
         get(){
-            return getUserSettings().readFromUserDefault("marianaTekUserFirstName") as? String
+            return userSettings.readFromUserDefault("marianaTekUserFirstName") as? String
         }
         set(firstName){
-            getUserSettings().saveToUserDefaults(firstName,"marianaTekUserFirstName")
+            userSettings.saveToUserDefaults(firstName,"marianaTekUserFirstName")
         }
 
     var lastName: String?
         get(){
-            return getUserSettings().readFromUserDefault("marianaTekUserLastName") as? String
+            return userSettings.readFromUserDefault("marianaTekUserLastName") as? String
         }
         set(lastName){
-            getUserSettings().saveToUserDefaults(lastName,"marianaTekUserLastName")
+            userSettings.saveToUserDefaults(lastName,"marianaTekUserLastName")
         }
 
     /**
-     * Writes go through getAppSettings(), not this instance, though both use the same stored keys.
+     * Writes go through appSettings, not this instance, though both use the same stored keys.
      * Names are overwritten even when null. Null marketing or SMS flags leave the stored flags as
      * they were.
      */
     fun saveMarianaTekInfo(user: MarianaTekUser){
-        getAppSettings().apply {
+        appSettings.apply {
             marianaTekUserId = user.userId
             firstName = user.firstName
             lastName = user.lastName
@@ -321,35 +321,35 @@ class AppSettings {
      */
     var marianaTekUserId: UInt?
         get(){
-            val i = getUserSettings().readFromUserDefault("marianaTekUserId") as? Number
+            val i = userSettings.readFromUserDefault("marianaTekUserId") as? Number
             return i?.toDouble()?.toUInt()
         }
         set(marianaTekUserId){
-            getUserSettings().saveToUserDefaults(marianaTekUserId?.toDouble(),"marianaTekUserId")
+            userSettings.saveToUserDefaults(marianaTekUserId?.toDouble(),"marianaTekUserId")
         }
 
     var marianaTekMarketingAllowed: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("marianaTekMarketingAllowed") as? Boolean ?: defaultMarianaTekMarketingAllowed
+            return userSettings.readFromUserDefault("marianaTekMarketingAllowed") as? Boolean ?: defaultMarianaTekMarketingAllowed
         }
         set(marianaTekMarketingAllowed){
-            getUserSettings().saveUserSettingBool("marianaTekMarketingAllowed", this.marianaTekMarketingAllowed, marianaTekMarketingAllowed, defaultMarianaTekMarketingAllowed)
+            userSettings.saveUserSettingBool("marianaTekMarketingAllowed", this.marianaTekMarketingAllowed, marianaTekMarketingAllowed, defaultMarianaTekMarketingAllowed)
         }
 
     var marianaTekIsSmsAllowed: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("marianaTekIsSmsAllowed") as? Boolean ?: defaultMarianaTekIsSmsAllowed
+            return userSettings.readFromUserDefault("marianaTekIsSmsAllowed") as? Boolean ?: defaultMarianaTekIsSmsAllowed
         }
         set(marianaTekIsSmsAllowed){
-            getUserSettings().saveUserSettingBool("marianaTekIsSmsAllowed", this.marianaTekIsSmsAllowed, marianaTekIsSmsAllowed, defaultMarianaTekIsSmsAllowed)
+            userSettings.saveUserSettingBool("marianaTekIsSmsAllowed", this.marianaTekIsSmsAllowed, marianaTekIsSmsAllowed, defaultMarianaTekIsSmsAllowed)
         }
 
     var openedPromoCode: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("openedPromoCode") as? Boolean ?: defaultOpenedPromoCode
+            return userSettings.readFromUserDefault("openedPromoCode") as? Boolean ?: defaultOpenedPromoCode
         }
         set(openedPromoCode){
-            getUserSettings().saveToUserDefaults(openedPromoCode,"openedPromoCode")
+            userSettings.saveToUserDefaults(openedPromoCode,"openedPromoCode")
         }
 
     /**
@@ -358,45 +358,45 @@ class AppSettings {
      */
     var profileInfoFollowersCount: Int?
         get(){
-            return getUserSettings().readFromUserDefault("profileInfoFollowersCount") as? Int
+            return userSettings.readFromUserDefault("profileInfoFollowersCount") as? Int
         }
         set(profileInfoFollowersCount){
-            getUserSettings().saveToUserDefaults(profileInfoFollowersCount,"profileInfoFollowersCount")
+            userSettings.saveToUserDefaults(profileInfoFollowersCount,"profileInfoFollowersCount")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
     var profileInfoFollowingCount: Int?
         get(){
-            return getUserSettings().readFromUserDefault("profileInfoFollowingCount") as? Int
+            return userSettings.readFromUserDefault("profileInfoFollowingCount") as? Int
         }
         set(profileInfoFollowingCount){
-            getUserSettings().saveToUserDefaults(profileInfoFollowingCount,"profileInfoFollowingCount")
+            userSettings.saveToUserDefaults(profileInfoFollowingCount,"profileInfoFollowingCount")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
     var profileInfoWorkoutCount: Int?
         get(){
-            return getUserSettings().readFromUserDefault("profileInfoWorkoutCount") as? Int
+            return userSettings.readFromUserDefault("profileInfoWorkoutCount") as? Int
         }
         set(profileInfoWorkoutCount){
-            getUserSettings().saveToUserDefaults(profileInfoWorkoutCount,"profileInfoWorkoutCount")
+            userSettings.saveToUserDefaults(profileInfoWorkoutCount,"profileInfoWorkoutCount")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
     var profileInfoIxtedorPoints: Int?
         get(){
-            return getUserSettings().readFromUserDefault("profileInfoIxtedorPoints") as? Int
+            return userSettings.readFromUserDefault("profileInfoIxtedorPoints") as? Int
         }
         set(profileInfoIxtedorPoints){
-            getUserSettings().saveToUserDefaults(profileInfoIxtedorPoints,"profileInfoIxtedorPoints")
+            userSettings.saveToUserDefaults(profileInfoIxtedorPoints,"profileInfoIxtedorPoints")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
     var askedForGoogleFitPermissions: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("askedForGoogleFitPermissions") as? Boolean ?: defaultAskedForGoogleFitPermissions
+            return userSettings.readFromUserDefault("askedForGoogleFitPermissions") as? Boolean ?: defaultAskedForGoogleFitPermissions
         }
         set(askedForGoogleFitPermissions){
-            getUserSettings().saveToUserDefaults(askedForGoogleFitPermissions,"askedForGoogleFitPermissions")
+            userSettings.saveToUserDefaults(askedForGoogleFitPermissions,"askedForGoogleFitPermissions")
         }
 
     /**
@@ -404,10 +404,10 @@ class AppSettings {
      */
     var basecampLocationId: Int?
         get() {
-            return getUserSettings().readFromUserDefault("basecampLocationId") as? Int
+            return userSettings.readFromUserDefault("basecampLocationId") as? Int
         }
         set(basecampLocationId) {
-            getUserSettings().saveToUserDefaults(basecampLocationId,"basecampLocationId")
+            userSettings.saveToUserDefaults(basecampLocationId,"basecampLocationId")
             MarianaTekServer.cart
 
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
@@ -415,26 +415,26 @@ class AppSettings {
 
     var basecampHomeLocationId: Int?
         get() {
-            return getUserSettings().readFromUserDefault("basecampHomeLocationId") as? Int
+            return userSettings.readFromUserDefault("basecampHomeLocationId") as? Int
         }
         set(basecampHomeLocationId) {
-            getUserSettings().saveToUserDefaults(basecampHomeLocationId,"basecampHomeLocationId")
+            userSettings.saveToUserDefaults(basecampHomeLocationId,"basecampHomeLocationId")
         }
 
     var basecampHomeLocationName: String?
         get() {
-            return getUserSettings().readFromUserDefault("basecampHomeLocationName") as? String
+            return userSettings.readFromUserDefault("basecampHomeLocationName") as? String
         }
         set(basecampHomeLocationName) {
-            getUserSettings().saveToUserDefaults(basecampHomeLocationName,"basecampHomeLocationName")
+            userSettings.saveToUserDefaults(basecampHomeLocationName,"basecampHomeLocationName")
         }
 
     var basecampClientId: Int?
         get() {
-            return getUserSettings().readFromUserDefault("basecampClientId") as? Int
+            return userSettings.readFromUserDefault("basecampClientId") as? Int
         }
         set(basecampClientId) {
-            getUserSettings().saveToUserDefaults(basecampClientId,"basecampClientId")
+            userSettings.saveToUserDefaults(basecampClientId,"basecampClientId")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -443,10 +443,10 @@ class AppSettings {
      */
     var basecampActive: Boolean?
         get() {
-            return getUserSettings().readFromUserDefault("basecampActive") as? Boolean
+            return userSettings.readFromUserDefault("basecampActive") as? Boolean
         }
         set(basecampActive) {
-            getUserSettings().saveToUserDefaults(basecampActive,"basecampActive")
+            userSettings.saveToUserDefaults(basecampActive,"basecampActive")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -455,10 +455,10 @@ class AppSettings {
      */
     var needsToShowCurrentChallengeModal: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("needsToShowCurrentChallengeModal") as? Boolean ?: true
+            return userSettings.readFromUserDefault("needsToShowCurrentChallengeModal") as? Boolean ?: true
         }
         set(needsToShowCurrentChallengeModal){
-            getUserSettings().saveToUserDefaults(needsToShowCurrentChallengeModal,"needsToShowCurrentChallengeModal")
+            userSettings.saveToUserDefaults(needsToShowCurrentChallengeModal,"needsToShowCurrentChallengeModal")
         }
 
     /**
@@ -466,7 +466,7 @@ class AppSettings {
      * An unknown challenge reads as false.
      */
     fun hasJoinedCurrentChallenge(challengeId: String): Boolean{
-        return getUserSettings().readFromUserDefault("JoinedBCF"+challengeId) as? Boolean ?: false
+        return userSettings.readFromUserDefault("JoinedBCF"+challengeId) as? Boolean ?: false
     }
     /**
      * Only joining is announced. Setting false, as clearNonAuthSettings does, raises no broadcast.
@@ -476,7 +476,7 @@ class AppSettings {
         if(hasBeenAdded){
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("HAS_JOINED_CURRENT_CHALLENGE_UPDATED")
         }
-        getUserSettings().saveToUserDefaults(hasBeenAdded,"JoinedBCF"+challengeId)
+        userSettings.saveToUserDefaults(hasBeenAdded,"JoinedBCF"+challengeId)
     }
 
     /**
@@ -484,18 +484,18 @@ class AppSettings {
      * false and its setter never broadcasts.
      */
     fun hasBeenAddedToBCFChallenge(challengeId: String): Boolean{
-        return getUserSettings().readFromUserDefault("AddedBCF"+challengeId) as? Boolean ?: false
+        return userSettings.readFromUserDefault("AddedBCF"+challengeId) as? Boolean ?: false
     }
     fun setHasBeenAddedToBCFChallenge(hasBeenAdded: Boolean, challengeId: String){
-        getUserSettings().saveToUserDefaults(hasBeenAdded,"AddedBCF"+challengeId)
+        userSettings.saveToUserDefaults(hasBeenAdded,"AddedBCF"+challengeId)
     }
 
     var lastMarianaTekMembershipCheck: DateTime?
         get(){
-            return getUserSettings().readFromUserDefault("lastMarianaTekMembershipCheck") as? DateTime
+            return userSettings.readFromUserDefault("lastMarianaTekMembershipCheck") as? DateTime
         }
         set(lastMarianaTekMembershipCheck){
-            getUserSettings().saveToUserDefaults(lastMarianaTekMembershipCheck,"lastMarianaTekMembershipCheck")
+            userSettings.saveToUserDefaults(lastMarianaTekMembershipCheck,"lastMarianaTekMembershipCheck")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -507,14 +507,14 @@ class AppSettings {
      */
     var scheduledNotifications: MutableList<IxtedorNotification>
         get() {
-            val scheduledNotificationsJson = getUserSettings().readFromUserDefault("scheduledNotifications") as? String
+            val scheduledNotificationsJson = userSettings.readFromUserDefault("scheduledNotifications") as? String
             return if (scheduledNotificationsJson != null){
-                getMotiFitLib().debugLog("scheduledNotifications $scheduledNotificationsJson")
+                motiFitLib.debugLog("scheduledNotifications $scheduledNotificationsJson")
                 val type = object : TypeToken<MutableList<IxtedorNotification>>() {}.type
                 val notifications: MutableList<IxtedorNotification> = Gson().fromJson<MutableList<IxtedorNotification>>(scheduledNotificationsJson, type)
 
                 // Remove Expired Notifications
-                getMotiFitLib().debugLog("All Pending Notifications > $notifications")
+                motiFitLib.debugLog("All Pending Notifications > $notifications")
                 // Matches are gathered first and removed afterwards, because removing from the
                 // list inside its own forEach would throw ConcurrentModificationException.
                 // Duplicate entries are each collected, so every copy is removed.
@@ -523,11 +523,11 @@ class AppSettings {
                 notifications.forEach {notification ->
                     notification.timeMillis?.let {timeMillis ->
                         if (timeMillis <= DateTime().millis){
-                            getMotiFitLib().debugLog("Removing notification > time expired. $notification")
+                            motiFitLib.debugLog("Removing notification > time expired. $notification")
                             notificationsToRemove.add(notification)
                         }
                     }?: run {
-                        getMotiFitLib().debugLog("Removing notification > time expired. $notification")
+                        motiFitLib.debugLog("Removing notification > time expired. $notification")
                         notificationsToRemove.add(notification)
                     }
                 }
@@ -541,8 +541,8 @@ class AppSettings {
             }
         }
         set(notifications){
-            getMotiFitLib().debugLog("Setting Notifications > $notifications")
-            getUserSettings().saveToUserDefaults(Gson().toJson(notifications),"scheduledNotifications")
+            motiFitLib.debugLog("Setting Notifications > $notifications")
+            userSettings.saveToUserDefaults(Gson().toJson(notifications),"scheduledNotifications")
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
     /**
@@ -551,9 +551,9 @@ class AppSettings {
      */
     var pendingMembershipWithAgreements: MutableList<MarianaTekMembershipData>
         get() {
-            val scheduledNotificationsJson = getUserSettings().readFromUserDefault("pendingMembershipWithAgreements") as? String
+            val scheduledNotificationsJson = userSettings.readFromUserDefault("pendingMembershipWithAgreements") as? String
             return if (scheduledNotificationsJson != null){
-                getMotiFitLib().debugLog("pendingMembershipWithAgreements $scheduledNotificationsJson")
+                motiFitLib.debugLog("pendingMembershipWithAgreements $scheduledNotificationsJson")
                 val type = object : TypeToken<MutableList<MarianaTekMembershipData>>() {}.type
                 val notifications: MutableList<MarianaTekMembershipData> = Gson().fromJson<MutableList<MarianaTekMembershipData>>(scheduledNotificationsJson, type)
 
@@ -563,8 +563,8 @@ class AppSettings {
             }
         }
         set(notifications) {
-            getMotiFitLib().debugLog("MarianaTek pendingMembershipWithAgreements Data > $notifications")
-            getUserSettings().saveToUserDefaults(
+            motiFitLib.debugLog("MarianaTek pendingMembershipWithAgreements Data > $notifications")
+            userSettings.saveToUserDefaults(
                 Gson().toJson(notifications),
                 "pendingMembershipWithAgreements"
             )
@@ -575,10 +575,10 @@ class AppSettings {
      */
     var androidFeedbackNextAsk: Long
         get(){
-            return getUserSettings().readFromUserDefault("androidFeedbackNextAsk") as? Long ?: defaultAndroidFeedbackNextAsk
+            return userSettings.readFromUserDefault("androidFeedbackNextAsk") as? Long ?: defaultAndroidFeedbackNextAsk
         }
         set(new){
-            getUserSettings().saveUserSettingLong("androidFeedbackNextAsk", this.androidFeedbackNextAsk, new, defaultAndroidFeedbackNextAsk)
+            userSettings.saveUserSettingLong("androidFeedbackNextAsk", this.androidFeedbackNextAsk, new, defaultAndroidFeedbackNextAsk)
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -590,10 +590,10 @@ class AppSettings {
 
     var hasNewWatch: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("hasNewWatch") as? Boolean ?: defaultHasNewWatch
+            return userSettings.readFromUserDefault("hasNewWatch") as? Boolean ?: defaultHasNewWatch
         }
         set(hasNewWatch){
-            getUserSettings().saveUserSettingBool("hasNewWatch", this.hasNewWatch, hasNewWatch, defaultHasNewWatch)
+            userSettings.saveUserSettingBool("hasNewWatch", this.hasNewWatch, hasNewWatch, defaultHasNewWatch)
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }
 
@@ -626,12 +626,12 @@ class AppSettings {
      */
     var lastShownGoogleReviewPrompt: Long?
     get(){
-        return (getUserSettings().readFromUserDefault("lastShownGoogleReviewPrompt") as? Number)?.toLong() ?: defaultLastShownGoogleReviewPrompt
+        return (userSettings.readFromUserDefault("lastShownGoogleReviewPrompt") as? Number)?.toLong() ?: defaultLastShownGoogleReviewPrompt
     }
     set(new){
         // Nulls are mapped to 0L because saveUserSettingLong takes non-null Longs. After assigning
         // null, the stored value reads back as 0, not null.
-        getUserSettings().saveUserSettingLong("lastShownGoogleReviewPrompt",
+        userSettings.saveUserSettingLong("lastShownGoogleReviewPrompt",
             this.lastShownGoogleReviewPrompt?.toLong() ?: 0L,
             new?.toLong() ?: 0L,
             defaultLastShownGoogleReviewPrompt?.toLong() ?: 0L
@@ -640,10 +640,10 @@ class AppSettings {
 
     var versionOfLastRun: Int?
     get(){
-        return getUserSettings().readFromUserDefault("versionOfLastRun") as? Int
+        return userSettings.readFromUserDefault("versionOfLastRun") as? Int
     }
     set(versionOfLastRun){
-        getUserSettings().saveToUserDefaults(versionOfLastRun,"versionOfLastRun")
+        userSettings.saveToUserDefaults(versionOfLastRun,"versionOfLastRun")
         IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
     }
 
@@ -659,7 +659,7 @@ class AppSettings {
      */
     var nextDebugLogUploadCheck: Long?
         get() {
-            return getUserSettings().readFromUserDefault("nextDebugLogUploadCheck").let { existingValue ->
+            return userSettings.readFromUserDefault("nextDebugLogUploadCheck").let { existingValue ->
                 if (existingValue is Number) {
                     if (existingValue == 0) {
                         null
@@ -675,7 +675,7 @@ class AppSettings {
             // Assigning null writes nothing, so this setter cannot clear the value. The 0L
             // fallbacks are there because saveUserSettingLong takes non-null Longs.
             if (new != null) {
-                getUserSettings().saveUserSettingLong(
+                userSettings.saveUserSettingLong(
                     "nextDebugLogUploadCheck",
                     this.nextDebugLogUploadCheck?.toLong() ?: 0L,
                     new,
@@ -686,10 +686,10 @@ class AppSettings {
 
     var hadPurchase: Boolean
     get(){
-        return getUserSettings().readFromUserDefault("hadPurchase") as? Boolean ?: defaultHadPurchase
+        return userSettings.readFromUserDefault("hadPurchase") as? Boolean ?: defaultHadPurchase
     }
     set(hadPurchase){
-        getUserSettings().saveToUserDefaults(hadPurchase,"hadPurchase")
+        userSettings.saveToUserDefaults(hadPurchase,"hadPurchase")
     }
 
     /**
@@ -697,79 +697,79 @@ class AppSettings {
      */
     var onboardingTaskLearnMoreCompleted: Boolean
     get(){
-        return getUserSettings().readFromUserDefault("onboardingTaskLearnMoreCompleted") as? Boolean ?: false
+        return userSettings.readFromUserDefault("onboardingTaskLearnMoreCompleted") as? Boolean ?: false
     }
     set(onboardingTaskLearnMoreCompleted){
-        getUserSettings().saveToUserDefaults(onboardingTaskLearnMoreCompleted,"onboardingTaskLearnMoreCompleted")
+        userSettings.saveToUserDefaults(onboardingTaskLearnMoreCompleted,"onboardingTaskLearnMoreCompleted")
     }
 
     var onboardingTaskJoinCommunityCompleted: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingTaskJoinCommunityCompleted") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingTaskJoinCommunityCompleted") as? Boolean ?: false
         }
         set(onboardingTaskJoinCommunityCompleted){
-            getUserSettings().saveToUserDefaults(onboardingTaskJoinCommunityCompleted,"onboardingTaskJoinCommunityCompleted")
+            userSettings.saveToUserDefaults(onboardingTaskJoinCommunityCompleted,"onboardingTaskJoinCommunityCompleted")
         }
 
     var onboardingTaskInstallWearApp: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingTaskInstallWearApp") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingTaskInstallWearApp") as? Boolean ?: false
         }
         set(onboardingTaskInstallWearApp){
-            getUserSettings().saveToUserDefaults(onboardingTaskInstallWearApp,"onboardingTaskInstallWearApp")
+            userSettings.saveToUserDefaults(onboardingTaskInstallWearApp,"onboardingTaskInstallWearApp")
         }
 
     var onboardingTaskSyncWearWorkout: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingTaskSyncWearWorkout") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingTaskSyncWearWorkout") as? Boolean ?: false
         }
         set(onboardingTaskSyncWearWorkout){
-            getUserSettings().saveToUserDefaults(onboardingTaskSyncWearWorkout,"onboardingTaskSyncWearWorkout")
+            userSettings.saveToUserDefaults(onboardingTaskSyncWearWorkout,"onboardingTaskSyncWearWorkout")
         }
 
     var onboardingTaskWearSensorPermissions: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingTaskWearSensorPermissions") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingTaskWearSensorPermissions") as? Boolean ?: false
         }
         set(onboardingTaskWearSensorPermissions){
-            getUserSettings().saveToUserDefaults(onboardingTaskWearSensorPermissions,"onboardingTaskWearSensorPermissions")
+            userSettings.saveToUserDefaults(onboardingTaskWearSensorPermissions,"onboardingTaskWearSensorPermissions")
         }
 
     var onboardingTaskWearLocationPermissions: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingTaskWearLocationPermissions") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingTaskWearLocationPermissions") as? Boolean ?: false
         }
         set(onboardingTaskWearLocationPermissions){
-            getUserSettings().saveToUserDefaults(onboardingTaskWearLocationPermissions,"onboardingTaskWearLocationPermissions")
+            userSettings.saveToUserDefaults(onboardingTaskWearLocationPermissions,"onboardingTaskWearLocationPermissions")
         }
 
     var onboardingTaskSyncTizenWorkout: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingTaskSyncTizenWorkout") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingTaskSyncTizenWorkout") as? Boolean ?: false
         }
         set(onboardingTaskSyncTizenWorkout){
-            getUserSettings().saveToUserDefaults(onboardingTaskSyncTizenWorkout,"onboardingTaskSyncTizenWorkout")
+            userSettings.saveToUserDefaults(onboardingTaskSyncTizenWorkout,"onboardingTaskSyncTizenWorkout")
         }
 
     var onboardingTaskDismissSHealth: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingTaskDismissSHealth") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingTaskDismissSHealth") as? Boolean ?: false
         }
         set(onboardingTaskDismissSHealth){
-            getUserSettings().saveToUserDefaults(onboardingTaskDismissSHealth,"onboardingTaskDismissSHealth")
+            userSettings.saveToUserDefaults(onboardingTaskDismissSHealth,"onboardingTaskDismissSHealth")
         }
 
     var onboardingDismissAll: Boolean
         get(){
-            return getUserSettings().readFromUserDefault("onboardingDismissAll") as? Boolean ?: false
+            return userSettings.readFromUserDefault("onboardingDismissAll") as? Boolean ?: false
         }
         set(onboardingDismissAll){
-            getUserSettings().saveToUserDefaults(onboardingDismissAll,"onboardingDismissAll")
+            userSettings.saveToUserDefaults(onboardingDismissAll,"onboardingDismissAll")
         }
 
     // Helpers for goal challenge picture caching
     fun getGoalChallengePictureCacheDate(goalChallengeId: String): LocalDateTime?{
-        val value = getUserSettings().readFromUserDefault("kFieldGoalChallengePictureCacheDate/$goalChallengeId")
+        val value = userSettings.readFromUserDefault("kFieldGoalChallengePictureCacheDate/$goalChallengeId")
         return if(value is Number) {
             LocalDateTime(value.toLong())
         } else{
@@ -781,15 +781,15 @@ class AppSettings {
      * Always stamps the current time. There is no way to clear the date through this class.
      */
     fun setGoalChallengePictureCacheDate(goalChallengeId: String){
-        getUserSettings().saveToUserDefaults(LocalDateTime.now().getMilliseconds(),"kFieldGoalChallengePictureCacheDate/$goalChallengeId")
+        userSettings.saveToUserDefaults(LocalDateTime.now().getMilliseconds(),"kFieldGoalChallengePictureCacheDate/$goalChallengeId")
     }
 
     fun getNeedsToUploadProfilePicture(): Boolean{
-        return getUserSettings().readFromUserDefault("needsToUploadProfilePicture") as? Boolean ?: defaultNeedsToUploadProfilePicture
+        return userSettings.readFromUserDefault("needsToUploadProfilePicture") as? Boolean ?: defaultNeedsToUploadProfilePicture
     }
 
     fun setNeedsToUploadProfilePicture(newNeedsToUploadProfilePictureValue: Boolean){
-        getUserSettings().saveToUserDefaults(newNeedsToUploadProfilePictureValue,"needsToUploadProfilePicture")
+        userSettings.saveToUserDefaults(newNeedsToUploadProfilePictureValue,"needsToUploadProfilePicture")
     }
 
     /**
@@ -811,7 +811,7 @@ class AppSettings {
     // Membership agreements
 
     fun hasCheckedAgreement(productId: String): java.time.LocalDateTime?{
-        val value = getUserSettings().readFromUserDefault("CheckedAgreement$productId")
+        val value = userSettings.readFromUserDefault("CheckedAgreement$productId")
         return if(value is Number) {
             val instant = Instant.ofEpochSecond(value.toLong())
             val localDateTime = instant.atZone(ZoneId.of("UTC")).toLocalDateTime()
@@ -822,7 +822,7 @@ class AppSettings {
     }
 
     fun setCheckedAgreement(productId: String){
-        getUserSettings().saveToUserDefaults(java.time.LocalDateTime.now().atZone(
+        userSettings.saveToUserDefaults(java.time.LocalDateTime.now().atZone(
             ZoneId.of("UTC")).toInstant().epochSecond,"CheckedAgreement$productId")
     }
 
@@ -830,7 +830,7 @@ class AppSettings {
      * Null means no count was ever saved for this product, which is distinct from a saved 0.
      */
     fun getPendingAgreementCount(productId: String): Int?{
-        val value = getUserSettings().readFromUserDefault("AgreementCount$productId")
+        val value = userSettings.readFromUserDefault("AgreementCount$productId")
         return if(value is Number) {
             value.toInt()
         } else{
@@ -839,6 +839,6 @@ class AppSettings {
     }
 
     fun setPendingAgreementCount(pendingAgreementCount: Int, productId: String){
-        getUserSettings().saveToUserDefaults(pendingAgreementCount,"AgreementCount$productId")
+        userSettings.saveToUserDefaults(pendingAgreementCount,"AgreementCount$productId")
     }
 }

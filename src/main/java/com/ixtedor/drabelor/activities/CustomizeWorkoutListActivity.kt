@@ -14,8 +14,8 @@ import com.ixtedor.drabelor.adapters.CustomizeWorkoutListView
 import com.ixtedor.drabelor.adapters.SettingSectionTitle
 import com.ixtedor.drabelor.broadcastCenter.makeWorkoutTypesFilter
 import com.ixtedor.drabelor.databinding.ActivityEditWorkoutsListBinding
-import com.ixtedor.drabelor.firebase.getMotiFitLib
-import com.ixtedor.drabelor.firebase.getUserSettings
+import com.ixtedor.drabelor.firebase.motiFitLib
+import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.workout.FirestoreWorkoutType
 import drabelor.SafeBroadcastReceiver
 
@@ -34,7 +34,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
     var notIncludedWorkoutTypes = mutableListOf<FirestoreWorkoutType>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getMotiFitLib().debugLog("CustomizeWorkoutListActivity onCreate()")
+        motiFitLib.debugLog("CustomizeWorkoutListActivity onCreate()")
         super.onCreate(savedInstanceState)
 
         _binding = ActivityEditWorkoutsListBinding.inflate(layoutInflater)
@@ -52,11 +52,11 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
         val wt = mutableListOf<FirestoreWorkoutType>()
         // A new list, so reordering, adding and removing change settings only when Save assigns it
         // back.
-        wt.addAll(getUserSettings().workoutTypes.types)
+        wt.addAll(userSettings.workoutTypes.types)
         includedWorkoutTypes = wt
-        notIncludedWorkoutTypes = getUserSettings().workoutTypes.getNotIncludedTypes(includedWorkoutTypes)
+        notIncludedWorkoutTypes = userSettings.workoutTypes.getNotIncludedTypes(includedWorkoutTypes)
         notIncludedCustomWorkouts =
-            getUserSettings().workoutTypes.getNotIncludedCustomWorkouts(includedWorkoutTypes)
+            userSettings.workoutTypes.getNotIncludedCustomWorkouts(includedWorkoutTypes)
         loadRecycler()
         setupDragable()
 
@@ -69,7 +69,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
             this@CustomizeWorkoutListActivity.apply {
                 btnSave.setOnClickListener {
                     // Stores this activity's list object itself in settings.
-                    getUserSettings().workoutTypes.types = includedWorkoutTypes
+                    userSettings.workoutTypes.types = includedWorkoutTypes
                     finish()
                 }
             }
@@ -118,7 +118,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
 
         // Recomputed on every rebuild so types just removed from the included list show up under
         // "Other Workouts".
-        notIncludedWorkoutTypes = getUserSettings().workoutTypes.getNotIncludedTypes(includedWorkoutTypes)
+        notIncludedWorkoutTypes = userSettings.workoutTypes.getNotIncludedTypes(includedWorkoutTypes)
 
         for (i in notIncludedWorkoutTypes) {
             workoutTypes.add(CustomizeWorkoutListCell(i, false))
@@ -164,15 +164,15 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
                         // loadRecycler recomputes the other types itself but not the custom ones,
                         // so the custom list must be rebuilt here, after the included list
                         // changed.
-                        notIncludedCustomWorkouts = getUserSettings().workoutTypes.getNotIncludedCustomWorkouts(
+                        notIncludedCustomWorkouts = userSettings.workoutTypes.getNotIncludedCustomWorkouts(
                             includedWorkoutTypes
                         )
-                        notIncludedWorkoutTypes = getUserSettings().workoutTypes.getNotIncludedTypes(
+                        notIncludedWorkoutTypes = userSettings.workoutTypes.getNotIncludedTypes(
                             includedWorkoutTypes
                         )
                         loadRecycler()
                     } else {
-                        getMotiFitLib().debugLog("Removing type without key - error")
+                        motiFitLib.debugLog("Removing type without key - error")
                     }
                 }
 
@@ -180,15 +180,15 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
                     val typeKey = intent.getStringExtra("TYPE_KEY")
                     if (typeKey != null) {
                         addType(FirestoreWorkoutType(typeKey))
-                        notIncludedCustomWorkouts = getUserSettings().workoutTypes.getNotIncludedCustomWorkouts(
+                        notIncludedCustomWorkouts = userSettings.workoutTypes.getNotIncludedCustomWorkouts(
                             includedWorkoutTypes
                         )
-                        notIncludedWorkoutTypes = getUserSettings().workoutTypes.getNotIncludedTypes(
+                        notIncludedWorkoutTypes = userSettings.workoutTypes.getNotIncludedTypes(
                             includedWorkoutTypes
                         )
                         loadRecycler()
                     } else {
-                        getMotiFitLib().debugLog("Added type without key - error")
+                        motiFitLib.debugLog("Added type without key - error")
                     }
                 }
             }

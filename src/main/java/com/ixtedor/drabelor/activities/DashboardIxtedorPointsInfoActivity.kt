@@ -5,8 +5,8 @@ import androidx.appcompat.widget.Toolbar
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.databinding.ActivityDashboardIxtedorPointsInfoBinding
-import com.ixtedor.drabelor.firebase.getMotiFitLib
-import com.ixtedor.drabelor.firebase.getUserSettings
+import com.ixtedor.drabelor.firebase.motiFitLib
+import com.ixtedor.drabelor.firebase.userSettings
 import drabelor.getLocalizedString
 import drabelor.motifitLibShared.ApplicationNameType
 import drabelor.motifitLibShared.IxtedorActivityType
@@ -50,7 +50,7 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 
             // Saves the goal before closing, so the stored value matches the one shown even if
             // onDestroy comes late.
-            getUserSettings().ixtedorPointsGoal = goal
+            userSettings.ixtedorPointsGoal = goal
 
             this.finish()
         }
@@ -61,25 +61,25 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 
         // The goal is read before any listener can fire, so the first tap adjusts the stored goal
         // and not the 1000 default.
-        goal = getUserSettings().ixtedorPointsGoal
+        goal = userSettings.ixtedorPointsGoal
 
         binding.txtPointsGoal.text = goal.toString()
 
         binding.txtPlus.setOnClickListener {
             // Each tap moves the goal by 10 and saves it at once, e.g. 1000 becomes 1010.
             goal += 10
-            getUserSettings().ixtedorPointsGoal = goal
+            userSettings.ixtedorPointsGoal = goal
             binding.txtPointsGoal.text = goal.toString()
         }
 
         binding.txtMinus.setOnClickListener {
             goal -= 10
-            getUserSettings().ixtedorPointsGoal = goal
+            userSettings.ixtedorPointsGoal = goal
             binding.txtPointsGoal.text = goal.toString()
         }
 
         binding.txtLearnMore.setOnClickListener {
-            getMotiFitLib().openWebsiteInBrowser(this, IXTEDORPulse.context.getString(R.string.kIxtedorPointsUrl))
+            motiFitLib.openWebsiteInBrowser(this, IXTEDORPulse.context.getString(R.string.kIxtedorPointsUrl))
         }
 
         binding.lblDescription.text = getString(R.string.SettingsTrackCompareWorkoutMessage, getString(R.string.metricPointsName))
@@ -98,18 +98,18 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        getUserSettings().ixtedorPointsGoal = goal
+        userSettings.ixtedorPointsGoal = goal
     }
 
     private fun setZones() {
-        binding.lblZone1Name.text = getUserSettings().hrZone1Name
-        binding.lblZone2Name.text = getUserSettings().hrZone2Name
-        binding.lblZone3Name.text = getUserSettings().hrZone3Name
-        binding.lblZone4Name.text = getUserSettings().hrZone4Name
-        binding.lblZone5Name.text = getUserSettings().hrZone5Name
+        binding.lblZone1Name.text = userSettings.hrZone1Name
+        binding.lblZone2Name.text = userSettings.hrZone2Name
+        binding.lblZone3Name.text = userSettings.hrZone3Name
+        binding.lblZone4Name.text = userSettings.hrZone4Name
+        binding.lblZone5Name.text = userSettings.hrZone5Name
 
         // Application types not matched below leave the range labels as the layout defines them.
-        when (getMotiFitLib().applicationType) {
+        when (motiFitLib.applicationType) {
             // These app types show fixed labels instead of computed METs. Zone 2 is formatted with
             // one decimal, zones 1 and 3 with two.
             ApplicationNameType.basecamp, ApplicationNameType.sumhiit -> {                    binding.zone5Range.text = "1"
@@ -124,33 +124,33 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
             // Each bound is the METs value for one stored heart-rate setting, computed at a fixed
             // age of 60.
             ApplicationNameType.ixtedorPulse -> {
-                val rangeLo: Double = getMotiFitLib().getMets(
+                val rangeLo: Double = motiFitLib.getMets(
                     age = 60.00,
                     activityType = IxtedorActivityType.cardio,
-                    heartRate = getUserSettings().maxHeartRate.toDouble(),
+                    heartRate = userSettings.maxHeartRate.toDouble(),
                     record = null,
                     useEarningsGoal = true
                 )
-                val rangeHi: Double = getMotiFitLib().getMets(
+                val rangeHi: Double = motiFitLib.getMets(
                     age = 60.00,
                     activityType = IxtedorActivityType.cardio,
-                    heartRate = getUserSettings().hrZone5Threshold.toDouble(),
+                    heartRate = userSettings.hrZone5Threshold.toDouble(),
                     record = null,
                     useEarningsGoal = true
                 )
                 // Zone 5 reads from the zone-5 threshold value up to the max-heart-rate value,
                 // each rounded to one decimal.
-                var range: String = getMotiFitLib().roundDecimal(rangeHi, 1) + " - " + getMotiFitLib().roundDecimal(
+                var range: String = motiFitLib.roundDecimal(rangeHi, 1) + " - " + motiFitLib.roundDecimal(
                     rangeLo,
                     1
                 )
                 binding.zone5Range.text = range
 
 // Zone 4
-                val rangeLo2: Double = getMotiFitLib().getMets(
+                val rangeLo2: Double = motiFitLib.getMets(
                     age = 60.00,
                     activityType = IxtedorActivityType.cardio,
-                    heartRate = getUserSettings().hrZone4Threshold.toDouble(),
+                    heartRate = userSettings.hrZone4Threshold.toDouble(),
                     record = null,
                     useEarningsGoal = true
                 )
@@ -159,7 +159,7 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
                 // - 7.9". The subtraction happens before rounding.
                 val rangeHi2 = rangeHi - .1
                 range =
-                    getMotiFitLib().roundDecimal(rangeLo2, 1) + " - " + getMotiFitLib().roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo2, 1) + " - " + motiFitLib.roundDecimal(
                         rangeHi2,
                         1
                     )
@@ -167,16 +167,16 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 
 
 // Zone 3
-                val rangeLo3: Double = getMotiFitLib().getMets(
+                val rangeLo3: Double = motiFitLib.getMets(
                     age = 60.00,
                     activityType = IxtedorActivityType.cardio,
-                    heartRate = getUserSettings().hrZone3Threshold.toDouble(),
+                    heartRate = userSettings.hrZone3Threshold.toDouble(),
                     record = null,
                     useEarningsGoal = true
                 )
                 val rangeHi3 = rangeLo2 - .1
                 range =
-                    getMotiFitLib().roundDecimal(rangeLo3, 1) + " - " + getMotiFitLib().roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo3, 1) + " - " + motiFitLib.roundDecimal(
                         rangeHi3,
                         1
                     )
@@ -184,16 +184,16 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 
 
 // Zone 2
-                val rangeLo4: Double = getMotiFitLib().getMets(
+                val rangeLo4: Double = motiFitLib.getMets(
                     age = 60.00,
                     activityType = IxtedorActivityType.cardio,
-                    heartRate = getUserSettings().hrZone2Threshold.toDouble(),
+                    heartRate = userSettings.hrZone2Threshold.toDouble(),
                     record = null,
                     useEarningsGoal = true
                 )
                 val rangeHi4 = rangeLo3 - .1
                 range =
-                    getMotiFitLib().roundDecimal(rangeLo4, 1) + " - " + getMotiFitLib().roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo4, 1) + " - " + motiFitLib.roundDecimal(
                         rangeHi4,
                         1
                     )
@@ -201,10 +201,10 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 
 
 // Zone 1
-                val rangeLo5: Double = getMotiFitLib().getMets(
+                val rangeLo5: Double = motiFitLib.getMets(
                     age = 60.00,
                     activityType = IxtedorActivityType.cardio,
-                    heartRate = getUserSettings().restingHeartRate.toDouble(),
+                    heartRate = userSettings.restingHeartRate.toDouble(),
                     record = null,
                     useEarningsGoal = true
                 )
@@ -212,7 +212,7 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
                 // zone 2.
                 val rangeHi5 = rangeLo4 - .1
                 range =
-                    getMotiFitLib().roundDecimal(rangeLo5, 1) + " - " + getMotiFitLib().roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo5, 1) + " - " + motiFitLib.roundDecimal(
                         rangeHi5,
                         1
                     )

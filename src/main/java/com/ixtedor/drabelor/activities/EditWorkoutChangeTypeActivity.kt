@@ -8,7 +8,7 @@ import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.adapters.EditWorkoutChangeTypeAdapter
 import com.ixtedor.drabelor.databinding.ActivityEditWorkoutChangeTypeBinding
-import com.ixtedor.drabelor.firebase.getUserSettings
+import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.workout.FirestoreWorkoutType
 
 /**
@@ -30,7 +30,7 @@ class EditWorkoutChangeTypeActivity: IxtedorBaseActivity()
         val view = binding?.root
         setContentView(view)
 
-        val typeList = getUserSettings().workoutTypes.types
+        val typeList = userSettings.workoutTypes.types
 
         // When broadcastCenter is null the broadcast is skipped, but the activity still finishes.
         val adapter = EditWorkoutChangeTypeAdapter(typeList) { type: FirestoreWorkoutType ->

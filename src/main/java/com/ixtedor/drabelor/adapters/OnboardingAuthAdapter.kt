@@ -12,7 +12,7 @@ import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.onboarding.AuthenticationActivityState
 import com.ixtedor.drabelor.activities.onboarding.OnboardingAuthActivity
-import com.ixtedor.drabelor.firebase.getMotiFitLib
+import com.ixtedor.drabelor.firebase.motiFitLib
 import drabelor.motifitLibShared.OnboardingAuthCellType
 
 /**
@@ -201,10 +201,10 @@ class OnboardingAuthAdapter(
                 OnboardingAuthCellType.Apple -> {
                     // Each tap sends two analytics events. The one-time event is keyed by the
                     // first argument, and the repeated event uses a value ending in "2".
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "APPLE", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","APPLE2", 1)
 
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("ONBOARDING_AUTHORIZATION_LOAD")
@@ -215,10 +215,10 @@ class OnboardingAuthAdapter(
 
 
                 OnboardingAuthCellType.Facebook -> {
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "FB", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","FB2", 1)
 
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("ONBOARDING_AUTHORIZATION_LOAD")
@@ -227,10 +227,10 @@ class OnboardingAuthAdapter(
 
                 }
                 OnboardingAuthCellType.Google -> {
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "GOOGLE", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","GOOGLE2", 1)
 
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("ONBOARDING_AUTHORIZATION_LOAD")
@@ -239,10 +239,10 @@ class OnboardingAuthAdapter(
 
                 }
                 OnboardingAuthCellType.Email -> {
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "EMAIL", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","EMAIL2", 1)
 
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("ONBOARDING_AUTHORIZATION_LOAD")
@@ -251,10 +251,10 @@ class OnboardingAuthAdapter(
 
                 }
                 OnboardingAuthCellType.ExistingAccount -> {
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "EXISTING", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","EXISTING2", 1)
 
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("ONBOARDING_AUTHORIZATION_LOAD")
@@ -263,10 +263,10 @@ class OnboardingAuthAdapter(
 
                 }
                 OnboardingAuthCellType.Skip -> {
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "SKIP2", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","SKIP2", 1)
 
                     // Skip sets the state to createAccount before the activity creates an
@@ -276,10 +276,10 @@ class OnboardingAuthAdapter(
                     (actContext as OnboardingAuthActivity).createAnonymousAccount(activityState)
                 }
                 OnboardingAuthCellType.NewAccount -> {
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "CREATE", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","CREATE2", 1)
 
 
@@ -291,10 +291,10 @@ class OnboardingAuthAdapter(
                 // Cancel only logs and calls the listener. It sends no
                 // ONBOARDING_AUTHORIZATION_LOAD broadcast.
                 OnboardingAuthCellType.Cancel -> {
-                    getMotiFitLib().oneTimeAnalyticsEvent("OnboardingOJT",
+                    motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
                         "CANCEL", 1)
-                    getMotiFitLib().analyticsEvent("$tag","OnboardingOJT",
+                    motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","CANCEL2", 1)
 
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.MotiFitLib
 import com.ixtedor.drabelor.R
-import com.ixtedor.drabelor.firebase.getMotiFitLib
+import com.ixtedor.drabelor.firebase.motiFitLib
 import drabelor.motifitLibShared.WorkoutIconType
 
 class WorkoutBuilderIconsAdapter(
@@ -28,7 +28,7 @@ class WorkoutBuilderIconsAdapter(
         // The cast holds because onCreateViewHolder only ever creates WorkoutBuilderIconView.
         val item = icons[position]
         (h as WorkoutBuilderIconView).txtTitle.text = item.name
-        h.imgIcon.setImageResource(getMotiFitLib().getIconImage(item.iconType))
+        h.imgIcon.setImageResource(motiFitLib.getIconImage(item.iconType))
         // Each bind replaces the listener, so a recycled row reports only its current position and
         // icon.
         h.parentLayout.setOnClickListener { onClickListener(position, item.iconType) }

@@ -37,13 +37,13 @@ class FirebaseDeletedWorkout {
     fun save(completion: () -> Unit) {
         this.ref?.setValue(this.toAnyObject() as? Map<*, *>) { error, _ ->
             if (error != null) {
-                getMotiFitLib().debugLog("$tag: Firebase error -> uploadToServer(): ${error.message}")
+                motiFitLib.debugLog("$tag: Firebase error -> uploadToServer(): ${error.message}")
             } else {
-                getMotiFitLib().debugLog("$tag: Firebase Success -> uploadToServer()")
+                motiFitLib.debugLog("$tag: Firebase Success -> uploadToServer()")
             }
             completion()
         }?: kotlin.run{
-            getMotiFitLib().debugLog("$tag: FirebaseCustomWorkout toMap: Return null")
+            motiFitLib.debugLog("$tag: FirebaseCustomWorkout toMap: Return null")
             completion()
         }
     }

@@ -10,7 +10,7 @@ class FirebaseDynamicLinks {
     fun buildDynamicLink(url: String,fallbackUrl:String?, title: String, description: String, imageUrl: Uri?, desktopUrl: String? = "https://app-links.example/open-link-mobile/",completion: (String?,Error?) -> Unit) {
         // Used as an expression, so this when must cover every ApplicationNameType; a new type
         // will not compile until it is added here and below.
-        val firebaseDomain = when (getMotiFitLib().getApplicationType()) {
+        val firebaseDomain = when (motiFitLib.getApplicationType()) {
             ApplicationNameType.ixtedorPulse -> "https://links-one.example"
             ApplicationNameType.basecamp -> "https://links-two.example"
             ApplicationNameType.sumhiit -> "https://links-three.example"
@@ -24,7 +24,7 @@ class FirebaseDynamicLinks {
         var androidPackage = ""
         // Only ixtedorPulse raises this; the other apps keep a minimum Android version of 1.
         var minVersion = 1
-        when (getMotiFitLib().getApplicationType()) {
+        when (motiFitLib.getApplicationType()) {
             ApplicationNameType.ixtedorPulse -> {
                 bundle = "IOS_BUNDLE_ID_1"
                 clientId = "APP_STORE_ID_1"
@@ -50,7 +50,7 @@ class FirebaseDynamicLinks {
                 .setSocialMetaTagParameters(socialMetaTextParameters)
                 .buildDynamicLink()
         var longDynamicLink = link.uri.toString()
-        if (getMotiFitLib().getApplicationType() == ApplicationNameType.ixtedorPulse) {
+        if (motiFitLib.getApplicationType() == ApplicationNameType.ixtedorPulse) {
             longDynamicLink = "$longDynamicLink&$otherPlatformLinkKey=$desktopUrl"
             val dynamicLink = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink()
                     .setLongLink(Uri.parse(longDynamicLink))

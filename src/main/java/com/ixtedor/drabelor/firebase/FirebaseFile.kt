@@ -17,7 +17,7 @@ class FirebaseFile {
     constructor(size: Int, status: Int, url: String) {
         // Database keys cannot contain ".", so dots become "_" and the last character is dropped
         // from key and url, e.g. "clip.mp4/" gives key "clip_mp4" and url "clip.mp4".
-        ref = getFirebaseServer().filesRef?.child(url.replace(".","_").dropLast(1))
+        ref = firebaseServer.filesRef?.child(url.replace(".","_").dropLast(1))
         this.url = url.dropLast(1)
         this.status = FirebaseFileStatus.fromInt(status)
         this.size = size
@@ -44,7 +44,7 @@ class FirebaseFile {
 
     constructor(filename: String){
         // Unlike the url constructor, no character is dropped; size stays 0.
-        this.ref = getFirebaseServer().filesRef?.child(filename.replace(".","_"))
+        this.ref = firebaseServer.filesRef?.child(filename.replace(".","_"))
         this.url = filename
         status = FirebaseFileStatus.Created
     }
@@ -70,9 +70,9 @@ class FirebaseFile {
             ref!!.setValue(toAnyObject())
                 {
                     error, _ ->
-                    if (error != null) getMotiFitLib().debugLog("$tag: Firebase error -> uploadToServer(): ${error.message}")
-                    else getMotiFitLib().debugLog("$tag: Firebase Success -> uploadToServer()")
+                    if (error != null) motiFitLib.debugLog("$tag: Firebase error -> uploadToServer(): ${error.message}")
+                    else motiFitLib.debugLog("$tag: Firebase Success -> uploadToServer()")
                 }
-        } else getMotiFitLib().debugLog("$tag: Invalid Firebase File Ref")
+        } else motiFitLib.debugLog("$tag: Invalid Firebase File Ref")
     }
 }

@@ -1,8 +1,8 @@
 package com.ixtedor.drabelor.providers
 
 import com.ixtedor.drabelor.IXTEDORPulse
-import com.ixtedor.drabelor.firebase.getMotiFitLib
-import com.ixtedor.drabelor.firebase.getUserSettings
+import com.ixtedor.drabelor.firebase.motiFitLib
+import com.ixtedor.drabelor.firebase.userSettings
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.Fitness
@@ -67,7 +67,7 @@ class GoogleFitProvider {
                 // Integer division truncates to whole seconds of the clamped range, e.g. 1999 ms
                 // gives 1 s.
                 val secondDiff = (endTimeMs - startTimeMs) / 1000
-                val caloriesBurnedBmrAccum = getMotiFitLib().getGoogleFitRestingCalories(secondDiff.toDouble())
+                val caloriesBurnedBmrAccum = motiFitLib.getGoogleFitRestingCalories(secondDiff.toDouble())
 
                 // Resting calories are capped at the total calories
                 val caloriesBurnedBmrFinalAccum = if (caloriesBurnedBmrAccum > caloriesBurnedTotalAccum) {
@@ -261,7 +261,7 @@ class GoogleFitProvider {
         // Fixed start of the weight history range, in milliseconds
         val readRequest = DataReadRequest.Builder().read(DataType.TYPE_WEIGHT).setTimeRange(1540944001, endTimeMs, TimeUnit.MILLISECONDS).build()
 
-        val latestIXTEDORWeight = getUserSettings().weight(endTime)
+        val latestIXTEDORWeight = userSettings.weight(endTime)
         // The stored timestamp is in seconds and is scaled to milliseconds here so it can be
         // compared with the data point's start time.
         val latestIXTEDORWeightTimeMS = (latestIXTEDORWeight.timestamp * 1000).toLong()
@@ -292,7 +292,7 @@ class GoogleFitProvider {
                             // The time is converted back to seconds to match how stored samples
                             // are kept.
                             val latestGoogleWeight = FirebaseSampleDouble(weightAccum, weightfinalTime/1000)
-                            getUserSettings().setWeight(latestGoogleWeight)
+                            userSettings.setWeight(latestGoogleWeight)
                         }
                     }
                     else {

@@ -1,7 +1,7 @@
 package com.ixtedor.drabelor.sql
 
 import com.ixtedor.drabelor.adapters.SocialPost
-import com.ixtedor.drabelor.firebase.getSqlServer
+import com.ixtedor.drabelor.firebase.sqlServer
 
 /**
  * Completion fires once the collected list reaches posts.size. Entries appear in the order their
@@ -24,7 +24,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
         // Group posts take precedence over challenge posts. A group with no name adds no entry.
         if (groupId != null) {
             processing = true
-            getSqlServer().getGroupByGroupId(groupId) { group, _ ->
+            sqlServer.getGroupByGroupId(groupId) { group, _ ->
                 getMedia(post) { media, _ ->
                     group?.name?.let { SocialPost(post, media = media, groupName = it) }?.let { socialPost ->
                         array.add(
@@ -44,7 +44,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
             processing = true
             // The challenge name comes only from the cached current-user challenges, so it stays
             // null for any other challenge.
-            val challenges = getSqlServer().currentUserChallenges
+            val challenges = sqlServer.currentUserChallenges
             for (item in challenges ?: mutableListOf()) {
                 if (item.challenge.challengeId == challengeId) {
                     currentUserChallengeName = item.challenge.name

@@ -1,6 +1,6 @@
 package com.ixtedor.drabelor.sql
 
-import com.ixtedor.drabelor.firebase.getFirebaseFunctions
+import com.ixtedor.drabelor.firebase.firebaseFunctions
 import com.ixtedor.drabelor.models.ChallengeTeam
 import com.ixtedor.drabelor.social.ChallengeParticipantStruct
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ suspend fun CoroutineScope.loadChalengeParticipantsTeamList(
 ) {
     // join waits only until the launched call returns. Results arrive through the callback.
     val job = launch {
-        getFirebaseFunctions().getChalengeParticipantsTeamList(challengeId, ChallengeParticipantsTeamListCallback(completion))
+        firebaseFunctions.getChalengeParticipantsTeamList(challengeId, ChallengeParticipantsTeamListCallback(completion))
     }
     job.join()
 }

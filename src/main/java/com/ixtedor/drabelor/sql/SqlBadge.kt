@@ -2,7 +2,7 @@ package com.ixtedor.drabelor.sql
 
 import android.media.Image
 import com.ixtedor.drabelor.IXTEDORPulse
-import com.ixtedor.drabelor.firebase.getMotiFitLib
+import com.ixtedor.drabelor.firebase.motiFitLib
 import com.google.firebase.storage.StorageReference
 import drabelor.motifitLibShared.ApplicationNameType
 import drabelor.motifitLibShared.IxtedorActivityType
@@ -161,10 +161,10 @@ class SqlBadge() {
     fun getBadgeImage(date: Date?, completion: (downloadUrl: String?) -> Unit)
     {
         var imageRef : StorageReference
-        if (getMotiFitLib().applicationType == ApplicationNameType.ixtedorPulse)   {
+        if (motiFitLib.applicationType == ApplicationNameType.ixtedorPulse)   {
              imageRef = IXTEDORPulse.mStorage.reference.child("badge/" + SqlBadgeImageLoader(this, date).badgeImageUrl)
-                 } else if (getMotiFitLib().applicationType == ApplicationNameType.basecamp ||
-                        getMotiFitLib().applicationType == ApplicationNameType.sumhiit )
+                 } else if (motiFitLib.applicationType == ApplicationNameType.basecamp ||
+                        motiFitLib.applicationType == ApplicationNameType.sumhiit )
         {
              imageRef = IXTEDORPulse.mStorage.reference.child("badge/v2/" + SqlBadgeImageLoader(this, date).badgeImageUrl)
         }   else    {
@@ -172,7 +172,7 @@ class SqlBadge() {
         }
         // Failure is logged and reported as null rather than thrown.
         imageRef.downloadUrl.addOnSuccessListener { downloadUri -> completion(downloadUri.toString()) }.addOnFailureListener {
-            getMotiFitLib().debugLog("No Badge Image: " + it.message)
+            motiFitLib.debugLog("No Badge Image: " + it.message)
             completion(null)}
     }
 

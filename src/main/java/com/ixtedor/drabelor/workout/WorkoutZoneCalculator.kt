@@ -1,6 +1,6 @@
 package com.ixtedor.drabelor.workout
 
-import com.ixtedor.drabelor.firebase.getUserSettings
+import com.ixtedor.drabelor.firebase.userSettings
 import drabelor.motifitLibShared.FirebaseSampleInt
 import drabelor.motifitLibShared.WorkoutZone
 
@@ -83,10 +83,10 @@ class WorkoutZoneCalculator {
         var zone = WorkoutZone.WARM_UP
 
         // Thresholds come from the user settings, not from the stored zone starts.
-        val hrZone2Threshold: Int = getUserSettings().hrZone2Threshold
-        val hrZone3Threshold: Int = getUserSettings().hrZone3Threshold
-        val hrZone4Threshold : Int =  getUserSettings().hrZone4Threshold
-        val hrZone5Threshold : Int = getUserSettings().hrZone5Threshold
+        val hrZone2Threshold: Int = userSettings.hrZone2Threshold
+        val hrZone3Threshold: Int = userSettings.hrZone3Threshold
+        val hrZone4Threshold : Int =  userSettings.hrZone4Threshold
+        val hrZone5Threshold : Int = userSettings.hrZone5Threshold
 
         if (heartRate.value < hrZone2Threshold) {
             zone = WorkoutZone.WARM_UP

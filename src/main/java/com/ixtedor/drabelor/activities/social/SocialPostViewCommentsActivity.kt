@@ -15,8 +15,8 @@ import com.ixtedor.drabelor.adapters.NoResultsCell
 import com.ixtedor.drabelor.adapters.social.SocialViewCommentsAdapter
 import com.ixtedor.drabelor.broadcastCenter.makeSocialPostFilter
 import com.ixtedor.drabelor.databinding.ActivitySocialPostViewCommentsBinding
-import com.ixtedor.drabelor.firebase.getMotiFitLib
-import com.ixtedor.drabelor.firebase.getSqlServer
+import com.ixtedor.drabelor.firebase.motiFitLib
+import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.sql.UserType
 import drabelor.SafeBroadcastReceiver
 import drabelor.motifitLibShared.ApplicationNameType
@@ -65,7 +65,7 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
             startActivity(intent)
         }
 
-        getMotiFitLib().analyticsEvent(tag, "Application", "ActivityOpen", "SOCIAL_POST_VIEW_COMMENTS", 1)
+        motiFitLib.analyticsEvent(tag, "Application", "ActivityOpen", "SOCIAL_POST_VIEW_COMMENTS", 1)
     }
 
     override fun onResume() {
@@ -79,7 +79,7 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
     }
 
     private fun getUser() {
-        getSqlServer().getCurrentUser { user, _ ->
+        sqlServer.getCurrentUser { user, _ ->
             if (user != null) {
                 user.getProfilePicture(true) { url ->
                     if (url != null) {
@@ -106,7 +106,7 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
                     }
                 }
 
-                when (getMotiFitLib().applicationType) {
+                when (motiFitLib.applicationType) {
                     ApplicationNameType.ixtedorPulse -> {
                         binding.imgCareerBadge.setImageDrawable(user.careerStatus.getSmallDrawable(this))
 
@@ -143,7 +143,7 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
     fun loadComments(initialLoad: Boolean) {
         val commentsToLoad: MutableList<Any> = mutableListOf()
 
-        getSqlServer().getSelectedPost()?.also { selectedPost ->
+        sqlServer.getSelectedPost()?.also { selectedPost ->
             if (initialLoad) {
                 commentsToLoad.add(selectedPost)
                 commentsToLoad.add(SocialDashboardTitles(getString(R.string.SocialCommentsUppercase)))

@@ -22,7 +22,7 @@ import com.ixtedor.drabelor.adapters.NoResultsView
 import com.ixtedor.drabelor.adapters.ParticipantCellData
 import com.ixtedor.drabelor.adapters.ParticipantView
 import com.ixtedor.drabelor.adapters.SectionHeaderCell
-import com.ixtedor.drabelor.firebase.getMotiFitLib
+import com.ixtedor.drabelor.firebase.motiFitLib
 import com.ixtedor.drabelor.social.ChallengeParticipantStruct
 
 /**
@@ -69,7 +69,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         actContext = parent.context
-        getMotiFitLib().getActivity(actContext)
+        motiFitLib.getActivity(actContext)
 
         if (viewType == NORESULTS) {
             var v = inflater.inflate(R.layout.cell_social_no_results, parent, false)
@@ -206,7 +206,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
         }
 
 
-        getMotiFitLib().debugLog("BCFChallenge teamData.myTeammate.classesTaken ${teamData.myTeammate.classesTaken} teamData.myParticipantStruct.classesTaken ${teamData.myParticipantStruct.classesTaken}")
+        motiFitLib.debugLog("BCFChallenge teamData.myTeammate.classesTaken ${teamData.myTeammate.classesTaken} teamData.myParticipantStruct.classesTaken ${teamData.myParticipantStruct.classesTaken}")
 
         // Show the classes taken by me, by my teammate and by the team in total (-1 means unknown)
         if (teamData.myParticipantStruct.classesTaken != -1 && teamData.myTeammate.classesTaken != -1) {
@@ -226,7 +226,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
         }
 
         vh.txtLeaveTeamButton.setOnClickListener {
-            getMotiFitLib().debugLog("BCFChallenge Leave Team")
+            motiFitLib.debugLog("BCFChallenge Leave Team")
 
             // With no leave listener registered, the tap only writes the debug log.
             if (listenerLeave != null) {
@@ -276,7 +276,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
             vh.txtJoinTeamButton.text = "TEAM UP"
 
             vh.btnJoinTeam.setOnClickListener {
-                getMotiFitLib().debugLog("BCFChallenge Join Team")
+                motiFitLib.debugLog("BCFChallenge Join Team")
 
                 // With no join listener registered, the tap only writes the debug log.
                 if (listenerJoin != null) {

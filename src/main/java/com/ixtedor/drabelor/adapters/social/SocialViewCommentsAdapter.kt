@@ -42,9 +42,9 @@ import com.ixtedor.drabelor.adapters.SocialDashboardTitles
 import com.ixtedor.drabelor.adapters.SocialPost
 import com.ixtedor.drabelor.adapters.SocialPostMultipleImagesView
 import com.ixtedor.drabelor.adapters.SocialPostView
-import com.ixtedor.drabelor.firebase.getMotiFitLib
-import com.ixtedor.drabelor.firebase.getMotiFitLibCommon
-import com.ixtedor.drabelor.firebase.getSqlServer
+import com.ixtedor.drabelor.firebase.motiFitLib
+import com.ixtedor.drabelor.firebase.motiFitLibCommon
+import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.sql.PostReactionType
 import com.ixtedor.drabelor.sql.SqlPostComment
 import com.ixtedor.drabelor.sql.UserType
@@ -201,7 +201,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
         vhPost.txtPosterName.text = "${post.post.user.firstName} ${post.post.user.lastName}"
 
-        val postDate = getMotiFitLib().getSocialDateString(post.post.datePosted)
+        val postDate = motiFitLib.getSocialDateString(post.post.datePosted)
         vhPost.txtPostDate.text = postDate
 
         vhPost.imgProfilePicture.setOnClickListener {
@@ -209,21 +209,21 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
             // The profile screen gets its user only through selectedUser, so it must be set before
             // startActivity. NEW_TASK lets the start go through even when actContext is not an
             // Activity.
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
         vhPost.txtPosterName.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
         vhPost.txtPostDate.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
@@ -269,7 +269,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         }
         // In ixtedorPulse the career badge is set, and ixtedor and verified users both get the
         // verified mark. basecamp and sumhiit hide both views.
-        when (getMotiFitLib().applicationType) {
+        when (motiFitLib.applicationType) {
             ApplicationNameType.ixtedorPulse -> {
                 vhPost.imgCareerBadge.setImageDrawable(post.post.user.careerStatus.getSmallDrawable(actContext))
                 when (post.post.user.type) {
@@ -297,7 +297,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         vhPost.postCreatorLayout.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
@@ -320,9 +320,9 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 // which is set before the screen starts. If the lookup returns no group, nothing
                 // opens.
                 if(post.post.groupId != null){
-                    getSqlServer().getGroupByGroupId(post.post.groupId!!) { group, _ ->
+                    sqlServer.getGroupByGroupId(post.post.groupId!!) { group, _ ->
                         if (group != null) {
-                            getSqlServer().selectedGroup = group
+                            sqlServer.selectedGroup = group
                             val groupIntent = Intent(actContext, SocialGroupViewActivity::class.java)
                             groupIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                             startActivity(actContext, groupIntent, null)
@@ -334,12 +334,12 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 if(post.post.challengeId != null){
                     // Only challenges already in currentUserChallenges can be opened. If that list
                     // is null or holds no matching id, the tap opens no challenge screen.
-                    if(getSqlServer().currentUserChallenges != null) {
-                        for(c in getSqlServer().currentUserChallenges!!) {
+                    if(sqlServer.currentUserChallenges != null) {
+                        for(c in sqlServer.currentUserChallenges!!) {
                             if(c.challenge.challengeId == post.post.challengeId!!){
                                 // Challenges starting after this date open the newer challenge screen
                                 val compDate = LocalDate(2024, 1, 1)
-                                getSqlServer().selectedChallenge = c
+                                sqlServer.selectedChallenge = c
 
                                 // isAfter is strict, so a challenge whose first start falls
                                 // exactly on compDate still opens the older screen.
@@ -380,8 +380,8 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
             val workoutName = post.post.workout!!.workoutName
             val workoutDescription = post.post.workout!!.stringDescription()
 
-            val workoutIconType = getMotiFitLibCommon().getIconType(post.post.workout!!.activityType)
-            val progressOrLogIcon = getMotiFitLib().getIconImage(workoutIconType)
+            val workoutIconType = motiFitLibCommon.getIconType(post.post.workout!!.activityType)
+            val progressOrLogIcon = motiFitLib.getIconImage(workoutIconType)
 
             vhPost.txtWorkoutName.text = workoutName
             vhPost.txtWorkoutDetails.text = workoutDescription
@@ -444,7 +444,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                     val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
                     // The whole media list is handed over through setSelectedURIs, and POSITION is
                     // the index into that list of the tapped image.
-                    getSqlServer().setSelectedURIs(post.media)
+                    sqlServer.setSelectedURIs(post.media)
 
                     viewMediaIntent.putExtra("POSITION", 0)
                     startActivity(actContext, viewMediaIntent, null)
@@ -491,7 +491,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         }
 
         vhPost.imgLike.setOnClickListener {
-            getMotiFitLib().debugLog("imgLike pressed: ")
+            motiFitLib.debugLog("imgLike pressed: ")
 
             // The tint and label are chosen from the state before the toggle below flips it. Only
             // the shown text changes; the stored reactions count is left as it was. For example, 4
@@ -544,7 +544,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
             createCommentIntent.putExtra("FROM", fromActivity.value)
             // The composer gets the post only through selectedPost, so it must be set before
             // startActivity.
-            getSqlServer().selectedPost = post
+            sqlServer.selectedPost = post
 
             startActivity(actContext, createCommentIntent, null)
         }
@@ -552,7 +552,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         vhPost.imgMore.setOnClickListener {
             // Only the post's author gets the delete option; everyone else sees report only. A
             // null current user never matches, so it gets report only.
-            if(getSqlServer().getCurrentUser()?.userId == post.post.user.userId){
+            if(sqlServer.getCurrentUser()?.userId == post.post.user.userId){
                 // This starts as the report text to match the preselected index 0, so pressing OK
                 // without touching the list reports the post.
                 var selection = actContext.getString(R.string.DatabaseReportPost)
@@ -566,25 +566,25 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
                     selection = options[which].toString()
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
-                    getMotiFitLib().debugLog("Post More Options Selection is $selection")
+                    motiFitLib.debugLog("Post More Options Selection is $selection")
                     // The choice is matched by its localized text. Any selection not equal to the
                     // report text is treated as delete.
                     when (selection) {
                         actContext.getString(R.string.DatabaseReportPost) -> {
-                            getMotiFitLib().debugLog("$tag: Selected Report Post")
+                            motiFitLib.debugLog("$tag: Selected Report Post")
                             // The email intent carries the post id in the form "Post: <postId>".
-                            val i = getMotiFitLib().sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
+                            val i = motiFitLib.sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
                             // Starting the chooser can throw when no app can take the intent; the
                             // failure is only logged and no dialog is shown.
                             try {
                                 ActivityCompat.startActivity(actContext, Intent.createChooser(i, actContext.getString(R.string.SettingsSendEmailUsing)), null)
                             } catch (e: Exception) {
-                                getMotiFitLib().debugLog("$tag: Failed to start email intent / No email clients installed", false)
+                                motiFitLib.debugLog("$tag: Failed to start email intent / No email clients installed", false)
                             }
                         }
                         else -> {
-                            getMotiFitLib().debugLog("$tag: Selected Delete Post")
-                            getMotiFitLib().showAlertConfirmDestructiveAction(actContext.getString(R.string.kAppName), actContext.getString(R.string.DatabaseAreYouSureDeletePost), actContext) { confirmed ->
+                            motiFitLib.debugLog("$tag: Selected Delete Post")
+                            motiFitLib.showAlertConfirmDestructiveAction(actContext.getString(R.string.kAppName), actContext.getString(R.string.DatabaseAreYouSureDeletePost), actContext) { confirmed ->
                                 if (confirmed) {
                                     // After a confirmed delete, the host screen is closed if
                                     // actContext is an Activity. For any other context it stays
@@ -616,13 +616,13 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 // always reports.
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
-                    getMotiFitLib().debugLog("Selected Report Content")
-                    val i = getMotiFitLib().sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
+                    motiFitLib.debugLog("Selected Report Content")
+                    val i = motiFitLib.sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
 
                     try {
                         ActivityCompat.startActivity(actContext, Intent.createChooser(i, actContext.getString(R.string.SettingsSendEmailUsing)), null)
                     } catch (e: Exception) {
-                        getMotiFitLib().debugLog("$tag: Failed to start email intent / No email clients installed", false)
+                        motiFitLib.debugLog("$tag: Failed to start email intent / No email clients installed", false)
                     }
                 }.setNegativeButton(actContext.getString(R.string.GeneralCancelUpperCase)) { _, _ ->
 
@@ -642,26 +642,26 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
         vhPost.txtPosterName.text = "${post.post.user.firstName} ${post.post.user.lastName}"
 
-        val postDate = getMotiFitLib().getSocialDateString(post.post.datePosted)
+        val postDate = motiFitLib.getSocialDateString(post.post.datePosted)
         vhPost.txtPostDate.text = postDate
 
         vhPost.imgProfilePicture.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
         vhPost.txtPosterName.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
         vhPost.txtPostDate.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
@@ -698,7 +698,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 }
             }
         }
-        when (getMotiFitLib().applicationType) {
+        when (motiFitLib.applicationType) {
             ApplicationNameType.ixtedorPulse -> {
                 vhPost.imgCareerBadge.setImageDrawable(post.post.user.careerStatus.getSmallDrawable(actContext))
                 when (post.post.user.type) {
@@ -724,7 +724,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         vhPost.postCreatorLayout.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            getSqlServer().selectedUser = post.post.user
+            sqlServer.selectedUser = post.post.user
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
@@ -743,9 +743,9 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 val groupIntent = Intent(actContext, SocialGroupViewActivity::class.java)
                 groupIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 if(post.post.groupId != null){
-                    getSqlServer().getGroupByGroupId(post.post.groupId!!) { group, _ ->
+                    sqlServer.getGroupByGroupId(post.post.groupId!!) { group, _ ->
                         if (group != null) {
-                            getSqlServer().selectedGroup = group
+                            sqlServer.selectedGroup = group
                             startActivity(actContext, groupIntent, null)
                         }
                     }
@@ -770,8 +770,8 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
             val workoutName = post.post.workout!!.workoutName
             val workoutDescription = post.post.workout!!.stringDescription()
 
-            val workoutIconType = getMotiFitLibCommon().getIconType(post.post.workout!!.activityType)
-            val progressOrLogIcon = getMotiFitLib().getIconImage(workoutIconType)
+            val workoutIconType = motiFitLibCommon.getIconType(post.post.workout!!.activityType)
+            val progressOrLogIcon = motiFitLib.getIconImage(workoutIconType)
 
             vhPost.txtWorkoutName.text = workoutName
             vhPost.txtWorkoutDetails.text = workoutDescription
@@ -842,7 +842,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageOne.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 0)
                         startActivity(actContext, viewMediaIntent, null)
@@ -850,7 +850,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageTwo.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         // The index matches the slot, so the second view opens media[1].
                         viewMediaIntent.putExtra("POSITION", 1)
@@ -880,7 +880,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageOne.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 0)
                         startActivity(actContext, viewMediaIntent, null)
@@ -888,7 +888,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageTwo.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 1)
                         startActivity(actContext, viewMediaIntent, null)
@@ -896,7 +896,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageThree.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 2)
                         startActivity(actContext, viewMediaIntent, null)
@@ -930,7 +930,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageOne.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 0)
                         startActivity(actContext, viewMediaIntent, null)
@@ -938,7 +938,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageTwo.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 1)
                         startActivity(actContext, viewMediaIntent, null)
@@ -946,7 +946,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageThree.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 2)
                         startActivity(actContext, viewMediaIntent, null)
@@ -954,7 +954,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                     vhPost.imageFour.setOnClickListener {
                         val viewMediaIntent = Intent(actContext, SocialViewPostMediaActivity::class.java)
-                        getSqlServer().setSelectedURIs(post.media)
+                        sqlServer.setSelectedURIs(post.media)
 
                         viewMediaIntent.putExtra("POSITION", 3)
                         startActivity(actContext, viewMediaIntent, null)
@@ -994,7 +994,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         }
 
         vhPost.imgLike.setOnClickListener {
-            getMotiFitLib().debugLog("imgLike pressed: ")
+            motiFitLib.debugLog("imgLike pressed: ")
 
             if (post.post.reactionType == null) {
                 vhPost.imgLike.setColorFilter(filterRed)
@@ -1043,13 +1043,13 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         vhPost.imgComment.setOnClickListener {
             val createCommentIntent = Intent(actContext, SocialCreateCommentActivity::class.java)
             createCommentIntent.putExtra("FROM", fromActivity.value)
-            getSqlServer().selectedPost = post
+            sqlServer.selectedPost = post
 
             startActivity(actContext, createCommentIntent, null)
         }
 
         vhPost.imgMore.setOnClickListener {
-            if(getSqlServer().getCurrentUser()?.userId == post.post.user.userId){
+            if(sqlServer.getCurrentUser()?.userId == post.post.user.userId){
                 var selection = actContext.getString(R.string.DatabaseReportPost)
 
                 val options = arrayOf(
@@ -1061,20 +1061,20 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
                     selection = options[which].toString()
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
-                    getMotiFitLib().debugLog("Post More Options Selection is $selection")
+                    motiFitLib.debugLog("Post More Options Selection is $selection")
                     when (selection) {
                         actContext.getString(R.string.DatabaseReportPost) -> {
-                            getMotiFitLib().debugLog("$tag: Selected Report Post")
-                            val i = getMotiFitLib().sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
+                            motiFitLib.debugLog("$tag: Selected Report Post")
+                            val i = motiFitLib.sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
                             try {
                                 ActivityCompat.startActivity(actContext, Intent.createChooser(i, actContext.getString(R.string.SettingsSendEmailUsing)), null)
                             } catch (e: Exception) {
-                                getMotiFitLib().debugLog("$tag: Failed to start email intent / No email clients installed", false)
+                                motiFitLib.debugLog("$tag: Failed to start email intent / No email clients installed", false)
                             }
                         }
                         else -> {
-                            getMotiFitLib().debugLog("$tag: Selected Delete Post")
-                            getMotiFitLib().showAlertConfirmDestructiveAction(actContext.getString(R.string.kAppName), actContext.getString(R.string.DatabaseAreYouSureDeletePost), actContext) { confirmed ->
+                            motiFitLib.debugLog("$tag: Selected Delete Post")
+                            motiFitLib.showAlertConfirmDestructiveAction(actContext.getString(R.string.kAppName), actContext.getString(R.string.DatabaseAreYouSureDeletePost), actContext) { confirmed ->
                                 if (confirmed) {
                                     post.post.deletePost()
                                     (actContext as? Activity)?.finish()
@@ -1098,13 +1098,13 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 val editPostPopUp = AlertDialog.Builder(actContext)
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
-                    getMotiFitLib().debugLog("Selected Report Content")
-                    val i = getMotiFitLib().sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
+                    motiFitLib.debugLog("Selected Report Content")
+                    val i = motiFitLib.sendEmail(actContext.getString(R.string.DatabaseReportPost), "Post: ${post.post.postId}", null)
 
                     try {
                         ActivityCompat.startActivity(actContext, Intent.createChooser(i, actContext.getString(R.string.SettingsSendEmailUsing)), null)
                     } catch (e: Exception) {
-                        getMotiFitLib().debugLog("$tag: Failed to start email intent / No email clients installed", false)
+                        motiFitLib.debugLog("$tag: Failed to start email intent / No email clients installed", false)
                     }
                 }.setNegativeButton(actContext.getString(R.string.GeneralCancelUpperCase)) { _, _ ->
 
@@ -1140,21 +1140,21 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
             // Comment authors go through the same selectedUser handover as post authors, set
             // before the start.
-            getSqlServer().selectedUser = comment.user
+            sqlServer.selectedUser = comment.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
         vh.txtProfileName.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
-            getSqlServer().selectedUser = comment.user
+            sqlServer.selectedUser = comment.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
 
         vh.txtProfileHandle.setOnClickListener {
             val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
-            getSqlServer().selectedUser = comment.user
+            sqlServer.selectedUser = comment.user
             socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(actContext, socialProfileViewIntent, null)
         }
@@ -1196,7 +1196,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
             }
         }
         // Comments follow the same per-app badge rule as posts.
-        when (getMotiFitLib().applicationType) {
+        when (motiFitLib.applicationType) {
             ApplicationNameType.ixtedorPulse -> {
                 vh.imgCareerBadge.setImageDrawable(comment.user.careerStatus.getSmallDrawable(actContext))
                 when (comment.user.type) {
