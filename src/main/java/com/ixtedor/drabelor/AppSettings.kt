@@ -20,7 +20,7 @@ import java.time.ZoneId
 
 /**
  * Typed view over the persisted user settings. Each property reads and writes one key through
- * userSettings. A missing value, or one of the wrong type, falls back to the property's
+ * getUserSettings(). A missing value, or one of the wrong type, falls back to the property's
  * default. Many setters then broadcast "APP_SETTINGS_UPDATED" so observers can refresh; setters
  * without that call change the value silently.
  */
