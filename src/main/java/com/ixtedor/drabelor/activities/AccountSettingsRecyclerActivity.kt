@@ -376,7 +376,7 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
                 if(success) {
                     // Resetting onboarding before sign-out sends the next launch through
                     // onboarding again.
-                    appSettings.setOnboardingCompleted(false)
+                    appSettings.onboardingCompleted = false
                     motiFitLib.debugLog("deleteAccount: Completed")
                     val helper = AuthenticationHelper()
                     helper.signOut()

@@ -183,7 +183,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     
     private val mHRServiceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, service: IBinder) {
-            IXTEDORPulse.mBluetoothLeService = (service as BluetoothLeService.LocalBinder).getService()
+            IXTEDORPulse.mBluetoothLeService = (service as BluetoothLeService.LocalBinder).service
             // If the service cannot initialise Bluetooth, the whole screen is closed.
             if (!IXTEDORPulse.mBluetoothLeService!!.initialize()) {
                 motiFitLib.debugLog("$tag: Unable to initialize Bluetooth")

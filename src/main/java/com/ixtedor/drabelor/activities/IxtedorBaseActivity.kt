@@ -174,7 +174,7 @@ open class IxtedorBaseActivity : AppCompatActivity(), UpdatedCustomerInfoListene
     private val broadcastServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             // The cast requires the binder to come from BroadcastCenter.LocalBinder.
-            IXTEDORPulse.broadcastCenter = (service as BroadcastCenter.LocalBinder).getService()
+            IXTEDORPulse.broadcastCenter = (service as BroadcastCenter.LocalBinder).service
         }
 
         override fun onServiceDisconnected(arg0: ComponentName) {

@@ -393,7 +393,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                 // Selecting the workout before navigating is needed because the view screen reads
                 // the selected workout from firebaseServer.
                 if (w.key == watchFirebaseId) {
-                    firebaseServer.setSelectedWorkout(w)
+                    firebaseServer.selectedWorkout = w
                     findNavController(R.id.navHostFragment).navigate(R.id.viewWorkoutFragment, null, null)
                     showFab(false)
                 }

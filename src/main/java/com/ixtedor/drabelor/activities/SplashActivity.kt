@@ -116,7 +116,7 @@ class SplashActivity : IxtedorBaseActivity() {
                         appSettings.onboardingCompleted -> {
                             motiFitLib.oneTimeAnalyticsEvent("SplashAuthentication", tag, "NewOnboarding", "PREVIOUS", "LOGIN", 1)
                             // The flag is set before initialization starts.
-                            firebaseServer.setSyncWorkoutsWithAllServicesOnNextSnapshot(true)
+                            firebaseServer.syncWorkoutsWithAllServicesOnNextSnapshot = true
                             motiFitLib.debugLog("boottest $tag: routeUser initializeFirebaseClasses start previous login $timeSinceBoot")
                             authenticationHelper.initializeFirebaseClasses("routeUser ixtedorPulse") {
                                 motiFitLib.debugLog("boottest $tag: routeUser initializeFirebaseClasses returned previous login $timeSinceBoot")
@@ -144,7 +144,7 @@ class SplashActivity : IxtedorBaseActivity() {
             ApplicationNameType.basecamp, ApplicationNameType.sumhiit -> when {
                 user != null -> {
                     motiFitLib.oneTimeAnalyticsEvent("SplashAuthentication", tag, "NewOnboarding", "PREVIOUS", "LOGIN", 1)
-                    firebaseServer.setSyncWorkoutsWithAllServicesOnNextSnapshot(true)
+                    firebaseServer.syncWorkoutsWithAllServicesOnNextSnapshot = true
                     motiFitLib.debugLog("boottest $tag: routeUser initializeFirebaseClasses start previous login $timeSinceBoot")
                     authenticationHelper.initializeFirebaseClasses("routeUser basecamp, sumhiit") {
                         motiFitLib.debugLog("boottest $tag: routeUser initializeFirebaseClasses returned previous login $timeSinceBoot")

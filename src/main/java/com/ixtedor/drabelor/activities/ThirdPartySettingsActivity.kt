@@ -214,7 +214,7 @@ class ThirdPartySettingsActivity : IxtedorBaseActivity() {
 
             // Without full access, the button opens billing and closes this screen instead of
             // authorizing.
-            if(!userSettings.getMembership().hasFullAccess) {
+            if(!userSettings.membership.hasFullAccess) {
 
                 intent = Intent(this, BillingActivity::class.java)
                 startActivity(intent)
@@ -387,7 +387,7 @@ class ThirdPartySettingsActivity : IxtedorBaseActivity() {
 
                 val provider = ThirdPartyApplication.samsungHealth
 
-                val authCount = appSettings.getSamsungHealthAuthCount()
+                val authCount = appSettings.samsungHealthAuthCount
 
                 val sHealthHelper = SHealthHelper()
 

@@ -382,11 +382,11 @@ class CustomDetailAdapter(private val customDetailOptions: List<CustomDetailCell
             // Inside let, ixtedorDetail is already known to be non-null. The else branch makes
             // positions without a case here a no-op.
             when(ixtedorDetail!!){
-                IxtedorCustomDetails.TopLeft -> { userSettings.setDetailsTopLeftIxtedor(metric) }
-                IxtedorCustomDetails.TopRight -> { userSettings.setDetailsTopRightIxtedor(metric) }
-                IxtedorCustomDetails.Center -> { userSettings.setDetailsCenterIxtedor(metric) }
-                IxtedorCustomDetails.BottomLeft -> { userSettings.setDetailsBottomLeftIxtedor(metric) }
-                IxtedorCustomDetails.BottomRight  -> { userSettings.setDetailsBottomRightIxtedor(metric) }
+                IxtedorCustomDetails.TopLeft -> { userSettings.detailsTopLeftIxtedor = metric }
+                IxtedorCustomDetails.TopRight -> { userSettings.detailsTopRightIxtedor = metric }
+                IxtedorCustomDetails.Center -> { userSettings.detailsCenterIxtedor = metric }
+                IxtedorCustomDetails.BottomLeft -> { userSettings.detailsBottomLeftIxtedor = metric }
+                IxtedorCustomDetails.BottomRight  -> { userSettings.detailsBottomRightIxtedor = metric }
                 else -> {  }
             }
         } ?: run {
@@ -395,19 +395,19 @@ class CustomDetailAdapter(private val customDetailOptions: List<CustomDetailCell
                 // saves nothing, but the refresh below still runs.
                 when (customDetail!!) {
                     CustomDetails.Bottom -> {
-                        userSettings.setDetailsBottom(metric)
+                        userSettings.detailsBottom = metric
                     }
                     CustomDetails.Left -> {
-                        userSettings.setDetailsLeft(metric)
+                        userSettings.detailsLeft = metric
                     }
                     CustomDetails.Right -> {
-                        userSettings.setDetailsRight(metric)
+                        userSettings.detailsRight = metric
                     }
                     CustomDetails.Top -> {
-                        userSettings.setDetailsTop(metric)
+                        userSettings.detailsTop = metric
                     }
                     CustomDetails.Center -> {
-                        userSettings.setDetailsCenter(metric)
+                        userSettings.detailsCenter = metric
                     }
                     else -> {  }
                 }

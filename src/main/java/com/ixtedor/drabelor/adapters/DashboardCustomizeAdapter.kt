@@ -177,7 +177,7 @@ class DashboardCustomizeAdapter(private var dashboardCells: List<Any>, private v
                         motiFitLib.debugLog("$tag: Selected Connect Google Fit")
                         // The dashboard type switches to Google Fit at once. The OAuth flow starts
                         // only if GoogleFitHelper reports no authorization yet.
-                        userSettings.setDashboardType(DashboardType.googleFit.value)
+                        userSettings.dashboardType = DashboardType.googleFit.value
                         if (!GoogleFitHelper().isAuthorized()) {
                             val oauth2Manager = OAUTH2Manager(ThirdPartyApplication.googleFit)
                             oauth2Manager.authorize(actContext)
@@ -185,7 +185,7 @@ class DashboardCustomizeAdapter(private var dashboardCells: List<Any>, private v
                     }
                     else {
                         motiFitLib.debugLog("$tag: Selected Google Fit Is Not Connected")
-                        userSettings.setDashboardType(DashboardType.ixtedor.value)
+                        userSettings.dashboardType = DashboardType.ixtedor.value
                     }
 
                     // Sent after both turning on and turning off, so the list is rebuilt either
@@ -218,11 +218,11 @@ class DashboardCustomizeAdapter(private var dashboardCells: List<Any>, private v
                                 actContext.getString(R.string.DashboardSamsungHealthError),
                                 it, actContext
                             )
-                        } ?: userSettings.setDashboardType(DashboardType.samsungHealth.value)
+                        } ?: run { userSettings.dashboardType = DashboardType.samsungHealth.value }
                     }
                     else {
                         motiFitLib.debugLog("$tag: Selected Samsung Health Is Not Connected")
-                        userSettings.setDashboardType(DashboardType.ixtedor.value)
+                        userSettings.dashboardType = DashboardType.ixtedor.value
                     }
 
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("RESET_DASHBOARD_LIST")

@@ -85,7 +85,7 @@ class MarianaTekServer {
             val activeChallenge = firebaseServer.activeBasecampChallengeDefinition
             // With no active challenge, nothing is written.
             activeChallenge?.let {
-                val sqlUserId = userSettings.getSqlId();
+                val sqlUserId = userSettings.sqlId;
                 val marianaTekUserId = appSettings.marianaTekUserId
                 val challengeId = activeChallenge.challengeSqlId
                 marianaTekReservations.forEach { reservation ->

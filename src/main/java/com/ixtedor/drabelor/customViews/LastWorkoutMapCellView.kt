@@ -122,7 +122,7 @@ class LastWorkoutMapCellView(val actContext: Context, var view: View, var workou
                 lh?.zoomRouteLastWorkoutCell(mRoute!!)
 
                 mGoogleMap?.setOnMapClickListener {
-                    firebaseServer.setSelectedWorkout(workout)
+                    firebaseServer.selectedWorkout = workout
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("VIEW_WORKOUT")
                 }
             }
@@ -135,7 +135,7 @@ class LastWorkoutMapCellView(val actContext: Context, var view: View, var workou
      */
     override fun onMarkerClick(marker: Marker): Boolean {
         if(marker == startMarker || marker == stopMarker){
-            firebaseServer.setSelectedWorkout(workout)
+            firebaseServer.selectedWorkout = workout
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("VIEW_WORKOUT")
         }
         return true

@@ -148,7 +148,7 @@ class DashboardDetailSettings {
     fun getNotIncludedDetails(includedDetails: MutableList<DashboardDetail>): MutableList<DashboardDetail> {
         // The candidate list depends on the dashboard type. Any type other than Samsung Health or
         // Google Fit falls back to the default details.
-        val dashboardType = userSettings.getDashboardType()
+        val dashboardType = userSettings.dashboardType
         val possibleDetails =
             if (dashboardType == DashboardType.samsungHealth.value) {
                 samsungHealthDetails

@@ -130,7 +130,7 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
     private fun launchReviewDialogs(){
         // Stored in seconds, not milliseconds.
-        userSettings.setAndroidFeedbackLastAsked(System.currentTimeMillis()/1000L)
+        userSettings.androidFeedbackLastAsked = System.currentTimeMillis()/1000L
         val builder: AlertDialog.Builder = AlertDialog.Builder(actContext)
         builder.setTitle(actContext.getString(R.string.kAppName))
         builder.setMessage(actContext.getString(R.string.DashboardEnjoyingApp, kAppName))
@@ -574,7 +574,7 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     private fun reviewSelection(selection: String){
         when(selection) {
             getString(R.string.MainSendFeedbackTitle) -> {
-                userSettings.setAndroidRateFeedbackAnswer(UserRateFeedbackAnswer.dontLikeSendFeedback.value)
+                userSettings.androidRateFeedbackAnswer = UserRateFeedbackAnswer.dontLikeSendFeedback.value
 
                 val email : Intent = motiFitLib.sendDebugEmail(actContext.getString(R.string.DashboardFeedbackIxtedor),"")
                 try {
@@ -585,7 +585,7 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 motiFitLib.analyticsEvent(classTag, "Settings", "Review", "EMAIL_SUPPORT", 1 )
             }
             getString(R.string.SettingsRequestFeatureTitle) -> {
-                userSettings.setAndroidRateFeedbackAnswer(UserRateFeedbackAnswer.dontLikeReqFeature.value)
+                userSettings.androidRateFeedbackAnswer = UserRateFeedbackAnswer.dontLikeReqFeature.value
 
                 val email : Intent = motiFitLib.sendDebugEmail(actContext.getString(R.string.DashboardFeatureRequestIxtedor),"")
                 try {
@@ -596,7 +596,7 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 motiFitLib.analyticsEvent(classTag, "Settings", "Review", "FEATURE_REQUEST", 1 )
             }
             getString(R.string.GeneralCancel) -> {
-                userSettings.setAndroidRateFeedbackAnswer(UserRateFeedbackAnswer.dontLikeNoFeedback.value)
+                userSettings.androidRateFeedbackAnswer = UserRateFeedbackAnswer.dontLikeNoFeedback.value
                 motiFitLib.analyticsEvent(classTag, "Settings", "Review", "DONT_LIKE_CANCEL", 1 )
 
             }

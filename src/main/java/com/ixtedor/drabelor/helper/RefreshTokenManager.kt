@@ -38,7 +38,7 @@ class RefreshTokenManager {
 
         getRefreshToken { refreshToken ->
             if (refreshToken != null) {
-                appSettings.setRefreshToken(refreshToken)
+                appSettings.refreshToken = refreshToken
                 wearableDataListener.sendTokenWithCallback {
                 }
                 motiFitLib.debugLog("Refresh token saved")

@@ -292,7 +292,7 @@ class GoogleFitProvider {
                             // The time is converted back to seconds to match how stored samples
                             // are kept.
                             val latestGoogleWeight = FirebaseSampleDouble(weightAccum, weightfinalTime/1000)
-                            userSettings.setWeight(latestGoogleWeight)
+                            userSettings.weight = latestGoogleWeight
                         }
                     }
                     else {

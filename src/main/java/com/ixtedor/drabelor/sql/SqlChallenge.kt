@@ -85,7 +85,7 @@ class SqlChallenge() {
             // If validation passes but returns a null value, the stored name stays unchanged.
             var vsr = SqlValidation.validateString(value, 1, 45)
             if (!vsr.valid) {
-                throw Error(IXTEDORPulse.getContext().getString(R.string.DatabaseNameBetween1And45))
+                throw Error(IXTEDORPulse.context.getString(R.string.DatabaseNameBetween1And45))
             } else {
                 vsr.value?.let {
                     _name = it
@@ -102,7 +102,7 @@ class SqlChallenge() {
             if (value != null) {
                 val vsr = SqlValidation.validateString(value, 1, 255)
                 if (!vsr.valid) {
-                    throw Error(IXTEDORPulse.getContext().getString(R.string.DatabaseDescriptionBetween1And255))
+                    throw Error(IXTEDORPulse.context.getString(R.string.DatabaseDescriptionBetween1And255))
                 }
                 // Stores the value returned by validation rather than the raw argument.
                 _description = vsr.value
@@ -324,7 +324,7 @@ class SqlChallenge() {
         try {
             // The current activity is finished only when the chooser starts. If starting it
             // throws, the exception is logged and the activity stays open.
-            ActivityCompat.startActivity(actContext, Intent.createChooser(intent, IXTEDORPulse.getContext().getString(R.string.SettingsSendEmailUsing)), null)
+            ActivityCompat.startActivity(actContext, Intent.createChooser(intent, IXTEDORPulse.context.getString(R.string.SettingsSendEmailUsing)), null)
             val activity = motiFitLib.getActivity(actContext)
             activity?.finish()
         } catch (ex: Exception) {

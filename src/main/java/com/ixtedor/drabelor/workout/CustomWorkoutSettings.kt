@@ -308,7 +308,7 @@ class CustomWorkoutSettings {
         if (_customTypes != null) {
             return _customTypes
         }
-        val dict = userSettings.getWorkoutTypes().workoutTypesDict ?: return null
+        val dict = userSettings.workoutTypes.workoutTypesDict ?: return null
         val customTypeList = mutableListOf<FirestoreWorkoutType>()
         for (key in dict.keys) {
             customTypeList.add(FirestoreWorkoutType(key))
@@ -329,7 +329,7 @@ class CustomWorkoutSettings {
         // The generic cast is unchecked. At run time only the outer Map type is verified, so wrong
         // inner value types surface later where the entries are used. A null result is not cached,
         // so the next call reads storage again.
-        _workoutTypesDict = userSettings.readFromUserDefault(userSettings.getWorkoutTypes().firestoreCollection) as? MutableMap<String, Map<String, Any>>? ?: return null
+        _workoutTypesDict = userSettings.readFromUserDefault(userSettings.workoutTypes.firestoreCollection) as? MutableMap<String, Map<String, Any>>? ?: return null
         return _workoutTypesDict
     }
 

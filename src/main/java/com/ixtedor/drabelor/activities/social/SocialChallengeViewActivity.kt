@@ -332,7 +332,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
         motiFitLib.debugLog("BCFChallenge LOAD loadChallenge()")
         // first throws when no challenge definition has this challenge's SQL id.
         sqlServer.getSelectedChallenge()?.also { sqlChallengeStruct: SqlChallengeStruct ->
-            currentChallengeDefinition = firebaseServer.getChallengeDefinitions().first {
+            currentChallengeDefinition = firebaseServer.challengeDefinitions.first {
                 it.challengeSqlId == sqlChallengeStruct.challenge.challengeId
             }
 
@@ -1157,7 +1157,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
         // Banner images come from the active Basecamp definition, while the texts below come from
         // currentChallengeDefinition.
         Glide.with(binding.root.context)
-            .load(firebaseServer.getActiveBasecampChallengeDefinition()?.invite?.cardImageUrl)
+            .load(firebaseServer.activeBasecampChallengeDefinition?.invite?.cardImageUrl)
             .into(object : CustomTarget<Drawable?>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                     binding.inviteBannerView.bannerImage.background = resource
@@ -1169,7 +1169,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
             })
 
         Glide.with(binding.root.context)
-            .load(firebaseServer.getActiveBasecampChallengeDefinition()?.invite?.inviteBottomBannerImageUrl)
+            .load(firebaseServer.activeBasecampChallengeDefinition?.invite?.inviteBottomBannerImageUrl)
             .placeholder(null)
             .into(object : CustomTarget<Drawable?>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {

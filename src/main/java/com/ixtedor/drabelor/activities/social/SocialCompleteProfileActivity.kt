@@ -189,7 +189,7 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
                         nonOptionalUser.activateUser { success, activateError ->
                             binding.progressBackground.visibility = View.GONE
                             if (success) {
-                                appSettings.setOnboardingTaskJoinCommunityCompleted(true)
+                                appSettings.onboardingTaskJoinCommunityCompleted = true
                                 IXTEDORPulse.broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
                                 this.finish()
                             } else {
@@ -334,7 +334,7 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
                     if (resultUri != null) {
                         imgUri = resultUri
                         // The cropped image is shown at once, before the upload finishes.
-                        Glide.with(IXTEDORPulse.getContext()).load(resultUri as Any?).into(binding.imgProfilePicture)
+                        Glide.with(IXTEDORPulse.context).load(resultUri as Any?).into(binding.imgProfilePicture)
 
                         var my_db = sqlServer.getCurrentUser()
                         if (my_db != null){

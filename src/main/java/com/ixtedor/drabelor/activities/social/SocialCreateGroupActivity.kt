@@ -104,8 +104,8 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                         if(url != null) {
                             // When the Glide context check fails, the load is skipped and the
                             // image keeps its layout default.
-                            if (motiFitLib.isValidContextForGlide(IXTEDORPulse.getContext())) {
-                                Glide.with(IXTEDORPulse.getContext()).load(url).into(binding.imgGroup)
+                            if (motiFitLib.isValidContextForGlide(IXTEDORPulse.context)) {
+                                Glide.with(IXTEDORPulse.context).load(url).into(binding.imgGroup)
                             }
                         } else {
                             // The suffix after the first ten characters of groupId picks a
@@ -124,15 +124,15 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                                 // anything else red. That covers 0 and 9, and also a negative
                                 // suffix such as -17, which gives -7.
                                 if (lastDigit in 1..2) {
-                                    color = ContextCompat.getColor(IXTEDORPulse.getContext(), R.color.kGuiColorBlue)
+                                    color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlue)
                                 } else if (lastDigit in 3..4) {
-                                    color = ContextCompat.getColor(IXTEDORPulse.getContext(), R.color.kGuiColorGreen)
+                                    color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorGreen)
                                 } else if (lastDigit in 5..6) {
-                                    color = ContextCompat.getColor(IXTEDORPulse.getContext(), R.color.kGuiColorYellow)
+                                    color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorYellow)
                                 } else if (lastDigit in 7..8) {
-                                    color = ContextCompat.getColor(IXTEDORPulse.getContext(), R.color.kGuiColorOrange)
+                                    color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorOrange)
                                 } else {
-                                    color = ContextCompat.getColor(IXTEDORPulse.getContext(), R.color.kGuiColorRed)
+                                    color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorRed)
                                 }
                                 // The colour is applied both as an SRC_ATOP filter and as the
                                 // image tint list.
@@ -149,7 +149,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
         } else {
             // Without GROUP_CODE a new group is being created, so the picture gets a gray
             // placeholder tint.
-            val color = ContextCompat.getColor(IXTEDORPulse.getContext(), R.color.kGuiColorGray)
+            val color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorGray)
             val colorFilter: ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
             binding.imgGroup.setColorFilter(colorFilter)
         }
@@ -210,7 +210,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                                     this.group.profilePictureThumbnailURL = null
                                     this.group.profilePictureURL = null
                                     this.group.getProfilePicture(false) { url: String? ->
-                                        Glide.with(IXTEDORPulse.getContext())
+                                        Glide.with(IXTEDORPulse.context)
                                                 .load(url)
                                                 .into(binding.imgGroup)
 
@@ -261,7 +261,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
 
                                 // The broadcast is sent whether or not the status update
                                 // succeeded.
-                                IXTEDORPulse.getBroadcastCenter()?.broadcastUpdate("PROFILE_UPDATED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
 
                             }
                         }
@@ -288,7 +288,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                                 group.profilePictureThumbnailURL = null
                                 group.profilePictureURL = null
                                 group.getProfilePicture(false) { url: String? ->
-                                    Glide.with(IXTEDORPulse.getContext())
+                                    Glide.with(IXTEDORPulse.context)
                                             .load(url)
                                             .into(binding.imgGroup)
 
@@ -554,7 +554,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                         this.imageSet = true
                         this.imgUri = resultUri
 
-                        Glide.with(IXTEDORPulse.getContext())
+                        Glide.with(IXTEDORPulse.context)
                                 .load(imgUri)
                                 .into(binding.imgGroup)
                     }

@@ -262,7 +262,7 @@ class SocialProfileActivity : IxtedorBaseActivity(), SwipeRefreshLayout.OnRefres
         // This is set by the comment-updated and post-created events. It announces the reload once
         // the new feed is in place.
         if(this.needToUpdate) {
-            IXTEDORPulse.getBroadcastCenter()?.broadcastUpdate("PROFILE_FEED_LOADED")
+            IXTEDORPulse.broadcastCenter?.broadcastUpdate("PROFILE_FEED_LOADED")
             this.needToUpdate = false
         }
 

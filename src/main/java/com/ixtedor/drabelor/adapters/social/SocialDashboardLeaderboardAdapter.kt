@@ -964,8 +964,8 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                 LeaderboardType.distance -> {
                     // One decimal place, in km or miles per the user's setting; the unit string
                     // follows the same setting.
-                    val value: String = motiFitLibCommon.convDistanceToString(rankCareer.value, 1, userSettings.isMetricDistance())
-                    if (userSettings.isMetricDistance())
+                    val value: String = motiFitLibCommon.convDistanceToString(rankCareer.value, 1, userSettings.isMetricDistance)
+                    if (userSettings.isMetricDistance)
                         actContext.getString(R.string.MetricsKmValue, value)
                     else
                         actContext.getString(R.string.MetricsMiValue, value)

@@ -224,8 +224,8 @@ class SocialGroupChallengeViewAdapter(private var leaderboards: List<Any>, priva
                 LeaderboardType.cyclingDistance, LeaderboardType.runningDistance -> {
                     // Distance is formatted to one decimal place in the user's chosen unit, and
                     // the km or mi label follows the same setting.
-                    val convDistance = motiFitLibCommon.convDistanceToString(leaderboardRank.value.toDouble(), 1, userSettings.isMetricDistance())
-                    valueStr = if (userSettings.isMetricDistance()) { actContext.getString(R.string.MetricsKmValue, convDistance)
+                    val convDistance = motiFitLibCommon.convDistanceToString(leaderboardRank.value.toDouble(), 1, userSettings.isMetricDistance)
+                    valueStr = if (userSettings.isMetricDistance) { actContext.getString(R.string.MetricsKmValue, convDistance)
                     } else { actContext.getString(R.string.MetricsMiValue, convDistance) }
                 }
                 // The workout time value is parsed as a whole-number interval before it is split
