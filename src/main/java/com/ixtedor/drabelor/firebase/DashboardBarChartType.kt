@@ -1,0 +1,8 @@
+package com.ixtedor.drabelor.firebase
+
+enum class DashboardBarChartType {
+    workoutMinutes,
+    activeCalories,
+    sleep,
+    steps
+}

@@ -1,0 +1,7 @@
+package com.ixtedor.drabelor.firebase
+
+enum class DashboardBiaType {
+    bodyFat,
+    skeletalMuscleMass,
+    weight
+}

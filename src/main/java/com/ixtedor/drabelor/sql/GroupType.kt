@@ -1,0 +1,7 @@
+package com.ixtedor.drabelor.sql
+
+enum class GroupType
+{
+    group,
+    verified
+}

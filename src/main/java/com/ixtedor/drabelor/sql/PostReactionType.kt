@@ -1,0 +1,6 @@
+package com.ixtedor.drabelor.sql
+
+enum class PostReactionType
+{
+    like
+}

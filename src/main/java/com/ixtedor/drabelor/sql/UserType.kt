@@ -1,0 +1,8 @@
+package com.ixtedor.drabelor.sql
+
+enum class UserType
+{
+    user,
+    ixtedor,
+    verified
+}

@@ -1,0 +1,7 @@
+package drabelor.motifitLibShared
+
+enum class ApplicationNameType {
+    ixtedorPulse,
+    basecamp,
+    sumhiit
+}

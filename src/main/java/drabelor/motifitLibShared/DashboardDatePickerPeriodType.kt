@@ -1,0 +1,8 @@
+package drabelor.motifitLibShared
+
+enum class DashboardDatePickerPeriodType {
+    Day,
+    Week,
+    Month,
+    Year
+}

@@ -1,0 +1,7 @@
+package drabelor.motifitLibShared
+
+enum class FirebaseWorkoutPaceType {
+    LastMinute,
+    LastMileKm,
+    Last10Seconds
+}

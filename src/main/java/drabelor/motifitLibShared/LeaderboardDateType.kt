@@ -1,0 +1,8 @@
+package drabelor.motifitLibShared
+
+enum class LeaderboardDateType {
+    Week,
+    Month,
+    Year,
+    Custom
+}

@@ -1,0 +1,5 @@
+package drabelor.motifitLibShared
+
+enum class WorkoutTracking {
+    GPSOnly
+}
