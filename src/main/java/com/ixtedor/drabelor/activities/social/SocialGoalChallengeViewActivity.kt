@@ -437,7 +437,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
         } else {
             if (leaderboardRank != null) {
                 val userTitle = this@SocialGoalChallengeViewActivity.getString(R.string.SocialMyRankUppercase)
-                leaderboardList.add(LeaderboardTitle(value = userTitle))
+                leaderboardList.add(LeaderboardTitle(title = userTitle))
                 // Falls back to the current user, then to an empty SqlUser, when the rank carries
                 // no user.
                 val user: SqlUser = leaderboardRank?.user
@@ -452,7 +452,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
             }
             leaderboards.let { leaderboard ->
                 val title = this@SocialGoalChallengeViewActivity.getString(R.string.SocialRankingsUserCountPluralUppercase, (leaderboardUserCount ?: 0).getLocalizedString(IXTEDORPulse.mLocale))
-                leaderboardList.add(LeaderboardTitle(value = title))
+                leaderboardList.add(LeaderboardTitle(title = title))
                 for (item in leaderboard) {
                     // Only UserValue rows become rank cells. CareerValue rows add nothing to the
                     // list.
@@ -477,7 +477,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
             // Shown only when there is neither a personal rank nor any ranking rows.
             if (leaderboardRank == null && leaderboards.isEmpty()) {
                 val neverGotLeaderboard = IXTEDORPulse.context.getString(R.string.SocialNoLeaderboardFound)
-                leaderboardList.add(LeaderboardTitle(value = neverGotLeaderboard))
+                leaderboardList.add(LeaderboardTitle(title = neverGotLeaderboard))
             }
         }
         // On paging loads, the scroll state is saved before the layout manager is replaced, then

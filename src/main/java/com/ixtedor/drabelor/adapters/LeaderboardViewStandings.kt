@@ -1,0 +1,5 @@
+package com.ixtedor.drabelor.adapters
+
+data class LeaderboardViewStandings(
+    var title: String
+)

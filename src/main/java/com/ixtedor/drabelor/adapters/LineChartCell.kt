@@ -1,0 +1,5 @@
+package com.ixtedor.drabelor.adapters
+
+data class LineChartCell(
+    var index: Int
+)
