@@ -312,7 +312,7 @@ class ThirdPartySettingsActivity : IxtedorBaseActivity() {
 
         binding.thirdPartyRecycler.invalidate()
 
-        var autoUploadEnabled = oauthManager.getAutoUpload()
+        var autoUploadEnabled = oauthManager.autoUpload
 
         when(mThirdParty) {
 

@@ -74,8 +74,8 @@ class GoogleFitHelper : ThirdPartyHelper {
 		)
 	}
 
-	override fun canUploadWorkout(ctx: Context, completion: (Boolean?) -> Unit) {
-		completion(isAuthorized())
+	override fun canUploadWorkout(ctx: Context, completion: (Boolean) -> Unit) {
+		completion(isAuthorized() == true)
 	}
 
 	/**
@@ -176,7 +176,7 @@ class GoogleFitHelper : ThirdPartyHelper {
 		return downSampledData
 	}
 
-	override fun saveWorkout(context: Context, workout: FirebaseWorkout, completion: ((Boolean?) -> Unit)?) {
+	override fun saveWorkout(context: Context, workout: FirebaseWorkout, completion: ((Boolean) -> Unit)?) {
 		try {
 			// The pending flag is cleared before the asynchronous insert. Only the failure
 			// listener sets it back to true.

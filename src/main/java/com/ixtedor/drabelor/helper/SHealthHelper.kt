@@ -368,16 +368,16 @@ class SHealthHelper : ThirdPartyHelper {
             return null
         }
 
-        return if (getAutoUpload() && isAuthorized()) true else null
+        return if (autoUpload && isAuthorized()) true else null
     }
 
-    override fun getAutoUpload(): Boolean {
-        return userSettings.samsungHealthAutoUpload
-    }
-
-    override fun setAutoUpload(newValue: Boolean) {
-        userSettings.samsungHealthAutoUpload = newValue
-    }
+    override var autoUpload: Boolean
+        get() {
+            return userSettings.samsungHealthAutoUpload
+        }
+        set(newValue) {
+            userSettings.samsungHealthAutoUpload = newValue
+        }
 
     /**
      * Holds six distinct keys. Weight appears twice, once for WRITE and once for READ, and both
