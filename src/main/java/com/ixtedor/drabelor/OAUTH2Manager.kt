@@ -53,8 +53,7 @@ class OAUTH2Manager(var provider: ThirdPartyApplication)
 
         helper.saveWorkout(context, workout)
     }
-    val isAuthorized: Boolean
-        get() = helper.isAuthorized() == true
+    fun isAuthorized(): Boolean = helper.isAuthorized() == true
     fun deauthorize(context: Context)
     {
         motiFitLib.analyticsEvent(
