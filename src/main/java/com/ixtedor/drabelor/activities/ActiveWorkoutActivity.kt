@@ -551,7 +551,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         // Location samples are handed to the view model so the map can redraw them after the
         // screen returns.
         if (workout.locations.isNotEmpty()) {
-            activeWorkoutViewModel.setLocationSamples(workout.locations)
+            activeWorkoutViewModel.locationSamples = workout.locations
         }
     }
     
@@ -1038,8 +1038,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                     workout.appendHeartRate(sample, true)
                     workout.updateCalories()
                     activeWorkoutViewModel.setHeartRate(sample)
-                    activeWorkoutViewModel.setZoneSeconds(
-                        mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds))
+                    activeWorkoutViewModel.zoneSeconds =
+                        mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds)
                     // The sync fires whenever duration modulo 5 is below 1 once truncated: a
                     // duration of 10.4 gives 0.4, which becomes 0 and syncs, while 12.0 gives 2
                     // and does not. So it syncs during the first unit of every five-unit window,
@@ -1058,7 +1058,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                         activeWorkoutViewPager?.setCurrentItem(pageNumber)
                     } else {
                         activeWorkoutViewModel.setHeartRate(sample)
-                        activeWorkoutViewModel.setZoneSeconds(mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds))
+                        activeWorkoutViewModel.zoneSeconds = mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds)
                     }
                     if (workout.voiceFeedbackManager == null) {
                         motiFitLib.debugLog("Voice Feedback Manager init in heart rates updated")
@@ -1094,7 +1094,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         // At this point the parameter and the companion workout are the same object, because
         // onCreate assigns workout = it before calling this.
         if (ActiveWorkoutActivity.workout.heartRates.isNotEmpty()) {
-            activeWorkoutViewModel.setHeartRateSamples(ActiveWorkoutActivity.workout.heartRates)
+            activeWorkoutViewModel.heartRateSamples = ActiveWorkoutActivity.workout.heartRates
         }
         
         // duration is in seconds and the chronometer base needs milliseconds. A streamed duration
