@@ -94,7 +94,7 @@ class BarChartFragment : Fragment() {
             binding?.lockLayout?.visibility = View.GONE
 
             // Use the same view model instance as ActiveWorkoutActivity
-            activeWorkoutViewModel = ActiveWorkoutActivity.getActiveWorkoutViewModel()
+            activeWorkoutViewModel = ActiveWorkoutActivity.activeWorkoutViewModel
             // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. A
             // recreated view registers exactly one again. Each heart-rate sample copies the view
             // model's zone totals before redrawing.

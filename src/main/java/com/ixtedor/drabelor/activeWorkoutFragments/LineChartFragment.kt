@@ -110,12 +110,12 @@ class LineChartFragment : Fragment() {
         // Band heights are fixed once from settings, before any sample is drawn.
         adjustZones()
 
-        val heartRateSample: LiveData<FirebaseSampleInt> = activeWorkoutViewModel.getHeartRateSample()
+        val heartRateSample: LiveData<FirebaseSampleInt> = activeWorkoutViewModel.heartRateSample
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, while
         // the fragment and its chartEntries may live on.
         heartRateSample.observe(viewLifecycleOwner, Observer<FirebaseSampleInt> { firebaseSample: FirebaseSampleInt? ->
             mSample = firebaseSample!!
-            mListSamples = activeWorkoutViewModel.getHeartRateSamples()
+            mListSamples = activeWorkoutViewModel.heartRateSamples
             updateUI()
         })
 
