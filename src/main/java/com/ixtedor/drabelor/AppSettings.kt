@@ -29,7 +29,8 @@ class AppSettings {
     /**
      * Only a boxed Long is accepted. An Int or other Number under this key reads as null.
      */
-    fun getLastAskedForSignature(): DateTime?{
+    var lastAskedForSignature: DateTime?
+    get(){
         val value = userSettings.readFromUserDefault("lastAskedForSignature")
         return if(value is Long) {
             DateTime(value)
@@ -40,7 +41,7 @@ class AppSettings {
     /**
      * Stored as epoch milliseconds. Passing null stores null, which the getter reports as null.
      */
-    fun setLastAskedForSignature(askedForSignature: DateTime?){
+    set(askedForSignature){
         userSettings.saveToUserDefaults(askedForSignature?.toDate()?.time,"lastAskedForSignature")
     }
 

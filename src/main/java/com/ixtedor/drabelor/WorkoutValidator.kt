@@ -123,12 +123,12 @@ class WorkoutValidator {
 
     private fun removeListeners() {
         motiFitLib.debugLog("Removing Firebase Listeners")
-        firebaseServer.listening = false
+        firebaseServer.isListening = false
     }
 
     fun addListeners() {
         motiFitLib.debugLog("Re-adding Firebase Listeners")
-        firebaseServer.listening = true
+        firebaseServer.isListening = true
     }
 
     /*

@@ -401,7 +401,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                     fixDate = tmpDate
                     val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                     val mText = dateTimeFormatter.print(fixDate)
-                    editedWorkout?.setEndTime(fixDate.toDate())
+                    editedWorkout?.endTime = fixDate.toDate()
                     timesChanged = true
                     // The instant in milliseconds and the formatted "hh:mm a" text are stored
                     // under separate keys.
@@ -520,7 +520,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
 
                 val cDate = fixDate.toDate()
                 val mText = getLocalizedTimeString(cDate, IXTEDORPulse.mLocale, actContext)
-                editedWorkout?.setEndTime(fixDate.toDate())
+                editedWorkout?.endTime = fixDate.toDate()
                 timesChanged = true
                 IXTEDORPulse.mSharedPrefs.edit().putLong("EDIT_WORKOUT_END_TIME_DATE",
                     fixDate.toDate().time).apply()
@@ -651,7 +651,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                     fixDate = tmpDate
                     val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                     val mText = dateTimeFormatter.print(fixDate)
-                    editedWorkout?.setStartTime(fixDate.toDate())
+                    editedWorkout?.startTime = fixDate.toDate()
                     timesChanged = true
                     IXTEDORPulse.mSharedPrefs.edit().putLong("EDIT_WORKOUT_START_TIME_DATE",
                         fixDate.toDate().time).apply()
@@ -763,7 +763,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                 fixDate = tmpDate
                 val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                 val mText = dateTimeFormatter.print(fixDate)
-                editedWorkout?.setStartTime(fixDate.toDate())
+                editedWorkout?.startTime = fixDate.toDate()
                 timesChanged = true
                 IXTEDORPulse.mSharedPrefs.edit().putLong("EDIT_WORKOUT_START_TIME_DATE",
                     fixDate.toDate().time).apply()

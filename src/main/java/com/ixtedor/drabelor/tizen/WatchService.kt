@@ -454,7 +454,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                 ww.startTime = Date(System.currentTimeMillis())
                 ww.state = WorkoutState.inProgress
                 workoutStarted = true
-                ww.streamingFromWatch = true
+                ww.isStreamingFromWatch = true
                 ww.initVoiceFeedback()
                 completion()
             }

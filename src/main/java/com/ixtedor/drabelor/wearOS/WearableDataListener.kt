@@ -1342,7 +1342,7 @@ class WearableDataListener : DataClient.OnDataChangedListener,
             firebaseServer.streamingWorkout!!.start(true)
             firebaseServer.streamingWorkout!!.startTime = Date(System.currentTimeMillis())
             firebaseServer.streamingWorkout!!.state = WorkoutState.inProgress
-            firebaseServer.streamingWorkout!!.streamingFromWatch = true
+            firebaseServer.streamingWorkout!!.isStreamingFromWatch = true
             firebaseServer.streamingWorkout!!.initVoiceFeedback()
             completion()
         }

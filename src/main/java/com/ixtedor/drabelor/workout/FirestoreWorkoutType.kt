@@ -55,8 +55,8 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
     constructor(key: String) {
         var bDone : Boolean = false
         // Before the custom list exists, lookup goes straight to the defaults.
-        if (motiFitLib.listOfCustomWorkouts != null) {
-            for (ixtedorWorkoutType : FirestoreWorkoutType in motiFitLib.listOfCustomWorkouts!!) {
+        if (motiFitLib.getListOfCustomWorkouts() != null) {
+            for (ixtedorWorkoutType : FirestoreWorkoutType in motiFitLib.getListOfCustomWorkouts()!!) {
                 if (key.equals(ixtedorWorkoutType.key ))
                 {
                     this.key = key
