@@ -14,8 +14,8 @@ import com.ixtedor.drabelor.R
  */
 class SettingHRFormulaView(v: View) : RecyclerView.ViewHolder(v) {
 
-    val HRSettingTitle: TextView = v.findViewById(R.id.txtHRSettingTitle)
-    val HRSettingDetail: TextView = v.findViewById(R.id.txtHRSettingDetail)
-    val HRSettingFormula: TextView = v.findViewById(R.id.txtHRSettingFormula)
+    val hrSettingTitle: TextView = v.findViewById(R.id.txtHRSettingTitle)
+    val hrSettingDetail: TextView = v.findViewById(R.id.txtHRSettingDetail)
+    val hrSettingFormula: TextView = v.findViewById(R.id.txtHRSettingFormula)
     val parentLayout: ConstraintLayout = v.findViewById(R.id.headerLayout)
 }

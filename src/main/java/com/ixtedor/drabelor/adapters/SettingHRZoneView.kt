@@ -14,8 +14,8 @@ import com.ixtedor.drabelor.R
  * here.
  */
 class SettingHRZoneView(v: View): RecyclerView.ViewHolder(v) {
-    val HRZoneName: TextView = v.findViewById(R.id.txtHRZoneName)
-    val HRZoneValue: TextView = v.findViewById(R.id.txtHRZoneValue)
-    val HRZoneCard: CardView = v.findViewById(R.id.HRZoneCard)
+    val hrZoneName: TextView = v.findViewById(R.id.txtHRZoneName)
+    val hrZoneValue: TextView = v.findViewById(R.id.txtHRZoneValue)
+    val hrZoneCard: CardView = v.findViewById(R.id.HRZoneCard)
     val parentLayout: ConstraintLayout = v.findViewById(R.id.headerLayout)
 }
