@@ -50,7 +50,8 @@ class MarianaTekServer {
          * Returns null when nothing is stored or the stored value is not a String. The TypeToken
          * supplies the element type that the generic List erases at runtime.
          */
-        fun getCachedPaymentOptions(): List<MarianaTekClassPaymentOptionData>? {
+        var cachedPaymentOptions: List<MarianaTekClassPaymentOptionData>?
+        get() {
             val defaultPaymentOption =
                 userSettings.readFromUserDefault("cashedPaymentOptions") as? String
 
@@ -65,7 +66,7 @@ class MarianaTekServer {
         }
 
 
-        fun setCachedPaymentOptions(newValue: List<MarianaTekClassPaymentOptionData>?) {
+        set(newValue) {
             motiFitLib.debugLog("MarianaTek defaultPaymentOption Data > " + newValue)
 
             // The key must match the one read in getCachedPaymentOptions. Passing null stores the

@@ -163,8 +163,8 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                     if (taskSuccess) {
                         // Both stored picture URLs are cleared only after the upload reports
                         // success.
-                        user.setProfilePictureThumbnailURL(null)
-                        user.setProfilePictureURL(null)
+                        user.profilePictureThumbnailURL = null
+                        user.profilePictureURL = null
 
                         user.getProfilePicture(false) { uri ->
                             motiFitLib.showAlertWithTitleCallback(

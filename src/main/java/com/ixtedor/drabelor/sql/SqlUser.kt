@@ -23,19 +23,22 @@ import java.util.Random
 class SqlUser {
     private var _userId: String = "0"
 
-    fun getUserId(): String {
+    val userId: String
+    get() {
         return _userId
     }
 
     private var _firebaseId: String? = null
 
-    fun getFirebaseId(): String? {
+    val firebaseId: String?
+    get() {
         return _firebaseId
     }
 
     private var _username: String? = null
 
-    fun getUsername(): String? {
+    val username: String?
+    get() {
         return _username
     }
 
@@ -66,7 +69,8 @@ class SqlUser {
     }
 
     private var _firstName: String? = null
-    fun getFirstName(): String? {
+    val firstName: String?
+    get() {
         return this._firstName
     }
 
@@ -88,7 +92,8 @@ class SqlUser {
     }
 
     private var _lastName: String? = null
-    fun getLastName(): String? {
+    val lastName: String?
+    get() {
         return this._lastName
     }
 
@@ -120,12 +125,13 @@ class SqlUser {
 
     val handle: String
         get() {
-            val username = getUsername()
+            val username = this.username
             return "@$username"
         }
 
     private var _bio: String? = null
-    fun getBio(): String {
+    var bio: String
+    get() {
         this._bio?.run {
             return this
         }
@@ -136,7 +142,7 @@ class SqlUser {
      * A blank or null bio clears the stored value. A bio whose trimmed length is 256 or more
      * leaves the previous bio in place. An accepted bio is stored as passed, without trimming.
      */
-    fun setBio(newBio: String?) {
+    set(newBio) {
         if (newBio != null && newBio.isNotBlank()) {
             val cleaned = newBio.trim().toCharArray()
             if (cleaned.size >= 1 && cleaned.size < 256) {
@@ -189,7 +195,8 @@ class SqlUser {
     }
 
     private var _status: UserStatusType = UserStatusType.inactive
-    fun getStatus(): UserStatusType {
+    val status: UserStatusType
+    get() {
         return this._status
     }
 
@@ -199,12 +206,13 @@ class SqlUser {
      * skip this rule.
      */
     fun setStatus(newValue: UserStatusType) {
-        if (newValue != UserStatusType.blocked && getStatus() != UserStatusType.blocked)
+        if (newValue != UserStatusType.blocked && status != UserStatusType.blocked)
             this._status = newValue
     }
 
     private var _type: UserType = UserType.user
-    fun getType(): UserType {
+    val type: UserType
+    get() {
         return this._type
     }
 
@@ -213,25 +221,28 @@ class SqlUser {
     }
 
     private var _profilePictureURL: String? = null
-    fun getProfilePictureURL(): String? {
+    var profilePictureURL: String?
+    get() {
         return this._profilePictureURL
     }
 
-    fun setProfilePictureURL(url: String?) {
+    set(url) {
         this._profilePictureURL = url
     }
 
     private var _profilePictureThumbnailURL: String? = null
-    fun getProfilePictureThumbnailURL(): String? {
+    var profilePictureThumbnailURL: String?
+    get() {
         return this._profilePictureThumbnailURL
     }
 
-    fun setProfilePictureThumbnailURL(url: String?) {
+    set(url) {
         this._profilePictureThumbnailURL = url
     }
 
     private var _posts: MutableList<SqlPost>? = null
-    fun getPosts(): MutableList<SqlPost>? {
+    val posts: MutableList<SqlPost>?
+    get() {
         return this._posts
     }
 
@@ -240,7 +251,8 @@ class SqlUser {
     }
 
     private var _followers: List<SqlFollowerStruct>? = null
-    fun getFollowers(): List<SqlFollowerStruct>? {
+    val followers: List<SqlFollowerStruct>?
+    get() {
         return this._followers
     }
 
@@ -261,7 +273,8 @@ class SqlUser {
 
 
     private var _following: List<SqlFollowerStruct>? = null
-    fun getFollowing(): List<SqlFollowerStruct>? {
+    val following: List<SqlFollowerStruct>?
+    get() {
         return this._following
     }
 
@@ -286,7 +299,7 @@ class SqlUser {
             return this
         }
 
-        if (getUserId() == userSettings.sqlId) {
+        if (userId == userSettings.sqlId) {
 
             val workouts = appSettings.profileInfoWorkoutCount
             val followers = appSettings.profileInfoFollowersCount
@@ -313,11 +326,11 @@ class SqlUser {
      */
     val isFollowing: Boolean
         get() {
-            val followingIds = sqlServer.getCurrentUser()?.getFollowing()
+            val followingIds = sqlServer.getCurrentUser()?.following
 
-            if (followingIds != null && getUserId() != userSettings.sqlId) {
+            if (followingIds != null && userId != userSettings.sqlId) {
                 for (struct in followingIds) {
-                    if (struct.user.getUserId() == getUserId() && struct.accepted) {
+                    if (struct.user.userId == userId && struct.accepted) {
                         return true
                     }
                 }
@@ -329,11 +342,11 @@ class SqlUser {
      */
     val isRequested: Boolean
         get() {
-            val followingIds = sqlServer.getCurrentUser()?.getFollowing()
+            val followingIds = sqlServer.getCurrentUser()?.following
 
-            if (followingIds != null && getUserId() != userSettings.sqlId) {
+            if (followingIds != null && userId != userSettings.sqlId) {
                 for (struct in followingIds) {
-                    if (struct.user.getUserId() == getUserId() && !struct.accepted) {
+                    if (struct.user.userId == userId && !struct.accepted) {
                         return true
                     }
                 }
@@ -344,9 +357,9 @@ class SqlUser {
     val isBlocked: Boolean
         get() {
             val blockedIds = sqlServer.getBlockedUsers()
-            if (blockedIds != null && getUserId() != userSettings.sqlId) {
+            if (blockedIds != null && userId != userSettings.sqlId) {
                 for (struct in blockedIds) {
-                    if (struct?.user?.getUserId() == getUserId()) {
+                    if (struct?.user?.userId == userId) {
                         return true
                     }
                 }
@@ -385,7 +398,7 @@ class SqlUser {
      * id the completion always receives null.
      */
     fun getProfilePicture(thumbnail: Boolean, completion: (String?) -> Unit) {
-        getFirebaseId()?.run {
+        firebaseId?.run {
             if (thumbnail) {
                 this@SqlUser._profilePictureThumbnailURL?.run {
                     completion.invoke(this)
@@ -430,9 +443,9 @@ class SqlUser {
     fun isClean(): Boolean {
         var error = false
         try {
-            checkedUsername = getUsername()
-            checkedFirstName = getFirstName()
-            checkedLastName = getLastName()
+            checkedUsername = username
+            checkedFirstName = firstName
+            checkedLastName = lastName
         } catch (e: Error) {
             error = true
         }
@@ -466,7 +479,7 @@ class SqlUser {
         this._firstName = firstName
         this._lastName = lastName
         // _bio is still null at this point, so getBio() stores "" rather than null.
-        this._bio = getBio()
+        this._bio = bio
         this._profileInformation = sqlProfileInformation
     }
 
@@ -550,11 +563,11 @@ class SqlUser {
 
         // A null uid passes this check, so a profile can be created before anyone signs in. A
         // signed-in user may only create the profile that carries their own firebase id.
-        if (uid != null && uid != getFirebaseId()) {
+        if (uid != null && uid != firebaseId) {
             return completion(false, Error("Invalid authentication"))
         }
 
-        if (getUserId() != "0") {
+        if (userId != "0") {
             return completion(false, Error("The user is already created."))
         }
 
@@ -581,11 +594,11 @@ class SqlUser {
     ) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid
 
-        if (uid != null && uid != getFirebaseId()) {
+        if (uid != null && uid != firebaseId) {
             return completion(false, Error("Invalid authentication"))
         }
 
-        if (getUserId() != "0") {
+        if (userId != "0") {
             return completion(false, Error("The user is already created."))
         }
 
@@ -617,11 +630,11 @@ class SqlUser {
 
     fun updateUserStatus(status: UserStatusType, completion: (Boolean, Error?) -> Unit) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid ?: null
-        if (uid != null && uid != getFirebaseId()) {
+        if (uid != null && uid != firebaseId) {
             completion(false, Error("Invalid authentication"))
         }
 
-        if (getUserId() != "0") {
+        if (userId != "0") {
             completion(false, Error("The user is already created."))
         }
 
@@ -673,7 +686,7 @@ class SqlUser {
 
         feedFromDate?.run {
 
-            if (feedReachedBottom || feedLoading || initialLoad && getPosts() != null) {
+            if (feedReachedBottom || feedLoading || initialLoad && posts != null) {
                 return completion(false, null)
             }
 
@@ -683,13 +696,13 @@ class SqlUser {
 
                 if (newPosts == null || newPosts.size == 0) {
                     feedReachedBottom = true
-                    if (getPosts() == null) {
+                    if (posts == null) {
                         _posts = mutableListOf()
                     }
                 }
 
                 newPosts?.run {
-                    val currentPosts = getPosts()
+                    val currentPosts = posts
                     currentPosts?.run {
                         // Duplicates are dropped by postId, keeping the copy already held, and the
                         // merged list is re-sorted newest first. Each new post is compared against
@@ -727,7 +740,7 @@ class SqlUser {
                 // earlier posts are held.
                 feedOffset += 15
                 feedLoading = false
-                return@getFeedByUser completion(getPosts() != null, error)
+                return@getFeedByUser completion(posts != null, error)
             }
         } ?: run {
             return completion(false, null)
@@ -788,7 +801,7 @@ class SqlUser {
     ) {
         // The server is always queried, even when cached lists exist. With both lists cached and
         // no forceReload, the cached lists are returned instead of the new ones.
-        firebaseFunctions.getFollowersAndFollowing(getUserId()) { followers, following, error ->
+        firebaseFunctions.getFollowersAndFollowing(userId) { followers, following, error ->
 
             error?.also {
                 return@getFollowersAndFollowing completion(null, null, error)
@@ -816,7 +829,7 @@ class SqlUser {
 
             // The counters are stored for the signed-in user so that getProfileInformation() can
             // rebuild that profile from appSettings.
-            if (getUserId() == userSettings.sqlId) {
+            if (userId == userSettings.sqlId) {
                 appSettings.profileInfoFollowersCount = followersCount
                 appSettings.profileInfoFollowingCount = followingCount
             }
@@ -836,14 +849,14 @@ class SqlUser {
             return completion(getProfileInformation(), null)
         }
 
-        firebaseFunctions.getUserProfileInformation(getUserId()) { profileInfo, error ->
+        firebaseFunctions.getUserProfileInformation(userId) { profileInfo, error ->
 
             profileInfo?.run {
                 // For the signed-in user this also refreshes the stored counters and bio that the
                 // parameterless getProfileInformation() falls back on.
                 this@SqlUser._profileInformation = this
 
-                if (this@SqlUser.getUserId() == userSettings.sqlId) {
+                if (this@SqlUser.userId == userSettings.sqlId) {
                     appSettings.profileInfoWorkoutCount = this.workouts
                     appSettings.profileInfoIxtedorPoints = this.points
                     appSettings.profileInfoFollowersCount = this.followers
@@ -897,18 +910,18 @@ class SqlUser {
             // The firebase id is always taken from the signed-in auth user before any other check.
             this@SqlUser._firebaseId = uid
 
-            motiFitLib.debugLog("activateUser() status: ${getStatus()}")
+            motiFitLib.debugLog("activateUser() status: ${status}")
 
             // Only an inactive profile can be activated. Active and blocked profiles are refused.
-            if (this@SqlUser.getStatus().value != UserStatusType.inactive.value) {
+            if (this@SqlUser.status.value != UserStatusType.inactive.value) {
                 return@run completion(false, Error("The profile is already active."))
             }
 
-            if (this@SqlUser.getUsername() == null) {
+            if (this@SqlUser.username == null) {
 
-                this@SqlUser.getFirstName()?.run {
+                this@SqlUser.firstName?.run {
                     val firstName = this
-                    this@SqlUser.getLastName()?.run {
+                    this@SqlUser.lastName?.run {
                         // nextInt(999) gives 0 to 998, so the suffix runs from 1000 to 1998. For
                         // example, "Ann" and "Lee" give "AnnLee1523", which is 10 characters and
                         // fits the 4-15 limit. Names shorter than 3 characters are used whole, as
@@ -949,7 +962,7 @@ class SqlUser {
 
     fun updateUserPublic(isPublic: Boolean, completion: (Boolean, Error?) -> Unit) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid ?: null
-        if (uid != null && uid != getFirebaseId()) {
+        if (uid != null && uid != firebaseId) {
             return completion(false, Error("Invalid authentication"))
         }
 
@@ -966,13 +979,13 @@ class SqlUser {
 
     fun getBadgeSections(completion: (List<SqlBadgeSection>?, Error?) -> Unit) {
         // The server's error is not passed on. Callers see only null or empty sections.
-        firebaseFunctions.getBadgeSections(getUserId()) { sections, error ->
+        firebaseFunctions.getBadgeSections(userId) { sections, error ->
             return@getBadgeSections completion(sections, null)
         }
     }
 
     fun getRecentUserBadges(completion: (List<SqlUserBadgeStruct>?, Error?) -> Unit) {
-        firebaseFunctions.getRecentUserBadgesByUserId(getUserId()) { badges, error ->
+        firebaseFunctions.getRecentUserBadgesByUserId(userId) { badges, error ->
             return@getRecentUserBadgesByUserId completion(badges, null)
         }
     }
@@ -982,7 +995,7 @@ class SqlUser {
             // Only the IXTEDOR Pulse app fetches career data. Basecamp and SumHIIT receive nulls
             // straight away.
             ApplicationNameType.ixtedorPulse -> {
-                firebaseFunctions.getCareer(getUserId()) { career, careers, exception ->
+                firebaseFunctions.getCareer(userId) { career, careers, exception ->
                     return@getCareer completion(career, careers, exception)
                 }
             }

@@ -342,8 +342,8 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
                                 if (success) {
                                     // Runs only after a successful upload: both stored picture
                                     // URLs are cleared, then the picture is requested again.
-                                    sqlServer.getCurrentUser()?.setProfilePictureThumbnailURL(null)
-                                    sqlServer.getCurrentUser()?.setProfilePictureURL(null)
+                                    sqlServer.getCurrentUser()?.profilePictureThumbnailURL = null
+                                    sqlServer.getCurrentUser()?.profilePictureURL = null
                                     sqlServer.getCurrentUser()?.getProfilePicture(false){}
                                 }else{
                                     motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SettingsUnknownErrorProfilePicture), this)
