@@ -11,6 +11,7 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.firebase.firebaseFunctions
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.motiFitLib
+import com.google.firebase.messaging.FirebaseMessaging
 
 import drabelor.motifitLibShared.IxtedorActivityType
 
@@ -351,6 +352,20 @@ class SqlChallenge() {
             }
 
             posts = tmpPosts
+        }
+    }
+
+    /**
+     * Turns push notifications for this challenge on or off through its FCM topic "challenge_<id>".
+     * completion runs once the subscription change has completed, whether or not it succeeded.
+     */
+    fun setNotifications(enabled: Boolean, completion: () -> Unit) {
+        val topic = "challenge_$challengeId"
+        val messaging = FirebaseMessaging.getInstance()
+        val task = if (enabled) messaging.subscribeToTopic(topic) else messaging.unsubscribeFromTopic(topic)
+        task.addOnCompleteListener {
+            motiFitLib.debugLog("Messaging: notifications $enabled for $topic")
+            completion()
         }
     }
 }

@@ -13,6 +13,7 @@ import com.ixtedor.drabelor.firebase.firebaseFunctions
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.motiFitLib
 import com.ixtedor.drabelor.firebase.sqlServer
+import com.google.firebase.messaging.FirebaseMessaging
 
 import drabelor.motifitLibShared.IxtedorActivityType
 import drabelor.motifitLibShared.LeaderboardAudienceType
@@ -522,4 +523,17 @@ class SqlGroup() {
 
 
 
+    /**
+     * Turns push notifications for this group on or off through its FCM topic "group_<id>".
+     * completion runs once the subscription change has completed, whether or not it succeeded.
+     */
+    fun setNotifications(enabled: Boolean, completion: () -> Unit) {
+        val topic = "group_$groupId"
+        val messaging = FirebaseMessaging.getInstance()
+        val task = if (enabled) messaging.subscribeToTopic(topic) else messaging.unsubscribeFromTopic(topic)
+        task.addOnCompleteListener {
+            motiFitLib.debugLog("Messaging: notifications $enabled for $topic")
+            completion()
+        }
+    }
 }

@@ -655,6 +655,22 @@ class SqlUser {
         }
     }
 
+    /**
+     * Sets this profile active on the server. completion runs only once that has succeeded.
+     */
+    fun activate(completion: () -> Unit) {
+        updateUserStatus(UserStatusType.active) { success, _ ->
+            if (success) completion()
+        }
+    }
+
+    /**
+     * Asks the open screens to reload this profile.
+     */
+    fun updateRefresh() {
+        IXTEDORPulse.broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
+    }
+
     fun updateName(completion: (Boolean, Error?) -> Unit) {
         firebaseFunctions.updateName(this) { success, error ->
             completion(success, error)
