@@ -803,7 +803,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             binding.chronometer.start()
             workout.state = WorkoutState.inProgress
             activeWorkoutViewModel.toggleWorkoutInProgress(true)
-            deviceName?.let { workout.setHeartMonitor(it) }
+            deviceName?.let { workout.heartMonitor = it }
             
             // Analytics bucket: full access on a trial reports TRIAL, other full access reports
             // PRO, and no full access reports FREE.

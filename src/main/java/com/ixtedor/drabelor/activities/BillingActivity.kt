@@ -749,7 +749,7 @@ class BillingActivity : IxtedorBaseActivity(), View.OnClickListener {
 
     // track how many of the beginner tasks they have completed
     OnboardingProgressCalculator(model = TaskModelType.BeginnerTasks).let {
-      motiFitLib.analyticsEvent(tag, "Purchases", "TasksCompleted", it.getTasksCompleted().toString(), 1)
+      motiFitLib.analyticsEvent(tag, "Purchases", "TasksCompleted", it.tasksCompleted.toString(), 1)
     }
   }
 }

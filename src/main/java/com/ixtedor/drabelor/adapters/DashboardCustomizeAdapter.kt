@@ -104,7 +104,7 @@ class DashboardCustomizeAdapter(private var dashboardCells: List<Any>, private v
 
         val cell = dashboardCells[position] as DashboardDetail
 
-        val dashDetail = cell.titleAndIcon
+        val dashDetail = cell.getTitleAndIcon()
 
         vh.txtName.text = dashDetail.title
         vh.imgIcon.setImageResource(dashDetail.icon)

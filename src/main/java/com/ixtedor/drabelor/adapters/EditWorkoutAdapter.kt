@@ -804,7 +804,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             .setView(editText)
             .setPositiveButton(actContext.getString(R.string.GeneralOk)
             ) { dialog, _ ->
-                editedWorkout?.setName(editText.text.toString())
+                editedWorkout?.name = editText.text.toString()
                 IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_NAME",
                     editText.text.toString()).apply()
                 IXTEDORPulse.mSharedPrefs.edit().putBoolean("EDIT_WORKOUT_HAS_CUSTOM_NAME", true).apply()

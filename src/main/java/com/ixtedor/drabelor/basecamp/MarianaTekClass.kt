@@ -240,8 +240,8 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 															this.reservation = MarianaTekReservation(reservationMap, "classInit")
 														// This uses startTime and classId, so it relies on
 														// both being parsed earlier in init.
-														this.reservation?.setReservationEpochTime(this.startTime)
-														this.reservation?.setClassId(this.classId)
+														this.reservation?.reservationEpochTime = this.startTime
+														this.reservation?.classId = this.classId
 															this.updateClassStatus(resType)
 
 															reservationMap["status"]?.let {

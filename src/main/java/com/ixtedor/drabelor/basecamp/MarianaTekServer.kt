@@ -97,7 +97,7 @@ class MarianaTekServer {
                             .document(challengeId.toString()).collection("reservations")
                             .document(document)
                     // Falls back to the current time when the class or its end time is missing.
-                    val date = reservation.getMarianaTekClass()?.endTime?.toDate() ?: Date()
+                    val date = reservation.marianaTekClass?.endTime?.toDate() ?: Date()
                     print("BCFChallenge ChallengeParticipant toDict()")
                     val reservationData = mapOf(
                         "marianaTekUserId" to marianaTekUserId.toString(),
@@ -416,7 +416,7 @@ class MarianaTekServer {
                         appSettings.pendingMembershipWithAgreements =
                             membershipsWithAgreements.filter { membership ->
                                 membership.dateIssued > checkAgreementStart
-                            }.map { membership -> membership.dataClass }
+                            }.map { membership -> membership.getDataClass() }
 
                         // lastAskedForSignature holds the earliest time of the next prompt, not
                         // the time of the last one. A prompt shown at 08:00 sets it to 00:00 the

@@ -40,7 +40,7 @@ class MarianaTekTrainer : BasecampTrainer {
         // is held does the slower fetch below run.
         if (fullSize)
         {
-            imageLoader?.getFullSizeImage()?.let {
+            imageLoader?.fullSizeImage?.let {
                 motiFitLib.debugLog( "LoadProfileImage getTrainerProfileImage() image exists $it")
                 completion(it,null)
                 return
@@ -48,7 +48,7 @@ class MarianaTekTrainer : BasecampTrainer {
         }
         else
         {
-            imageLoader?.getThumbnailImage()?.let {
+            imageLoader?.thumbnailImage?.let {
                 motiFitLib.debugLog( "LoadProfileImage getTrainerProfileImage() image exists $it")
                 completion(it,null)
                 return

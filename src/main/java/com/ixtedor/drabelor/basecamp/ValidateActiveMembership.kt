@@ -35,7 +35,7 @@ class ValidateActiveMembership(private val validPaymentOptions: Ref.ObjectRef<Li
         motiFitLib.debugLog("validateActiveMembership() joinAll after validPaymentOptions count " + validPaymentOptions.element!!.size)
         val dataClasses: MutableList<MarianaTekClassPaymentOptionData> = ArrayList()
         for (option in validPaymentOptions.element!!) {
-            dataClasses.add(option.dataClass)
+            dataClasses.add(option.getDataClass())
         }
         // A lone option is cached even if it is a challenge.
         if (dataClasses.size == 1) {

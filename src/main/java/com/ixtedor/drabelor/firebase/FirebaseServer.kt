@@ -1311,7 +1311,7 @@ class FirebaseServer {
                         }
                     }
                     motiFitLib.debugLog("Got LiveDataReservations reservations from Snapshot " + reservations.size)
-                    MarianaTekServer.upcomingReservations = reservations
+                    MarianaTekServer.setUpcomingReservations(reservations)
                 }
             }
         }

@@ -598,7 +598,7 @@ class ClassBookingFragment : Fragment() {
                     }
                 }
                 // Cancelled classes are dropped from what the adapter shows.
-                mAdapter?.setClasses(classes.filter { !it.isCancelled }.toMutableList())
+                mAdapter?.classes = classes.filter { !it.isCancelled }.toMutableList()
                 mAdapter?.notifyDataSetChanged()
 
                 motiFitLib.debugLog("updateClasses notifyDataSetChanged()")

@@ -295,8 +295,8 @@ class UserSettingsFragment : Fragment(), View.OnClickListener {
                 val calculator = OnboardingProgressCalculator(TaskModelType.BeginnerTasks)
                 userSettingsOptions.add(SettingIconDescription("gettingStarted", getString(R.string.SettingsGettingStarted),
                     actContext.getString(R.string.OnboardingGettingStartedProgress,
-                        calculator.getTasksCompleted().toString(),
-                        calculator.getTaskProgress().size.toString())))
+                        calculator.tasksCompleted.toString(),
+                        calculator.taskProgress.size.toString())))
                 userSettingsOptions.add(SettingNoIcon("subscription", getString(R.string.SettingsSubscriptionTitle), null))
 
                 userSettingsOptions.add(SettingSectionTitle("helpAndSupport", getString(R.string.SettingsHelpAndSupportSectionTitle)))

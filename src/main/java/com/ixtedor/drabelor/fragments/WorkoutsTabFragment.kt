@@ -289,7 +289,7 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                         ){
                             if (it){
                                 motiFitLib.debugLog( "AgreementTest ReceivedBroadcast")
-                                AgreementSingleton.setMarianaTekMembership(membership)
+                                AgreementSingleton.marianaTekMembership = membership
                                 val intent = Intent(actContext, PaymentAgreementActivity::class.java)
                                 ContextCompat.startActivity(actContext, intent, null)
                             }else{

@@ -262,7 +262,7 @@ class CustomWorkoutSettings {
      * getUserCustomWorkouts.
      */
     fun getNotIncludedCustomWorkouts(includedTypes: List<FirestoreWorkoutType>): List<FirestoreWorkoutType> {
-        var availableTypes = firestoreCustomWorkoutHelper.getUserCustomWorkouts()
+        var availableTypes = firestoreCustomWorkoutHelper.userCustomWorkouts
         if (availableTypes.count() > 0 && includedTypes.count() > 0) {
             for (type in includedTypes) {
                 for (availableType in availableTypes) {

@@ -111,7 +111,7 @@ class PaymentAgreementActivity : IxtedorBaseActivity(), AgreementSignatureFragme
             var agreementFragment = AgreementSignatureFragment()
             agreementFragment.setAgreementSignatureFragmentDelegate(this)
             // The agreement passed is whatever is held at tap time, which can be null.
-            agreementFragment.setMarianaTekPurchaseAgreement(marianaTekPurchaseAgreement)
+            agreementFragment.marianaTekPurchaseAgreement = marianaTekPurchaseAgreement
 
             agreementFragment.show(fm, "custom_modal")
         }

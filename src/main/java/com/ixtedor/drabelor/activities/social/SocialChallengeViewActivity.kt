@@ -274,7 +274,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
             setAdapter("OnCreate")
         }
 
-        gyms = MarianaTekServer.getMarianaTekLocations()
+        gyms = MarianaTekServer.marianaTekLocations
         motiFitLib.debugLog("BCFChallenge SocialChallengeViewActivity > Gyms Retrieved ${gyms.size}")
         if (gyms.isNotEmpty())
             configureGymFiltersView()

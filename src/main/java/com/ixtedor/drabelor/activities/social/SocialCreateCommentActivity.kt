@@ -205,7 +205,7 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
         // Badges load
         when (motiFitLib.getApplicationType()) {
             ApplicationNameType.ixtedorPulse -> {
-                binding.imgCareerBadge.setImageDrawable(sqlUserHeader.getCareerStatus().getSmallDrawable(this))
+                binding.imgCareerBadge.setImageDrawable(sqlUserHeader.careerStatus.getSmallDrawable(this))
                 when (sqlUserHeader.type) {
                     UserType.user -> {
                         binding.imgVerified.visibility = View.GONE

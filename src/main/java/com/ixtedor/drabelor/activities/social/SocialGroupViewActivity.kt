@@ -596,7 +596,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                                 leaderboardList.clear()
                                 // The offset is set only after a first-page load. Later pages do
                                 // not change it here.
-                                group.group.setLeaderboardOffset(25)
+                                group.group.leaderboardOffset = 25
                                 // On the first page, the last entry is taken as the current user's
                                 // own rank when its firebaseId matches the signed-in user. Members
                                 // see it under a "My rank" title, and it is then removed so it is

@@ -57,7 +57,7 @@ class SocialLeaderboardFilterTypesAdapter(private var leaderboardFilters: List<A
 
     private fun configureFilters(vhFilters: FilterView, position: Int) {
         val lbType = leaderboardFilters[position] as LeaderboardTypeFilter
-        vhFilters.gettxtLeaderboardTypeName().text = lbType.lbTypeName
+        vhFilters.txtLeaderboardTypeName.text = lbType.lbTypeName
         // Only these five keys set an icon. Any other key leaves the image view as it was.
         when (lbType.lbTypeKey) {
             "points" -> {
