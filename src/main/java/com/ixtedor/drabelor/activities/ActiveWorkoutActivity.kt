@@ -113,12 +113,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ActiveWorkoutActivity : IxtedorBaseActivity() {
-    private val tag = "ActiveWorkoutActivity"
+    internal val tag = "ActiveWorkoutActivity"
     private var _binding: ActivityActiveWorkoutBinding? = null
     /**
      * The binding getter throws if it is used before onCreate inflates the layout.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     
     private val permissionHelper = PermissionHelper.from(this)
     var workoutType: FirestoreWorkoutType? = null
@@ -136,35 +136,35 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     private var hrServiceBound = false
     private var locServiceBound = false
     private var joinedHangout = false
-    private var token: String? = null
+    internal var token: String? = null
     private var firebaseHangoutWorkout: FirebaseHangoutWorkout? = null
     private var betaHangoutKey: String? = null
-    private var waitingOnResponse = false
+    internal var waitingOnResponse = false
     private var countDownPlayed = false
     private var timerUsed = false
-    private var mConnected = false
+    internal var mConnected = false
     private var dialogOpen: Boolean = false
-    private var customDetailAdapter: CustomDetailAdapter? = null
+    internal var customDetailAdapter: CustomDetailAdapter? = null
     private var workoutSettingsAdapter: WorkoutSettingsAdapter? = null
-    private var popWindow: PopupWindow? = null
+    internal var popWindow: PopupWindow? = null
     private var gpsEnabled: Boolean = false
-    private var running = false
-    private var paused = true
+    internal var running = false
+    internal var paused = true
     private var pauseOffset: Long = 0
     private var firstHeartRate = true
-    private var workoutStarted = false
-    private var currentlyVisible = false
+    internal var workoutStarted = false
+    internal var currentlyVisible = false
     private var displayDataCounter = 0
-    private var startPauseText = ""
+    internal var startPauseText = ""
     private var workoutName = ""
     private var typeKey = "wktCardio"
     private var endTime: Long = 0
-    private var workoutTracking: WorkoutTracking? = null
+    internal var workoutTracking: WorkoutTracking? = null
     private var devices: List<FirebaseUserSettings.Device> = ArrayList()
-    private var workoutPaused = true
-    private var restartedWorkout = false
+    internal var workoutPaused = true
+    internal var restartedWorkout = false
     private var memoryLogCounter = 0
-    private var workoutId = UUID.randomUUID().toString()
+    internal var workoutId = UUID.randomUUID().toString()
     private var firstSet = true
     
     companion object {

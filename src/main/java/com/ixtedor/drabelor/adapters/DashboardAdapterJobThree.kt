@@ -4,7 +4,7 @@ import drabelor.motifitLibShared.IntervalType
 import kotlin.jvm.internal.Ref
 import org.joda.time.DateTime
 
-private fun loadLastWeekPoints(context: DashboardAdapter, last7StartDate: DateTime, currentDate: DateTime, pointsLastWeekStruct: Ref.ObjectRef<PointsLastWeekStruct?>) {
+internal fun loadLastWeekPoints(context: DashboardAdapter, last7StartDate: DateTime, currentDate: DateTime, pointsLastWeekStruct: Ref.ObjectRef<PointsLastWeekStruct?>) {
     context.workoutStats.getWorkoutIxtedorPointsIntervalSamples(IntervalType.day, last7StartDate.toDate(), currentDate.plusDays(1).withTimeAtStartOfDay().toDate(), { samples ->
         if (samples != null) {
             // Requires exactly seven daily samples, one per day ending on currentDate. Any other

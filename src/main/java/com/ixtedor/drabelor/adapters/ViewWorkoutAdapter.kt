@@ -298,10 +298,10 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
             cell.totalValue.text = NumberFormat.getNumberInstance(IXTEDORPulse.mLocale).format(cTotal.roundToInt())
             cell.activeValue.text = NumberFormat.getNumberInstance(IXTEDORPulse.mLocale).format(cActive.roundToInt())
             cell.activePercent.text = percentString
-            cell.activeCaloriesProgress.color = R.color.kGuiColorCaloriesActive
-            cell.activeCaloriesProgressBG.color = R.color.kGuiColorCaloriesActiveBackground
-            cell.totalCaloriesProgress.color = R.color.kGuiColorCaloriesTotal
-            cell.totalCaloriesProgressBG.color = R.color.kGuiColorCaloriesTotalBackground
+            cell.activeCaloriesProgress.setColor(R.color.kGuiColorCaloriesActive)
+            cell.activeCaloriesProgressBG.setColor(R.color.kGuiColorCaloriesActiveBackground)
+            cell.totalCaloriesProgress.setColor(R.color.kGuiColorCaloriesTotal)
+            cell.totalCaloriesProgressBG.setColor(R.color.kGuiColorCaloriesTotalBackground)
             cell.activeCaloriesProgress.setFillPercentage(percentCaloriesActive.toFloat())
             // The total bar is always full. Only the active bar shows a share.
             cell.totalCaloriesProgress.setFillPercentage(100f)

@@ -1047,9 +1047,9 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
                 vh.haloLeft.value = 0
                 vh.txtCurrentPoints.text = "0"
             }
-            vh.haloLeft.color = intArrayOf(12, 32, 243)
+            vh.haloLeft.setColor(intArrayOf(12, 32, 243))
             vh.haloLeftBackground.setColor(intArrayOf(3, 6, 47))
-            vh.haloLeft.max = workoutCell.maxValueOne
+            vh.haloLeft.setMax(workoutCell.maxValueOne)
             vh.txtMaxPoints.text = workoutCell.maxValueOne.toInt().toString()
         }
 
@@ -1062,8 +1062,8 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
                 vh.haloRight.value = 0
                 vh.txtCurrentWorkouts.text = "0"
             }
-            vh.haloRight.max = workoutCell.maxValueTwo
-            vh.haloRight.color = intArrayOf(12, 32, 243)
+            vh.haloRight.setMax(workoutCell.maxValueTwo)
+            vh.haloRight.setColor(intArrayOf(12, 32, 243))
             vh.haloRightBackground.setColor(intArrayOf(3, 6, 47))
             vh.txtMaxWorkouts.text = workoutCell.maxValueTwo.toInt().toString()
         }

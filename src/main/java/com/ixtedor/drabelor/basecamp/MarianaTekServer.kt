@@ -30,7 +30,11 @@ class MarianaTekServer {
 
 
         var homeLocationId: Int? = null
-        private var selectedGym: MarianaTekGym? = null
+        var selectedGym: MarianaTekGym? = null
+            set(gym) {
+                motiFitLib.debugLog("ClassBooking MarianaTekServer SET selectedGym ${gym?.name}")
+                field = gym
+            }
         var paymentOption: MarianaTekPaymentOption? = null
         var cartId: String? = null
         /**
@@ -44,7 +48,7 @@ class MarianaTekServer {
         val marianaTekLocations: List<MarianaTekGym>
             get() = _marianaTekLocations
 
-        private var selectedClass: MarianaTekClass? = null
+        var selectedClass: MarianaTekClass? = null
 
         /**
          * Returns null when nothing is stored or the stored value is not a String. The TypeToken
@@ -470,23 +474,6 @@ class MarianaTekServer {
                     }
                 }
             }
-        }
-
-        fun getSelectedGym(): MarianaTekGym? {
-            return selectedGym
-        }
-
-        fun setSelectedGym(gym: MarianaTekGym?) {
-            motiFitLib.debugLog("ClassBooking MarianaTekServer SET selectedGym ${gym?.name}")
-            this.selectedGym = gym
-        }
-
-        fun getSelectedClass(): MarianaTekClass? {
-            return selectedClass;
-        }
-
-        fun setSelectedClass(mtc: MarianaTekClass?) {
-            selectedClass = mtc
         }
 
         fun getDateTime(dateString: String, timezoneString: String): DateTime {

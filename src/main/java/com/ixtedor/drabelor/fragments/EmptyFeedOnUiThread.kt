@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * Shows whatever feedOptions holds; FeedPostsLoaded sets it to the no-results cell before posting
  * this.
  */
-private class EmptyFeedOnUiThread(private val fragment: SocialDashboardFragment,
+internal class EmptyFeedOnUiThread(private val fragment: SocialDashboardFragment,
                                   private val initialLoad: Boolean):
                                     Lambda(1), Function1<Context, Unit> {
     override fun invoke(it: Context) {

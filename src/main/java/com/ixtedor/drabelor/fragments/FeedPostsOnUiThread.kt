@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Runs on the UI thread. Posts already in feedOptionsToAdd, by equality, are skipped, so reloads
  * don't duplicate entries.
  */
-private class FeedPostsOnUiThread(private val socialPosts: List<SocialPost>,
+internal class FeedPostsOnUiThread(private val socialPosts: List<SocialPost>,
                                   private val fragment: SocialDashboardFragment,
                                   private val feedOptionsToAdd: MutableList<Any>,
                                   private val initialLoad: Boolean):

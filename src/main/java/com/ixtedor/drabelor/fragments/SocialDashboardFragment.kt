@@ -90,14 +90,14 @@ import org.joda.time.LocalDateTime
  * into the shared RecyclerView, and reloads when matching broadcasts arrive.
  */
 class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
-    private val classTag = SocialDashboardFragment::class.java.simpleName
+    internal val classTag = SocialDashboardFragment::class.java.simpleName
 
     lateinit var binding: FragmentSocialDashboardBinding
     private var option = SocialDashboardOptions.Feed
     private var refresh = false
     private var loadingMore = false
     private var needToUpdate = false
-    private lateinit var actContext: Context
+    internal lateinit var actContext: Context
     private var searchTerm = ""
 
     var isLoadingLeaderboard = false
@@ -833,13 +833,13 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
         loadCompetitionsAdapter(competitionOptions)
     }
 
-    private fun loadChallengesAdapater(challengeOptions: List<Any>) {
+    internal fun loadChallengesAdapater(challengeOptions: List<Any>) {
         binding.recyclerView.layoutManager = LinearLayoutManager(actContext, LinearLayoutManager.VERTICAL, false)
         val adapter = SocialDashboardChallengesAdapter(challengeOptions, this)
         binding.recyclerView.adapter = adapter
     }
 
-    private fun loadCompetitionsAdapter(competitionOptions: List<Any>) {
+    internal fun loadCompetitionsAdapter(competitionOptions: List<Any>) {
         binding.recyclerView.layoutManager = LinearLayoutManager(actContext, LinearLayoutManager.VERTICAL, false)
         val adapter = SocialDashboardCompetitionsAdapter(competitionOptions)
         binding.recyclerView.adapter = adapter
@@ -881,7 +881,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
         }
     }
 
-    private fun loadGroupsAdapater(groupOptions: List<Any>) {
+    internal fun loadGroupsAdapater(groupOptions: List<Any>) {
         binding.recyclerView.layoutManager = LinearLayoutManager(actContext, LinearLayoutManager.VERTICAL, false)
         val adapter = SocialDashboardGroupsAdapter(groupOptions)
         binding.recyclerView.adapter = adapter
@@ -995,7 +995,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
     }
 
     // Feed
-    private var feedOptions = mutableListOf<Any>()
+    internal var feedOptions = mutableListOf<Any>()
     private fun loadFeed(initialLoad: Boolean) {
         if (refresh) {
             sqlServer.resetFeed()

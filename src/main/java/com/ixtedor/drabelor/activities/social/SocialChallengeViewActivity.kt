@@ -112,15 +112,15 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
             _leaderboards = newValue
         }
     private var selectedOption: TabOptions = TabOptions.teams
-    private var selectedLeaderboardOptions: LeaderboardOptions = LeaderboardOptions.points
+    internal var selectedLeaderboardOptions: LeaderboardOptions = LeaderboardOptions.points
     private var challengeType: BasecampChallengeType = BasecampChallengeType.TEAMS_AND_LEADERBOARD
     var challengeHasStarted: Boolean = false
     private var challengeOptions: MutableList<Any?> = mutableListOf()
     private var gyms: List<MarianaTekGym> = listOf()
     private var allPointsLoaded = false
     private var pointsLeaderboardLoading = false
-    private var selectedLocationFilter: MarianaTekGym? = null
-    private var filteredChallengeParticipants: List<ChallengeParticipantStruct> = listOf()
+    internal var selectedLocationFilter: MarianaTekGym? = null
+    internal var filteredChallengeParticipants: List<ChallengeParticipantStruct> = listOf()
 
     // participants at my home location who are not in a team yet
     var joinablechallengeParticipants: List<ChallengeParticipantStruct> = listOf()
@@ -140,12 +140,12 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                 it.challengeEventTeamId != null
         }?.toMutableList()?.sortedBy { it.sqlUser?.firstName }?.toMutableList() ?: mutableListOf()
 
-    private var isLoadingParticipant: Boolean = false
+    internal var isLoadingParticipant: Boolean = false
 
     private var currentUserReservationRecords: List<ReservationRecord> = listOf()
     private var myParticipantStruct: ChallengeParticipantStruct? = null
     private var myTeammate: ChallengeParticipantStruct? = null
-    private var challengeParticipants: List<ChallengeParticipantStruct>? = null
+    internal var challengeParticipants: List<ChallengeParticipantStruct>? = null
 
     var leaderboardRank: SqlLeaderboard? = null
 
@@ -160,7 +160,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
 
     var lastResCount = -1
 
-    private var challengeTeams: List<ChallengeTeam>? = null
+    internal var challengeTeams: List<ChallengeTeam>? = null
 
     enum class TabOptions {
         teams,

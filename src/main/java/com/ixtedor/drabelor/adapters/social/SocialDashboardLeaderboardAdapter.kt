@@ -95,7 +95,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
      * Set in onCreateViewHolder. Every configure method relies on it, which holds because
      * RecyclerView creates a holder before binding one.
      */
-    private lateinit var actContext: Context
+    internal lateinit var actContext: Context
     /**
      * Chooses which of weeks, months or years the horizontal picker's tab positions index into.
      * setWeeks, setMonths and setYears set it together with the matching list, so tab i of the

@@ -65,7 +65,7 @@ import org.joda.time.LocalDate
  * in onCreateViewHolder and a bind call in onBindViewHolder.
  */
 class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActivity: SocialCreatePostPreviousActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val tag:String = "SocialFeedAdapter"
+    internal val tag:String = "SocialFeedAdapter"
     /**
      * The type ids only need to be distinct from each other and from -1, which is the fallback for
      * unknown cells. No cell maps to 1.
@@ -82,7 +82,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
      * Set from the parent's context in onCreateViewHolder. RecyclerView always creates a holder
      * before binding it, so every configure method and click listener sees it initialised.
      */
-    private lateinit var actContext: Context
+    internal lateinit var actContext: Context
 
     /**
      * Shared by the whole adapter, not per row. In basecamp and sumhiit builds the gradient
