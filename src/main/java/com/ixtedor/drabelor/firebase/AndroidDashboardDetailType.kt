@@ -45,7 +45,9 @@ enum class AndroidDashboardDetailType(var value: Int) {
     progressHalo(34),
     bodyFat(35),
     skeletalMuscleMass(36),
-    timeInZone(37);
+    timeInZone(37),
+    workoutDetails(38),
+    workoutMETs(39);
 
     companion object {
         private val map = AndroidDashboardDetailType.values().associateBy(AndroidDashboardDetailType::value)
@@ -58,7 +60,7 @@ enum class AndroidDashboardDetailType(var value: Int) {
         }
 
         /**
-         * This resolves all 38 labels on every call, then returns one of them.
+         * This resolves all 40 labels on every call, then returns one of them.
          */
         fun getString(type: Int): String {
             // Entries are positional, so index n must hold the label for code n. Adding or
@@ -101,10 +103,12 @@ enum class AndroidDashboardDetailType(var value: Int) {
                     IXTEDORPulse.context.getString(R.string.MetricProgressHalo),
                     IXTEDORPulse.context.getString(R.string.MetricBodyFatPercentage),
                     IXTEDORPulse.context.getString(R.string.SettingsSkeletalMuscleMass),
-                    IXTEDORPulse.context.getString(R.string.DashboardTimeInZones)
+                    IXTEDORPulse.context.getString(R.string.DashboardTimeInZones),
+                    IXTEDORPulse.context.getString(R.string.DashboardDetailWorkouts),
+                    IXTEDORPulse.context.getString(R.string.MetricNameMets)
             )
 
-            // A code outside 0..37 throws IndexOutOfBoundsException.
+            // A code outside 0..39 throws IndexOutOfBoundsException.
             return strings[type]
 
         }
