@@ -53,6 +53,14 @@ class OAUTH2Manager(var provider: ThirdPartyApplication)
 
         helper.saveWorkout(context, workout)
     }
+    /**
+     * Sends the workout to provider's service with the application context; the manager's own
+     * helper does the upload.
+     */
+    fun uploadWorkout(workout: FirebaseWorkout, provider: ThirdPartyApplication) {
+        motiFitLib.debugLog("Uploading workout ${workout.key} to ${provider.name}")
+        saveWorkout(IXTEDORPulse.context, workout)
+    }
     fun isAuthorized(): Boolean = helper.isAuthorized() == true
     fun deauthorize(context: Context)
     {

@@ -15,7 +15,7 @@ import drabelor.motifitLibShared.FirebaseLocationSample
 class LocationUpdateHandler(private val owner: ActiveWorkoutActivity) : (FirebaseLocationSample?) -> Unit {
   override fun invoke(sample: FirebaseLocationSample?) {
       sample?.let {
-          activeWorkoutViewModel.currentLocation = it
+          activeWorkoutViewModel.setCurrentLocation(it)
           if (owner.currentlyVisible) {
               if (owner.restartedWorkout) {
                   motiFitLib.debugLog("GPS Workout Recovered From Room")

@@ -130,7 +130,7 @@ class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any?>, pr
         //load image
         if(motiFitLib.isValidContextForGlide(IXTEDORPulse.context)) {
             Glide.with(IXTEDORPulse.context)
-                    .load(imgCell.getImgUri())
+                    .load(imgCell.imgUri)
                     .into(vh.image)
         }
 
