@@ -5,7 +5,7 @@ import com.ixtedor.drabelor.sql.SqlChallengeStruct
 import kotlin.jvm.internal.Lambda
 
 internal class BasecampCompetitionsLoaded(private val fragment: SocialDashboardFragment):
-    Lambda(2), Function2<List<SqlChallengeStruct>?,Error?, Unit> {
+    Lambda<Unit>(2), Function2<List<SqlChallengeStruct>?,Error?, Unit> {
     /**
      * The error is ignored; challenges are set up even from a null list, then the joining overlay
      * is hidden.

@@ -21,7 +21,7 @@ private class ChallengesLoaded(private val currentGoalChallenges: Ref.ObjectRef<
                                  private val challengeOptions: MutableList<Any>,
                                  private val fragment: SocialDashboardFragment,
                                  private val suggestedGoalChallenges: Ref.ObjectRef<List<SqlGoalChallengeStruct>>):
-                                    Lambda(2), Function2<List<SqlGoalChallengeStruct>?, Error?, Unit> {
+                                    Lambda<Unit>(2), Function2<List<SqlGoalChallengeStruct>?, Error?, Unit> {
     override fun invoke(suggestedChallenges: List<SqlGoalChallengeStruct>?, internetError: Error?) {
         // An error is only logged; the list is still built from whatever data is at hand.
         if (internetError != null) {

@@ -16,7 +16,7 @@ private class CompetitionsLoaded(private val currentChallenges: List<SqlChalleng
                                  private val fragment: SocialDashboardFragment,
                                  private val suggestedChallenges: MutableList<SqlChallengeStruct>,
                                  private val pastChallenges: List<SqlChallengeStruct>):
-                                    Lambda(2), Function2<List<SqlChallengeStruct>?, Error?, Unit> {
+                                    Lambda<Unit>(2), Function2<List<SqlChallengeStruct>?, Error?, Unit> {
     override fun invoke(publicChallengesData: List<SqlChallengeStruct>?,
                         internetError: Error?) {
         // suggestedChallenges is mutated and may already hold items. A null result leaves it

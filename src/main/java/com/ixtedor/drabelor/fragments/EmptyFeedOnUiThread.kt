@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class EmptyFeedOnUiThread(private val fragment: SocialDashboardFragment,
                                   private val initialLoad: Boolean):
-                                    Lambda(1), Function1<Context, Unit> {
+                                    Lambda<Unit>(1), Function1<Context, Unit> {
     override fun invoke(it: Context) {
         fragment.setFeedAdapter(fragment.feedOptions, initialLoad)
     }

@@ -9,7 +9,7 @@ import org.jetbrains.anko.runOnUiThread
 private class FeedPostsLoaded(private val fragment: SocialDashboardFragment,
                               private val feedOptionsToAdd: MutableList<Any>,
                               private val initialLoad: Boolean):
-                                    Lambda(1), Function1<List<SocialPost>?, Unit> {
+                                    Lambda<Unit>(1), Function1<List<SocialPost>?, Unit> {
     /**
      * A null list means nothing loaded. The feed is then replaced by a single no-results cell and
      * feedOptionsToAdd is dropped.
@@ -32,3 +32,12 @@ private class FeedPostsLoaded(private val fragment: SocialDashboardFragment,
         }
     }
 }
+
+/**
+ * The callback for converting the loaded posts: it adds them to feedOptionsToAdd, or shows the
+ * no-results cell when nothing was loaded.
+ */
+internal fun loadFeedConvertCallback(fragment: SocialDashboardFragment,
+                                     feedOptionsToAdd: MutableList<Any>,
+                                     initialLoad: Boolean): (List<SocialPost>?) -> Unit =
+    FeedPostsLoaded(fragment, feedOptionsToAdd, initialLoad)

@@ -12,7 +12,7 @@ internal class FeedPostsOnUiThread(private val socialPosts: List<SocialPost>,
                                   private val fragment: SocialDashboardFragment,
                                   private val feedOptionsToAdd: MutableList<Any>,
                                   private val initialLoad: Boolean):
-                                    Lambda(1), Function1<Context, Unit> {
+                                    Lambda<Unit>(1), Function1<Context, Unit> {
     override fun invoke(it: Context) {
         for (post in socialPosts) {
             if (!feedOptionsToAdd.contains(post)) {

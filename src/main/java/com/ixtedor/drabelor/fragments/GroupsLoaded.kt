@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 
 private class GroupsLoaded(private val fragment: SocialDashboardFragment,
                            private val groupOptions: MutableList<Any>):
-                                Lambda(2), Function2<List<SqlGroupStruct>?, Error?, Unit> {
+                                Lambda<Unit>(2), Function2<List<SqlGroupStruct>?, Error?, Unit> {
     override fun invoke(groups: List<SqlGroupStruct>?, internetError: Error?) {
         // Errors are only logged; the adapter is still loaded below.
         if (internetError != null) {
@@ -32,3 +32,11 @@ private class GroupsLoaded(private val fragment: SocialDashboardFragment,
     }
 
 }
+
+/**
+ * The callback for the suggested-groups request: it appends the suggestions to groupOptions and
+ * loads the groups adapter.
+ */
+internal fun loadGroupsSuggestedCallback(fragment: SocialDashboardFragment,
+                                         groupOptions: MutableList<Any>): (List<SqlGroupStruct>?, Error?) -> Unit =
+    GroupsLoaded(fragment, groupOptions)
