@@ -26,3 +26,11 @@ class UpdateMarianatekDateJob(
         }
     }
 }
+
+/**
+ * The job body of firebaseServerUpdateMarianatekDateFirstPrompted1: writes the date through
+ * UpdateMarianatekDateJob.
+ */
+internal fun firebaseServerUpdateMarianatekDateFirstPrompted1Job1(dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign, server: FirebaseServer) {
+    UpdateMarianatekDateJob(dateFirstPromptedToSign, server).run()
+}
