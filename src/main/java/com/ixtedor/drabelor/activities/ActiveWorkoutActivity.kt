@@ -202,7 +202,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         }
     }
     
-    private val mLocServiceConnection: ServiceConnection = LocServiceConnection()
+    private val mLocServiceConnection: ServiceConnection = LocationServiceConnection()
     
     private val watchStreamingReceiver = object : SafeBroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -1372,7 +1372,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             // Calls are dropped while a response is pending or no token is held. The request runs
             // on its own thread because network access is not allowed on the main thread.
             if (token != null) {
-                Thread(CallFunctionRunnable(targetURL, this, parmValues, completion)).start()
+                Thread(AuthenticatedPostTask(targetURL, this, parmValues, completion)).start()
             } else {
                 motiFitLib.debugLog("Token is null")
             }
@@ -1388,7 +1388,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 val parmValues = mutableMapOf<String, Any>()
                 parmValues["hangoutKey"] = hangoutKey
                 parmValues["workout"] = workoutFirebase.toDict()
-                callFunctionWithAuthentication("saveHangoutWorkout", parmValues, SaveHangoutWorkoutCallback)
+                callFunctionWithAuthentication("saveHangoutWorkout", parmValues, HangoutSaveCallback)
             }
         } else {
             IXTEDORPulse.mAuth.currentUser?.getIdToken(true)?.addOnSuccessListener { authResult1: GetTokenResult? ->
