@@ -36,7 +36,7 @@ class PaymentOptionsTokenCallback(
                 motiFitLib.analyticsEvent("MarianaTekAPIHelper", "Application", "getPaymentOptions", "lessThan30Seconds", 1)
             }
             // Convert JSONArray into List<Map<*, *>>
-            val listType = PaymentOptionsListType().type
+            val listType = PaymentOptionsListTypeToken().type
             // The Gson type comes from PaymentOptionsListType, so the JSON array under
             // "user_payment_options" becomes a list of untyped maps.
             val paymentOptions = Gson().fromJson<List<Map<*, *>>>(response["user_payment_options"].toString(), listType)

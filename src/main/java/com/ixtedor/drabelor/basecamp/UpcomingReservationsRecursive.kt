@@ -46,7 +46,7 @@ internal class UpcomingReservationsRecursive(private val queue: RequestQueue, pr
                 }
 
                 nextPage?.let {
-                    MarianaTekAPIHelper.getUpcomingReservationsRecursive(it, UpcomingReservationsNextPage(completion))
+                    MarianaTekAPIHelper.getUpcomingReservationsRecursive(it, RecursiveReservationsCallback(completion))
                 } ?: run {
                     completion(ArrayList<MarianaTekReservation>(), true, null)
                 }
