@@ -452,7 +452,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                     cl.setOnClickListener {
                         sqlServer.leaderboardParameters.ageStart = null
                         sqlServer.leaderboardParameters.ageEnd = null
-                        sqlServer.leaderboardParameters.customAge = false
+                        sqlServer.leaderboardParameters.isCustomAge = false
                         IXTEDORPulse.broadcastCenter?.broadcastUpdate("ADDITIONAL_FILTER_CLOSED")
                     }
                     val txtBubbleTitle = cl.findViewById<TextView>(R.id.txtTitle)
