@@ -230,7 +230,7 @@ class ClassBookingHelper {
                     c.let {
                         // Free classes skip the payment-option lookup and go to bookClass with no
                         // payment option.
-                        if (it.isFreeClass()) {
+                        if (it.isFreeClass) {
                             bookClass(getServerPaymentOptions, context, it, null) { message: String?, showLoading: Boolean, paymentErrorMessage: String? ->
                                 completion(message, showLoading)
                             }

@@ -115,7 +115,7 @@ class MarianaTekServer {
                         .addOnCompleteListener { task ->
                             when {
                                 task.isSuccessful -> {
-                                    motiFitLib.debugLog("BCFChallenge updateFirestoreChallengeReservations successfully wrote document: ${document} dateEpoch: ${date.time / 1000} cancelled: ${reservation.isCancelledOrNoShowed()}")
+                                    motiFitLib.debugLog("BCFChallenge updateFirestoreChallengeReservations successfully wrote document: ${document} dateEpoch: ${date.time / 1000} cancelled: ${reservation.isCancelledOrNoShowed}")
                                 }
 
                                 task.exception != null -> {
@@ -395,7 +395,7 @@ class MarianaTekServer {
                 CoroutineScope(Dispatchers.Default).launch {
                     val jobs = mutableListOf<Job>()
                     mtMembershipList.forEach { membership ->
-                        if (membership.isActive() && membership.hasUnsignedAgreement) {
+                        if (membership.isActive && membership.hasUnsignedAgreement) {
                             motiFitLib.debugLog("AgreementTest ${membership.membershipId} validMembership?.checkAgreementTest() hasUnsignedAgreement");
                             jobs.add(launch { // launch a new coroutine and keep a reference to its Job
                                 membership.checkAgreementTask { membershipWithAgreement ->

@@ -1198,7 +1198,7 @@ class FirebaseServer {
                     // qualifies, the previous active definition is kept.
                     challenge.general?.let { g ->
 
-                        if (g.isPublished() && challenge.challengeType != BasecampChallengeType.UNSUPPORTED && challenge.isInBannerTimeFrame()) {
+                        if (g.isPublished && challenge.challengeType != BasecampChallengeType.UNSUPPORTED && challenge.isInBannerTimeFrame) {
                             activeBasecampChallengeDefinition = challenge
                         }
                     }
@@ -1306,7 +1306,7 @@ class FirebaseServer {
                         val marianaTekReservation = MarianaTekReservation.fromSnapshot(document)
                         // Only upcoming reservations are kept, and the shared list is replaced on
                         // every snapshot.
-                        if (marianaTekReservation.isUpcoming()) {
+                        if (marianaTekReservation.isUpcoming) {
                             reservations.add(marianaTekReservation)
                         }
                     }
