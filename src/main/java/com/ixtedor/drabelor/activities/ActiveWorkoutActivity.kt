@@ -113,12 +113,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ActiveWorkoutActivity : IxtedorBaseActivity() {
-    private val tag = "ActiveWorkoutActivity"
+    internal val tag = "ActiveWorkoutActivity"
     private var _binding: ActivityActiveWorkoutBinding? = null
     /**
      * The binding getter throws if it is used before onCreate inflates the layout.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     
     private val permissionHelper = PermissionHelper.from(this)
     var workoutType: FirestoreWorkoutType? = null
@@ -136,35 +136,35 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     private var hrServiceBound = false
     private var locServiceBound = false
     private var joinedHangout = false
-    private var token: String? = null
+    internal var token: String? = null
     private var firebaseHangoutWorkout: FirebaseHangoutWorkout? = null
     private var betaHangoutKey: String? = null
-    private var waitingOnResponse = false
+    internal var waitingOnResponse = false
     private var countDownPlayed = false
     private var timerUsed = false
-    private var mConnected = false
+    internal var mConnected = false
     private var dialogOpen: Boolean = false
-    private var customDetailAdapter: CustomDetailAdapter? = null
+    internal var customDetailAdapter: CustomDetailAdapter? = null
     private var workoutSettingsAdapter: WorkoutSettingsAdapter? = null
-    private var popWindow: PopupWindow? = null
+    internal var popWindow: PopupWindow? = null
     private var gpsEnabled: Boolean = false
-    private var running = false
-    private var paused = true
+    internal var running = false
+    internal var paused = true
     private var pauseOffset: Long = 0
     private var firstHeartRate = true
-    private var workoutStarted = false
-    private var currentlyVisible = false
+    internal var workoutStarted = false
+    internal var currentlyVisible = false
     private var displayDataCounter = 0
-    private var startPauseText = ""
+    internal var startPauseText = ""
     private var workoutName = ""
     private var typeKey = "wktCardio"
     private var endTime: Long = 0
-    private var workoutTracking: WorkoutTracking? = null
+    internal var workoutTracking: WorkoutTracking? = null
     private var devices: List<FirebaseUserSettings.Device> = ArrayList()
-    private var workoutPaused = true
-    private var restartedWorkout = false
+    internal var workoutPaused = true
+    internal var restartedWorkout = false
     private var memoryLogCounter = 0
-    private var workoutId = UUID.randomUUID().toString()
+    internal var workoutId = UUID.randomUUID().toString()
     private var firstSet = true
     
     companion object {
@@ -183,7 +183,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     
     private val mHRServiceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, service: IBinder) {
-            IXTEDORPulse.mBluetoothLeService = (service as BluetoothLeService.LocalBinder).getService()
+            IXTEDORPulse.mBluetoothLeService = (service as BluetoothLeService.LocalBinder).service
             // If the service cannot initialise Bluetooth, the whole screen is closed.
             if (!IXTEDORPulse.mBluetoothLeService!!.initialize()) {
                 motiFitLib.debugLog("$tag: Unable to initialize Bluetooth")
@@ -202,7 +202,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         }
     }
     
-    private val mLocServiceConnection: ServiceConnection = LocServiceConnection()
+    private val mLocServiceConnection: ServiceConnection = LocationServiceConnection()
     
     private val watchStreamingReceiver = object : SafeBroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -551,7 +551,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         // Location samples are handed to the view model so the map can redraw them after the
         // screen returns.
         if (workout.locations.isNotEmpty()) {
-            activeWorkoutViewModel.setLocationSamples(workout.locations)
+            activeWorkoutViewModel.locationSamples = workout.locations
         }
     }
     
@@ -803,7 +803,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             binding.chronometer.start()
             workout.state = WorkoutState.inProgress
             activeWorkoutViewModel.toggleWorkoutInProgress(true)
-            deviceName?.let { workout.setHeartMonitor(it) }
+            deviceName?.let { workout.heartMonitor = it }
             
             // Analytics bucket: full access on a trial reports TRIAL, other full access reports
             // PRO, and no full access reports FREE.
@@ -1038,8 +1038,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                     workout.appendHeartRate(sample, true)
                     workout.updateCalories()
                     activeWorkoutViewModel.setHeartRate(sample)
-                    activeWorkoutViewModel.setZoneSeconds(
-                        mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds))
+                    activeWorkoutViewModel.zoneSeconds =
+                        mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds)
                     // The sync fires whenever duration modulo 5 is below 1 once truncated: a
                     // duration of 10.4 gives 0.4, which becomes 0 and syncs, while 12.0 gives 2
                     // and does not. So it syncs during the first unit of every five-unit window,
@@ -1058,7 +1058,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                         activeWorkoutViewPager?.setCurrentItem(pageNumber)
                     } else {
                         activeWorkoutViewModel.setHeartRate(sample)
-                        activeWorkoutViewModel.setZoneSeconds(mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds))
+                        activeWorkoutViewModel.zoneSeconds = mutableListOf(workout.zone1Seconds, workout.zone2Seconds, workout.zone3Seconds, workout.zone4Seconds, workout.zone5Seconds)
                     }
                     if (workout.voiceFeedbackManager == null) {
                         motiFitLib.debugLog("Voice Feedback Manager init in heart rates updated")
@@ -1094,7 +1094,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         // At this point the parameter and the companion workout are the same object, because
         // onCreate assigns workout = it before calling this.
         if (ActiveWorkoutActivity.workout.heartRates.isNotEmpty()) {
-            activeWorkoutViewModel.setHeartRateSamples(ActiveWorkoutActivity.workout.heartRates)
+            activeWorkoutViewModel.heartRateSamples = ActiveWorkoutActivity.workout.heartRates
         }
         
         // duration is in seconds and the chronometer base needs milliseconds. A streamed duration
@@ -1372,7 +1372,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             // Calls are dropped while a response is pending or no token is held. The request runs
             // on its own thread because network access is not allowed on the main thread.
             if (token != null) {
-                Thread(CallFunctionRunnable(targetURL, this, parmValues, completion)).start()
+                Thread(AuthenticatedPostTask(targetURL, this, parmValues, completion)).start()
             } else {
                 motiFitLib.debugLog("Token is null")
             }
@@ -1388,7 +1388,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 val parmValues = mutableMapOf<String, Any>()
                 parmValues["hangoutKey"] = hangoutKey
                 parmValues["workout"] = workoutFirebase.toDict()
-                callFunctionWithAuthentication("saveHangoutWorkout", parmValues, SaveHangoutWorkoutCallback)
+                callFunctionWithAuthentication("saveHangoutWorkout", parmValues, HangoutSaveCallback)
             }
         } else {
             IXTEDORPulse.mAuth.currentUser?.getIdToken(true)?.addOnSuccessListener { authResult1: GetTokenResult? ->
