@@ -86,6 +86,11 @@ public class FragmentIntensityHaloBindingImpl extends FragmentIntensityHaloBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every id is reported as set and the value is ignored.
         boolean variableSet = true;

@@ -83,6 +83,11 @@ public class FragmentMediaControlBindingImpl extends FragmentMediaControlBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables are declared, so any id counts as set and its value is dropped.
         boolean variableSet = true;

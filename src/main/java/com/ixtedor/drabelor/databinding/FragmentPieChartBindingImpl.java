@@ -117,6 +117,11 @@ public class FragmentPieChartBindingImpl extends FragmentPieChartBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every id is accepted and the value is not stored.
         boolean variableSet = true;
