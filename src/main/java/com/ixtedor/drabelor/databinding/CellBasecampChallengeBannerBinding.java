@@ -3,9 +3,13 @@ package com.ixtedor.drabelor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -14,11 +18,55 @@ import com.ixtedor.drabelor.R;
 
 public abstract class CellBasecampChallengeBannerBinding extends ViewDataBinding {
   @NonNull
+  public final Button bannerButton;
+
+  @NonNull
+  public final View bannerImage;
+
+  @NonNull
+  public final View blackGradient;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final ConstraintLayout cardFooter;
+
+  @NonNull
+  public final TextView eyeBrow;
+
+  @NonNull
+  public final ImageView nextImage;
+
+  @NonNull
   public final ConstraintLayout parentLayout;
 
-  protected CellBasecampChallengeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout parentLayout) {
+  @NonNull
+  public final TextView txtDescription;
+
+  @NonNull
+  public final TextView txtDescription2;
+
+  @NonNull
+  public final TextView txtSubtitle;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  protected CellBasecampChallengeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button bannerButton, View bannerImage, View blackGradient, CardView card, ConstraintLayout cardFooter, TextView eyeBrow, ImageView nextImage, ConstraintLayout parentLayout, TextView txtDescription, TextView txtDescription2, TextView txtSubtitle, TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bannerButton = bannerButton;
+    this.bannerImage = bannerImage;
+    this.blackGradient = blackGradient;
+    this.card = card;
+    this.cardFooter = cardFooter;
+    this.eyeBrow = eyeBrow;
+    this.nextImage = nextImage;
     this.parentLayout = parentLayout;
+    this.txtDescription = txtDescription;
+    this.txtDescription2 = txtDescription2;
+    this.txtSubtitle = txtSubtitle;
+    this.txtTitle = txtTitle;
   }
 
   @NonNull

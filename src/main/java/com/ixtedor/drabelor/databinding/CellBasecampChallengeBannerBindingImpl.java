@@ -15,15 +15,38 @@ public class CellBasecampChallengeBannerBindingImpl extends CellBasecampChalleng
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        // Slots run 1 to 11, and slot 0 is kept for the root.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.bannerButton, 1);
+        sViewsWithIds.put(R.id.bannerImage, 2);
+        sViewsWithIds.put(R.id.blackGradient, 3);
+        sViewsWithIds.put(R.id.card, 4);
+        sViewsWithIds.put(R.id.cardFooter, 5);
+        sViewsWithIds.put(R.id.eyeBrow, 6);
+        sViewsWithIds.put(R.id.nextImage, 7);
+        sViewsWithIds.put(R.id.txtDescription, 8);
+        sViewsWithIds.put(R.id.txtDescription2, 9);
+        sViewsWithIds.put(R.id.txtSubtitle, 10);
+        sViewsWithIds.put(R.id.txtTitle, 11);
     }
 
     public CellBasecampChallengeBannerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private CellBasecampChallengeBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (androidx.cardview.widget.CardView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
             );
         this.parentLayout.setTag(null);
         setRootTag(root);

@@ -3,17 +3,80 @@ package com.ixtedor.drabelor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixtedor.drabelor.R;
 
 public abstract class CellCompletedWorkoutBinding extends ViewDataBinding {
-  protected CellCompletedWorkoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ConstraintLayout cellTab;
+
+  @NonNull
+  public final ConstraintLayout durationItemsLayout;
+
+  @NonNull
+  public final ConstraintLayout durationLayout;
+
+  @NonNull
+  public final ImageView imgDuration;
+
+  @NonNull
+  public final ImageView imgSecondMetric;
+
+  @NonNull
+  public final ImageView imgWorkoutIcon;
+
+  @NonNull
+  public final ConstraintLayout parentLayout;
+
+  @NonNull
+  public final ConstraintLayout secondMetricItemsLayout;
+
+  @NonNull
+  public final ConstraintLayout secondMetricLayout;
+
+  @NonNull
+  public final ConstraintLayout topWorkoutDetails;
+
+  @NonNull
+  public final TextView txtDetails;
+
+  @NonNull
+  public final TextView txtDuration;
+
+  @NonNull
+  public final TextView txtSecondMetric;
+
+  @NonNull
+  public final TextView txtWorkoutDate;
+
+  @NonNull
+  public final TextView txtWorkoutName;
+
+  protected CellCompletedWorkoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout cellTab, ConstraintLayout durationItemsLayout, ConstraintLayout durationLayout, ImageView imgDuration, ImageView imgSecondMetric, ImageView imgWorkoutIcon, ConstraintLayout parentLayout, ConstraintLayout secondMetricItemsLayout, ConstraintLayout secondMetricLayout, ConstraintLayout topWorkoutDetails, TextView txtDetails, TextView txtDuration, TextView txtSecondMetric, TextView txtWorkoutDate, TextView txtWorkoutName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cellTab = cellTab;
+    this.durationItemsLayout = durationItemsLayout;
+    this.durationLayout = durationLayout;
+    this.imgDuration = imgDuration;
+    this.imgSecondMetric = imgSecondMetric;
+    this.imgWorkoutIcon = imgWorkoutIcon;
+    this.parentLayout = parentLayout;
+    this.secondMetricItemsLayout = secondMetricItemsLayout;
+    this.secondMetricLayout = secondMetricLayout;
+    this.topWorkoutDetails = topWorkoutDetails;
+    this.txtDetails = txtDetails;
+    this.txtDuration = txtDuration;
+    this.txtSecondMetric = txtSecondMetric;
+    this.txtWorkoutDate = txtWorkoutDate;
+    this.txtWorkoutName = txtWorkoutName;
   }
 
   @NonNull

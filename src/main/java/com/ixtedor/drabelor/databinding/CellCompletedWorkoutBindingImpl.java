@@ -15,17 +15,48 @@ public class CellCompletedWorkoutBindingImpl extends CellCompletedWorkoutBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        // Slots run 1 to 15, and slot 0 is kept for the root.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cellTab, 1);
+        sViewsWithIds.put(R.id.durationItemsLayout, 2);
+        sViewsWithIds.put(R.id.durationLayout, 3);
+        sViewsWithIds.put(R.id.imgDuration, 4);
+        sViewsWithIds.put(R.id.imgSecondMetric, 5);
+        sViewsWithIds.put(R.id.imgWorkoutIcon, 6);
+        sViewsWithIds.put(R.id.parentLayout, 7);
+        sViewsWithIds.put(R.id.secondMetricItemsLayout, 8);
+        sViewsWithIds.put(R.id.secondMetricLayout, 9);
+        sViewsWithIds.put(R.id.topWorkoutDetails, 10);
+        sViewsWithIds.put(R.id.txtDetails, 11);
+        sViewsWithIds.put(R.id.txtDuration, 12);
+        sViewsWithIds.put(R.id.txtSecondMetric, 13);
+        sViewsWithIds.put(R.id.txtWorkoutDate, 14);
+        sViewsWithIds.put(R.id.txtWorkoutName, 15);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public CellCompletedWorkoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private CellCompletedWorkoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,17 +3,31 @@ package com.ixtedor.drabelor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixtedor.drabelor.R;
 
 public abstract class CellLastworkoutLinechartBinding extends ViewDataBinding {
-  protected CellLastworkoutLinechartBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final HeartrateLinechartViewBinding heartRateView;
+
+  @NonNull
+  public final ConstraintLayout lockLayout;
+
+  @NonNull
+  public final TextView txtUnlockMessage;
+
+  protected CellLastworkoutLinechartBinding(Object _bindingComponent, View _root, int _localFieldCount, HeartrateLinechartViewBinding heartRateView, ConstraintLayout lockLayout, TextView txtUnlockMessage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.heartRateView = heartRateView;
+    this.lockLayout = lockLayout;
+    this.txtUnlockMessage = txtUnlockMessage;
   }
 
   @NonNull

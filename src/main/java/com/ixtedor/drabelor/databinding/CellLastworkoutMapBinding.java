@@ -3,17 +3,38 @@ package com.ixtedor.drabelor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.maps.MapView;
 
 import com.ixtedor.drabelor.R;
 
 public abstract class CellLastworkoutMapBinding extends ViewDataBinding {
-  protected CellLastworkoutMapBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final MapView gMap;
+
+  @NonNull
+  public final ConstraintLayout lockLayout;
+
+  @NonNull
+  public final CardView parentLayout;
+
+  @NonNull
+  public final TextView txtUnlockMessage;
+
+  protected CellLastworkoutMapBinding(Object _bindingComponent, View _root, int _localFieldCount, MapView gMap, ConstraintLayout lockLayout, CardView parentLayout, TextView txtUnlockMessage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.gMap = gMap;
+    this.lockLayout = lockLayout;
+    this.parentLayout = parentLayout;
+    this.txtUnlockMessage = txtUnlockMessage;
   }
 
   @NonNull

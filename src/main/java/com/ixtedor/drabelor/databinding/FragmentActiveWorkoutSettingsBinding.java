@@ -3,17 +3,27 @@ package com.ixtedor.drabelor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtedor.drabelor.R;
 
 public abstract class FragmentActiveWorkoutSettingsBinding extends ViewDataBinding {
-  protected FragmentActiveWorkoutSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView activeSettingsRecycler;
+
+  @NonNull
+  public final Toolbar cancelToolbar;
+
+  protected FragmentActiveWorkoutSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView activeSettingsRecycler, Toolbar cancelToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.activeSettingsRecycler = activeSettingsRecycler;
+    this.cancelToolbar = cancelToolbar;
   }
 
   @NonNull

@@ -3,17 +3,36 @@ package com.ixtedor.drabelor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixtedor.drabelor.R;
 
 public abstract class FragmentOnboardingBinding extends ViewDataBinding {
-  protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ConstraintLayout fragBackground;
+
+  @NonNull
+  public final ImageView fragImage;
+
+  @NonNull
+  public final TextView fragTxtDescription;
+
+  @NonNull
+  public final TextView fragTxtTitle;
+
+  protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout fragBackground, ImageView fragImage, TextView fragTxtDescription, TextView fragTxtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fragBackground = fragBackground;
+    this.fragImage = fragImage;
+    this.fragTxtDescription = fragTxtDescription;
+    this.fragTxtTitle = fragTxtTitle;
   }
 
   @NonNull
