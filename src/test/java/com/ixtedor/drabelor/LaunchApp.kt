@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import kotlin.system.exitProcess
 
 /**
@@ -22,10 +23,11 @@ import kotlin.system.exitProcess
  * Robolectric builds its Android sandbox only inside its JUnit runner, hence JUnitCore in main().
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class LaunchApp {
     @Test
     fun launch() {
-        val app = RuntimeEnvironment.getApplication()
+        val app = installApp()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         var activity: Activity
