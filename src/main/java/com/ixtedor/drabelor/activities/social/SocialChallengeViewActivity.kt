@@ -112,15 +112,15 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
             _leaderboards = newValue
         }
     private var selectedOption: TabOptions = TabOptions.teams
-    private var selectedLeaderboardOptions: LeaderboardOptions = LeaderboardOptions.points
+    internal var selectedLeaderboardOptions: LeaderboardOptions = LeaderboardOptions.points
     private var challengeType: BasecampChallengeType = BasecampChallengeType.TEAMS_AND_LEADERBOARD
     var challengeHasStarted: Boolean = false
     private var challengeOptions: MutableList<Any?> = mutableListOf()
     private var gyms: List<MarianaTekGym> = listOf()
     private var allPointsLoaded = false
     private var pointsLeaderboardLoading = false
-    private var selectedLocationFilter: MarianaTekGym? = null
-    private var filteredChallengeParticipants: List<ChallengeParticipantStruct> = listOf()
+    internal var selectedLocationFilter: MarianaTekGym? = null
+    internal var filteredChallengeParticipants: List<ChallengeParticipantStruct> = listOf()
 
     // participants at my home location who are not in a team yet
     var joinablechallengeParticipants: List<ChallengeParticipantStruct> = listOf()
@@ -140,12 +140,12 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                 it.challengeEventTeamId != null
         }?.toMutableList()?.sortedBy { it.sqlUser?.firstName }?.toMutableList() ?: mutableListOf()
 
-    private var isLoadingParticipant: Boolean = false
+    internal var isLoadingParticipant: Boolean = false
 
     private var currentUserReservationRecords: List<ReservationRecord> = listOf()
     private var myParticipantStruct: ChallengeParticipantStruct? = null
     private var myTeammate: ChallengeParticipantStruct? = null
-    private var challengeParticipants: List<ChallengeParticipantStruct>? = null
+    internal var challengeParticipants: List<ChallengeParticipantStruct>? = null
 
     var leaderboardRank: SqlLeaderboard? = null
 
@@ -160,7 +160,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
 
     var lastResCount = -1
 
-    private var challengeTeams: List<ChallengeTeam>? = null
+    internal var challengeTeams: List<ChallengeTeam>? = null
 
     enum class TabOptions {
         teams,
@@ -274,7 +274,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
             setAdapter("OnCreate")
         }
 
-        gyms = MarianaTekServer.getMarianaTekLocations()
+        gyms = MarianaTekServer.marianaTekLocations
         motiFitLib.debugLog("BCFChallenge SocialChallengeViewActivity > Gyms Retrieved ${gyms.size}")
         if (gyms.isNotEmpty())
             configureGymFiltersView()
@@ -332,7 +332,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
         motiFitLib.debugLog("BCFChallenge LOAD loadChallenge()")
         // first throws when no challenge definition has this challenge's SQL id.
         sqlServer.getSelectedChallenge()?.also { sqlChallengeStruct: SqlChallengeStruct ->
-            currentChallengeDefinition = firebaseServer.getChallengeDefinitions().first {
+            currentChallengeDefinition = firebaseServer.challengeDefinitions.first {
                 it.challengeSqlId == sqlChallengeStruct.challenge.challengeId
             }
 
@@ -1157,7 +1157,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
         // Banner images come from the active Basecamp definition, while the texts below come from
         // currentChallengeDefinition.
         Glide.with(binding.root.context)
-            .load(firebaseServer.getActiveBasecampChallengeDefinition()?.invite?.cardImageUrl)
+            .load(firebaseServer.activeBasecampChallengeDefinition?.invite?.cardImageUrl)
             .into(object : CustomTarget<Drawable?>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                     binding.inviteBannerView.bannerImage.background = resource
@@ -1169,7 +1169,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
             })
 
         Glide.with(binding.root.context)
-            .load(firebaseServer.getActiveBasecampChallengeDefinition()?.invite?.inviteBottomBannerImageUrl)
+            .load(firebaseServer.activeBasecampChallengeDefinition?.invite?.inviteBottomBannerImageUrl)
             .placeholder(null)
             .into(object : CustomTarget<Drawable?>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
