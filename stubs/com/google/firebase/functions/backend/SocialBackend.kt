@@ -401,6 +401,7 @@ object SocialBackend {
     private fun createGroup(d: Map<*, *>): Any {
         val row = mutableMapOf<String, Any?>()
         d.forEach { (k, v) -> row[k as String] = v }
+        row.remove("UserId")
         row["GroupId"] = newId()
         row["Code"] = newCode()
         groups.add(row)
@@ -411,6 +412,7 @@ object SocialBackend {
     private fun createGoalChallenge(d: Map<*, *>): Any {
         val row = mutableMapOf<String, Any?>()
         d.forEach { (k, v) -> row[k as String] = v }
+        row.remove("UserId")
         row["GoalChallengeId"] = newId()
         row["Code"] = newCode()
         goalChallenges.add(row)
@@ -430,7 +432,7 @@ object SocialBackend {
 
     private fun members(table: List<MutableMap<String, Any?>>, key: String, id: String?, accepted: Boolean) =
         table.filter { it[key] == id && (it["Status"] != REQUESTED) == accepted && (accepted || it["Invited"] != true) }
-            .mapNotNull { m -> user(m["UserId"])?.let { userOut(it) + mapOf("Status" to m["Status"], "DateJoined" to m["DateJoined"]) } }.toArrayList()
+            .mapNotNull { m -> user(m["UserId"])?.let { userOut(it) + mapOf("MemberStatus" to m["Status"], "DateJoined" to m["DateJoined"]) } }.toArrayList()
 
     private fun accept(items: List<MutableMap<String, Any?>>, table: List<MutableMap<String, Any?>>, key: String, d: Map<*, *>): Any {
         adminOf(items, table, key, d.str(key)) ?: return wrap(false)

@@ -381,7 +381,8 @@ class FirebaseFunctions {
     }
 
     fun getChalengeParticipantsTeamList(challengeId: String, completion: (List<ChallengeTeam>, List<ChallengeParticipantStruct>, String?) -> Unit) {
-        call("getChalengeParticipantsTeamList", mapOf("ChallengeId" to challengeId), ChallengeParticipantsTeamListCallback(completion)) { completion(listOf(), listOf(), it.message) }
+        call("getChalengeParticipantsTeamList", mapOf("ChallengeId" to challengeId),
+            ChallengeParticipantsTeamListCallback({ teams, participants, message -> completion(teams ?: listOf(), participants ?: listOf(), message) })) { completion(listOf(), listOf(), it.message) }
     }
 
     fun createChallengeTeamByChallengeAndUserId(userId: String, challengeId: String, completion: (Boolean, Error?) -> Unit) {
@@ -534,7 +535,10 @@ class FirebaseFunctions {
 
     fun getPartnerName(partnerSpotName: String, classId: String, completion: (String?, String?, String?) -> Unit) {
         call("getPartnerName", mapOf("partnerSpotName" to partnerSpotName, "classId" to classId),
-            PartnerNameCallback { first, last, error -> completion(first, last, error?.message) }) { completion(null, null, it.message) }
+            { result ->
+                val partner = result.data as? MutableMap<*, *>
+                completion(partner?.get("partnerFirstname") as? String, partner?.get("partnerLastname") as? String, null)
+            }) { completion(null, null, it.message) }
     }
 
     // Parsers: server rows (maps keyed by column name) to the app's Sql* models
