@@ -19,6 +19,8 @@ class HttpsCallableReference internal constructor(private val name: String) {
             source.setResult(HttpsCallableResult(SocialBackend.call(name, data)))
         } catch (e: FirebaseFunctionsException) {
             source.setException(e)
+        } catch (e: RuntimeException) {
+            source.setException(FirebaseFunctionsException(e.message ?: e.toString(), FirebaseFunctionsException.Code.INVALID_ARGUMENT, null))
         }
         return source.task
     }

@@ -157,7 +157,7 @@ object SocialBackend {
             "getRecentUserBadgesByUserId" -> userBadges.filter { it["UserId"] == d.str("UserId") }.sortedByDescending { it.long("DateEarned") }.take(10)
                 .mapNotNull { ub -> badges.firstOrNull { it["BadgeId"] == ub["BadgeId"] }?.let { HashMap(it) + ub } }.toArrayList()
             "getUserBadge" -> userBadges.firstOrNull { it["UserBadgeId"] == d.str("UserBadgeId") }?.let { ub -> badges.firstOrNull { it["BadgeId"] == ub["BadgeId"] }?.let { HashMap(it) + ub } }
-            "getSqlBadgeByBadgeId" -> badges.firstOrNull { it["BadgeId"] == d.str("BadgeId") }?.let { HashMap(it) }
+            "getSqlBadgeByBadgeId" -> badges.firstOrNull { it["BadgeId"] == d.str("BadgeId") }?.let { badgeOut(it, me()["UserId"] as? String) }
             "getNotifications" -> notifications.filter { it["ToUserId"] == me()["UserId"] }.sortedByDescending { it.long("NotificationDate") }
                 .map { n -> user(n["FromUserId"])?.let { userOut(it) }.orEmpty() + n }.toArrayList()
             "getSearchResults" -> search(d.str("Search").orEmpty())

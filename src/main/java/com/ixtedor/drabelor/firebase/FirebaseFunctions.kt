@@ -490,10 +490,13 @@ class FirebaseFunctions {
         call("getUserBadge", mapOf("UserBadgeId" to badgeId), UserBadgeHandler(completion, this)) { completion(null, it) }
     }
 
-    fun getSqlBadgeByBadgeId(badgeId: String, completion: (SqlBadge?, Error?) -> Unit) {
+    fun getSqlBadgeByBadgeId(badgeId: String, completion: (SqlUserBadgeStruct?, Error?) -> Unit) {
         call("getSqlBadgeByBadgeId", mapOf("BadgeId" to badgeId), { result ->
-            val badge = (result.data as? MutableMap<*, *>)?.let { getBadge(it) }
-            completion(badge, if (badge == null) Error("Badge not found.") else null)
+            val map = result.data as? MutableMap<*, *>
+            val badge = map?.let { getBadge(it) }
+            val userBadge = map?.let { getUserBadge(it) }
+            if (badge != null) completion(SqlUserBadgeStruct(badge, userBadge, userBadge?.dateEarned), null)
+            else completion(null, Error("Badge not found."))
         }) { completion(null, it) }
     }
 
