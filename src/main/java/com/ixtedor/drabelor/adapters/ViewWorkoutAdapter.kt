@@ -298,10 +298,10 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
             cell.totalValue.text = NumberFormat.getNumberInstance(IXTEDORPulse.mLocale).format(cTotal.roundToInt())
             cell.activeValue.text = NumberFormat.getNumberInstance(IXTEDORPulse.mLocale).format(cActive.roundToInt())
             cell.activePercent.text = percentString
-            cell.activeCaloriesProgress.color = R.color.kGuiColorCaloriesActive
-            cell.activeCaloriesProgressBG.color = R.color.kGuiColorCaloriesActiveBackground
-            cell.totalCaloriesProgress.color = R.color.kGuiColorCaloriesTotal
-            cell.totalCaloriesProgressBG.color = R.color.kGuiColorCaloriesTotalBackground
+            cell.activeCaloriesProgress.setColor(R.color.kGuiColorCaloriesActive)
+            cell.activeCaloriesProgressBG.setColor(R.color.kGuiColorCaloriesActiveBackground)
+            cell.totalCaloriesProgress.setColor(R.color.kGuiColorCaloriesTotal)
+            cell.totalCaloriesProgressBG.setColor(R.color.kGuiColorCaloriesTotalBackground)
             cell.activeCaloriesProgress.setFillPercentage(percentCaloriesActive.toFloat())
             // The total bar is always full. Only the active bar shows a share.
             cell.totalCaloriesProgress.setFillPercentage(100f)
@@ -632,7 +632,7 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                 selectedWorkout!!.heartRates.forEach {
                     val entryValue = it.value
 
-                    values.add(com.github.mikephil.charting.data.Entry(count.toFloat(), entryValue))
+                    values.add(com.github.mikephil.charting.data.Entry(count.toFloat(), entryValue.toFloat()))
                     count++
                 }
 
@@ -696,8 +696,8 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                 // threshold and max heart rate makes a sample's height match the band heights
                 // computed above.
                 yAxisLeft.isEnabled = false
-                yAxisLeft.axisMinimum = userSettings.hrZone1Threshold
-                yAxisLeft.axisMaximum = userSettings.maxHeartRate
+                yAxisLeft.axisMinimum = userSettings.hrZone1Threshold.toFloat()
+                yAxisLeft.axisMaximum = userSettings.maxHeartRate.toFloat()
 
                 val data = LineData(dataSets)
 

@@ -30,7 +30,11 @@ class MarianaTekServer {
 
 
         var homeLocationId: Int? = null
-        private var selectedGym: MarianaTekGym? = null
+        var selectedGym: MarianaTekGym? = null
+            set(gym) {
+                motiFitLib.debugLog("ClassBooking MarianaTekServer SET selectedGym ${gym?.name}")
+                field = gym
+            }
         var paymentOption: MarianaTekPaymentOption? = null
         var cartId: String? = null
         /**
@@ -44,13 +48,14 @@ class MarianaTekServer {
         val marianaTekLocations: List<MarianaTekGym>
             get() = _marianaTekLocations
 
-        private var selectedClass: MarianaTekClass? = null
+        var selectedClass: MarianaTekClass? = null
 
         /**
          * Returns null when nothing is stored or the stored value is not a String. The TypeToken
          * supplies the element type that the generic List erases at runtime.
          */
-        fun getCachedPaymentOptions(): List<MarianaTekClassPaymentOptionData>? {
+        var cachedPaymentOptions: List<MarianaTekClassPaymentOptionData>?
+        get() {
             val defaultPaymentOption =
                 userSettings.readFromUserDefault("cashedPaymentOptions") as? String
 
@@ -65,7 +70,7 @@ class MarianaTekServer {
         }
 
 
-        fun setCachedPaymentOptions(newValue: List<MarianaTekClassPaymentOptionData>?) {
+        set(newValue) {
             motiFitLib.debugLog("MarianaTek defaultPaymentOption Data > " + newValue)
 
             // The key must match the one read in getCachedPaymentOptions. Passing null stores the
@@ -85,7 +90,7 @@ class MarianaTekServer {
             val activeChallenge = firebaseServer.activeBasecampChallengeDefinition
             // With no active challenge, nothing is written.
             activeChallenge?.let {
-                val sqlUserId = userSettings.getSqlId();
+                val sqlUserId = userSettings.sqlId;
                 val marianaTekUserId = appSettings.marianaTekUserId
                 val challengeId = activeChallenge.challengeSqlId
                 marianaTekReservations.forEach { reservation ->
@@ -96,7 +101,7 @@ class MarianaTekServer {
                             .document(challengeId.toString()).collection("reservations")
                             .document(document)
                     // Falls back to the current time when the class or its end time is missing.
-                    val date = reservation.getMarianaTekClass()?.endTime?.toDate() ?: Date()
+                    val date = reservation.marianaTekClass?.endTime?.toDate() ?: Date()
                     print("BCFChallenge ChallengeParticipant toDict()")
                     val reservationData = mapOf(
                         "marianaTekUserId" to marianaTekUserId.toString(),
@@ -110,7 +115,7 @@ class MarianaTekServer {
                         .addOnCompleteListener { task ->
                             when {
                                 task.isSuccessful -> {
-                                    motiFitLib.debugLog("BCFChallenge updateFirestoreChallengeReservations successfully wrote document: ${document} dateEpoch: ${date.time / 1000} cancelled: ${reservation.isCancelledOrNoShowed()}")
+                                    motiFitLib.debugLog("BCFChallenge updateFirestoreChallengeReservations successfully wrote document: ${document} dateEpoch: ${date.time / 1000} cancelled: ${reservation.isCancelledOrNoShowed}")
                                 }
 
                                 task.exception != null -> {
@@ -390,7 +395,7 @@ class MarianaTekServer {
                 CoroutineScope(Dispatchers.Default).launch {
                     val jobs = mutableListOf<Job>()
                     mtMembershipList.forEach { membership ->
-                        if (membership.isActive() && membership.hasUnsignedAgreement) {
+                        if (membership.isActive && membership.hasUnsignedAgreement) {
                             motiFitLib.debugLog("AgreementTest ${membership.membershipId} validMembership?.checkAgreementTest() hasUnsignedAgreement");
                             jobs.add(launch { // launch a new coroutine and keep a reference to its Job
                                 membership.checkAgreementTask { membershipWithAgreement ->
@@ -415,7 +420,7 @@ class MarianaTekServer {
                         appSettings.pendingMembershipWithAgreements =
                             membershipsWithAgreements.filter { membership ->
                                 membership.dateIssued > checkAgreementStart
-                            }.map { membership -> membership.dataClass }
+                            }.map { membership -> membership.getDataClass() }
 
                         // lastAskedForSignature holds the earliest time of the next prompt, not
                         // the time of the last one. A prompt shown at 08:00 sets it to 00:00 the
@@ -469,23 +474,6 @@ class MarianaTekServer {
                     }
                 }
             }
-        }
-
-        fun getSelectedGym(): MarianaTekGym? {
-            return selectedGym
-        }
-
-        fun setSelectedGym(gym: MarianaTekGym?) {
-            motiFitLib.debugLog("ClassBooking MarianaTekServer SET selectedGym ${gym?.name}")
-            this.selectedGym = gym
-        }
-
-        fun getSelectedClass(): MarianaTekClass? {
-            return selectedClass;
-        }
-
-        fun setSelectedClass(mtc: MarianaTekClass?) {
-            selectedClass = mtc
         }
 
         fun getDateTime(dateString: String, timezoneString: String): DateTime {

@@ -11,6 +11,7 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.firebase.firebaseFunctions
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.motiFitLib
+import com.google.firebase.messaging.FirebaseMessaging
 
 import drabelor.motifitLibShared.IxtedorActivityType
 
@@ -85,7 +86,7 @@ class SqlChallenge() {
             // If validation passes but returns a null value, the stored name stays unchanged.
             var vsr = SqlValidation.validateString(value, 1, 45)
             if (!vsr.valid) {
-                throw Error(IXTEDORPulse.getContext().getString(R.string.DatabaseNameBetween1And45))
+                throw Error(IXTEDORPulse.context.getString(R.string.DatabaseNameBetween1And45))
             } else {
                 vsr.value?.let {
                     _name = it
@@ -102,7 +103,7 @@ class SqlChallenge() {
             if (value != null) {
                 val vsr = SqlValidation.validateString(value, 1, 255)
                 if (!vsr.valid) {
-                    throw Error(IXTEDORPulse.getContext().getString(R.string.DatabaseDescriptionBetween1And255))
+                    throw Error(IXTEDORPulse.context.getString(R.string.DatabaseDescriptionBetween1And255))
                 }
                 // Stores the value returned by validation rather than the raw argument.
                 _description = vsr.value
@@ -324,7 +325,7 @@ class SqlChallenge() {
         try {
             // The current activity is finished only when the chooser starts. If starting it
             // throws, the exception is logged and the activity stays open.
-            ActivityCompat.startActivity(actContext, Intent.createChooser(intent, IXTEDORPulse.getContext().getString(R.string.SettingsSendEmailUsing)), null)
+            ActivityCompat.startActivity(actContext, Intent.createChooser(intent, IXTEDORPulse.context.getString(R.string.SettingsSendEmailUsing)), null)
             val activity = motiFitLib.getActivity(actContext)
             activity?.finish()
         } catch (ex: Exception) {
@@ -351,6 +352,20 @@ class SqlChallenge() {
             }
 
             posts = tmpPosts
+        }
+    }
+
+    /**
+     * Turns push notifications for this challenge on or off through its FCM topic "challenge_<id>".
+     * completion runs once the subscription change has completed, whether or not it succeeded.
+     */
+    fun setNotifications(enabled: Boolean, completion: () -> Unit) {
+        val topic = "challenge_$challengeId"
+        val messaging = FirebaseMessaging.getInstance()
+        val task = if (enabled) messaging.subscribeToTopic(topic) else messaging.unsubscribeFromTopic(topic)
+        task.addOnCompleteListener {
+            motiFitLib.debugLog("Messaging: notifications $enabled for $topic")
+            completion()
         }
     }
 }
