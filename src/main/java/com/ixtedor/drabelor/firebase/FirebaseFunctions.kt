@@ -60,17 +60,17 @@ class FirebaseFunctions {
     // ---------------------------------------------------------------------------------------------
 
     private fun userData(user: SqlUser): Map<String, Any?> = mapOf(
-        "FirebaseId" to user.getFirebaseId(),
-        "Username" to user.getUsername(),
-        "FirstName" to user.getFirstName(),
-        "LastName" to user.getLastName(),
-        "Bio" to user.getBio(),
+        "FirebaseId" to user.firebaseId,
+        "Username" to user.username,
+        "FirstName" to user.firstName,
+        "LastName" to user.lastName,
+        "Bio" to user.bio,
         "DateOfBirth" to time(user.getDateOfBirth()),
         "Gender" to user.getGender().value,
         "Weight" to user.getWeight(),
         "Height" to user.getHeight(),
-        "Status" to user.getStatus().ordinal,
-        "Type" to user.getType().ordinal,
+        "Status" to user.status.ordinal,
+        "Type" to user.type.ordinal,
         "IsPublic" to user.isPublic,
         "CareerStatus" to user.careerStatus.value
     )
@@ -84,12 +84,12 @@ class FirebaseFunctions {
     }
 
     fun activateUserWithUsernameAndName(user: SqlUser, completion: (Boolean, Error?) -> Unit) {
-        callForSuccess("activateUserWithUsernameAndName", mapOf("Username" to user.getUsername(), "FirstName" to user.getFirstName(),
-            "LastName" to user.getLastName(), "Status" to UserStatusType.active.ordinal), completion)
+        callForSuccess("activateUserWithUsernameAndName", mapOf("Username" to user.username, "FirstName" to user.firstName,
+            "LastName" to user.lastName, "Status" to UserStatusType.active.ordinal), completion)
     }
 
     fun updateName(user: SqlUser, completion: (Boolean, Error?) -> Unit) {
-        callForSuccess("updateName", mapOf("FirstName" to user.getFirstName(), "LastName" to user.getLastName()), completion)
+        callForSuccess("updateName", mapOf("FirstName" to user.firstName, "LastName" to user.lastName), completion)
     }
 
     fun updateUserStatus(status: UserStatusType, completion: (Boolean, Error?) -> Unit) {
@@ -258,7 +258,7 @@ class FirebaseFunctions {
     }
 
     fun getFeedByUser(user: SqlUser, fromDate: LocalDateTime, limit: Int, offset: Int, completion: (MutableList<SqlPost>?, Error?) -> Unit) {
-        call("getFeedByUser", feedData(fromDate, limit, offset) + ("UserId" to user.getUserId()),
+        call("getFeedByUser", feedData(fromDate, limit, offset) + ("UserId" to user.userId),
             GetFeedByUserCallback({ posts, error -> completion(posts?.toMutableList(), error) }, this)) { completion(null, it) }
     }
 
@@ -282,7 +282,7 @@ class FirebaseFunctions {
         "ChallengeType" to group.challengeType.value)
 
     fun createGroup(group: SqlGroup, user: SqlUser, completion: (GroupReturn?, Error?) -> Unit) {
-        call("createGroup", groupData(group) + ("UserId" to user.getUserId()), CreateGroupCallback(completion)) { completion(null, it) }
+        call("createGroup", groupData(group) + ("UserId" to user.userId), CreateGroupCallback(completion)) { completion(null, it) }
     }
 
     fun updateGroup(group: SqlGroup, completion: (Boolean, Error?) -> Unit) {
@@ -364,12 +364,14 @@ class FirebaseFunctions {
         callForStatus("joinBasecampChallengeById", mapOf("ChallengeId" to challengeId), completion)
     }
 
-    fun getChallengeMemberList(challengeId: String, completion: (List<SqlUser>?, Error?) -> Unit) {
-        call("getChallengeMemberList", mapOf("ChallengeId" to challengeId), ChallengeMemberListCallback(completion, this)) { completion(null, it) }
+    fun getChallengeMemberList(challengeId: String, completion: (MutableList<SqlUser>?, Error?) -> Unit) {
+        call("getChallengeMemberList", mapOf("ChallengeId" to challengeId),
+            ChallengeMemberListCallback({ users, error -> completion(users?.toMutableList(), error) }, this)) { completion(null, it) }
     }
 
-    fun getChallengeEvents(challengeId: String, limit: Int, completion: (List<SqlChallengeEvent>?, Error?) -> Unit) {
-        call("getChallengeEvents", mapOf("ChallengeId" to challengeId, "Limit" to limit), ChallengeEventsCallback(completion, this)) { completion(null, it) }
+    fun getChallengeEvents(challengeId: String, limit: Int, completion: (MutableList<SqlChallengeEvent>?, Error?) -> Unit) {
+        call("getChallengeEvents", mapOf("ChallengeId" to challengeId, "Limit" to limit),
+            ChallengeEventsCallback({ events, error -> completion(events?.toMutableList(), error) }, this)) { completion(null, it) }
     }
 
     fun inviteUserToChallenge(challengeId: String, userId: String, completion: (Boolean, Error?) -> Unit) {
@@ -394,23 +396,23 @@ class FirebaseFunctions {
     }
 
     fun getStandings(challenge: SqlChallenge, event: SqlChallengeEvent, standings: List<SqlChallengeEventTeamLeaderboard>?, limit: Int, offset: Int,
-                     completion: (Boolean, SqlChallengeEventTeamLeaderboard?, List<SqlChallengeEventTeamLeaderboard>?, Error?) -> Unit) {
+                     completion: (Boolean, SqlChallengeEventTeamLeaderboard?, MutableList<SqlChallengeEventTeamLeaderboard>?, Error?) -> Unit) {
         call("getStandings", mapOf("ChallengeEventId" to event.challengeEventId, "LeaderboardType" to challenge.leaderboardType.value, "Limit" to limit, "Offset" to offset),
-            StandingsHandler(completion, standings, this, challenge)) { completion(false, null, null, it) }
+            StandingsHandler({ all, rank, results, error -> completion(all, rank, results?.toMutableList(), error) }, standings, this, challenge)) { completion(false, null, null, it) }
     }
 
     fun getLeaderboardBySqlChallengeEvent(challenge: SqlChallenge, event: SqlChallengeEvent, leaderboard: MutableList<SqlUserLeaderboard>?, limit: Int, offset: Int,
-                                          marianaTekLocationId: Int?, completion: (Boolean?, SqlUserLeaderboard?, MutableList<SqlUserLeaderboard>?, Error?) -> Unit) {
+                                          marianaTekLocationId: Int?, completion: (Boolean, SqlUserLeaderboard?, MutableList<SqlUserLeaderboard>?, Error?) -> Unit) {
         call("getLeaderboardBySqlChallengeEvent", mapOf("ChallengeEventId" to event.challengeEventId, "LeaderboardType" to challenge.leaderboardType.value,
             "Limit" to limit, "Offset" to offset, "MarianaTekLocationId" to marianaTekLocationId),
-            LeaderboardBySqlChallengeEventCallback(leaderboard, offset, completion, this)) { completion(false, null, null, it) }
+            LeaderboardBySqlChallengeEventCallback(leaderboard, offset, { newData, rank, results, error -> completion(newData ?: false, rank, results, error) }, this)) { completion(false, null, null, it) }
     }
 
     fun getLeaderboardBySqlChallengeEventTeam(challenge: SqlChallenge, team: SqlChallengeEventTeam, leaderboard: List<SqlUserLeaderboard>?, limit: Int, offset: Int,
-                                              completion: (Boolean?, SqlUserLeaderboard?, MutableList<SqlUserLeaderboard>?, Error?) -> Unit) {
+                                              completion: (Boolean, SqlUserLeaderboard?, MutableList<SqlUserLeaderboard>?, Error?) -> Unit) {
         call("getLeaderboardBySqlChallengeEventTeam", mapOf("ChallengeEventId" to team.challengeEventId, "ChallengeEventTeamId" to team.challengeEventTeamId,
             "LeaderboardType" to challenge.leaderboardType.value, "Limit" to limit, "Offset" to offset),
-            LeaderboardBySqlChallengeEventTeamCallback(completion, this, challenge, offset, leaderboard?.toMutableList())) { completion(false, null, null, it) }
+            LeaderboardBySqlChallengeEventTeamCallback({ hasMore, rank, results, error -> completion(hasMore ?: false, rank, results, error) }, this, challenge, offset, leaderboard?.toMutableList())) { completion(false, null, null, it) }
     }
 
     // Goal challenges
@@ -423,7 +425,7 @@ class FirebaseFunctions {
             "ActivityTypeSecondary" to goalChallenge.activityTypeSecondary?.value, "ActivityTypeTertiary" to goalChallenge.activityTypeTertiary?.value,
             "LeaderboardType" to goalChallenge.leaderboardType.value, "BadgeMetricType" to goalChallenge.badgeMetricType.value,
             "StartDate" to time(goalChallenge.startDate), "EndDate" to time(goalChallenge.endDate), "IsMetricDistance" to goalChallenge.isMetricDistance,
-            "UserId" to user.getUserId())
+            "UserId" to user.userId)
         call("createGoalChallenge", data, CreateGoalChallengeCallback(completion)) { completion(null, it) }
     }
 
@@ -473,12 +475,12 @@ class FirebaseFunctions {
         call("getBadgeSections", mapOf("UserId" to userId), BadgeSectionsCallback(completion, this, userId)) { completion(null, it) }
     }
 
-    fun getUserBadges(userId: String, badgeSectionId: String, limit: Int, offset: Int, completion: (List<SqlBadge>?, Error?) -> Unit) {
+    fun getUserBadges(userId: String, badgeSectionId: String, limit: Int, offset: Int, completion: (MutableList<SqlBadge>?, Error?) -> Unit) {
         call("getUserBadges", mapOf("UserId" to userId, "BadgeSectionId" to badgeSectionId, "Limit" to limit, "Offset" to offset), { result ->
             val badges = (result.data as? ArrayList<*>)?.mapNotNull { map ->
                 (map as? Map<*, *>)?.let { getBadge(it) }?.also { badge -> getUserBadge(map)?.let { badge.userBadges = badge.userBadges + it } }
             }
-            completion(if (badges.isNullOrEmpty()) null else badges, null)
+            completion(if (badges.isNullOrEmpty()) null else badges.toMutableList(), null)
         }) { completion(null, it) }
     }
 

@@ -99,14 +99,14 @@ class SqlServer {
         firebaseFunctions.getUserByUserId(userSettings.sqlId) { user, error ->
             if (user != null) {
                 currentUser = user
-                if (userSettings.sqlId == null) userSettings.sqlId = user.getUserId()
+                if (userSettings.sqlId == null) userSettings.sqlId = user.userId
             }
             completion(user, error)
         }
     }
 
     fun setUser(userInput: SqlUser) {
-        if (userInput.getUserId() == currentUser?.getUserId()) currentUser = userInput
+        if (userInput.userId == currentUser?.userId) currentUser = userInput
     }
 
     fun refreshUser(userInput: SqlUser) {
@@ -124,7 +124,7 @@ class SqlServer {
      */
     fun verifyIfUserCanInteract(): Boolean {
         val user = currentUser ?: return false
-        return user.getUsername() != null && user.getStatus() == UserStatusType.active
+        return user.username != null && user.status == UserStatusType.active
     }
 
     /**
@@ -390,7 +390,7 @@ class SqlServer {
     }
 
     fun joinGroup(user: SqlUser, group: SqlGroupStruct, completion: (String?) -> Unit) {
-        motiFitLib.debugLog("SqlServer joinGroup: ${user.getUserId()} joins ${group.group.groupId}")
+        motiFitLib.debugLog("SqlServer joinGroup: ${user.userId} joins ${group.group.groupId}")
         group.joinGroupByCode { success, _ ->
             if (success) {
                 selectedGroup = group
@@ -493,7 +493,7 @@ class SqlServer {
     }
 
     fun joinGoalChallenge(user: SqlUser, goalChallenge: SqlGoalChallengeStruct, completion: (String?, Boolean) -> Unit) {
-        motiFitLib.debugLog("SqlServer joinGoalChallenge: ${user.getUserId()} joins ${goalChallenge.goalChallenge.goalChallengeId}")
+        motiFitLib.debugLog("SqlServer joinGoalChallenge: ${user.userId} joins ${goalChallenge.goalChallenge.goalChallengeId}")
         goalChallenge.joinGoalChallenge { success, _ ->
             if (success) selectedGoalChallenge = goalChallenge
             completion(goalChallenge.goalChallenge.goalChallengeId, success)
