@@ -25,8 +25,16 @@ object SocialBackend {
     private val challengeTeams = mutableListOf<MutableMap<String, Any?>>()
     private val goalChallenges = mutableListOf<MutableMap<String, Any?>>()
     private val goalChallengeMembers = mutableListOf<MutableMap<String, Any?>>()
-    private val badges = mutableListOf<MutableMap<String, Any?>>()
-    private val badgeSections = mutableListOf<MutableMap<String, Any?>>()
+    // The server's milestone badges, earned from the workouts saveAllWorkouts stores. BadgeMetricType
+    // codes: 0 workout count, 4 points.
+    private val badgeSections = mutableListOf<MutableMap<String, Any?>>(
+        mutableMapOf("BadgeSectionId" to "1", "Name" to "Milestones", "Description" to "Workout milestones", "Index" to 0, "MaxPreviewRows" to 1, "Deprecated" to false))
+    private val badges = mutableListOf<MutableMap<String, Any?>>(
+        badge("1", "First workout", "Complete your first workout", 0, 1.0),
+        badge("2", "10 workouts", "Complete 10 workouts", 0, 10.0),
+        badge("3", "50 workouts", "Complete 50 workouts", 0, 50.0),
+        badge("4", "1,000 points", "Earn 1,000 points", 4, 1000.0),
+        badge("5", "10,000 points", "Earn 10,000 points", 4, 10000.0))
     private val userBadges = mutableListOf<MutableMap<String, Any?>>()
     private val notifications = mutableListOf<MutableMap<String, Any?>>()
     private val workouts = mutableListOf<MutableMap<String, Any?>>()
@@ -43,6 +51,7 @@ object SocialBackend {
     private const val N_GROUP_INVITE = 2
     private const val N_GROUP_REQUEST = 3
     private const val N_CHALLENGE_INVITE = 5
+    private const val N_EARNED_BADGE = 7
     private const val N_NEW_FOLLOWER = 8
     private const val N_FOLLOW_ACCEPTED = 9
     private const val N_NEW_FOLLOW_REQUEST = 10
@@ -260,6 +269,7 @@ object SocialBackend {
         val sent = (d["Workouts"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
         workouts.removeAll { it["UserId"] == id }
         sent.forEach { w -> workouts.add(mutableMapOf<String, Any?>().also { row -> w.forEach { (k, v) -> row[k as String] = v }; row["UserId"] = id }) }
+        awardBadges(id)
         return hashMapOf("result" to "${sent.size} workouts saved")
     }
 
@@ -556,11 +566,31 @@ object SocialBackend {
             t to challengeMembers.filter { it["ChallengeEventTeamId"] == t["ChallengeEventTeamId"] }.sumOf { metricOf(it["UserId"], event.long("StartDate"), event.long("EndDate"), type) }
         }.sortedByDescending { it.second }
         val mine = rows.indexOfFirst { it.first == myTeam(event["ChallengeEventId"]) }
-        val own = if (mine >= 0) arrayListOf<Any?>(HashMap(rows[mine].first).also { it["Value"] = rows[mine].second.toString(); it["Rank"] = (mine + 1).toString() }) else arrayListOf()
+        // The handler reads the first row of the second list, so a caller without a team gets an empty row.
+        val own = if (mine >= 0) arrayListOf<Any?>(HashMap(rows[mine].first).also { it["Value"] = rows[mine].second.toString(); it["Rank"] = (mine + 1).toString() })
+            else arrayListOf<Any?>(hashMapOf<String, Any?>())
         return arrayListOf(ArrayList(page(rows, d).map { (t, v) -> HashMap(t).also { it["Value"] = v } }), own)
     }
 
     // Badges and search -----------------------------------------------------------------------------
+
+    private fun badge(id: String, name: String, description: String, metric: Int, value: Double) = mutableMapOf<String, Any?>(
+        "BadgeId" to id, "BadgeSectionId" to "1", "BadgeName" to name, "Description" to description, "ImageUrl" to "badges/$id.png",
+        "BadgeStyle" to 0, "MetricType" to metric, "Value" to value)
+
+    /** Milestones the user's stored workouts now reach are earned once, with a notification. */
+    private fun awardBadges(userId: Any?) {
+        val mine = workouts.filter { it["UserId"] == userId }
+        badges.forEach { b ->
+            val reached = if (b["MetricType"] == 0) mine.size.toDouble() else mine.sumOf { it.dbl("Points") }
+            if (reached >= b.dbl("Value") && userBadges.none { it["UserId"] == userId && it["BadgeId"] == b["BadgeId"] }) {
+                val row = mutableMapOf<String, Any?>("UserBadgeId" to newId(), "UserId" to userId, "BadgeId" to b["BadgeId"], "DateEarned" to now())
+                userBadges.add(row)
+                notifications.add(mutableMapOf("NotificationId" to newId(), "ToUserId" to userId, "FromUserId" to userId, "Type" to N_EARNED_BADGE,
+                    "FirstDataId" to row["UserBadgeId"], "Message" to b["BadgeName"], "NotificationDate" to now(), "IsRead" to false))
+            }
+        }
+    }
 
     private fun badgeOut(b: Map<String, Any?>, userId: String?): HashMap<String, Any?> =
         HashMap(b).also { out -> userBadges.firstOrNull { it["BadgeId"] == b["BadgeId"] && it["UserId"] == userId }?.let { out.putAll(it) } }
