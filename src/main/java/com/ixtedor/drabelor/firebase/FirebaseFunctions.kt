@@ -607,7 +607,7 @@ class FirebaseFunctions {
         )
     }
 
-    fun getPostWorkout(map: Map<*, *>): SqlPostWorkout? {
+    private fun getPostWorkout(map: Map<*, *>): SqlPostWorkout? {
         val workoutId = map["WorkoutId"] as? String ?: return null
         val calories = double(map["Calories"])?.toInt() ?: 0
         return SqlPostWorkout(

@@ -24,9 +24,9 @@ class SqlServer {
     var currentUserChallenges: List<SqlChallengeStruct>? = null
     var currentUserGoalChallenges: List<SqlGoalChallengeStruct>? = null
     @JvmField var currentUserGroups: List<SqlGroupStruct>? = null
-    var suggestedChallenges: List<SqlChallengeStruct>? = null
+    private var suggestedChallenges: List<SqlChallengeStruct>? = null
     var suggestedGoalChallenges: List<SqlGoalChallengeStruct>? = null
-    var suggestedGroups: List<SqlGroupStruct>? = null
+    private var suggestedGroups: List<SqlGroupStruct>? = null
     private var followRequests: List<SqlFollowerStruct>? = null
     private var blockedUsers: List<SqlBlockedUserStruct>? = null
     private var notifications: List<SqlNotification>? = null
