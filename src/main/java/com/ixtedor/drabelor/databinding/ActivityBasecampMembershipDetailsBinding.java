@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,13 @@ public abstract class ActivityBasecampMembershipDetailsBinding extends ViewDataB
   @NonNull
   public final RecyclerView membershipDetailsRecycler;
 
-  protected ActivityBasecampMembershipDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView membershipDetailsRecycler) {
+  @NonNull
+  public final Toolbar membershipDetailsToolbar;
+
+  protected ActivityBasecampMembershipDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView membershipDetailsRecycler, Toolbar membershipDetailsToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.membershipDetailsRecycler = membershipDetailsRecycler;
+    this.membershipDetailsToolbar = membershipDetailsToolbar;
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,13 @@ public abstract class ActivityBasecampReservationsBinding extends ViewDataBindin
   @NonNull
   public final RecyclerView reservationsRecycler;
 
-  protected ActivityBasecampReservationsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView reservationsRecycler) {
+  @NonNull
+  public final Toolbar reservationsToolbar;
+
+  protected ActivityBasecampReservationsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView reservationsRecycler, Toolbar reservationsToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.reservationsRecycler = reservationsRecycler;
+    this.reservationsToolbar = reservationsToolbar;
   }
 
   @NonNull

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -21,6 +22,9 @@ import com.ixtedor.drabelor.R;
 public abstract class ActivitySocialCreatePostBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout chooseWorkoutLayout;
+
+  @NonNull
+  public final Toolbar chooseWorkoutToolbar;
 
   @NonNull
   public final ConstraintLayout createPostLayout;
@@ -73,9 +77,10 @@ public abstract class ActivitySocialCreatePostBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView workoutRecycler;
 
-  protected ActivitySocialCreatePostBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout chooseWorkoutLayout, ConstraintLayout createPostLayout, ImageView imgCamera, ImageView imgCareerBadge, ImageView imgGallery, CircleImageView imgProfilePic, ImageView imgVerified, ImageView imgWorkout, RecyclerView mediaRecycler, ConstraintLayout progressBackground, EditText txtBody, TextView txtCancel, TextView txtNoWorkouts, TextView txtNoWorkoutsTitle, TextView txtPost, TextView txtProfileHandle, TextView txtProfileName, RecyclerView workoutRecycler) {
+  protected ActivitySocialCreatePostBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout chooseWorkoutLayout, Toolbar chooseWorkoutToolbar, ConstraintLayout createPostLayout, ImageView imgCamera, ImageView imgCareerBadge, ImageView imgGallery, CircleImageView imgProfilePic, ImageView imgVerified, ImageView imgWorkout, RecyclerView mediaRecycler, ConstraintLayout progressBackground, EditText txtBody, TextView txtCancel, TextView txtNoWorkouts, TextView txtNoWorkoutsTitle, TextView txtPost, TextView txtProfileHandle, TextView txtProfileName, RecyclerView workoutRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chooseWorkoutLayout = chooseWorkoutLayout;
+    this.chooseWorkoutToolbar = chooseWorkoutToolbar;
     this.createPostLayout = createPostLayout;
     this.imgCamera = imgCamera;
     this.imgCareerBadge = imgCareerBadge;

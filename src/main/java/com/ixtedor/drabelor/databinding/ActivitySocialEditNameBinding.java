@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -15,6 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import com.ixtedor.drabelor.R;
 
 public abstract class ActivitySocialEditNameBinding extends ViewDataBinding {
+  @NonNull
+  public final Toolbar editNameToolbar;
+
   @NonNull
   public final ConstraintLayout progressBackground;
 
@@ -27,8 +31,9 @@ public abstract class ActivitySocialEditNameBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtSave;
 
-  protected ActivitySocialEditNameBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout progressBackground, EditText txtFirstName, EditText txtLastName, TextView txtSave) {
+  protected ActivitySocialEditNameBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar editNameToolbar, ConstraintLayout progressBackground, EditText txtFirstName, EditText txtLastName, TextView txtSave) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.editNameToolbar = editNameToolbar;
     this.progressBackground = progressBackground;
     this.txtFirstName = txtFirstName;
     this.txtLastName = txtLastName;

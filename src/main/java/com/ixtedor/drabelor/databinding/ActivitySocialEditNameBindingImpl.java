@@ -15,26 +15,28 @@ public class ActivitySocialEditNameBindingImpl extends ActivitySocialEditNameBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slots run 1 to 4, and slot 0 is kept for the root.
+        // Slots run 1 to 5, and slot 0 is kept for the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.progressBackground, 1);
-        sViewsWithIds.put(R.id.txtFirstName, 2);
-        sViewsWithIds.put(R.id.txtLastName, 3);
-        sViewsWithIds.put(R.id.txtSave, 4);
+        sViewsWithIds.put(R.id.editNameToolbar, 1);
+        sViewsWithIds.put(R.id.progressBackground, 2);
+        sViewsWithIds.put(R.id.txtFirstName, 3);
+        sViewsWithIds.put(R.id.txtLastName, 4);
+        sViewsWithIds.put(R.id.txtSave, 5);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivitySocialEditNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivitySocialEditNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (android.widget.EditText) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +25,15 @@ public abstract class ActivityWorkoutListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView wkListRecyclerView;
 
-  protected ActivityWorkoutListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnAdd, TextView btnEdit, RecyclerView wkListRecyclerView) {
+  @NonNull
+  public final Toolbar workoutListToolbar;
+
+  protected ActivityWorkoutListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnAdd, TextView btnEdit, RecyclerView wkListRecyclerView, Toolbar workoutListToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAdd = btnAdd;
     this.btnEdit = btnEdit;
     this.wkListRecyclerView = wkListRecyclerView;
+    this.workoutListToolbar = workoutListToolbar;
   }
 
   @NonNull

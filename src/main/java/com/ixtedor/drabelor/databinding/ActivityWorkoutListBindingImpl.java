@@ -15,24 +15,26 @@ public class ActivityWorkoutListBindingImpl extends ActivityWorkoutListBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slots run 1 to 3, and slot 0 is kept for the root.
+        // Slots run 1 to 4, and slot 0 is kept for the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btnAdd, 1);
-        sViewsWithIds.put(R.id.btnEdit, 2);
-        sViewsWithIds.put(R.id.wkListRecyclerView, 3);
+        sViewsWithIds.put(R.id.workoutListToolbar, 1);
+        sViewsWithIds.put(R.id.btnAdd, 2);
+        sViewsWithIds.put(R.id.btnEdit, 3);
+        sViewsWithIds.put(R.id.wkListRecyclerView, 4);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityWorkoutListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityWorkoutListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

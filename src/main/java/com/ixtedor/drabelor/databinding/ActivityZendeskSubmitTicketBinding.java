@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,13 +31,17 @@ public abstract class ActivityZendeskSubmitTicketBinding extends ViewDataBinding
   @NonNull
   public final TextView txtSubmit;
 
-  protected ActivityZendeskSubmitTicketBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnHelpCenter, Button btnTroubleshooting, EditText txtDescription, EditText txtFullName, TextView txtSubmit) {
+  @NonNull
+  public final Toolbar zendeskToolbar;
+
+  protected ActivityZendeskSubmitTicketBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnHelpCenter, Button btnTroubleshooting, EditText txtDescription, EditText txtFullName, TextView txtSubmit, Toolbar zendeskToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnHelpCenter = btnHelpCenter;
     this.btnTroubleshooting = btnTroubleshooting;
     this.txtDescription = txtDescription;
     this.txtFullName = txtFullName;
     this.txtSubmit = txtSubmit;
+    this.zendeskToolbar = zendeskToolbar;
   }
 
   @NonNull

@@ -15,28 +15,30 @@ public class ActivityZendeskSubmitTicketBindingImpl extends ActivityZendeskSubmi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slots run 1 to 5, and slot 0 is kept for the root.
+        // Slots run 1 to 6, and slot 0 is kept for the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btnHelpCenter, 1);
-        sViewsWithIds.put(R.id.btnTroubleshooting, 2);
-        sViewsWithIds.put(R.id.txtDescription, 3);
-        sViewsWithIds.put(R.id.txtFullName, 4);
-        sViewsWithIds.put(R.id.txtSubmit, 5);
+        sViewsWithIds.put(R.id.zendeskToolbar, 1);
+        sViewsWithIds.put(R.id.btnHelpCenter, 2);
+        sViewsWithIds.put(R.id.btnTroubleshooting, 3);
+        sViewsWithIds.put(R.id.txtDescription, 4);
+        sViewsWithIds.put(R.id.txtFullName, 5);
+        sViewsWithIds.put(R.id.txtSubmit, 6);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityZendeskSubmitTicketBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityZendeskSubmitTicketBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
             , (android.widget.Button) bindings[2]
-            , (android.widget.EditText) bindings[3]
+            , (android.widget.Button) bindings[3]
             , (android.widget.EditText) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,10 +22,14 @@ public abstract class FragmentActiveWorkoutMapBinding extends ViewDataBinding {
   @NonNull
   public final ImageView btnLock;
 
-  protected FragmentActiveWorkoutMapBinding(Object _bindingComponent, View _root, int _localFieldCount, MapView activeMap, ImageView btnLock) {
+  @NonNull
+  public final ConstraintLayout sensorProgressLayout;
+
+  protected FragmentActiveWorkoutMapBinding(Object _bindingComponent, View _root, int _localFieldCount, MapView activeMap, ImageView btnLock, ConstraintLayout sensorProgressLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activeMap = activeMap;
     this.btnLock = btnLock;
+    this.sensorProgressLayout = sensorProgressLayout;
   }
 
   @NonNull

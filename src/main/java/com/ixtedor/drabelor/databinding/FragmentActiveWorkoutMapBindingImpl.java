@@ -15,22 +15,24 @@ public class FragmentActiveWorkoutMapBindingImpl extends FragmentActiveWorkoutMa
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slots run 1 to 2, and slot 0 is kept for the root.
+        // Slots run 1 to 3, and slot 0 is kept for the root.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.activeMap, 1);
         sViewsWithIds.put(R.id.btnLock, 2);
+        sViewsWithIds.put(R.id.sensorProgressLayout, 3);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentActiveWorkoutMapBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentActiveWorkoutMapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.gms.maps.MapView) bindings[1]
             , (android.widget.ImageView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
