@@ -95,7 +95,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
      * Set in onCreateViewHolder. Every configure method relies on it, which holds because
      * RecyclerView creates a holder before binding one.
      */
-    private lateinit var actContext: Context
+    internal lateinit var actContext: Context
     /**
      * Chooses which of weeks, months or years the horizontal picker's tab positions index into.
      * setWeeks, setMonths and setYears set it together with the matching list, so tab i of the
@@ -452,7 +452,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                     cl.setOnClickListener {
                         sqlServer.leaderboardParameters.ageStart = null
                         sqlServer.leaderboardParameters.ageEnd = null
-                        sqlServer.leaderboardParameters.customAge = false
+                        sqlServer.leaderboardParameters.isCustomAge = false
                         IXTEDORPulse.broadcastCenter?.broadcastUpdate("ADDITIONAL_FILTER_CLOSED")
                     }
                     val txtBubbleTitle = cl.findViewById<TextView>(R.id.txtTitle)
@@ -964,8 +964,8 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                 LeaderboardType.distance -> {
                     // One decimal place, in km or miles per the user's setting; the unit string
                     // follows the same setting.
-                    val value: String = motiFitLibCommon.convDistanceToString(rankCareer.value, 1, userSettings.isMetricDistance())
-                    if (userSettings.isMetricDistance())
+                    val value: String = motiFitLibCommon.convDistanceToString(rankCareer.value, 1, userSettings.isMetricDistance)
+                    if (userSettings.isMetricDistance)
                         actContext.getString(R.string.MetricsKmValue, value)
                     else
                         actContext.getString(R.string.MetricsMiValue, value)
