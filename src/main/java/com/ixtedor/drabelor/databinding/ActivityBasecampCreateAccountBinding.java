@@ -46,7 +46,10 @@ public abstract class ActivityBasecampCreateAccountBinding extends ViewDataBindi
   @NonNull
   public final TextView txtSelectAGym;
 
-  protected ActivityBasecampCreateAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnCreateAccount, CardView prgCard, TextView txtAlreadyHaveAccount, EditText txtDob, EditText txtEmail, EditText txtFirstName, EditText txtLastName, EditText txtPassword, EditText txtPhoneNumber, TextView txtSelectAGym) {
+  protected ActivityBasecampCreateAccountBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnCreateAccount, CardView prgCard,
+      TextView txtAlreadyHaveAccount, EditText txtDob, EditText txtEmail, EditText txtFirstName,
+      EditText txtLastName, EditText txtPassword, EditText txtPhoneNumber, TextView txtSelectAGym) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCreateAccount = btnCreateAccount;
     this.prgCard = prgCard;

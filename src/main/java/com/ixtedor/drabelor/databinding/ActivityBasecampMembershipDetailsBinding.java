@@ -20,7 +20,9 @@ public abstract class ActivityBasecampMembershipDetailsBinding extends ViewDataB
   @NonNull
   public final Toolbar membershipDetailsToolbar;
 
-  protected ActivityBasecampMembershipDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView membershipDetailsRecycler, Toolbar membershipDetailsToolbar) {
+  protected ActivityBasecampMembershipDetailsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView membershipDetailsRecycler,
+      Toolbar membershipDetailsToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.membershipDetailsRecycler = membershipDetailsRecycler;
     this.membershipDetailsToolbar = membershipDetailsToolbar;

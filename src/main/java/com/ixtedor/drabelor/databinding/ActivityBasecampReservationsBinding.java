@@ -20,7 +20,8 @@ public abstract class ActivityBasecampReservationsBinding extends ViewDataBindin
   @NonNull
   public final Toolbar reservationsToolbar;
 
-  protected ActivityBasecampReservationsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView reservationsRecycler, Toolbar reservationsToolbar) {
+  protected ActivityBasecampReservationsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView reservationsRecycler, Toolbar reservationsToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.reservationsRecycler = reservationsRecycler;
     this.reservationsToolbar = reservationsToolbar;

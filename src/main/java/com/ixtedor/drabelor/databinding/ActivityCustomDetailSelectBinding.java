@@ -28,7 +28,9 @@ public abstract class ActivityCustomDetailSelectBinding extends ViewDataBinding 
   @NonNull
   public final TextView txtCancel;
 
-  protected ActivityCustomDetailSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar cancelToolbar, RecyclerView customDetailRecycler, ConstraintLayout sensorProgressLayout, TextView txtCancel) {
+  protected ActivityCustomDetailSelectBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Toolbar cancelToolbar, RecyclerView customDetailRecycler,
+      ConstraintLayout sensorProgressLayout, TextView txtCancel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelToolbar = cancelToolbar;
     this.customDetailRecycler = customDetailRecycler;

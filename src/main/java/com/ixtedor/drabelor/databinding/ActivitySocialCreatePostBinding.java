@@ -77,7 +77,14 @@ public abstract class ActivitySocialCreatePostBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView workoutRecycler;
 
-  protected ActivitySocialCreatePostBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout chooseWorkoutLayout, Toolbar chooseWorkoutToolbar, ConstraintLayout createPostLayout, ImageView imgCamera, ImageView imgCareerBadge, ImageView imgGallery, CircleImageView imgProfilePic, ImageView imgVerified, ImageView imgWorkout, RecyclerView mediaRecycler, ConstraintLayout progressBackground, EditText txtBody, TextView txtCancel, TextView txtNoWorkouts, TextView txtNoWorkoutsTitle, TextView txtPost, TextView txtProfileHandle, TextView txtProfileName, RecyclerView workoutRecycler) {
+  protected ActivitySocialCreatePostBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout chooseWorkoutLayout, Toolbar chooseWorkoutToolbar,
+      ConstraintLayout createPostLayout, ImageView imgCamera, ImageView imgCareerBadge,
+      ImageView imgGallery, CircleImageView imgProfilePic, ImageView imgVerified,
+      ImageView imgWorkout, RecyclerView mediaRecycler, ConstraintLayout progressBackground,
+      EditText txtBody, TextView txtCancel, TextView txtNoWorkouts, TextView txtNoWorkoutsTitle,
+      TextView txtPost, TextView txtProfileHandle, TextView txtProfileName,
+      RecyclerView workoutRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chooseWorkoutLayout = chooseWorkoutLayout;
     this.chooseWorkoutToolbar = chooseWorkoutToolbar;

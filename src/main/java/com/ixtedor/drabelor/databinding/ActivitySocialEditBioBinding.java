@@ -24,7 +24,8 @@ public abstract class ActivitySocialEditBioBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtSave;
 
-  protected ActivitySocialEditBioBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar editNameToolbar, EditText txtBio, TextView txtSave) {
+  protected ActivitySocialEditBioBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Toolbar editNameToolbar, EditText txtBio, TextView txtSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editNameToolbar = editNameToolbar;
     this.txtBio = txtBio;

@@ -31,7 +31,9 @@ public abstract class ActivitySocialEditNameBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtSave;
 
-  protected ActivitySocialEditNameBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar editNameToolbar, ConstraintLayout progressBackground, EditText txtFirstName, EditText txtLastName, TextView txtSave) {
+  protected ActivitySocialEditNameBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Toolbar editNameToolbar, ConstraintLayout progressBackground,
+      EditText txtFirstName, EditText txtLastName, TextView txtSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editNameToolbar = editNameToolbar;
     this.progressBackground = progressBackground;

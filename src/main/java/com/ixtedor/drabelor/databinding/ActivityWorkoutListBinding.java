@@ -28,7 +28,9 @@ public abstract class ActivityWorkoutListBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar workoutListToolbar;
 
-  protected ActivityWorkoutListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnAdd, TextView btnEdit, RecyclerView wkListRecyclerView, Toolbar workoutListToolbar) {
+  protected ActivityWorkoutListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView btnAdd, TextView btnEdit, RecyclerView wkListRecyclerView,
+      Toolbar workoutListToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAdd = btnAdd;
     this.btnEdit = btnEdit;

@@ -34,7 +34,9 @@ public abstract class ActivityZendeskSubmitTicketBinding extends ViewDataBinding
   @NonNull
   public final Toolbar zendeskToolbar;
 
-  protected ActivityZendeskSubmitTicketBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnHelpCenter, Button btnTroubleshooting, EditText txtDescription, EditText txtFullName, TextView txtSubmit, Toolbar zendeskToolbar) {
+  protected ActivityZendeskSubmitTicketBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnHelpCenter, Button btnTroubleshooting,
+      EditText txtDescription, EditText txtFullName, TextView txtSubmit, Toolbar zendeskToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnHelpCenter = btnHelpCenter;
     this.btnTroubleshooting = btnTroubleshooting;

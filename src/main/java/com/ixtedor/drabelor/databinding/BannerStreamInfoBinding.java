@@ -48,7 +48,11 @@ public abstract class BannerStreamInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtStreamType;
 
-  protected BannerStreamInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgStreamType, ConstraintLayout imgStreamZoneColor, TextView lblMetric1, TextView lblMetric2, TextView lblMetric3, TextView txtHR, TextView txtMetric1, TextView txtMetric2, TextView txtMetric3, TextView txtStreamDuration, TextView txtStreamType) {
+  protected BannerStreamInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgStreamType, ConstraintLayout imgStreamZoneColor, TextView lblMetric1,
+      TextView lblMetric2, TextView lblMetric3, TextView txtHR, TextView txtMetric1,
+      TextView txtMetric2, TextView txtMetric3, TextView txtStreamDuration,
+      TextView txtStreamType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgStreamType = imgStreamType;
     this.imgStreamZoneColor = imgStreamZoneColor;

@@ -16,7 +16,8 @@ public abstract class BannerTrialUserBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtDaysRemaining;
 
-  protected BannerTrialUserBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView txtDaysRemaining) {
+  protected BannerTrialUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView txtDaysRemaining) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtDaysRemaining = txtDaysRemaining;
   }

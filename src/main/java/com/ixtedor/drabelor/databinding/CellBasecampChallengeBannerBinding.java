@@ -53,7 +53,11 @@ public abstract class CellBasecampChallengeBannerBinding extends ViewDataBinding
   @NonNull
   public final TextView txtTitle;
 
-  protected CellBasecampChallengeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button bannerButton, View bannerImage, View blackGradient, CardView card, ConstraintLayout cardFooter, TextView eyeBrow, ImageView nextImage, ConstraintLayout parentLayout, TextView txtDescription, TextView txtDescription2, TextView txtSubtitle, TextView txtTitle) {
+  protected CellBasecampChallengeBannerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button bannerButton, View bannerImage, View blackGradient,
+      CardView card, ConstraintLayout cardFooter, TextView eyeBrow, ImageView nextImage,
+      ConstraintLayout parentLayout, TextView txtDescription, TextView txtDescription2,
+      TextView txtSubtitle, TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerButton = bannerButton;
     this.bannerImage = bannerImage;

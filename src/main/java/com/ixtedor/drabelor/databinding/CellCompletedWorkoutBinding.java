@@ -60,7 +60,13 @@ public abstract class CellCompletedWorkoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtWorkoutName;
 
-  protected CellCompletedWorkoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout cellTab, ConstraintLayout durationItemsLayout, ConstraintLayout durationLayout, ImageView imgDuration, ImageView imgSecondMetric, ImageView imgWorkoutIcon, ConstraintLayout parentLayout, ConstraintLayout secondMetricItemsLayout, ConstraintLayout secondMetricLayout, ConstraintLayout topWorkoutDetails, TextView txtDetails, TextView txtDuration, TextView txtSecondMetric, TextView txtWorkoutDate, TextView txtWorkoutName) {
+  protected CellCompletedWorkoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout cellTab, ConstraintLayout durationItemsLayout,
+      ConstraintLayout durationLayout, ImageView imgDuration, ImageView imgSecondMetric,
+      ImageView imgWorkoutIcon, ConstraintLayout parentLayout,
+      ConstraintLayout secondMetricItemsLayout, ConstraintLayout secondMetricLayout,
+      ConstraintLayout topWorkoutDetails, TextView txtDetails, TextView txtDuration,
+      TextView txtSecondMetric, TextView txtWorkoutDate, TextView txtWorkoutName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cellTab = cellTab;
     this.durationItemsLayout = durationItemsLayout;

@@ -46,7 +46,10 @@ public abstract class CellDashboardBarchartBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout valueLayout;
 
-  protected CellDashboardBarchartBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout actionLayout, BarChart barChart, ConstraintLayout lockLayout, ConstraintLayout parentLayout, TextView txtAction, TextView txtDetails, TextView txtTitle, TextView txtUnlockMessage, TextView txtValue, ConstraintLayout valueLayout) {
+  protected CellDashboardBarchartBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout actionLayout, BarChart barChart, ConstraintLayout lockLayout,
+      ConstraintLayout parentLayout, TextView txtAction, TextView txtDetails, TextView txtTitle,
+      TextView txtUnlockMessage, TextView txtValue, ConstraintLayout valueLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionLayout = actionLayout;
     this.barChart = barChart;

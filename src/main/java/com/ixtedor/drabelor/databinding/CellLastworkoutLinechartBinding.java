@@ -23,7 +23,9 @@ public abstract class CellLastworkoutLinechartBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtUnlockMessage;
 
-  protected CellLastworkoutLinechartBinding(Object _bindingComponent, View _root, int _localFieldCount, HeartrateLinechartViewBinding heartRateView, ConstraintLayout lockLayout, TextView txtUnlockMessage) {
+  protected CellLastworkoutLinechartBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, HeartrateLinechartViewBinding heartRateView,
+      ConstraintLayout lockLayout, TextView txtUnlockMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.heartRateView = heartRateView;
     this.lockLayout = lockLayout;

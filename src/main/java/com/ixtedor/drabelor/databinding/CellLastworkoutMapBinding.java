@@ -29,7 +29,8 @@ public abstract class CellLastworkoutMapBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtUnlockMessage;
 
-  protected CellLastworkoutMapBinding(Object _bindingComponent, View _root, int _localFieldCount, MapView gMap, ConstraintLayout lockLayout, CardView parentLayout, TextView txtUnlockMessage) {
+  protected CellLastworkoutMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MapView gMap, ConstraintLayout lockLayout, CardView parentLayout, TextView txtUnlockMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gMap = gMap;
     this.lockLayout = lockLayout;

@@ -25,7 +25,9 @@ public abstract class FragmentActiveWorkoutMapBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout sensorProgressLayout;
 
-  protected FragmentActiveWorkoutMapBinding(Object _bindingComponent, View _root, int _localFieldCount, MapView activeMap, ImageView btnLock, ConstraintLayout sensorProgressLayout) {
+  protected FragmentActiveWorkoutMapBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MapView activeMap, ImageView btnLock,
+      ConstraintLayout sensorProgressLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activeMap = activeMap;
     this.btnLock = btnLock;

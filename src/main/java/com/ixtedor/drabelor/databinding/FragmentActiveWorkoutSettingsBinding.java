@@ -20,7 +20,8 @@ public abstract class FragmentActiveWorkoutSettingsBinding extends ViewDataBindi
   @NonNull
   public final Toolbar cancelToolbar;
 
-  protected FragmentActiveWorkoutSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView activeSettingsRecycler, Toolbar cancelToolbar) {
+  protected FragmentActiveWorkoutSettingsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView activeSettingsRecycler, Toolbar cancelToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activeSettingsRecycler = activeSettingsRecycler;
     this.cancelToolbar = cancelToolbar;

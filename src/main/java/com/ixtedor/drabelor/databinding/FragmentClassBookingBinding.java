@@ -37,7 +37,10 @@ public abstract class FragmentClassBookingBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtPrgStatus;
 
-  protected FragmentClassBookingBinding(Object _bindingComponent, View _root, int _localFieldCount, CellBasecampChallengeBannerBinding cellBanner, CellDatePickerBinding cellDatePicker, CellGymSelectionBinding cellGymSelection, RecyclerView classBookingRecycler, ConstraintLayout layoutNoClasses, CardView prgCard, TextView txtPrgStatus) {
+  protected FragmentClassBookingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CellBasecampChallengeBannerBinding cellBanner, CellDatePickerBinding cellDatePicker,
+      CellGymSelectionBinding cellGymSelection, RecyclerView classBookingRecycler,
+      ConstraintLayout layoutNoClasses, CardView prgCard, TextView txtPrgStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cellBanner = cellBanner;
     this.cellDatePicker = cellDatePicker;

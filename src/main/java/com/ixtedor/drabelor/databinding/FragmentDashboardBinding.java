@@ -39,7 +39,9 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtDateRange;
 
-  protected FragmentDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgBack, ImageView imgClose, ImageView imgForward, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, TabLayout tabLayout, TextView txtDateRange) {
+  protected FragmentDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgBack, ImageView imgClose, ImageView imgForward, RecyclerView recyclerView,
+      SwipeRefreshLayout swipeRefresh, TabLayout tabLayout, TextView txtDateRange) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgBack = imgBack;
     this.imgClose = imgClose;

@@ -27,7 +27,9 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
   @NonNull
   public final TextView fragTxtTitle;
 
-  protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout fragBackground, ImageView fragImage, TextView fragTxtDescription, TextView fragTxtTitle) {
+  protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout fragBackground, ImageView fragImage, TextView fragTxtDescription,
+      TextView fragTxtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragBackground = fragBackground;
     this.fragImage = fragImage;
