@@ -83,11 +83,11 @@ class WorkoutSettingsAdapter (var userSettingOptions: MutableList<Any>, val popW
                 if (isChecked) {
                     motiFitLib.debugLog("$tag: Selected Clock Time is Enabled")
                     userSettings.clockTimeDisplayed = true
-                    activeWorkoutViewModel.clockTimeDisplayed = true // Update Active Workout View Model
+                    activeWorkoutViewModel.setClockTimeDisplayed(true) // Update Active Workout View Model
                 } else {
                     motiFitLib.debugLog("$tag: Selected Clock Time is Disabled")
                     userSettings.clockTimeDisplayed = false
-                    activeWorkoutViewModel.clockTimeDisplayed = false // Update Active Workout View Model
+                    activeWorkoutViewModel.setClockTimeDisplayed(false) // Update Active Workout View Model
                 }
             }
             "preWorkoutCountdown" -> vh.settingSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -121,11 +121,11 @@ class WorkoutSettingsAdapter (var userSettingOptions: MutableList<Any>, val popW
                 if (isChecked) {
                     motiFitLib.debugLog("$tag: Selected Music Controls is Enabled")
                     userSettings.musicControls = true
-                    activeWorkoutViewModel.musicControlsDisplayed = true // Update Active Workout View Model
+                    activeWorkoutViewModel.setMusicControlsDisplayed(true) // Update Active Workout View Model
                 } else {
                     motiFitLib.debugLog("$tag: Selected Music Controls is Disabled")
                     userSettings.musicControls = false
-                    activeWorkoutViewModel.musicControlsDisplayed = false // Update Active Workout View Model
+                    activeWorkoutViewModel.setMusicControlsDisplayed(false) // Update Active Workout View Model
                 }
             }
         }

@@ -146,28 +146,28 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                 val onboardingRecycler: MutableList<Any> = mutableListOf()
                 onboardingRecycler.add(
                     OnboardingAuthTitleSubTitleCell(
-                        headerTitle = getString(R.string.OnboardingCreateAccountTitle),
+                        title = getString(R.string.OnboardingCreateAccountTitle),
                         subTitle = ""
                     )
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithGoogleButton), buttonType = OnboardingAuthCellType.Google)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithGoogleButton), type = OnboardingAuthCellType.Google)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithAppleButton), buttonType = OnboardingAuthCellType.Apple)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithAppleButton), type = OnboardingAuthCellType.Apple)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithEmailButton), buttonType = OnboardingAuthCellType.Email)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithEmailButton), type = OnboardingAuthCellType.Email)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthSpacerCell(spacerTitle = getString(R.string.OnboardingOrText))
+                    OnboardingAuthSpacerCell(spacerText = getString(R.string.OnboardingOrText))
                 )
 
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingLoginWithExisting), buttonType = OnboardingAuthCellType.ExistingAccount)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingLoginWithExisting), type = OnboardingAuthCellType.ExistingAccount)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingSkipButton), buttonType = OnboardingAuthCellType.Skip)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingSkipButton), type = OnboardingAuthCellType.Skip)
                 )
 
                 onboardingRecycler.add(
@@ -198,28 +198,28 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                 val onboardingRecycler: MutableList<Any> = mutableListOf()
                 onboardingRecycler.add(
                     OnboardingAuthTitleSubTitleCell(
-                        headerTitle = getString(R.string.OnboardingLoginOneWord),
+                        title = getString(R.string.OnboardingLoginOneWord),
                         subTitle = getString(R.string.OnboardingLoginSubtitle)
                     )
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithGoogleButton), buttonType = OnboardingAuthCellType.Google)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithGoogleButton), type = OnboardingAuthCellType.Google)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithFacebookButton), buttonType = OnboardingAuthCellType.Facebook)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithFacebookButton), type = OnboardingAuthCellType.Facebook)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithAppleButton), buttonType = OnboardingAuthCellType.Apple)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithAppleButton), type = OnboardingAuthCellType.Apple)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithEmailButton), buttonType = OnboardingAuthCellType.Email)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithEmailButton), type = OnboardingAuthCellType.Email)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthSpacerCell(spacerTitle = getString(R.string.OnboardingOrText))
+                    OnboardingAuthSpacerCell(spacerText = getString(R.string.OnboardingOrText))
                 )
 
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.SettingsCreateAnAccountLabel), buttonType = OnboardingAuthCellType.NewAccount)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.SettingsCreateAnAccountLabel), type = OnboardingAuthCellType.NewAccount)
                 )
                 onboardingRecycler.add(
                     OnboardingAuthTermsCell(terms = getString(R.string.terms))
@@ -238,22 +238,22 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                 val onboardingRecycler: MutableList<Any> = mutableListOf()
                 onboardingRecycler.add(
                     OnboardingAuthTitleSubTitleCell(
-                        headerTitle = getString(R.string.OnboardingCreateAccountTitle),
+                        title = getString(R.string.OnboardingCreateAccountTitle),
                         subTitle = ""
                     )
                 )
 
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithGoogleButton), buttonType = OnboardingAuthCellType.Google)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithGoogleButton), type = OnboardingAuthCellType.Google)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithAppleButton), buttonType = OnboardingAuthCellType.Apple)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithAppleButton), type = OnboardingAuthCellType.Apple)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.OnboardingContinueWithEmailButton), buttonType = OnboardingAuthCellType.Email)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithEmailButton), type = OnboardingAuthCellType.Email)
                 )
                 onboardingRecycler.add(
-                    OnboardingAuthButtonCell(buttonTitle = getString(R.string.GeneralCancel), buttonType = OnboardingAuthCellType.Cancel)
+                    OnboardingAuthButtonCell(buttonText = getString(R.string.GeneralCancel), type = OnboardingAuthCellType.Cancel)
                 )
 
                 onboardingRecycler.add(
