@@ -308,3 +308,93 @@ fun Number.toLocalizedNumberString(): String {
     // Uses the default locale and rounds half-up: 1234.5 gives "1,235" under a US locale.
     return String.format("%,.0f", this.toDouble())
 }
+
+// Callers in the app also use the extensions above in their static form, with the receiver as the
+// first argument, e.g. getLocalizedString(50, locale). These delegate to the extensions; the JVM
+// names differ because the extensions already compile to the same static signatures.
+
+@JvmName("getLocalizedStringStatic")
+fun getLocalizedString(value: BigDecimal, locale: Locale): String = value.getLocalizedString(locale)
+
+@JvmName("getLocalizedStringStatic")
+fun getLocalizedString(value: Long, locale: Locale): String = value.getLocalizedString(locale)
+
+@JvmName("getLocalizedStringStatic")
+fun getLocalizedString(value: Int, locale: Locale): String = value.getLocalizedString(locale)
+
+@JvmName("getLocalizedStringStatic")
+fun getLocalizedString(value: Double, locale: Locale, maximumFractionDigits: Int, minimumFractionDigits: Int = -1, maximumIntegerDigits: Int = -1): String =
+    value.getLocalizedString(locale, maximumFractionDigits, minimumFractionDigits, maximumIntegerDigits)
+
+@JvmName("getLocalizedStringStatic")
+fun getLocalizedString(value: Float, locale: Locale, maximumFractionDigits: Int, minimumFractionDigits: Int = -1, maximumIntegerDigits: Int = -1): String =
+    value.getLocalizedString(locale, maximumFractionDigits, minimumFractionDigits, maximumIntegerDigits)
+
+@JvmName("getLocalizedLongDateStringStatic")
+fun getLocalizedLongDateString(date: LocalDate, locale: Locale): String = date.getLocalizedLongDateString(locale)
+
+@JvmName("getLocalizedDateMediumStringStatic")
+fun getLocalizedDateMediumString(date: LocalDateTime, locale: Locale): String = date.getLocalizedDateMediumString(locale)
+
+@JvmName("getLocalizedDateMediumStringStatic")
+fun getLocalizedDateMediumString(date: java.time.LocalDateTime, locale: Locale): String = date.getLocalizedDateMediumString(locale)
+
+@JvmName("getLocalizedTimeStringStatic")
+fun getLocalizedTimeString(date: java.time.LocalDateTime, locale: Locale, ctx: Context): String = date.getLocalizedTimeString(locale, ctx)
+
+@JvmName("getLocalizedTimeStringStatic")
+fun getLocalizedTimeString(date: Date, locale: Locale, ctx: Context): String = date.getLocalizedTimeString(locale, ctx)
+
+@JvmName("getLocalizedDateTimeStringStatic")
+fun getLocalizedDateTimeString(date: java.time.LocalDateTime, locale: Locale, ctx: Context): String = date.getLocalizedDateTimeString(locale, ctx)
+
+@JvmName("getLocalizedWeekdayShortFromUtcStatic")
+fun getLocalizedWeekdayShortFromUtc(date: java.time.LocalDateTime, locale: Locale): String = date.getLocalizedWeekdayShortFromUtc(locale)
+
+@JvmName("getLocalizedWeekdayFromUtcStatic")
+fun getLocalizedWeekdayFromUtc(date: java.time.LocalDateTime, locale: Locale): String = date.getLocalizedWeekdayFromUtc(locale)
+
+@JvmName("getLocalizedDateStringFromUTCStatic")
+fun getLocalizedDateStringFromUTC(date: Date, locale: Locale): String = date.getLocalizedDateStringFromUTC(locale)
+
+@JvmName("getLocalizedDateTimeStringFromUTCStatic")
+fun getLocalizedDateTimeStringFromUTC(date: Date, locale: Locale, ctx: Context): String = date.getLocalizedDateTimeStringFromUTC(locale, ctx)
+
+@JvmName("getMonthShortStringStatic")
+fun getMonthShortString(date: LocalDate, locale: Locale) = date.getMonthShortString(locale)
+
+@JvmName("getYearStringStatic")
+fun getYearString(date: LocalDate, locale: Locale) = date.getYearString(locale)
+
+@JvmName("getDayStringStatic")
+fun getDayString(date: LocalDate, locale: Locale) = date.getDayString(locale)
+
+@JvmName("startOfWeekStatic")
+fun startOfWeek(date: LocalDate, startOfWeek: StartOfWeek): LocalDate = date.startOfWeek(startOfWeek)
+
+@JvmName("startOfMonthStatic")
+fun startOfMonth(date: LocalDate): LocalDate = date.startOfMonth()
+
+@JvmName("startOfYearStatic")
+fun startOfYear(date: LocalDate): LocalDate = date.startOfYear()
+
+@JvmName("startOfDayStatic")
+fun startOfDay(date: LocalDateTime): LocalDateTime = date.startOfDay()
+
+@JvmName("isGreaterThanDateStatic")
+fun isGreaterThanDate(date: LocalDate, dateToCompare: LocalDate): Boolean = date.isGreaterThanDate(dateToCompare)
+
+@JvmName("isLessThanDateStatic")
+fun isLessThanDate(date: LocalDate, dateToCompare: LocalDate): Boolean = date.isLessThanDate(dateToCompare)
+
+@JvmName("isBetweenStatic")
+fun isBetween(date: LocalDate, startDate: LocalDate, endDate: LocalDate): Boolean = date.isBetween(startDate, endDate)
+
+@JvmName("isBetweenStatic")
+fun isBetween(date: Date, startDate: Date, endDate: Date): Boolean = date.isBetween(startDate, endDate)
+
+@JvmName("getMillisecondsStatic")
+fun getMilliseconds(date: LocalDateTime): Long = date.getMilliseconds()
+
+@JvmName("getItemStatic")
+fun getItem(segments: List<FirebaseWorkoutSegment>, at: Int): FirebaseWorkoutSegment? = segments.getItem(at)

@@ -158,7 +158,7 @@ class SavedSensorActivity : IxtedorBaseActivity() {
                         //-- Adding Button Add New Sensor on the top list --//
                         savedSensorList.add(
                             SettingButton(
-                                settingId = "addNewSensor",
+                                key = "addNewSensor",
                                 title     = c.getString(R.string.SensorAddNewSensorButton)
                             )
                         )
@@ -166,7 +166,7 @@ class SavedSensorActivity : IxtedorBaseActivity() {
                         //-- Adding Section Title --//
                         savedSensorList.add(
                             SettingSectionTitle(
-                                settingId = "mySensors",
+                                key = "mySensors",
                                 title    = c.getString(R.string.WorkoutMySensorsTitle)
                             )
                         )
@@ -176,8 +176,8 @@ class SavedSensorActivity : IxtedorBaseActivity() {
                         //-- Adding help item --//
                         savedSensorList.add(
                             SettingHelp(
-                                settingId   = "needHelpConnecting",
-                                help        = c.getString(R.string.SettingsNeedHelpConnecting)
+                                key   = "needHelpConnecting",
+                                title        = c.getString(R.string.SettingsNeedHelpConnecting)
                             )
                         )
                         // A new adapter is set here instead of the current one being updated, so
@@ -279,7 +279,7 @@ class SavedSensorActivity : IxtedorBaseActivity() {
         //-- Adding Button Add New Sensor on the top list --//
         savedSensorList.add(
             SettingButton(
-            settingId = "addNewSensor",
+            key = "addNewSensor",
             title     = (this.getString(R.string.SensorAddNewSensorButton))
             )
         )
@@ -287,7 +287,7 @@ class SavedSensorActivity : IxtedorBaseActivity() {
         //-- Adding Section Title --//
         savedSensorList.add(
             SettingSectionTitle(
-                settingId = "mySensors",
+                key = "mySensors",
                 title    = (this.getString(R.string.WorkoutMySensorsTitle))
             )
         )
@@ -316,8 +316,8 @@ class SavedSensorActivity : IxtedorBaseActivity() {
             //-- Adding help item --//
         savedSensorList.add(
             SettingHelp(
-                settingId   = "needHelpConnecting",
-                help        = (this.getString(R.string.SettingsNeedHelpConnecting))
+                key   = "needHelpConnecting",
+                title        = (this.getString(R.string.SettingsNeedHelpConnecting))
             )
         )
             mSavedSensorsAdapter  = SavedSensorsAdapter(savedSensorList)

@@ -9,7 +9,7 @@ import com.ixtedor.drabelor.sql.SqlNotification
  * Every field is mutable and part of equals and hashCode; only sqlNotification is non-null.
  */
 data class NotificationCell(var sqlNotification: SqlNotification,
-                            var post: SocialPost?,
-                            var group: SqlGroupStruct?,
-                            var challenge: SqlChallengeStruct?,
-                            var goalChallenge: SqlGoalChallengeStruct?)
+                            var post: SocialPost? = null,
+                            var group: SqlGroupStruct? = null,
+                            var challenge: SqlChallengeStruct? = null,
+                            var goalChallenge: SqlGoalChallengeStruct? = null)

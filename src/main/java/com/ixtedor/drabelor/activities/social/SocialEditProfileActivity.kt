@@ -216,16 +216,16 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
 
         val dob = getLocalizedLongDateString(userSettings.dob, IXTEDORPulse.mLocale)
 
-        editProfileOptions += SettingNoIcon("dateOfBirth", getString(R.string.OnboardingDateOfBirthLabel), subtitle = dob)
+        editProfileOptions += SettingNoIcon("dateOfBirth", getString(R.string.OnboardingDateOfBirthLabel), detail = dob)
 
         // A set genderDisplay wins, and an unrecognised value shows Female. Only when it is null
         // does genderIsMale decide.
         val genderString = userSettings.genderDisplay?.let { GenderDisplay.fromInt(it)?.let { gender -> GenderDisplay.getStringValue(gender, this) }
                 ?: getString(R.string.OnboardingFemale) } ?: if (userSettings.genderIsMale) getString(R.string.OnboardingMale) else getString(R.string.OnboardingFemale)
 
-        editProfileOptions += SettingNoIcon("gender", getString(R.string.SocialLeaderboardGenderTitle), subtitle = genderString)
+        editProfileOptions += SettingNoIcon("gender", getString(R.string.SocialLeaderboardGenderTitle), detail = genderString)
 
-        editProfileOptions += SettingNoIcon("heartRateInfo", getString(R.string.SettingsHeartRateInfoTitle), subtitle = null)
+        editProfileOptions += SettingNoIcon("heartRateInfo", getString(R.string.SettingsHeartRateInfoTitle), detail = null)
 
         val height = userSettings.height.value
         // Height is scaled by 100 for centimetres, so 1.75 shows as 175.
@@ -235,14 +235,14 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
             getString(R.string.MetricsFeetInches,  feet.getLocalizedString(IXTEDORPulse.mLocale),inches.getLocalizedString(IXTEDORPulse.mLocale))
         }
 
-        editProfileOptions += SettingNoIcon("height", getString(R.string.OnboardingHeightLabel), subtitle = heightString)
+        editProfileOptions += SettingNoIcon("height", getString(R.string.OnboardingHeightLabel), detail = heightString)
 
         val weight = userSettings.weight.value
         // BigDecimal(double) keeps the exact binary value before rounding to one decimal. For
         // example, 72.25 becomes 72.3, but 72.35 is stored just below and becomes 72.3.
         val weightString = if(userSettings.isMetric) getString(R.string.MetricsKgValue, BigDecimal(weight).setScale(1, RoundingMode.HALF_UP).getLocalizedString(IXTEDORPulse.mLocale)) else getString(R.string.WeightManagementValueLbs, BigDecimal(motiFitLib.convWeight(weight, true)).setScale(1, RoundingMode.HALF_UP).getLocalizedString(IXTEDORPulse.mLocale))
 
-        editProfileOptions += SettingNoIcon("weight", getString(R.string.SocialWeight), subtitle = weightString)
+        editProfileOptions += SettingNoIcon("weight", getString(R.string.SocialWeight), detail = weightString)
 
         editProfileOptions += SettingSectionTitle("privacySettings", getString(R.string.CommunityPrivacySettings))
 
@@ -294,14 +294,14 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
 
         val dob = getLocalizedLongDateString(userSettings.dob, IXTEDORPulse.mLocale)
 
-        editProfileOptions += SettingNoIcon("dateOfBirth", getString(R.string.OnboardingDateOfBirthLabel), subtitle = dob)
+        editProfileOptions += SettingNoIcon("dateOfBirth", getString(R.string.OnboardingDateOfBirthLabel), detail = dob)
 
         val genderString = userSettings.genderDisplay?.let { GenderDisplay.fromInt(it)?.let { gender -> GenderDisplay.getStringValue(gender, this) }
                 ?: getString(R.string.OnboardingFemale) } ?: if (userSettings.genderIsMale) getString(R.string.OnboardingMale) else getString(R.string.OnboardingFemale)
 
-        editProfileOptions += SettingNoIcon("gender", getString(R.string.SocialLeaderboardGenderTitle), subtitle = genderString)
+        editProfileOptions += SettingNoIcon("gender", getString(R.string.SocialLeaderboardGenderTitle), detail = genderString)
 
-        editProfileOptions += SettingNoIcon("heartRateInfo", getString(R.string.SettingsHeartRateInfoTitle), subtitle = null)
+        editProfileOptions += SettingNoIcon("heartRateInfo", getString(R.string.SettingsHeartRateInfoTitle), detail = null)
 
         val height = userSettings.height.value
         val heightString =  if(userSettings.isMetricDistance) getString(R.string.MetricValueCentimeters, (height * 100).roundToInt().getLocalizedString(IXTEDORPulse.mLocale)) else {
@@ -309,13 +309,13 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
             "$feet\' $inches\""
         }
 
-        editProfileOptions += SettingNoIcon("height", getString(R.string.OnboardingHeightLabel), subtitle = heightString)
+        editProfileOptions += SettingNoIcon("height", getString(R.string.OnboardingHeightLabel), detail = heightString)
 
 
         val weight = userSettings.weight.value
         val weightString = if(userSettings.isMetric) getString(R.string.MetricsKgValue, BigDecimal(weight).setScale(1, RoundingMode.HALF_UP).getLocalizedString(IXTEDORPulse.mLocale)) else getString(R.string.WeightManagementValueLbs, BigDecimal(motiFitLib.convWeight(weight, true)).setScale(1, RoundingMode.HALF_UP).getLocalizedString(IXTEDORPulse.mLocale))
 
-        editProfileOptions += SettingNoIcon("weight", getString(R.string.SocialWeight), subtitle = weightString)
+        editProfileOptions += SettingNoIcon("weight", getString(R.string.SocialWeight), detail = weightString)
 
         editProfileOptions += SettingSectionTitle("privacySettings", getString(R.string.CommunityPrivacySettings))
 

@@ -170,7 +170,7 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                                         val pos = sqlServer.convertSingleSocialPost(post)
                                         val cell = NotificationCell(
                                             sqlNotification = alert,
-                                            socialPostCell = pos
+                                            post = pos
                                         )
                                         tempNotifications.add(cell)
                                     }
@@ -184,7 +184,7 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                                 group?.let {
                                     val cell = NotificationCell(
                                         sqlNotification = alert,
-                                        tempGroup = group
+                                        group = group
                                     )
                                     tempNotifications.add(cell)
                                 }
@@ -216,7 +216,7 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                                 channel?.let {
                                     val cell = com.ixtedor.drabelor.adapters.NotificationCell(
                                         sqlNotification = alert,
-                                        tempChallenge = channel
+                                        challenge = channel
                                     )
                                     tempNotifications.add(cell)
                                 }
@@ -247,7 +247,7 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                                     goalChallenge?.let {
                                         val cell = NotificationCell(
                                             sqlNotification = alert,
-                                            goalChallengeStruct = goalChallenge
+                                            goalChallenge = goalChallenge
                                         )
 
                                         tempNotifications.add(cell)
