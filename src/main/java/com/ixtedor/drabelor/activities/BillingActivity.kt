@@ -748,7 +748,7 @@ class BillingActivity : IxtedorBaseActivity(), View.OnClickListener {
     }
 
     // track how many of the beginner tasks they have completed
-    OnboardingProgressCalculator(model = TaskModelType.BeginnerTasks).let {
+    OnboardingProgressCalculator(taskType = TaskModelType.BeginnerTasks).let {
       motiFitLib.analyticsEvent(tag, "Purchases", "TasksCompleted", it.tasksCompleted.toString(), 1)
     }
   }

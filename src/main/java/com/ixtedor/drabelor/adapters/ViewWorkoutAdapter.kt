@@ -351,7 +351,7 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                         actContext,
                         selectedWorkout!!.avgSpeed ?: 0.0,
                         userSettings.isMetricDistance,
-                        for1Character = false
+                        returnInMps = false
                     )
                     cell.img.setImageResource(R.drawable.pace_icon)
                     cell.img.setColorFilter(ContextCompat.getColor(actContext, R.color.kGuiColorAveragePace), PorterDuff.Mode.SRC_ATOP)
@@ -371,7 +371,7 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                         actContext,
                         selectedWorkout!!.maxSpeed ?: 0.0,
                         userSettings.isMetricDistance,
-                        for1Character = false
+                        returnInMps = false
                     )
                     cell.img.setImageResource(R.drawable.pace_icon)
                     cell.img.setColorFilter(ContextCompat.getColor(actContext, R.color.kGuiColorBestPace), PorterDuff.Mode.SRC_ATOP)

@@ -5,4 +5,4 @@ import com.ixtedor.drabelor.social.ChallengeParticipantStruct
 /**
  * team may be null, unlike challengeTeam; every field is reassignable.
  */
-class PartipantClassesTeamStruct(var challengeTeam: ChallengeTeam, var team: List<ChallengeParticipantStruct>?, var rank: Int, var classesTaken: Int)
+class PartipantClassesTeamStruct(var challengeTeam: ChallengeTeam, var team: List<ChallengeParticipantStruct>?, var rank: Int = 0, var classesTaken: Int)

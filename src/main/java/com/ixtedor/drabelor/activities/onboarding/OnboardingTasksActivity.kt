@@ -64,7 +64,7 @@ class OnboardingTasksActivity : IxtedorBaseActivity(),
      */
     private val onboardingTaskUpdateObserver = Observer<List<OnboardingTask>> { newValue ->
         (onBoardingTaskAdapter as? OnboardingTaskAdapter)
-        ?.updateTasks(newTasks = newValue)
+        ?.updateTasks(taskList = newValue)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -101,7 +101,7 @@ fun SocialChallengeViewActivity.calculateClassesLeaderboardRanks(
                     classesTeamRank.add(
                         PartipantClassesTeamStruct(
                             challengeTeam = team,
-                            participants = mutableListOf(startItem, endItem),
+                            team = mutableListOf(startItem, endItem),
                             classesTaken = totalClasses
                         )
                     )

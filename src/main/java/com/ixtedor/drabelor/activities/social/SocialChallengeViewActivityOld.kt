@@ -257,7 +257,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                     sqlServer.verifyIfUserCanInteract() -> {
                         when (motiFitLib.applicationType) {
                             ApplicationNameType.ixtedorPulse -> {
-                                this.sqlChallengeStruct?.joinChallengeByCode(failure = { success, error ->
+                                this.sqlChallengeStruct?.joinChallengeByCode(completion = { success, error ->
                                     var messageShown = false
                                     if (error != null) {
                                         this@SocialChallengeViewActivityOld.binding.progressBackground.visibility = View.GONE
@@ -518,7 +518,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
         // load.
         val challenge = this.sqlChallengeStruct ?: return
 
-        challenge.challenge.getProfilePicture(getThumbOnly = false) { imageUrl ->
+        challenge.challenge.getProfilePicture(thumbnail = false) { imageUrl ->
             if (imageUrl != null) {
                 val imageToLoad = imageUrl
 

@@ -336,7 +336,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
                 val progressSectionTitle = this@SocialGoalChallengeViewActivity.getString(R.string.SocialGoalChallengeProgressSection)
                 goalChallengeList.add(SocialDashboardTitles(progressSectionTitle))
                 val goalChallengeId = it.goalChallenge.goalChallengeId
-                val goalChallengeProgressCell = GoalChallengeProgressCell(goalChallengeId = goalChallengeId)
+                val goalChallengeProgressCell = GoalChallengeProgressCell(challengeId = goalChallengeId)
                 goalChallengeList.add(goalChallengeProgressCell)
 
                 val goals: List<SqlBadge>? = it.goalChallenge.badges
@@ -391,7 +391,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
                 resetLeaderboard()
             }
             leaderboardManager.loadLeaderboard(
-                initialRequest = initialLoad,
+                initialLoad = initialLoad,
                 leaderboardParameters = leaderboardParameters)
             { requestCanceled, isSuccessful, userCount, userLeaderboard, peerLeaderboard, error ->
                 if (!requestCanceled) {

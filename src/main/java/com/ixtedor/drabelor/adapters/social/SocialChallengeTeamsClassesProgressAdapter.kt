@@ -166,7 +166,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         vh.txtMyUserName.text = userName
 
         mySqlUser?.let { user ->
-            user.getProfilePicture(squareThumbnail = true) { profilePicURL ->
+            user.getProfilePicture(thumbnail = true) { profilePicURL ->
                 if (profilePicURL !== null) {
                     // Glide's into() returns its target rather than null, so any non-null URL ends
                     // the callback here. The default avatar below is used only when no URL was
@@ -205,7 +205,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         vh.txtMyTeammateUserName.text = teammateUserName
 
         myTeammateSqlUser?.let { user ->
-            user.getProfilePicture(squareThumbnail = true) { profilePicURL ->
+            user.getProfilePicture(thumbnail = true) { profilePicURL ->
                 if (profilePicURL !== null) {
                     if (Glide.with(IXTEDORPulse.context).load(profilePicURL).into(vh.imgUserPhotoMyTeammate) != null) return@getProfilePicture
                 }
@@ -264,7 +264,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         vh.txtUserName.text = userName
 
         sqlUser?.let { user ->
-            user.getProfilePicture(squareThumbnail = true) { profilePicURL ->
+            user.getProfilePicture(thumbnail = true) { profilePicURL ->
                 if (profilePicURL !== null) {
                     if (Glide.with(IXTEDORPulse.context).load(profilePicURL).into(vh.imgUserPhoto) != null) return@getProfilePicture
                 }

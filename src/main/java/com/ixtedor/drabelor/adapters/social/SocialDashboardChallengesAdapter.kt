@@ -297,7 +297,7 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
         vh.txtTitle.text = challengeCell.challenge.goalChallenge.name
         vh.txtDescription.text = challengeCell.challenge.goalChallenge.shortDescription
         // The start date uses the long form and the end date the short form.
-        val yearValueToYearValue = actContext.getString(R.string.GeneralValueToValue, challengeCell.challenge.goalChallenge.startDate.getDateShortString(IXTEDORPulse.mLocale, short = false), challengeCell.challenge.goalChallenge.endDate.getDateShortString(IXTEDORPulse.mLocale, short = true))
+        val yearValueToYearValue = actContext.getString(R.string.GeneralValueToValue, challengeCell.challenge.goalChallenge.startDate.getDateShortString(IXTEDORPulse.mLocale, includeYear = false), challengeCell.challenge.goalChallenge.endDate.getDateShortString(IXTEDORPulse.mLocale, includeYear = true))
         vh.txtDates.text = yearValueToYearValue
         // All three type icons are made visible first, because a recycled holder may still have
         // them hidden from an earlier bind.
@@ -747,7 +747,7 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
 
         vh.currentChallengeProgressLayout.visibility = View.GONE
         vh.txtTitle.text = challengeCell.challenge.goalChallenge.name
-        val yearValueToYearValue = actContext.getString(R.string.GeneralValueToValue, challengeCell.challenge.goalChallenge.startDate.getDateShortString(IXTEDORPulse.mLocale, short = false), challengeCell.challenge.goalChallenge.endDate.getDateShortString(IXTEDORPulse.mLocale, short = true))
+        val yearValueToYearValue = actContext.getString(R.string.GeneralValueToValue, challengeCell.challenge.goalChallenge.startDate.getDateShortString(IXTEDORPulse.mLocale, includeYear = false), challengeCell.challenge.goalChallenge.endDate.getDateShortString(IXTEDORPulse.mLocale, includeYear = true))
         vh.txtDates.text = yearValueToYearValue
 
         when (val startsIn = challengeCell.challenge.goalChallenge.startsIn) {

@@ -81,19 +81,19 @@ class SocialLeaderboardFilterTypesAdapter(private var leaderboardFilters: List<A
         vhFilters.parentLayout.setOnClickListener {
             when (lbType.lbTypeKey) {
                 "points" -> {
-                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(broadcastType = "LEADERBOARD_TYPE_IXTEDOR_POINTS")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(action = "LEADERBOARD_TYPE_IXTEDOR_POINTS")
                 }
                 "activeCalories" -> {
-                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(broadcastType ="LEADERBOARD_TYPE_ACTIVE_CALORIES")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(action ="LEADERBOARD_TYPE_ACTIVE_CALORIES")
                 }
                 "workoutTime" -> {
-                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(broadcastType ="LEADERBOARD_TYPE_WORKOUT_TIME")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(action ="LEADERBOARD_TYPE_WORKOUT_TIME")
                 }
                 "runningDistance" -> {
-                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(broadcastType ="LEADERBOARD_TYPE_RUNNING_DISTANCE")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(action ="LEADERBOARD_TYPE_RUNNING_DISTANCE")
                 }
                 "cyclingDistance" -> {
-                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(broadcastType ="LEADERBOARD_TYPE_CYCLING_DISTANCE")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate(action ="LEADERBOARD_TYPE_CYCLING_DISTANCE")
                 }
             }
         }

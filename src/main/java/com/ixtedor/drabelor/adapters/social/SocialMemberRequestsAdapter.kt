@@ -110,7 +110,7 @@ class SocialMemberRequestsAdapter(private var memberRequestCells: List<Any>): Re
                     if(user != null) {
                         group.acceptGroupUser(user = user) { success, _ ->
                             if (success) {
-                                IXTEDORPulse.broadcastCenter?.broadcastUpdate(broadcastType ="MEMBER_REQUESTS_UPDATED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate(action ="MEMBER_REQUESTS_UPDATED")
                             }
                         }
                     }
@@ -125,7 +125,7 @@ class SocialMemberRequestsAdapter(private var memberRequestCells: List<Any>): Re
                     if(user != null) {
                         group.deleteGroupUser(user = user) { success, _ ->
                             if(success) {
-                                IXTEDORPulse.broadcastCenter?.broadcastUpdate(broadcastType ="MEMBER_REQUESTS_UPDATED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate(action ="MEMBER_REQUESTS_UPDATED")
                             }
                         }
                     }
