@@ -156,6 +156,15 @@ fun Float.getLocalizedString(locale: Locale, maximumFractionDigits: Int, minimum
  * is read, so "12kg" gives 12; text with no leading number, such as "", makes parse throw
  * ParseException.
  */
+/**
+ * zeroPrecision drops the fraction digits; otherwise the locale's default number format is used.
+ */
+fun Double.getLocalizedString(locale: Locale, zeroPrecision: Boolean): String {
+    val formatter = NumberFormat.getInstance(locale)
+    if (zeroPrecision) formatter.maximumFractionDigits = 0
+    return formatter.format(this)
+}
+
 private fun convertStringToDouble(text: String): Double {
     val format = NumberFormat.getInstance()
     val number = format.parse(text)
@@ -398,3 +407,6 @@ fun getMilliseconds(date: LocalDateTime): Long = date.getMilliseconds()
 
 @JvmName("getItemStatic")
 fun getItem(segments: List<FirebaseWorkoutSegment>, at: Int): FirebaseWorkoutSegment? = segments.getItem(at)
+
+@JvmName("getLocalizedStringStatic")
+fun getLocalizedString(value: Double, locale: Locale, zeroPrecision: Boolean): String = value.getLocalizedString(locale, zeroPrecision)

@@ -18,6 +18,6 @@ class MarianaTekPurchaseAgreement(data: Map<*, *>) {
     }
 
     fun getDataClass(): MarianaTekPurchaseAgreementData {
-        return MarianaTekPurchaseAgreementData(signatureId = this.signatureId, purchaseAgreementId = this.purchaseAgreementId, requiresSignature = this.isSigned, compiledAgreementText = this.compiledAgreementText)
+        return MarianaTekPurchaseAgreementData(signatureId = this.signatureId, purchaseAgreementId = this.purchaseAgreementId, isSigned = this.isSigned, compiledAgreementText = this.compiledAgreementText)
     }
 }

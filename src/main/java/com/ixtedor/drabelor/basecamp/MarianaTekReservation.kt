@@ -387,7 +387,7 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
             if ((reservationStatus == ReservationStatus.checkIn) && (reservationEpochTime > DateTime())) {
                 motiFitLib.debugLog("getPartnerName()")
                 firebaseServer.getPartnerName(
-                    spotName = spot_name,
+                    partnerSpotName = spot_name,
                     classId = classId.toString()
                 ) { first, last, error ->
                     error?.also { errorMessage ->
@@ -398,7 +398,7 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
                         partnerFirstName = first
                         partnerLastName = last
                         motiFitLib.debugLog("getPartnerName() set $partnerFirstName partnerLastName $partnerLastName")
-                        IXTEDORPulse.broadcastCenter?.broadcastUpdate(intent = "CLASS_INFO_UPDATED")
+                        IXTEDORPulse.broadcastCenter?.broadcastUpdate(action = "CLASS_INFO_UPDATED")
                     }
                 }
             }

@@ -26,7 +26,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
             processing = true
             sqlServer.getGroupByGroupId(groupId) { group, _ ->
                 getMedia(post) { media, _ ->
-                    group?.name?.let { SocialPost(post, media = media, groupName = it) }?.let { socialPost ->
+                    group?.name?.let { SocialPost(post, media = media, postedIn = it) }?.let { socialPost ->
                         array.add(
                             socialPost
                         )
@@ -54,7 +54,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
 
             // Challenge post
             getMedia(post) { media, _ ->
-                array.add(SocialPost(post, media = media, challengeName = currentUserChallengeName))
+                array.add(SocialPost(post, media = media, postedIn = currentUserChallengeName))
                 if (array.count() == size) {
                     completion(array)
                 }
@@ -65,7 +65,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
         if (!processing) {
             // Normal post
             getMedia(post) { media, _ ->
-                array.add(SocialPost(post, media = media))
+                array.add(SocialPost(post, postedIn = null, media = media))
                 if (array.count() == size) {
                     completion(array)
                 }

@@ -48,7 +48,7 @@ class SqlUser {
      */
     fun setUsername(newValue: String?): String? {
         newValue?.run {
-            val validatedString = SqlValidation.validateString(this, minLen = 4, maxLen = 15)
+            val validatedString = SqlValidation.validateString(this, min = 4, max = 15)
             if (!validatedString.valid) {
                 return IXTEDORPulse.context.getString(R.string.DatabaseUsernameMustBeAlphanumeric)
             }
@@ -80,7 +80,7 @@ class SqlUser {
      */
     fun setFirstName(newValue: String?): String? {
         newValue?.run {
-            val validatedString = SqlValidation.validateString(this, minLen = 1, maxLen = 45)
+            val validatedString = SqlValidation.validateString(this, min = 1, max = 45)
             if (!validatedString.valid) {
                 return IXTEDORPulse.context.getString(R.string.DatabaseFirstNameBetween1And45)
             }
@@ -99,7 +99,7 @@ class SqlUser {
 
     fun setLastName(newValue: String?): String? {
         newValue?.run {
-            val validatedString = SqlValidation.validateString(this, minLen = 1, maxLen = 45)
+            val validatedString = SqlValidation.validateString(this, min = 1, max = 45)
             if (!validatedString.valid) {
                 return IXTEDORPulse.context.getString(R.string.DatabaseLastNameBetween1And45)
             }

@@ -144,11 +144,11 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
             getGoalChallenge()
 
             motiFitLib.analyticsEvent(
-                tag = tag,
-                category = "Social",
-                action = "VIEW",
-                label = "GOAL_CHALLENGE_VIEW",
-                value = 1L)
+                screenName = tag,
+                eventCategory = "Social",
+                eventAction = "VIEW",
+                eventLabel = "GOAL_CHALLENGE_VIEW",
+                eventValue = 1L)
         }
 
         val profileInfoFollowingCount = appSettings.profileInfoFollowingCount
