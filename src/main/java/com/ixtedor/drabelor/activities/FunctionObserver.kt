@@ -17,7 +17,7 @@ class FunctionObserver<T>(val function: (T) -> Unit): Observer<T>, FunctionAdapt
         }
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

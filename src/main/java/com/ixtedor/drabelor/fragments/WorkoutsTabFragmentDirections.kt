@@ -12,9 +12,9 @@ class WorkoutsTabFragmentDirections private constructor() {
   private data class ActionWorkoutsTabToClassDetailsFragment(
     val mClass: MarianaTekClass
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_workoutsTab_to_classDetailsFragment
+    override val actionId: Int get() = R.id.action_workoutsTab_to_classDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a class implementing both is stored as Parcelable.
       if (Parcelable::class.java.isAssignableFrom(MarianaTekClass::class.java)) {

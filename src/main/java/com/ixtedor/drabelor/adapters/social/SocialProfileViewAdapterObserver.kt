@@ -14,8 +14,7 @@ internal class SocialProfileViewAdapterObserver(private val function: (t: Any?) 
                     other is FunctionAdapter &&
                     functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode() = functionDelegate.hashCode()
 
