@@ -420,7 +420,7 @@ class MarianaTekServer {
                         appSettings.pendingMembershipWithAgreements =
                             membershipsWithAgreements.filter { membership ->
                                 membership.dateIssued > checkAgreementStart
-                            }.map { membership -> membership.getDataClass() }
+                            }.map { membership -> membership.getDataClass() }.toMutableList()
 
                         // lastAskedForSignature holds the earliest time of the next prompt, not
                         // the time of the last one. A prompt shown at 08:00 sets it to 00:00 the

@@ -158,7 +158,7 @@ fun SocialChallengeViewActivity.calculateClassesLeaderboardRanks(
 
 
         //no infinite loading
-        calculatingClassesLeaderboard = false
+        isCalculatingClassesLeaderboard = false
         isLoadingParticipant = false
         motiFitLib.debugLog("BCFChallenge calculateClassesLeaderboard 10 DONE")
         // Completion is posted to the UI thread because it may touch views.
@@ -167,7 +167,7 @@ fun SocialChallengeViewActivity.calculateClassesLeaderboardRanks(
         }
     } else {
         //no infinite loading
-        calculatingClassesLeaderboard = false
+        isCalculatingClassesLeaderboard = false
         isLoadingParticipant = false
         runOnUiThread {
             completion()

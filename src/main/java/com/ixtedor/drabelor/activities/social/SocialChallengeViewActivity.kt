@@ -731,7 +731,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
     }
 
     var myClassesRank:ChallengeParticipantStruct? = null
-    var classesRank:List<ChallengeParticipantStruct> = listOf()
+    var classesRank:MutableList<ChallengeParticipantStruct> = mutableListOf()
     private fun setLeaderBoardClassesForIndividualsAdapter() {
         val leaderboard = mutableListOf<Any?>()
         leaderboard.add(LeaderboardTitle("MY RANK"))
@@ -762,7 +762,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
     }
 
     var myClassesTeamRank:PartipantClassesTeamStruct? = null
-    var classesTeamRank:List<PartipantClassesTeamStruct> = listOf()
+    var classesTeamRank:MutableList<PartipantClassesTeamStruct> = mutableListOf()
 
     private fun setLeaderboardClassesAdapter() {
         val leaderboard = mutableListOf<Any?>()
