@@ -297,6 +297,13 @@ fun LocalDateTime.getMilliseconds(): Long {
 }
 
 /**
+ * getMilliseconds() in property form, as SamsungHealthDashboardAdapter reads it.
+ */
+@get:JvmName("millisecondsOf")
+val LocalDateTime.milliseconds: Long
+    get() = getMilliseconds()
+
+/**
  * The epoch milliseconds are read in the default time zone, so the day can differ from the UTC
  * day.
  */
