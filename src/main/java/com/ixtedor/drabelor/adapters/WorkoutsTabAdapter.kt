@@ -672,7 +672,7 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
 
         vh.txtWorkoutName.text = wDesc.name
         vh.txtWorkoutDate.text = wDesc.date
-        vh.txtDetails.text = w.getNewCellDetails()
+        vh.txtDetails.text = w.newCellDetails
         vh.imgWorkoutIcon.setImageResource(motiFitLib.getIconImage(w.type.iconType))
         ImageViewCompat.setImageTintList(vh.imgWorkoutIcon, ColorStateList.valueOf(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorWhite)))
 
@@ -811,7 +811,7 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
 
         vh.txtWorkoutName.text = wDesc.name
         vh.txtWorkoutDate.text = wDesc.date
-        vh.txtDetails.text = w.getNewCellDetails()
+        vh.txtDetails.text = w.newCellDetails
         vh.imgWorkoutIcon.setImageResource(motiFitLib.getIconImage(w.type.iconType))
         ImageViewCompat.setImageTintList(vh.imgWorkoutIcon, ColorStateList.valueOf(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorWhite)))
 

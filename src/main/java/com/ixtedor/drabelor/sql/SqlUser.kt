@@ -23,22 +23,19 @@ import java.util.Random
 class SqlUser {
     private var _userId: String = "0"
 
-    val userId: String
-    get() {
+    fun getUserId(): String {
         return _userId
     }
 
     private var _firebaseId: String? = null
 
-    val firebaseId: String?
-    get() {
+    fun getFirebaseId(): String? {
         return _firebaseId
     }
 
     private var _username: String? = null
 
-    val username: String?
-    get() {
+    fun getUsername(): String? {
         return _username
     }
 
@@ -69,8 +66,7 @@ class SqlUser {
     }
 
     private var _firstName: String? = null
-    val firstName: String?
-    get() {
+    fun getFirstName(): String? {
         return this._firstName
     }
 
@@ -92,8 +88,7 @@ class SqlUser {
     }
 
     private var _lastName: String? = null
-    val lastName: String?
-    get() {
+    fun getLastName(): String? {
         return this._lastName
     }
 
@@ -125,13 +120,12 @@ class SqlUser {
 
     val handle: String
         get() {
-            val username = this.username
+            val username = getUsername()
             return "@$username"
         }
 
     private var _bio: String? = null
-    var bio: String
-    get() {
+    fun getBio(): String {
         this._bio?.run {
             return this
         }
@@ -142,7 +136,7 @@ class SqlUser {
      * A blank or null bio clears the stored value. A bio whose trimmed length is 256 or more
      * leaves the previous bio in place. An accepted bio is stored as passed, without trimming.
      */
-    set(newBio) {
+    fun setBio(newBio: String?) {
         if (newBio != null && newBio.isNotBlank()) {
             val cleaned = newBio.trim().toCharArray()
             if (cleaned.size >= 1 && cleaned.size < 256) {
@@ -195,8 +189,7 @@ class SqlUser {
     }
 
     private var _status: UserStatusType = UserStatusType.inactive
-    val status: UserStatusType
-    get() {
+    fun getStatus(): UserStatusType {
         return this._status
     }
 
@@ -206,13 +199,12 @@ class SqlUser {
      * skip this rule.
      */
     fun setStatus(newValue: UserStatusType) {
-        if (newValue != UserStatusType.blocked && status != UserStatusType.blocked)
+        if (newValue != UserStatusType.blocked && getStatus() != UserStatusType.blocked)
             this._status = newValue
     }
 
     private var _type: UserType = UserType.user
-    val type: UserType
-    get() {
+    fun getType(): UserType {
         return this._type
     }
 
@@ -221,28 +213,25 @@ class SqlUser {
     }
 
     private var _profilePictureURL: String? = null
-    var profilePictureURL: String?
-    get() {
+    fun getProfilePictureURL(): String? {
         return this._profilePictureURL
     }
 
-    set(url) {
+    fun setProfilePictureURL(url: String?) {
         this._profilePictureURL = url
     }
 
     private var _profilePictureThumbnailURL: String? = null
-    var profilePictureThumbnailURL: String?
-    get() {
+    fun getProfilePictureThumbnailURL(): String? {
         return this._profilePictureThumbnailURL
     }
 
-    set(url) {
+    fun setProfilePictureThumbnailURL(url: String?) {
         this._profilePictureThumbnailURL = url
     }
 
     private var _posts: MutableList<SqlPost>? = null
-    val posts: MutableList<SqlPost>?
-    get() {
+    fun getPosts(): MutableList<SqlPost>? {
         return this._posts
     }
 
@@ -251,8 +240,7 @@ class SqlUser {
     }
 
     private var _followers: List<SqlFollowerStruct>? = null
-    val followers: List<SqlFollowerStruct>?
-    get() {
+    fun getFollowers(): List<SqlFollowerStruct>? {
         return this._followers
     }
 
@@ -273,8 +261,7 @@ class SqlUser {
 
 
     private var _following: List<SqlFollowerStruct>? = null
-    val following: List<SqlFollowerStruct>?
-    get() {
+    fun getFollowing(): List<SqlFollowerStruct>? {
         return this._following
     }
 
@@ -299,7 +286,7 @@ class SqlUser {
             return this
         }
 
-        if (userId == userSettings.sqlId) {
+        if (getUserId() == userSettings.getSqlId()) {
 
             val workouts = appSettings.profileInfoWorkoutCount
             val followers = appSettings.profileInfoFollowersCount
@@ -326,11 +313,11 @@ class SqlUser {
      */
     val isFollowing: Boolean
         get() {
-            val followingIds = sqlServer.getCurrentUser()?.following
+            val followingIds = sqlServer.getCurrentUser()?.getFollowing()
 
-            if (followingIds != null && userId != userSettings.sqlId) {
+            if (followingIds != null && getUserId() != userSettings.getSqlId()) {
                 for (struct in followingIds) {
-                    if (struct.user.userId == userId && struct.accepted) {
+                    if (struct.user.getUserId() == getUserId() && struct.accepted) {
                         return true
                     }
                 }
@@ -342,11 +329,11 @@ class SqlUser {
      */
     val isRequested: Boolean
         get() {
-            val followingIds = sqlServer.getCurrentUser()?.following
+            val followingIds = sqlServer.getCurrentUser()?.getFollowing()
 
-            if (followingIds != null && userId != userSettings.sqlId) {
+            if (followingIds != null && getUserId() != userSettings.getSqlId()) {
                 for (struct in followingIds) {
-                    if (struct.user.userId == userId && !struct.accepted) {
+                    if (struct.user.getUserId() == getUserId() && !struct.accepted) {
                         return true
                     }
                 }
@@ -357,15 +344,37 @@ class SqlUser {
     val isBlocked: Boolean
         get() {
             val blockedIds = sqlServer.getBlockedUsers()
-            if (blockedIds != null && userId != userSettings.sqlId) {
+            if (blockedIds != null && getUserId() != userSettings.getSqlId()) {
                 for (struct in blockedIds) {
-                    if (struct?.user?.userId == userId) {
+                    if (struct?.user?.getUserId() == getUserId()) {
                         return true
                     }
                 }
             }
             return false
         }
+
+    // Property forms of the accessors above, as most callers read them. The JVM names differ
+    // from the get/set functions, which stay for the callers that use those.
+    val userId: String @JvmName("userId") get() = getUserId()
+    val firebaseId: String? @JvmName("firebaseId") get() = getFirebaseId()
+    val username: String? @JvmName("username") get() = getUsername()
+    val firstName: String? @JvmName("firstName") get() = getFirstName()
+    val lastName: String? @JvmName("lastName") get() = getLastName()
+    val status: UserStatusType @JvmName("status") get() = getStatus()
+    val type: UserType @JvmName("type") get() = getType()
+    val posts: MutableList<SqlPost>? @JvmName("posts") get() = getPosts()
+    val followers: List<SqlFollowerStruct>? @JvmName("followers") get() = getFollowers()
+    val following: List<SqlFollowerStruct>? @JvmName("following") get() = getFollowing()
+    var bio: String
+        @JvmName("bio") get() = getBio()
+        @JvmName("bio") set(newBio) = setBio(newBio)
+    var profilePictureURL: String?
+        @JvmName("profilePictureURL") get() = getProfilePictureURL()
+        @JvmName("profilePictureURL") set(url) = setProfilePictureURL(url)
+    var profilePictureThumbnailURL: String?
+        @JvmName("profilePictureThumbnailURL") get() = getProfilePictureThumbnailURL()
+        @JvmName("profilePictureThumbnailURL") set(url) = setProfilePictureThumbnailURL(url)
 
     private var _sqlFirebaseUser: SqlFirebaseUser? = null
     fun getSqlFirebaseUser(): SqlFirebaseUser? {
@@ -398,7 +407,7 @@ class SqlUser {
      * id the completion always receives null.
      */
     fun getProfilePicture(thumbnail: Boolean, completion: (String?) -> Unit) {
-        firebaseId?.run {
+        getFirebaseId()?.run {
             if (thumbnail) {
                 this@SqlUser._profilePictureThumbnailURL?.run {
                     completion.invoke(this)
@@ -443,9 +452,9 @@ class SqlUser {
     fun isClean(): Boolean {
         var error = false
         try {
-            checkedUsername = username
-            checkedFirstName = firstName
-            checkedLastName = lastName
+            checkedUsername = getUsername()
+            checkedFirstName = getFirstName()
+            checkedLastName = getLastName()
         } catch (e: Error) {
             error = true
         }
@@ -479,7 +488,7 @@ class SqlUser {
         this._firstName = firstName
         this._lastName = lastName
         // _bio is still null at this point, so getBio() stores "" rather than null.
-        this._bio = bio
+        this._bio = getBio()
         this._profileInformation = sqlProfileInformation
     }
 
@@ -563,11 +572,11 @@ class SqlUser {
 
         // A null uid passes this check, so a profile can be created before anyone signs in. A
         // signed-in user may only create the profile that carries their own firebase id.
-        if (uid != null && uid != firebaseId) {
+        if (uid != null && uid != getFirebaseId()) {
             return completion(false, Error("Invalid authentication"))
         }
 
-        if (userId != "0") {
+        if (getUserId() != "0") {
             return completion(false, Error("The user is already created."))
         }
 
@@ -594,11 +603,11 @@ class SqlUser {
     ) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid
 
-        if (uid != null && uid != firebaseId) {
+        if (uid != null && uid != getFirebaseId()) {
             return completion(false, Error("Invalid authentication"))
         }
 
-        if (userId != "0") {
+        if (getUserId() != "0") {
             return completion(false, Error("The user is already created."))
         }
 
@@ -630,11 +639,11 @@ class SqlUser {
 
     fun updateUserStatus(status: UserStatusType, completion: (Boolean, Error?) -> Unit) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid ?: null
-        if (uid != null && uid != firebaseId) {
+        if (uid != null && uid != getFirebaseId()) {
             completion(false, Error("Invalid authentication"))
         }
 
-        if (userId != "0") {
+        if (getUserId() != "0") {
             completion(false, Error("The user is already created."))
         }
 
@@ -702,7 +711,7 @@ class SqlUser {
 
         feedFromDate?.run {
 
-            if (feedReachedBottom || feedLoading || initialLoad && posts != null) {
+            if (feedReachedBottom || feedLoading || initialLoad && getPosts() != null) {
                 return completion(false, null)
             }
 
@@ -712,13 +721,13 @@ class SqlUser {
 
                 if (newPosts == null || newPosts.size == 0) {
                     feedReachedBottom = true
-                    if (posts == null) {
+                    if (getPosts() == null) {
                         _posts = mutableListOf()
                     }
                 }
 
                 newPosts?.run {
-                    val currentPosts = posts
+                    val currentPosts = getPosts()
                     currentPosts?.run {
                         // Duplicates are dropped by postId, keeping the copy already held, and the
                         // merged list is re-sorted newest first. Each new post is compared against
@@ -756,7 +765,7 @@ class SqlUser {
                 // earlier posts are held.
                 feedOffset += 15
                 feedLoading = false
-                return@getFeedByUser completion(posts != null, error)
+                return@getFeedByUser completion(getPosts() != null, error)
             }
         } ?: run {
             return completion(false, null)
@@ -817,7 +826,7 @@ class SqlUser {
     ) {
         // The server is always queried, even when cached lists exist. With both lists cached and
         // no forceReload, the cached lists are returned instead of the new ones.
-        firebaseFunctions.getFollowersAndFollowing(userId) { followers, following, error ->
+        firebaseFunctions.getFollowersAndFollowing(getUserId()) { followers, following, error ->
 
             error?.also {
                 return@getFollowersAndFollowing completion(null, null, error)
@@ -845,7 +854,7 @@ class SqlUser {
 
             // The counters are stored for the signed-in user so that getProfileInformation() can
             // rebuild that profile from appSettings.
-            if (userId == userSettings.sqlId) {
+            if (getUserId() == userSettings.getSqlId()) {
                 appSettings.profileInfoFollowersCount = followersCount
                 appSettings.profileInfoFollowingCount = followingCount
             }
@@ -865,14 +874,14 @@ class SqlUser {
             return completion(getProfileInformation(), null)
         }
 
-        firebaseFunctions.getUserProfileInformation(userId) { profileInfo, error ->
+        firebaseFunctions.getUserProfileInformation(getUserId()) { profileInfo, error ->
 
             profileInfo?.run {
                 // For the signed-in user this also refreshes the stored counters and bio that the
                 // parameterless getProfileInformation() falls back on.
                 this@SqlUser._profileInformation = this
 
-                if (this@SqlUser.userId == userSettings.sqlId) {
+                if (this@SqlUser.getUserId() == userSettings.getSqlId()) {
                     appSettings.profileInfoWorkoutCount = this.workouts
                     appSettings.profileInfoIxtedorPoints = this.points
                     appSettings.profileInfoFollowersCount = this.followers
@@ -926,18 +935,18 @@ class SqlUser {
             // The firebase id is always taken from the signed-in auth user before any other check.
             this@SqlUser._firebaseId = uid
 
-            motiFitLib.debugLog("activateUser() status: ${status}")
+            motiFitLib.debugLog("activateUser() status: ${getStatus()}")
 
             // Only an inactive profile can be activated. Active and blocked profiles are refused.
-            if (this@SqlUser.status.value != UserStatusType.inactive.value) {
+            if (this@SqlUser.getStatus().value != UserStatusType.inactive.value) {
                 return@run completion(false, Error("The profile is already active."))
             }
 
-            if (this@SqlUser.username == null) {
+            if (this@SqlUser.getUsername() == null) {
 
-                this@SqlUser.firstName?.run {
+                this@SqlUser.getFirstName()?.run {
                     val firstName = this
-                    this@SqlUser.lastName?.run {
+                    this@SqlUser.getLastName()?.run {
                         // nextInt(999) gives 0 to 998, so the suffix runs from 1000 to 1998. For
                         // example, "Ann" and "Lee" give "AnnLee1523", which is 10 characters and
                         // fits the 4-15 limit. Names shorter than 3 characters are used whole, as
@@ -978,7 +987,7 @@ class SqlUser {
 
     fun updateUserPublic(isPublic: Boolean, completion: (Boolean, Error?) -> Unit) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid ?: null
-        if (uid != null && uid != firebaseId) {
+        if (uid != null && uid != getFirebaseId()) {
             return completion(false, Error("Invalid authentication"))
         }
 
@@ -995,13 +1004,13 @@ class SqlUser {
 
     fun getBadgeSections(completion: (List<SqlBadgeSection>?, Error?) -> Unit) {
         // The server's error is not passed on. Callers see only null or empty sections.
-        firebaseFunctions.getBadgeSections(userId) { sections, error ->
+        firebaseFunctions.getBadgeSections(getUserId()) { sections, error ->
             return@getBadgeSections completion(sections, null)
         }
     }
 
     fun getRecentUserBadges(completion: (List<SqlUserBadgeStruct>?, Error?) -> Unit) {
-        firebaseFunctions.getRecentUserBadgesByUserId(userId) { badges, error ->
+        firebaseFunctions.getRecentUserBadgesByUserId(getUserId()) { badges, error ->
             return@getRecentUserBadgesByUserId completion(badges, null)
         }
     }
@@ -1011,7 +1020,7 @@ class SqlUser {
             // Only the IXTEDOR Pulse app fetches career data. Basecamp and SumHIIT receive nulls
             // straight away.
             ApplicationNameType.ixtedorPulse -> {
-                firebaseFunctions.getCareer(userId) { career, careers, exception ->
+                firebaseFunctions.getCareer(getUserId()) { career, careers, exception ->
                     return@getCareer completion(career, careers, exception)
                 }
             }

@@ -86,7 +86,7 @@ class SocialChooseWorkoutAdapter(  val workouts: List<FirebaseWorkout>) : Recycl
         val stringDescriptionData = workoutData.stringDescription
         holder.txtWorkoutName.setText(stringDescriptionData.name)
         holder.txtWorkoutDate.setText(stringDescriptionData.date)
-        holder.txtDetails.setText(workoutData.getNewCellDetails())
+        holder.txtDetails.setText(workoutData.newCellDetails)
 
 
         holder.imgWorkoutIcon.setImageResource(motiFitLib.getIconImage(workoutData.type.iconType))
