@@ -122,3 +122,16 @@ private class ChallengesLoaded(private val currentGoalChallenges: Ref.ObjectRef<
         fragment.loadChallengesAdapater(challengeOptions)
     }
 }
+
+/**
+ * The callback for the suggested goal challenges request: it builds the challenge sections from
+ * the user's current goal challenges and the suggestions.
+ */
+internal fun loadChallengesSuggestedCallback(currentGoalChallenges: List<SqlGoalChallengeStruct>,
+                                             challengeOptions: MutableList<Any>,
+                                             fragment: SocialDashboardFragment,
+                                             suggestedGoalChallenges: List<SqlGoalChallengeStruct>): (List<SqlGoalChallengeStruct>?, Error?) -> Unit =
+    ChallengesLoaded(Ref.ObjectRef<List<SqlGoalChallengeStruct>>().apply { element = currentGoalChallenges },
+        challengeOptions,
+        fragment,
+        Ref.ObjectRef<List<SqlGoalChallengeStruct>>().apply { element = suggestedGoalChallenges })

@@ -55,3 +55,14 @@ private class CompetitionsLoaded(private val currentChallenges: List<SqlChalleng
         fragment.loadCompetitionsAdapter(competitionOptions)
     }
 }
+
+/**
+ * The callback for the suggested challenges request: it appends the current, joinable and past
+ * challenge sections to competitionOptions.
+ */
+internal fun loadCompetitionsSuggestedCallback(currentChallenges: List<SqlChallengeStruct>,
+                                               competitionOptions: MutableList<Any>,
+                                               fragment: SocialDashboardFragment,
+                                               suggestedChallenges: MutableList<SqlChallengeStruct>,
+                                               pastChallenges: List<SqlChallengeStruct>): (List<SqlChallengeStruct>?, Error?) -> Unit =
+    CompetitionsLoaded(currentChallenges, competitionOptions, fragment, suggestedChallenges, pastChallenges)

@@ -610,7 +610,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
             }
 
             sqlServer.getSuggestedGoalChallenges { suggestedChallenges, error ->
-                loadChallengesSuggestedCallback(cgcSearchList, challengeOptions, this@SocialDashboardFragment, sgcSearchList)
+                loadChallengesSuggestedCallback(cgcSearchList, challengeOptions, this@SocialDashboardFragment, sgcSearchList)(suggestedChallenges, error)
             }
         }
     }
@@ -653,7 +653,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
             }
 
             sqlServer.getSuggestedChallenges(false) { suggestedChallenges, error ->
-                loadCompetitionsSuggestedCallback(current, challengeOptions, this@SocialDashboardFragment, suggested, past)
+                loadCompetitionsSuggestedCallback(current, challengeOptions, this@SocialDashboardFragment, suggested, past)(suggestedChallenges, error)
             }
         }
     }
