@@ -50,30 +50,30 @@ class CustomDetailAdapter(private val customDetailOptions: List<CustomDetailCell
     override fun getItemViewType(position: Int): Int {
         return if (customDetailOptions[position] is CustomDetailCell){
             when (customDetailOptions[position].type){
-                MetricType.intensity -> { MetricType.intensity.getValue()}
+                MetricType.intensity -> { MetricType.intensity.value}
 
-                MetricType.hr -> { MetricType.hr.getValue()}
-                MetricType.hrZone -> { MetricType.hrZone.getValue()}
-                MetricType.avgHr -> { MetricType.avgHr.getValue()}
-                MetricType.avgHrPct -> { MetricType.avgHrPct.getValue()}
-                MetricType.maxHr -> { MetricType.maxHr.getValue()}
-                MetricType.maxHrPct -> { MetricType.maxHrPct.getValue()}
+                MetricType.hr -> { MetricType.hr.value}
+                MetricType.hrZone -> { MetricType.hrZone.value}
+                MetricType.avgHr -> { MetricType.avgHr.value}
+                MetricType.avgHrPct -> { MetricType.avgHrPct.value}
+                MetricType.maxHr -> { MetricType.maxHr.value}
+                MetricType.maxHrPct -> { MetricType.maxHrPct.value}
 
-                MetricType.caloriesTotal -> { MetricType.caloriesTotal.getValue()}
-                MetricType.caloriesActive -> { MetricType.caloriesActive.getValue()}
-                MetricType.distance -> { MetricType.distance.getValue()}
+                MetricType.caloriesTotal -> { MetricType.caloriesTotal.value}
+                MetricType.caloriesActive -> { MetricType.caloriesActive.value}
+                MetricType.distance -> { MetricType.distance.value}
 
-                MetricType.pace -> { MetricType.pace.getValue()}
-                MetricType.avgPace -> { MetricType.avgPace.getValue()}
-                MetricType.lastLapPace -> { MetricType.lastLapPace.getValue()}
+                MetricType.pace -> { MetricType.pace.value}
+                MetricType.avgPace -> { MetricType.avgPace.value}
+                MetricType.lastLapPace -> { MetricType.lastLapPace.value}
 
-                MetricType.speed -> { MetricType.speed.getValue()}
-                MetricType.avgSpeed -> { MetricType.avgSpeed.getValue()}
-                MetricType.lastLapSpeed -> { MetricType.lastLapSpeed.getValue()}
+                MetricType.speed -> { MetricType.speed.value}
+                MetricType.avgSpeed -> { MetricType.avgSpeed.value}
+                MetricType.lastLapSpeed -> { MetricType.lastLapSpeed.value}
 
-                MetricType.mets -> { MetricType.mets.getValue()}
-                MetricType.points -> { MetricType.points.getValue()}
-                MetricType.avgMets -> { MetricType.avgMets.getValue()}
+                MetricType.mets -> { MetricType.mets.value}
+                MetricType.points -> { MetricType.points.value}
+                MetricType.avgMets -> { MetricType.avgMets.value}
                 else -> {CANCEL}
             }
         } else {CANCEL}
@@ -90,30 +90,30 @@ class CustomDetailAdapter(private val customDetailOptions: List<CustomDetailCell
         // Every metric inflates the same cell layout. Only the MetricType stored in the holder
         // differs, and onBindViewHolder dispatches on it.
         return when (viewType){
-            MetricType.intensity.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.intensity) }
+            MetricType.intensity.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.intensity) }
 
-            MetricType.hr.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.hr) }
-            MetricType.hrZone.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.hrZone) }
-            MetricType.avgHr.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.avgHr) }
-            MetricType.avgHrPct.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.avgHrPct) }
-            MetricType.maxHr.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.maxHr) }
-            MetricType.maxHrPct.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.maxHrPct) }
+            MetricType.hr.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.hr) }
+            MetricType.hrZone.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.hrZone) }
+            MetricType.avgHr.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.avgHr) }
+            MetricType.avgHrPct.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.avgHrPct) }
+            MetricType.maxHr.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.maxHr) }
+            MetricType.maxHrPct.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.maxHrPct) }
 
-            MetricType.caloriesTotal.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.caloriesTotal) }
-            MetricType.caloriesActive.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.caloriesActive) }
-            MetricType.distance.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.distance) }
+            MetricType.caloriesTotal.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.caloriesTotal) }
+            MetricType.caloriesActive.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false),MetricType.caloriesActive) }
+            MetricType.distance.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.distance) }
 
-            MetricType.pace.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.pace) }
-            MetricType.avgPace.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.avgPace) }
-            MetricType.lastLapPace.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.lastLapPace) }
+            MetricType.pace.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.pace) }
+            MetricType.avgPace.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.avgPace) }
+            MetricType.lastLapPace.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.lastLapPace) }
 
-            MetricType.speed.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.speed) }
-            MetricType.avgSpeed.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.avgSpeed) }
-            MetricType.lastLapSpeed.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.lastLapSpeed) }
+            MetricType.speed.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.speed) }
+            MetricType.avgSpeed.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.avgSpeed) }
+            MetricType.lastLapSpeed.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.lastLapSpeed) }
 
-            MetricType.mets.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.mets) }
-            MetricType.points.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.points) }
-            MetricType.avgMets.getValue() -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.avgMets) }
+            MetricType.mets.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.mets) }
+            MetricType.points.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.points) }
+            MetricType.avgMets.value -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.avgMets) }
             else -> { CustomDetailView(cellLayoutInflater.inflate(R.layout.cell_custom_workout_detail, parent,false), MetricType.points) }
         }
 

@@ -41,7 +41,7 @@ class BroadcastCenter : Service() {
 
     fun broadcastHeartRate(action: String, heartRate: FirebaseSampleInt) {
         val intent = Intent(action)
-        intent.putExtra("HEART_RATE", heartRate.getValue());
+        intent.putExtra("HEART_RATE", heartRate.value);
         sendBroadcast(intent)
     }
 

@@ -35,7 +35,7 @@ class DashboardDetail(var index: Int, var type: AndroidDashboardDetailType) {
      */
     fun toDict(): MutableMap<String, Int> {
         val dict = mutableMapOf<String, Int>()
-        dict["m"] = type.getValue()
+        dict["m"] = type.value
         return dict
     }
 
@@ -45,7 +45,7 @@ class DashboardDetail(var index: Int, var type: AndroidDashboardDetailType) {
      * details match when both the slot index and the type's integer value are equal.
      */
     fun equals(detail: DashboardDetail): Boolean {
-        return index == detail.index && type.getValue() == detail.type.getValue()
+        return index == detail.index && type.value == detail.type.value
     }
 
     /**
@@ -65,104 +65,104 @@ class DashboardDetail(var index: Int, var type: AndroidDashboardDetailType) {
     fun getTitleAndIcon(): DashboardTitleIcon {
         return when (type) {
             AndroidDashboardDetailType.steps ->
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.steps.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.steps.value),
                     R.drawable.steps_icon, R.color.kGuiColorSteps)
             AndroidDashboardDetailType.workoutTime -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.workoutTime.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.workoutTime.value),
                     R.drawable.walking, R.color.kGuiColorWorkoutTime)
             }
             AndroidDashboardDetailType.distance -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.distance.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.distance.value),
                     R.drawable.walking, R.color.kGuiColorRunningDistance)
             }
             AndroidDashboardDetailType.flightsClimbed -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.flightsClimbed.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.flightsClimbed.value),
                     R.drawable.stairs_icon, R.color.kGuiColorFlightsClimbed)
             }
             AndroidDashboardDetailType.avgMets -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.avgMets.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.avgMets.value),
                     R.drawable.mets2, R.color.kGuiColorMets)
             }
             AndroidDashboardDetailType.ixtedorPoints -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.ixtedorPoints.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.ixtedorPoints.value),
                     R.drawable.points_icon, R.color.kGuiColorPoints)
             }
             AndroidDashboardDetailType.asleepHours -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.asleepHours.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.asleepHours.value),
                     R.drawable.sleep_icon, R.color.kGuiColorAsleepHours)
             }
             AndroidDashboardDetailType.calorieDeficit -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.calorieDeficit.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.calorieDeficit.value),
                     R.drawable.calories_diff, R.color.kGuiColorCalorieDeficit)
             }
             AndroidDashboardDetailType.caloriesConsumed -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.caloriesConsumed.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.caloriesConsumed.value),
                     R.drawable.calories_icon, R.color.kGuiColorCaloriesConsumed)
             }
             AndroidDashboardDetailType.activeCaloriesBurned -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.activeCaloriesBurned.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.activeCaloriesBurned.value),
                     R.drawable.flame_icon, R.color.kGuiColorCaloriesActive)
             }
             AndroidDashboardDetailType.restingCaloriesBurned -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.restingCaloriesBurned.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.restingCaloriesBurned.value),
                     R.drawable.flame_icon, R.color.kGuiColorRestingCaloriesBurned)
             }
             AndroidDashboardDetailType.totalCaloriesBurned -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.totalCaloriesBurned.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.totalCaloriesBurned.value),
                     R.drawable.flame_icon, R.color.kGuiColorTotalCaloriesBurned)
             }
             AndroidDashboardDetailType.workoutActiveCalories -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.workoutActiveCalories.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.workoutActiveCalories.value),
                     R.drawable.flame_icon, R.color.kGuiColorActiveCaloriesBurned)
             }
             AndroidDashboardDetailType.heartRate -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.heartRate.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.heartRate.value),
                     R.drawable.heart_red, R.color.kGuiColorHeartRate)
             }
             AndroidDashboardDetailType.restingHeartRate -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.restingHeartRate.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.restingHeartRate.value),
                     R.drawable.resting_hr_3, R.color.kGuiColorRestingHeartRate)
             }
             AndroidDashboardDetailType.bodyWeight -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.bodyWeight.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.bodyWeight.value),
                     R.drawable.weight_icon, R.color.kGuiColorBodyWeight)
             }
             AndroidDashboardDetailType.bloodPressure -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.bloodPressure.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.bloodPressure.value),
                     R.drawable.stethoscope_icon, R.color.kGuiColorBloodPressure)
             }
             AndroidDashboardDetailType.heartPoints -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.heartPoints.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.heartPoints.value),
                     R.drawable.heart_red, R.color.kGuiColorHeartPoints)
             }
             AndroidDashboardDetailType.moveMinutes -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.moveMinutes.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.moveMinutes.value),
                     R.drawable.walking, R.color.kGuiColorMoveMinutes)
             }
             AndroidDashboardDetailType.waterConsumed -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.waterConsumed.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.waterConsumed.value),
                     R.drawable.drop_icon, R.color.kGuiColorWater)
             }
             AndroidDashboardDetailType.oxygenSaturation -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.oxygenSaturation.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.oxygenSaturation.value),
                     R.drawable.flask_icon, R.color.kGuiColorOxygenSaturation)
             }
             AndroidDashboardDetailType.bloodGlucose -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.bloodGlucose.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.bloodGlucose.value),
                     R.drawable.flask_icon, R.color.kGuiColorBloodGlucose)
             }
             AndroidDashboardDetailType.caffeineIntake -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.caffeineIntake.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.caffeineIntake.value),
                     R.drawable.carrot_icon, R.color.kGuiColorCaffeine)
             }
 
             // Reuses the total-calories-burned color, so this type and totalCaloriesBurned look
             // the same apart from the icon.
             AndroidDashboardDetailType.caloriesBurned -> {
-                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.caloriesBurned.getValue()),
+                DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.caloriesBurned.value),
                     R.drawable.calories_burned_icon, R.color.kGuiColorTotalCaloriesBurned)
             }
-            else -> DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.steps.getValue()),
+            else -> DashboardTitleIcon(AndroidDashboardDetailType.getString(AndroidDashboardDetailType.steps.value),
                 R.drawable.steps_icon, R.color.kGuiColorSteps)
         }
     }

@@ -444,8 +444,8 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
             // gives 3.
             additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.FilterIcon, null))
             when (sqlServer.leaderboardParameters.audienceType) {
-                LeaderboardAudienceType.Followers -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AudienceType, LeaderboardAudienceType.Followers.getValue()))
-                LeaderboardAudienceType.Following -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AudienceType, LeaderboardAudienceType.Following.getValue()))
+                LeaderboardAudienceType.Followers -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AudienceType, LeaderboardAudienceType.Followers.value))
+                LeaderboardAudienceType.Following -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AudienceType, LeaderboardAudienceType.Following.value))
                 else -> {}
             }
             // ageStart is only read when non-null. With no age set, no age filter is added.
@@ -454,24 +454,24 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                 val ageStart = ageStart.toInt()
                 // A custom age range takes precedence over the decade buckets keyed by ageStart.
                 if (sqlServer.leaderboardParameters.isCustomAge) {
-                    additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.customRange.getValue()))
+                    additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.customRange.value))
                 } else {
                     when (ageStart) {
-                        13 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age13To19.getValue()))
-                        20 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age20To29.getValue()))
-                        30 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age30To39.getValue()))
-                        40 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age40To49.getValue()))
-                        50 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age50To59.getValue()))
-                        60 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age60To69.getValue()))
-                        70 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age70To79.getValue()))
-                        80 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age80Plus.getValue()))
+                        13 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age13To19.value))
+                        20 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age20To29.value))
+                        30 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age30To39.value))
+                        40 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age40To49.value))
+                        50 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age50To59.value))
+                        60 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age60To69.value))
+                        70 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age70To79.value))
+                        80 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age80Plus.value))
                         else -> return
                     }
                 }
             }
             when (sqlServer.leaderboardParameters.gender) {
-                UserGenderType.male -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.Gender, UserGenderType.male.getValue()))
-                UserGenderType.female -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.Gender, UserGenderType.female.getValue()))
+                UserGenderType.male -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.Gender, UserGenderType.male.value))
+                UserGenderType.female -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.Gender, UserGenderType.female.value))
                 else -> {}
             }
             val bubbleFilter = mutableListOf<BubbleFilters>(
