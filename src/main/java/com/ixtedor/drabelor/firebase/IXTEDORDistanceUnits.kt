@@ -1,0 +1,6 @@
+package com.ixtedor.drabelor.firebase
+
+enum class IXTEDORDistanceUnits {
+    kilometers,
+    miles
+}
