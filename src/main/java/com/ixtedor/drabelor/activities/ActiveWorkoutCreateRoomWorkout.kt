@@ -5,6 +5,6 @@ import com.ixtedor.drabelor.firebase.roomDaoHelper
 /**
  * Inserts the shared companion workout as a new Room row.
  */
-suspend fun createRoomWorkout() {
+suspend fun createRoomWorkoutEntry() {
     roomDaoHelper.insertWorkoutData(ActiveWorkoutActivity.workout)
 }

@@ -20,7 +20,7 @@ import java.time.Instant
  * stored one for lastId. Heart-rate data wins over GPS-only data. With neither, the stored
  * recovery keys are cleared and a fresh workout starts.
  */
-suspend fun ActiveWorkoutActivity.rebuildWorkout(lastId : String) {
+suspend fun ActiveWorkoutActivity.rebuildWorkoutFrom(lastId : String) {
     val lastWorkoutDuration = workout.duration
     var lastWorkout = roomDaoHelper.getWorkout(lastId)
     // A missing Room row counts as duration 0.0, so any in-memory progress wins.
