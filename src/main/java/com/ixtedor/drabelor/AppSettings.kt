@@ -409,7 +409,7 @@ class AppSettings {
         }
         set(basecampLocationId) {
             userSettings.saveToUserDefaults(basecampLocationId,"basecampLocationId")
-            MarianaTekServer.cart
+            MarianaTekServer.getCart()
 
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
         }

@@ -25,7 +25,7 @@ class Halo : View {
      * Max and the zone thresholds are read once at construction. Only max can be changed later,
      * through setMax.
      */
-    private var max =  userSettings.maxHeartRate
+    private var max =  userSettings.maxHeartRate.toFloat()
     private var fitnessThreshold = userSettings.hrZone2Threshold
     private var enduranceThreshold = userSettings.hrZone3Threshold
     private var hardcoreThreshold = userSettings.hrZone4Threshold

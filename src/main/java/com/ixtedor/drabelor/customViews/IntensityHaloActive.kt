@@ -32,7 +32,7 @@ class IntensityHaloActive : View{
      * These thresholds are read once, when the view is constructed. Later changes to userSettings
      * are not picked up.
      */
-    private var maxHeartRate = userSettings.maxHeartRate
+    private var maxHeartRate = userSettings.maxHeartRate.toFloat()
     private var fitnessThreshold = userSettings.hrZone2Threshold
     private var enduranceThreshold = userSettings.hrZone3Threshold
     private var hardcoreThreshold = userSettings.hrZone4Threshold

@@ -21,7 +21,7 @@ class IntensityHaloBackground : View{
     private var mArcBounds = RectF()
     private var mRadius: Float = 0F
 
-    private var maxHeartRate = userSettings.maxHeartRate
+    private var maxHeartRate = userSettings.maxHeartRate.toFloat()
     private var fitnessThreshold = userSettings.hrZone2Threshold
     private var enduranceThreshold = userSettings.hrZone3Threshold
     private var hardcoreThreshold = userSettings.hrZone4Threshold

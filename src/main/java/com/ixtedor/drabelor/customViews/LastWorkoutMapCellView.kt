@@ -99,7 +99,7 @@ class LastWorkoutMapCellView(val actContext: Context, var view: View, var workou
                 // end pins.
                 locations.sortBy { it.timestamp }
             }
-            mRoute = lh.getLatLngList(locations)
+            mRoute = lh.getLatLngList(locations).toMutableList()
             if (mGoogleMap != null && mRoute != null) {
                 motiFitLib.debugLog("lastWorkout mRoute not null")
                 // Pins are added only for a non-empty route.

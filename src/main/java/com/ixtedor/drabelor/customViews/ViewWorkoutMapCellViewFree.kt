@@ -34,7 +34,7 @@ public class ViewWorkoutMapCellViewFree(val actContext: Context, val view: View)
     override fun onMapReady(googleMap: GoogleMap)
     {
         // Touches cannot pan, zoom or rotate this map.
-        googleMap.uiSettings?.isAllGesturesEnabled = false
+        googleMap.uiSettings?.setAllGesturesEnabled(false)
         // The dark style is loaded from a raw resource.
         val style = MapStyleOptions.loadRawResourceStyle(actContext, R.raw.map_style_dark)
         googleMap.setMapStyle(style)

@@ -67,6 +67,7 @@ class Interval(var warmUpPeriod: Long, var workPeriod: Long, var restPeriod: Lon
                     IntervalState.rest -> {
                         if(restPeriod > 0) return currentTime * 100 / restPeriod
                     }
+                    null -> {}
                 }
             }
             return null

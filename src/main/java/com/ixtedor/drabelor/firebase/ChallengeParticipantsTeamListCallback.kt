@@ -31,7 +31,7 @@ internal class ChallengeParticipantsTeamListCallback(val completion: (List<Chall
         }
         (data[1] as? MutableList<*>)?.let { participantList ->
             participantList.forEach { participant ->
-                (participant as? MutableMap<*, *>)?.let { participantData ->
+                (participant as? Map<String, Any?>)?.let { participantData ->
                     ChallengeParticipantStruct.getChallengeParticipantStruct(participantData)?.let{
                         participantArray.add(it)
                     }

@@ -214,6 +214,7 @@ class FirebaseServer {
                         marianaTekMembershipRef = Firebase.firestore.collection("marianaTekMembership").document(testUid)
                         observeMarianaTekMembership()
                     }
+                    else -> {}
                 }
             } else {
                 motiFitLib.debugLog("$tag - sharedPref is also NULL")
@@ -406,6 +407,7 @@ class FirebaseServer {
                     basecampAdminOptionsRef = Firebase.firestore.collection("adminOptions")
                     observeBasecampAdminOptions()
                 }
+                else -> {}
             }
         }
        // Runs synchronously, before any of the listeners registered above have delivered data.
@@ -440,7 +442,7 @@ class FirebaseServer {
         runBlocking {
             newSingleThreadContext("loadWorkoutsQueue").use { uiContext ->
                 runBlocking(uiContext) {
-                    loadWorkoutsOnQueue(this@FirebaseServer,snapshot,single)
+                    LoadWorkoutsFromSnapshotTask(this@FirebaseServer,snapshot,single).run()
                 }
             }
         }
@@ -691,7 +693,7 @@ class FirebaseServer {
                             // The upload result is delivered from the IO coroutine, so completion
                             // may run off the main thread.
                             GlobalScope.launch(Dispatchers.IO) {
-                                uploadDebugLogCoroutine(currentUser.uid, fileForUpload, it, completion)
+                                firebaseServerUploadDebugLogToStorage1_1_1(currentUser.uid, fileForUpload, it, completion)
                             }
 
                         } ?:run {
@@ -727,7 +729,7 @@ class FirebaseServer {
                 if (fileForUpload.status?.value == 1) {
                     fileForUpload.url?.let {
                         GlobalScope.launch(Dispatchers.IO) {
-                            uploadToStorageCoroutine(it, currentUserUid, this@FirebaseServer)
+                            firebaseServerUploadToStorage1_1_1(it, currentUserUid, this@FirebaseServer)
                         }
                     }
                 }
@@ -967,6 +969,7 @@ class FirebaseServer {
             ApplicationNameType.basecamp, ApplicationNameType.sumhiit -> {
                 MarianaTekAPIHelper.uploadProfileImage(bitmap)
             }
+            else -> {}
         }
         // Both sizes come from the original bitmap, so the 60x60 thumbnail is not a
         // second-generation copy of the 640x640 image.
@@ -1269,7 +1272,7 @@ class FirebaseServer {
                         locations.add(marianaTekLocation)
                     }
                     motiFitLib.debugLog("Got LiveDataLocations Locations from Snapshot " + locations.size)
-                    MarianaTekServer.locations = locations
+                    MarianaTekServer.setLocations(locations)
                 }
             }
         }
@@ -1357,7 +1360,7 @@ class FirebaseServer {
     fun updateMarianatekDateFirstPrompted(dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign) {
         // Fire-and-forget: the caller gets no result or error from the update.
         GlobalScope.launch(Dispatchers.Default) {
-            updateDateFirstPromptedCoroutine(dateFirstPromptedToSign, this@FirebaseServer)
+            firebaseServerUpdateMarianatekDateFirstPrompted1(dateFirstPromptedToSign, this@FirebaseServer)
         }
     }
 }
