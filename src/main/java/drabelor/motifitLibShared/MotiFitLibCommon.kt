@@ -744,7 +744,7 @@ class MotiFitLibCommon {
 
             // TODO: this could probably be streamlined somehow
             val workoutType = CommonFirestoreWorkoutType(defaultType.value, "Other",
-                    null, 0, 0,
+                    arrayListOf(), 0, 0,
                     false, null, false, null,
                     IxtedorActivityType.cardio, getHkType(IxtedorActivityType.cardio), WorkoutIconType.other,
                     false, false, false, false,

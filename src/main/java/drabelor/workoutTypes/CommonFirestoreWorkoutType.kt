@@ -393,7 +393,7 @@ open class CommonFirestoreWorkoutType() {
 
         val segMap = mutableMapOf<String, Any>()
         for ((index, seg) in segments.withIndex()) {
-            segMap.set(index.toString(), seg.dict)
+            segMap.set(index.toString(), seg.getDict())
         }
         map["segments"] = segMap
         return map

@@ -56,7 +56,7 @@ internal suspend fun readWorkoutsFromMotiFITCsvFile(reader: BufferedReader, line
                 // with 12 or fewer columns yields no samples.
                 for (x in 11 until line.size - 1) {
                     val rate = line[x].toInt()
-                    heartRateSamples.add(FirebaseSampleInt(currentSeconds!!, rate))
+                    heartRateSamples.add(FirebaseSampleInt(currentSeconds!!.toDouble(), rate))
                     currentSeconds = currentSeconds!! + 1000
                 }
             }
@@ -90,7 +90,7 @@ internal suspend fun readWorkoutsFromMotiFITCsvFile(reader: BufferedReader, line
             workout.endTime = startDate
             // Duration is the number of samples, that is, the seconds of heart-rate data; column 1
             // is only logged.
-            workout.duration = heartRateSamples.size
+            workout.duration = heartRateSamples.size.toDouble()
             workout.heartRates = heartRateSamples
             workout.typeKey = workoutType
             workout.name = workoutType

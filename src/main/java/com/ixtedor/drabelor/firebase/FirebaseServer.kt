@@ -116,7 +116,7 @@ class FirebaseServer {
         }
 
     private var _updateWorkouts: Boolean = false
-    var workouts: List<FirebaseWorkout>
+    var workouts: MutableList<FirebaseWorkout>
         get() = _workouts
         set(value) {
             _workouts = value.toMutableList()

@@ -29,6 +29,6 @@ class LoadWorkoutsFromSnapshotTask(
         if (server.syncWorkoutsWithAllServicesOnNextSnapshot) server.syncWorkoutsWithAllServices()
         motiFitLib.debugLog("FirebaseWorkoutUPDATE ${server.tag}: Loaded Firebase Workouts: ${server._workouts.size}")
         // Validation runs on every load, single or not.
-        workoutValidator.validateWorkouts(false, null, null)
+        workoutValidator.validateWorkouts(false, {}, null)
     }
 }

@@ -671,7 +671,7 @@ class SHealthHelper : ThirdPartyHelper {
         }
     }
 
-    fun readSteps(ctx: Context, startTime: Long, endTime: Long, completion: (List<IxtedorHealthData>) -> Unit) {
+    fun readSteps(ctx: Context, startTime: Long, endTime: Long, completion: (MutableList<IxtedorHealthData>) -> Unit) {
         if (!isAuthorized()) {
             return
         }
@@ -757,7 +757,7 @@ class SHealthHelper : ThirdPartyHelper {
                                                 val steps = mutableListOf<IxtedorHealthData>()
 
                                                 stepCounts.forEach { (key, value) ->
-                                                    steps.add(IxtedorHealthData(key, value))
+                                                    steps.add(IxtedorHealthData(key, value.toDouble()))
                                                 }
 
                                                 if (steps.size > 1) {

@@ -291,7 +291,7 @@ class GoogleFitProvider {
                         else {
                             // The time is converted back to seconds to match how stored samples
                             // are kept.
-                            val latestGoogleWeight = FirebaseSampleDouble(weightAccum, weightfinalTime/1000)
+                            val latestGoogleWeight = FirebaseSampleDouble(value = weightAccum, timestamp = (weightfinalTime/1000).toDouble())
                             userSettings.weight = latestGoogleWeight
                         }
                     }

@@ -151,7 +151,7 @@ class LocationMonitoringService: Service() {
                         location.latitude,
                         location.longitude,
                         location.altitude,
-                        location.speed,
+                        location.speed.toDouble(),
                         location.accuracy
                     )
                     // The local copy is needed because mLastLocation is a mutable property and

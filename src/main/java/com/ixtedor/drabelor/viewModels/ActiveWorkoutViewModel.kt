@@ -289,16 +289,16 @@ class ActiveWorkoutViewModel(
             // The percentage is relative to the user's own max and resting heart rate, using their
             // chosen intensity type.
             this.avgHeartRatePctString = motiFitLib.getHrIntensityString(avgHeartRate,
-                userSettings.maxHeartRate,
-                userSettings.restingHeartRate,
+                userSettings.maxHeartRate.toDouble(),
+                userSettings.restingHeartRate.toDouble(),
                 userSettings.heartRateIntensityType)
         }
         val maxHeartRate = workout.maxHeartRate
         if (maxHeartRate != null) {
             this.maxHeartRateString = "$maxHeartRate"
-            this.maxHeartRatePctString = motiFitLib.getHrIntensityString(maxHeartRate,
-                userSettings.maxHeartRate,
-                userSettings.restingHeartRate,
+            this.maxHeartRatePctString = motiFitLib.getHrIntensityString(maxHeartRate.toDouble(),
+                userSettings.maxHeartRate.toDouble(),
+                userSettings.restingHeartRate.toDouble(),
                 userSettings.heartRateIntensityType)
         }
         // Anything under 1.0, including negatives, shows the Zero resource. Otherwise the value is

@@ -25,23 +25,23 @@ class WearableSettingSync {
      * construction. Later calls only refresh the fields assigned in syncSettingsToWatch.
      */
     private var settings: SettingData = SettingData(
-            weight = userSettings.weight.value,
-            height = userSettings.height.value,
-            gender = userSettings.genderIsMale,
-            dateOfBirth = userSettings.dob.toDate().time,
-            maxHeartRate = userSettings.maxHeartRate,
-            heartRateIntensityType = userSettings.heartRateIntensityType,
-            useHeartRateReserve = userSettings.restingHeartRate,
-            useCustomHrZones = userSettings.useCustomHrZones,
-            maxZoneTwo = userSettings.hrZone5Threshold,
-            maxZoneThree = userSettings.hrZone4Threshold,
-            maxZoneFour = userSettings.hrZone3Threshold,
-            maxZoneFive = userSettings.hrZone2Threshold,
-            customZoneOnePct = userSettings.hrZone1Threshold,
-            debugLogs = userSettings.debugLogsEnabled,
-            ixtedorAuthToken = appSettings.wearableRefreshToken,
-            userMetricsDistanceInKms = userSettings.isMetricDistance,
-            userMetricsRecordingInKms = userSettings.isMetric
+            userSettings.weight.value,
+            userSettings.height.value,
+            userSettings.genderIsMale,
+            userSettings.dob.toDate().time,
+            userSettings.maxHeartRate,
+            userSettings.heartRateIntensityType,
+            userSettings.restingHeartRate,
+            userSettings.useCustomHrZones,
+            userSettings.hrZone5Threshold,
+            userSettings.hrZone4Threshold,
+            userSettings.hrZone3Threshold,
+            userSettings.hrZone2Threshold,
+            userSettings.hrZone1Threshold,
+            userSettings.debugLogsEnabled,
+            appSettings.wearableRefreshToken,
+            userSettings.isMetricDistance,
+            userSettings.isMetric
         )
 
     fun syncSettingsToWatch() {

@@ -36,7 +36,7 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
         autoWaterLock: Boolean = false,
         autoPause: Boolean = false,
         voiceFeedbackSettings: CustomWorkoutVoiceFeedbackSettings? = null
-        ) : super(key, name, segments, rest, rounds, isPublic, sharingKey , autoSaveEnabled,sharingMaxHeartRate,ixtedorType,hkType,iconType,gpsEnabled,distanceEnabled,showSpeed,autoWaterLock,autoPause,voiceFeedbackSettings)
+        ) : super(key, name, segments.toMutableList(), rest, rounds, isPublic, sharingKey , autoSaveEnabled,sharingMaxHeartRate,ixtedorType,hkType,iconType,gpsEnabled,distanceEnabled,showSpeed,autoWaterLock,autoPause,voiceFeedbackSettings)
     {
     }
     /**
@@ -131,7 +131,7 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
         if (bDone == false)
         {
             this.key = key
-            valid = false
+            isValid = false
         }
 
     }
