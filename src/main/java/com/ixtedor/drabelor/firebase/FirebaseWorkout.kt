@@ -1034,7 +1034,7 @@ class FirebaseWorkout {
                 type.ixtedorType,
                 heartRate?.toDouble(),
                 null,
-                useNewFormula = true
+                useDefaults = true
         )
 
     /**
@@ -1048,7 +1048,7 @@ class FirebaseWorkout {
                         type.ixtedorType,
                         avgHeartRate,
                         avgSpeed,
-                        userSettings.weight.value, userSettings.height.value, userSettings.age,
+                        userSettings.weight.value, userSettings.height.value, userSettings.age.toDouble(),
                         false
                 )
             } else {
@@ -1057,7 +1057,7 @@ class FirebaseWorkout {
                         type.ixtedorType,
                         avgHeartRate,
                         avgSpeed,
-                        useNewFormula = true
+                        useDefaults = true
                 )
             }
         }
@@ -1171,7 +1171,7 @@ class FirebaseWorkout {
                 var distance: Double? = null
                 val count = it.size
                 if (count > 0) {
-                    val lap = it.lastOrNull()?.toFirestoreLap()
+                    val lap = it.lastOrNull()
                     lap?.let {
                         distance = it.totalDistance / count
                     }
@@ -1188,7 +1188,7 @@ class FirebaseWorkout {
                 var distance: Double? = null
                 val count = it.size
                 if (count > 0) {
-                    val lap = it.lastOrNull()?.toFirestoreLap()
+                    val lap = it.lastOrNull()
                     lap?.let {
                         distance = it.totalDistance / count
                     }
@@ -1444,7 +1444,7 @@ class FirebaseWorkout {
              Voice feedback
              */
             if (lastLocation?.latitude != location.latitude || lastLocation?.longitude != location.longitude) {
-                voiceFeedbackManager?.checkForVoiceFeedback(this)
+                checkVoiceFeedbackDistanceChangeTrigger()
             }
         }
         lastLocation = location

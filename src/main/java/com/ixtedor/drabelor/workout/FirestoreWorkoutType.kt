@@ -199,4 +199,11 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
         return copiedType
     }
 
+    companion object {
+        /**
+         * The destination-run type. It is no built-in default, so it is looked up by its key the
+         * way the key constructor does; made on first use.
+         */
+        val destinationRun: FirestoreWorkoutType by lazy { FirestoreWorkoutType("wktDestinationRun") }
+    }
 }
