@@ -10,5 +10,5 @@ import com.ixtedor.drabelor.sql.SqlPost
 data class SocialPost(
     var post: SqlPost,
     var postedIn: String?,
-    var media: List<Uri>?
+    val media: List<Uri>?
 )

@@ -18,7 +18,7 @@ class UserBadgeHandler(
 
                   // The user badge is also added to the badge's own userBadges, so the returned
                   // badge carries it.
-                  badge.userBadges.add(userBadge)
+                  badge.userBadges += userBadge
                   val userBadgeStruct = SqlUserBadgeStruct(
                       badge,
                       userBadge,

@@ -50,7 +50,7 @@ class ChallengeParticipantStruct(
                 this.myTeamMemberChallengeParticipant = myTeamMemberChallengeParticipant
             }
             // The completion runs after any field update, so callers see the updated state.
-            completion(success, error)
+            completion(success, error?.message)
         }
 
     }
@@ -64,7 +64,7 @@ class ChallengeParticipantStruct(
                 myTeamMemberChallengeParticipant = null
                 challengeEventTeamId = null
             }
-            completion(success, error)
+            completion(success, error?.message)
         }
     }
 

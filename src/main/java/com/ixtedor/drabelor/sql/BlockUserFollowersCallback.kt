@@ -3,7 +3,7 @@ package com.ixtedor.drabelor.sql
 /**
  * Ignores the followers, following and error, so nothing is reported back.
  */
-internal object BlockUserFollowersCallback : (List<SqlFollowerStruct>, List<SqlFollowerStruct>, Error?) -> Unit {
-    override fun invoke(followers: List<SqlFollowerStruct>, following: List<SqlFollowerStruct>, error: Error?) {
+internal object BlockUserFollowersCallback : (List<SqlFollowerStruct>?, List<SqlFollowerStruct>?, Error?) -> Unit {
+    override fun invoke(followers: List<SqlFollowerStruct>?, following: List<SqlFollowerStruct>?, error: Error?) {
     }
 }

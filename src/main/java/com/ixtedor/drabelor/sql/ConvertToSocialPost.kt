@@ -25,8 +25,8 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
         if (groupId != null) {
             processing = true
             sqlServer.getGroupByGroupId(groupId) { group, _ ->
-                getMedia(post) { media, _ ->
-                    group?.name?.let { SocialPost(post, media = media, postedIn = it) }?.let { socialPost ->
+                getMedia(post) { media ->
+                    group?.group?.name?.let { SocialPost(post, media = media, postedIn = it) }?.let { socialPost ->
                         array.add(
                             socialPost
                         )
@@ -53,7 +53,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
             }
 
             // Challenge post
-            getMedia(post) { media, _ ->
+            getMedia(post) { media ->
                 array.add(SocialPost(post, media = media, postedIn = currentUserChallengeName))
                 if (array.count() == size) {
                     completion(array)
@@ -64,7 +64,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
         // Plain posts are those with neither a group id nor a challenge id.
         if (!processing) {
             // Normal post
-            getMedia(post) { media, _ ->
+            getMedia(post) { media ->
                 array.add(SocialPost(post, postedIn = null, media = media))
                 if (array.count() == size) {
                     completion(array)

@@ -162,11 +162,11 @@ class SqlBadge() {
     {
         var imageRef : StorageReference
         if (motiFitLib.applicationType == ApplicationNameType.ixtedorPulse)   {
-             imageRef = IXTEDORPulse.mStorage.reference.child("badge/" + SqlBadgeImageLoader(this, date).badgeImageUrl)
+             imageRef = IXTEDORPulse.mStorage.reference.child("badge/" + SqlBadgeImageLoader(this, date).getBadgeImageUrl())
                  } else if (motiFitLib.applicationType == ApplicationNameType.basecamp ||
                         motiFitLib.applicationType == ApplicationNameType.sumhiit )
         {
-             imageRef = IXTEDORPulse.mStorage.reference.child("badge/v2/" + SqlBadgeImageLoader(this, date).badgeImageUrl)
+             imageRef = IXTEDORPulse.mStorage.reference.child("badge/v2/" + SqlBadgeImageLoader(this, date).getBadgeImageUrl())
         }   else    {
             throw  NoWhenBranchMatchedException()
         }

@@ -91,9 +91,8 @@ class SqlChallengeEvent(challengeEventId: String,
         return SimpleDateFormat("MMM d yyyy, h:mm a", IXTEDORPulse.mLocale).format(endDate.toDate())
     }
 
-    fun getDatesString(): String {
-        return "${getStartDateString()} - ${getEndDateString()}"
-    }
+    val datesString: String
+        get() = "${getStartDateString()} - ${getEndDateString()}"
 
     //////////////////////////////////////////////////
     // Standings Data

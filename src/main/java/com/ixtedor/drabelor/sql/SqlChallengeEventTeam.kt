@@ -17,7 +17,7 @@ class SqlChallengeEventTeam {
     private var _profilePictureURL: String? = null
     private var _profilePictureThumbnailURL: String? = null
     private var _leaderboardRank: SqlUserLeaderboard? = null
-    private var _leaderboard: List<SqlUserLeaderboard>? = null
+    private var _leaderboard: MutableList<SqlUserLeaderboard>? = null
 
     private var leaderboardLoading: Boolean = false
     private var leaderboardOffset: Int = 0
@@ -85,7 +85,7 @@ class SqlChallengeEventTeam {
             this._leaderboardRank = value
         }
 
-    var leaderboard: List<SqlUserLeaderboard>?
+    var leaderboard: MutableList<SqlUserLeaderboard>?
         get() = _leaderboard
         set(value) {
             this._leaderboard = value

@@ -79,4 +79,9 @@ class SqlChallengeStruct(var challenge: SqlChallenge = SqlChallenge(), var dateJ
             } ?: completion(false, error)
         }
     }
+
+    /** Removes this joined challenge from the local suggestions. */
+    fun delete() {
+        sqlServer.removeSuggestedChallenge(this)
+    }
 }

@@ -453,7 +453,7 @@ class SqlGroup() {
         leaderboardLoading = true
 
 
-        val parameters = SqlLeaderboardParameters(audienceType = LeaderboardAudienceType.Group, audienceId = this.groupId, fromDate = startDate, toDate = endDate, dateType = dateType, type = leaderboardType)
+        val parameters = SqlLeaderboardParameters(LeaderboardAudienceType.Group, this.groupId, startDate, endDate, dateType, leaderboardType, null, null, null, null, null, null, false)
         // Pages hold 100 entries. The callback's single leaderboard value becomes leaderboardRank,
         // and the entry list replaces this.leaderboard rather than appending to it.
         firebaseFunctions.getLeaderboard(parameters, 100, this.leaderboardOffset, null) { success, totalResults, leaderboard, leaderboardEntries, error ->

@@ -37,4 +37,9 @@ class SqlGroupStruct {
         }
     }
 
+    /** Removes this joined group from the local suggestions. */
+    public fun delete() {
+        sqlServer.removeSuggestedGroup(this)
+    }
+
 }

@@ -69,4 +69,11 @@ class SqlLeaderboardParameters {
         this.ageEnd = ageEnd
         this.isCustomAge = isCustomAge
     }
+
+    /**
+     * A goal challenge's board: its id is the audience id; gender and age filters stay unset.
+     */
+    constructor(audienceType: LeaderboardAudienceType, goalChallengeId: String? = null, dateStart: LocalDate, dateEnd: LocalDate? = null, dateType: LeaderboardDateType, leaderboardType: LeaderboardType,
+                selectedActivityType: IxtedorActivityType? = null, selectedActivityTypeSecondary: IxtedorActivityType? = null, selectedActivityTypeTertiary: IxtedorActivityType? = null) :
+            this(audienceType, goalChallengeId, dateStart, dateEnd, dateType, leaderboardType, selectedActivityType, selectedActivityTypeSecondary, selectedActivityTypeTertiary, null, null, null, false)
 }

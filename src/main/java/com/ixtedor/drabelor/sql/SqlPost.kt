@@ -347,6 +347,15 @@ class SqlPost {
         }
     }
 
+    /**
+     * Deletes the post on the server; the completion gets whether it succeeded.
+     */
+    fun deletePost(completion: (Boolean) -> Unit = {}) {
+        firebaseFunctions.deletePost(postId) { success: Boolean, _: Error? ->
+            completion(success)
+        }
+    }
+
     // Reactions
     // ---------------------------------------------------------------------------------------------
 

@@ -54,7 +54,7 @@ class SqlPostWorkout(workoutId: String, postId: String, firebaseId: String, work
      * are left out.
      */
     fun stringDescription(): String {
-        var desc = motiFitLib.getHourAndMinutesStringFromInterval(duration)
+        var desc = motiFitLib.getHourAndMinutesStringFromInterval(duration.toLong())
         desc += IXTEDORPulse.context.getString(R.string.GeneralBigDot)
         desc += IXTEDORPulse.context.getString(R.string.MetricsCalValue, activeCalories .getLocalizedString(IXTEDORPulse.mLocale))
 

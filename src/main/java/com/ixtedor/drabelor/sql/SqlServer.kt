@@ -371,6 +371,11 @@ class SqlServer {
         }
     }
 
+    /** Drops a group the user has just joined from the cached suggestions. */
+    fun removeSuggestedGroup(group: SqlGroupStruct) {
+        suggestedGroups = suggestedGroups?.filter { it !== group }
+    }
+
     fun getGroupByGroupId(groupId: String, completion: (SqlGroupStruct?, Error?) -> Unit) {
         val callback = GroupByGroupIdCallback(completion)
         firebaseFunctions.getGroups("getGroupByGroupId", mapOf("GroupId" to groupId)) { groups, error ->
@@ -425,6 +430,11 @@ class SqlServer {
             suggestedChallenges = challenges ?: listOf()
             completion(challenges ?: listOf(), error)
         }
+    }
+
+    /** Drops a challenge the user has just joined from the cached suggestions. */
+    fun removeSuggestedChallenge(challenge: SqlChallengeStruct) {
+        suggestedChallenges = suggestedChallenges?.filter { it !== challenge }
     }
 
     fun getFeaturedChallenges(completion: (List<SqlChallengeStruct>?, Error?) -> Unit) {

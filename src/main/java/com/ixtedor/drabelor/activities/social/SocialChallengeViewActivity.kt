@@ -156,7 +156,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
 
     private var currentChallengeDefinition: MarianatekChallengeDefinition? = null
 
-    private val pointsLeaderboardCellList = mutableListOf<Any?>()
+    private val pointsLeaderboardCellList = mutableListOf<Any>()
 
     var lastResCount = -1
 
@@ -699,7 +699,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
 
     var allChallengeReservationRecords: List<ReservationRecord> = listOf()
 
-    private fun setLeaderboardAdapter(leaderboard: MutableList<Any?>, initialLoad: Boolean, from: String) {
+    private fun setLeaderboardAdapter(leaderboard: MutableList<Any>, initialLoad: Boolean, from: String) {
         motiFitLib.debugLog("BCFChallenge SET setLeaderboardAdapterleaderboard: ${leaderboard.size}, clearList: $initialLoad, from: $from")
         // The placeholder is added to the caller's list itself, so it stays in
         // pointsLeaderboardCellList for later loads.
@@ -733,7 +733,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
     var myClassesRank:ChallengeParticipantStruct? = null
     var classesRank:MutableList<ChallengeParticipantStruct> = mutableListOf()
     private fun setLeaderBoardClassesForIndividualsAdapter() {
-        val leaderboard = mutableListOf<Any?>()
+        val leaderboard = mutableListOf<Any>()
         leaderboard.add(LeaderboardTitle("MY RANK"))
 
         // The MY RANK row uses the team rank when one exists. Without it, the current user is
@@ -765,7 +765,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
     var classesTeamRank:MutableList<PartipantClassesTeamStruct> = mutableListOf()
 
     private fun setLeaderboardClassesAdapter() {
-        val leaderboard = mutableListOf<Any?>()
+        val leaderboard = mutableListOf<Any>()
         leaderboard.add(LeaderboardTitle("MY TEAM RANK"))
 
         myClassesTeamRank?.also {
@@ -797,7 +797,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
         sqlGoalChallengeStruct = SqlGoalChallengeStruct()
         val sqlGoalChallengeStruct = sqlGoalChallengeStruct!!
 
-        val mList: MutableList<Any?> = mutableListOf()
+        val mList: MutableList<Any> = mutableListOf()
         if (sqlGoalChallengeStruct.goalChallenge.hasStarted && (sqlGoalChallengeStruct.status == MemberStatusType.admin || sqlGoalChallengeStruct.status == MemberStatusType.member)) {
         }
 
@@ -843,7 +843,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
     }
 
     private fun setTeamClassesProgressAdapter() {
-        val leaderboard = mutableListOf<Any?>()
+        val leaderboard = mutableListOf<Any>()
 
         // A null end date fails this check, so the list shows "Challenge Complete" instead of the
         // team sections.
@@ -953,7 +953,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
     }
 
     private fun setTeamsAdapter() {
-        val leaderboard = mutableListOf<Any?>()
+        val leaderboard = mutableListOf<Any>()
 
         // A null end date fails this check, so the list shows "Challenge Complete" instead of the
         // team sections.
@@ -1298,7 +1298,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
         classesImageView.setImageResource(R.drawable.points_icon)
         classesTextView.text = "Classes"
 
-        sqlServer.getLeaderboardParameters().getLeaderboardType()
+        sqlServer.getLeaderboardParameters().leaderboardType
         when (challengeType) {
             BasecampChallengeType.TEAMS_AND_LEADERBOARD -> selectedLeaderboardOptions = LeaderboardOptions.points
             BasecampChallengeType.TAG_TEAM_CHALLENGE -> selectedLeaderboardOptions = LeaderboardOptions.teamClasses

@@ -292,7 +292,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                             ApplicationNameType.sumhiit -> {
                                 val appName = this.getString(R.string.kAppName)
                                 val message = this.getString(R.string.SocialJoinChallengeVisitStudio)
-                                motiFitLib.showAlertWithTitle(title = appName, message = message, contextMine = this)
+                                motiFitLib.showAlertWithTitle(title = appName, message = message, activityContext = this)
                             }
                             else -> {
 
@@ -315,9 +315,9 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                                     val denyAction = this.getString(R.string.GeneralCancel)
                                     motiFitLib.showAlertConfirmDestructiveAction(title = title,
                                         message = message,
-                                        contextMine = this,
-                                        confirmActionButtonText = confirmAction,
-                                        denyActionButtonText = denyAction) {
+                                        activityContext = this,
+                                        positiveButton = confirmAction,
+                                        negativeButton = denyAction) {
 
                                         if (it) {
                                             currentUser.updateUserStatus(UserStatusType.active) { success, error ->
@@ -345,7 +345,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                         val appName = this.getString(R.string.kAppName)
                         val message = this.getString(R.string.SocialTalkToStudioAmbassador)
 
-                        motiFitLib.showAlertWithTitle(title = appName, message = message, contextMine = this)
+                        motiFitLib.showAlertWithTitle(title = appName, message = message, activityContext = this)
 
                     }
                     else -> {
@@ -394,7 +394,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                                     motiFitLib.debugLog("leaveChallenge Error: " + error?.localizedMessage)
                                     val appName = this@SocialChallengeViewActivityOld.getString(R.string.kAppName)
                                     val message = this@SocialChallengeViewActivityOld.getString(R.string.SocialUnknownErrorLeavingChallenge)
-                                    motiFitLib.showAlertWithTitle(title = appName, message = message, contextMine = this@SocialChallengeViewActivityOld)
+                                    motiFitLib.showAlertWithTitle(title = appName, message = message, activityContext = this@SocialChallengeViewActivityOld)
                                 } else {
                                     // After leaving, the challenge list is refreshed before
                                     // returning to main navigation and closing this screen.

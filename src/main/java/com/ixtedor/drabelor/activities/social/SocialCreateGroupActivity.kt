@@ -254,7 +254,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                     val intent = Intent(this, SocialCompleteProfileActivity::class.java)
                     ContextCompat.startActivity(this, intent, null)
                 }else if(user.status == UserStatusType.inactive){
-                    motiFitLib.showAlertConfirmDestructiveAction(getString(R.string.DatabaseActivateYourProfile), getString(R.string.DatabaseActivateCommunityProfile), this, getString(R.string.DatabaseActivate), getString(R.string.GeneralCancel), onProceed = { ok: Boolean ->
+                    motiFitLib.showAlertConfirmDestructiveAction(getString(R.string.DatabaseActivateYourProfile), getString(R.string.DatabaseActivateCommunityProfile), this, getString(R.string.DatabaseActivate), getString(R.string.GeneralCancel), completion = { ok: Boolean ->
                         if(ok){
                             user.updateUserStatus(UserStatusType.active){ success: Boolean, error: Error? ->
                                 motiFitLib.debugLog("User Status Updated ${success}")

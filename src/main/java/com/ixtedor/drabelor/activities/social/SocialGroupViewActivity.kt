@@ -590,7 +590,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                     // changed is dropped rather than shown.
                     if (success && type == leaderboardType && range == this.rangeType) {
                         leaderboardRank = group.group.leaderboardRank
-                        leaderboards = group.group.leaderboard
+                        leaderboards = group.group.leaderboard?.toMutableList()
                         if (leaderboards != null) {
                             if (initialLoad) {
                                 leaderboardList.clear()

@@ -54,7 +54,7 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
             } else finish()
         }
 
-        getUser()
+        getCurrentUser()
 
         fromNotifications = intent.getBooleanExtra("FROM_NOTIFICATIONS", false)
         loadComments(true)
@@ -78,7 +78,7 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
         super.onDestroy()
     }
 
-    private fun getUser() {
+    private fun getCurrentUser() {
         sqlServer.getCurrentUser { user, _ ->
             if (user != null) {
                 user.getProfilePicture(true) { url ->

@@ -165,7 +165,7 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
                             if (userCareerLevel.value != null && userCareerLevel.value != 0.0) {
                                 socialProfileData.add(SocialProfileCareerCell(user, userCareerLevel, careerLevelsList))
                             } else {
-                                socialProfileData.add(SocialProfileCareerNoWorkoutsCell(user, userCareerLevel, careerLevelsList))
+                                socialProfileData.add(SocialProfileCareerNoWorkoutsCell(user, userCareerLevel, careerLevelsList.toMutableList()))
                             }
                         }
                     }
@@ -281,7 +281,7 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
                             if (userCareerLevel.value != null && userCareerLevel.value != 0.0) {
                                 socialProfileData.add(SocialProfileCareerCell(user, userCareerLevel, careerLevelsList))
                             } else {
-                                socialProfileData.add(SocialProfileCareerNoWorkoutsCell(user, userCareerLevel, careerLevelsList))
+                                socialProfileData.add(SocialProfileCareerNoWorkoutsCell(user, userCareerLevel, careerLevelsList.toMutableList()))
                             }
                         }
 

@@ -39,7 +39,7 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
     private var selectedSectionName: String = ""
     private val allBadgeSectionNames: MutableList<String> = arrayListOf()
     private val allBadgeStructs: MutableList<List<SqlUserBadgeStruct>> = arrayListOf()
-    private var allBadgeSections: MutableList<SqlBadgeSection>? = arrayListOf()
+    private var allBadgeSections: List<SqlBadgeSection>? = arrayListOf()
     private var badgeSections: MutableList<SqlBadgeSection>? = arrayListOf()
     private var otherBadgeSections: MutableList<SqlBadgeSection>? = arrayListOf()
     private val sortedIndexes: MutableList<Int> = mutableListOf()

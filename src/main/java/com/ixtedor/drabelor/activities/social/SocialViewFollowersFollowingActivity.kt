@@ -146,7 +146,7 @@ class SocialViewFollowersFollowingActivity : IxtedorBaseActivity()
                 // If no followers were found
                 if (totalFollowers == 0)
                 {
-                    if (sqlUser.isPublic())
+                    if (sqlUser.isPublic)
                         followerCells.add(NoResultsCell(getString(R.string.SocialNoUsersFound)))
                     else
                         followerCells.add(NoResultsCell(getString(R.string.SocialAccountIsPrivate)))
@@ -155,7 +155,7 @@ class SocialViewFollowersFollowingActivity : IxtedorBaseActivity()
                 // If no following were found
                 if (totalFollowing == 0)
                 {
-                    if (sqlUser.isPublic())
+                    if (sqlUser.isPublic)
                         followingCells.add(NoResultsCell(getString(R.string.SocialNoUsersFound)))
                     else
                         followingCells.add(NoResultsCell(getString(R.string.SocialAccountIsPrivate)))

@@ -195,7 +195,7 @@ class SocialBadgesViewAdapter(private var badgeCells: List<Any>) : RecyclerView.
 
                         // The month is formatted with IXTEDORPulse.mLocale but upper-cased with the
                         // device default locale, e.g. "MAR".
-                        txtBadgeMonth.text = monthFormatter.format(it).toUpperCase(Locale.getDefault())
+                        txtBadgeMonth.text = monthFormatter.format(it).uppercase(Locale.getDefault())
                         txtBadgeYear.text = yearFormatter.format(it)
 
                         // Unearned recurring badges get the same dimmed alpha as the badge image.

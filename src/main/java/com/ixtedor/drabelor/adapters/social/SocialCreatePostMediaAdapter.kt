@@ -24,7 +24,7 @@ import drabelor.motifitLibShared.WorkoutZone
  * whether a workout cell comes before the images, which shifts the image number each position
  * reports.
  */
-class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any?>, private var workoutSet: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any>, private var workoutSet: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var WORKOUT: Int = 0
     private val IMAGE: Int = 1
@@ -90,7 +90,7 @@ class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any?>, pr
         val workoutZone = workoutZoneCalc.getZoneForHr(FirebaseSampleInt(0.0, workout.maxHeartRate
                 ?: 0))
         val stringRep = workout.stringDescription
-        val workoutName = stringRep.getName()
+        val workoutName = stringRep.name
         val workoutDetails = stringRep.details
         vh.txtWorkoutName.text = workoutName
         vh.txtWorkoutDetails.text = workoutDetails

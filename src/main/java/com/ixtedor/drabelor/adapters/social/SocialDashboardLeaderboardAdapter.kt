@@ -337,6 +337,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                 if (vh.bubbleFilterTabLayout.selectedTabPosition != 5)
                     vh.bubbleFilterTabLayout.getTabAt(5)?.select()
             }
+            else -> {}
         }
 
         vh.bubbleFilterTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -441,6 +442,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                             LeaderboardAudienceType.Following -> {
                                 txtBubbleTitle.text = actContext.getString(R.string.SocialFollowing)
                             }
+                            else -> {}
                         }
                     }
                     vh.additionalFiltersTabLayout.addTab(vh!!.additionalFiltersTabLayout!!.newTab().setCustomView(cl))

@@ -392,7 +392,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
                             val confirm = actContext.getString(R.string.DatabaseActivate)
                             val cancel = actContext.getString(R.string.GeneralCancel)
 
-                            motiFitLib.showAlertConfirmDestructiveAction(title, message, actContext, confirm, cancel, confirmDestructiveCallback = { _ ->
+                            motiFitLib.showAlertConfirmDestructiveAction(title, message, actContext, confirm, cancel, completion = { _ ->
 
                                 user.activate {
 
@@ -649,7 +649,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
                                 val confirm = actContext.getString(R.string.DatabaseActivate)
                                 val cancel = actContext.getString(R.string.GeneralCancel)
 
-                                motiFitLib.showAlertConfirmDestructiveAction(title, message, actContext, confirm, cancel, confirmDestructiveCallback = { _ ->
+                                motiFitLib.showAlertConfirmDestructiveAction(title, message, actContext, confirm, cancel, completion = { _ ->
 
                                     user.activate {
 
@@ -819,7 +819,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
                             val confirm = actContext.getString(R.string.DatabaseActivate)
                             val cancel = actContext.getString(R.string.GeneralCancel)
 
-                            motiFitLib.showAlertConfirmDestructiveAction(title, message, actContext, confirm, cancel, confirmDestructiveCallback = { _ ->
+                            motiFitLib.showAlertConfirmDestructiveAction(title, message, actContext, confirm, cancel, completion = { _ ->
 
                                 user.activate {
 

@@ -260,7 +260,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
                         currentUser.updateUserPublic(!isChecked) { success, error ->
                             if(success) {
                                 motiFitLib.debugLog("$tag: Selected private profile $isChecked")
-                                userSettings.userPublic = !isChecked // Pass inverse of Switch state
+                                userSettings.setUserPublic(!isChecked) // Pass inverse of Switch state
                             } else {
 
                                 motiFitLib.debugLog("$tag: Selected privacy setting could not be changed ${error?.message}")
@@ -840,7 +840,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
             // The stored weight is converted to pounds for display. On OK, the picked pounds value
             // goes back through convWeight with isMetric = false before it is saved, so the stored
             // unit stays the same in both branches.
-            val usPoundsWeight = motiFitLib.convWeight(defaultWeight, isMetric = true)
+            val usPoundsWeight = motiFitLib.convWeight(defaultWeight, toPounds = true)
 
             val weightValue = BigDecimal(usPoundsWeight).setScale(1, RoundingMode.HALF_UP)
             val integer = weightValue.toInt()
@@ -890,7 +890,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
                     // is converted before saving.
                     var final = p1 + (p2/10)
 
-                    val usWeightConverted = motiFitLib.convWeight(final, isMetric = false)
+                    val usWeightConverted = motiFitLib.convWeight(final, toPounds = false)
 
                     userSettings.weight = FirebaseSampleDouble((System.currentTimeMillis().toDouble() / 1000), usWeightConverted)
 

@@ -584,8 +584,8 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                 // the group lookup and may also open a challenge screen. The group screen starts
                 // only after getGroupByGroupId reports success with a non-null group.
                 post.post.groupId?.let { groupId ->
-                    sqlServer.getGroupByGroupId(groupId) { it, success ->
-                        if (success && it != null) {
+                    sqlServer.getGroupByGroupId(groupId) { it, error ->
+                        if (error == null && it != null) {
                             sqlServer.selectedGroup = it
 
                             val intent = Intent(actContext, SocialGroupViewActivity::class.java)
@@ -1183,8 +1183,8 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                 // The intent is built before the lookup. It is started only when the group fetch
                 // succeeds and returns a group, right after selectedGroup is stored.
                 post.post.groupId?.let { groupId ->
-                    sqlServer.getGroupByGroupId(groupId) { it, success ->
-                        if (success && it != null) {
+                    sqlServer.getGroupByGroupId(groupId) { it, error ->
+                        if (error == null && it != null) {
                             sqlServer.selectedGroup = it
 
                             startActivity(actContext, intent, null)

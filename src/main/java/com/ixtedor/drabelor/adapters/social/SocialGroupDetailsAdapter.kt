@@ -360,7 +360,7 @@ class SocialGroupDetailsAdapter(private var groupDetailsCells: List<Any>): Recyc
 
                     checkedUser.username?.let {
                         if (checkedUser.status == UserStatusType.inactive) {
-                            motiFitLib.showAlertConfirmDestructiveAction(this.actContext.getString(R.string.DatabaseActivateYourProfile), this.actContext.getString(R.string.DatabaseActivateCommunityProfile), this.actContext, this.actContext.getString(R.string.DatabaseActivate), this.actContext.getString(R.string.GeneralCancel), confirmAction = {
+                            motiFitLib.showAlertConfirmDestructiveAction(this.actContext.getString(R.string.DatabaseActivateYourProfile), this.actContext.getString(R.string.DatabaseActivateCommunityProfile), this.actContext, this.actContext.getString(R.string.DatabaseActivate), this.actContext.getString(R.string.GeneralCancel), completion = {
                                 if (it) {
                                     checkedUser.updateUserStatus(UserStatusType.active) { success, error ->
                                         motiFitLib.debugLog("User Status Updated ${success}")

@@ -275,7 +275,7 @@ class SocialNotificationsAdapter (private var notificationCells: List<Any>): Rec
 
                                 // The month name is formatted in IXTEDORPulse.mLocale, then
                                 // upper-cased with the device default locale.
-                                val month = monthFormatter.format(badgeDate).toString().toUpperCase(Locale.getDefault())
+                                val month = monthFormatter.format(badgeDate).toString().uppercase(Locale.getDefault())
                                 txtBadgeMonth.text = month
                                 val year = yearFormatter.format(badgeDate).toString()
                                 txtBadgeYear.text = year

@@ -515,16 +515,14 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
         }
 
         vh.imgCurrentCareerStatus.setOnClickListener {
-            // The user id string is parsed as an unsigned 64-bit number and then reinterpreted as
-            // a signed Long. Ids above Long.MAX_VALUE therefore come out negative with the same
-            // bits, and a non-numeric id throws NumberFormatException.
+            // The user id string is parsed as an unsigned 64-bit number; a non-numeric id throws
+            // NumberFormatException.
             val career = SqlUserCareer(
-                profileCell.user.userId.toULong().toLong(),
+                profileCell.user.userId.toULong(),
                 profileCell.currentCareer.careerMonth,
                 UserCareerType.halloffamer,
                 profileCell.currentCareer.daysLeft,
-                UserCareerType.halloffamer.value.toDouble(),
-                null)
+                UserCareerType.halloffamer.value.toDouble())
             sqlServer.setSelectedCareer(career)
             val intent = Intent(actContext, SocialUserBadgeActivity::class.java)
             startActivity(actContext, intent, null)
@@ -535,12 +533,11 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
         // user's real status.
         vh.imgNextCareerStatus.setOnClickListener {
             val career = SqlUserCareer(
-                profileCell.user.userId.toULong().toLong(),
+                profileCell.user.userId.toULong(),
                 profileCell.currentCareer.careerMonth,
                 UserCareerType.goat,
                 profileCell.currentCareer.daysLeft,
-                UserCareerType.goat.value.toDouble(),
-                null)
+                UserCareerType.goat.value.toDouble())
             sqlServer.setSelectedCareer(career)
             val intent = Intent(actContext, SocialUserBadgeActivity::class.java)
             startActivity(actContext, intent, null)
@@ -575,7 +572,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
                                 actContext,
                                 actContext.getString(R.string.DatabaseActivate),
                                 actContext.getString(R.string.GeneralCancel)) {
-                                sqlServer.currentUser?.activateProfile()
+                                sqlServer.currentUser?.activate {}
                             }
                         }
                     }
@@ -719,7 +716,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
 
         // Fresh profile data arrives through the view model's observers. This callback only forces
         // a redraw.
-        profileCell.user.getProfileInformation(refresh= true) { _, _ ->
+        profileCell.user.getProfileInformation(forceReload= true) { _, _ ->
             vh.itemView.invalidate()
         }
 
@@ -809,7 +806,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
                     actContext,
                     actContext.getString(R.string.DatabaseActivate),
                     actContext.getString(R.string.GeneralCancel)) {
-                    currentUser.activateProfile()
+                    currentUser.activate {}
                 }
             }
         }
@@ -877,7 +874,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
                     actContext,
                     actContext.getString(R.string.DatabaseActivate),
                     actContext.getString(R.string.GeneralCancel)) {
-                    currentUser.activateProfile()
+                    currentUser.activate {}
                 }
             }
         }
@@ -929,7 +926,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
         setContent(vh.badgeViewOne, profileCell.badgeOne)
 
         if (profileCell.badgeTwo != null) {
-            setContent(vh.badgeViewTwo, profileCell.badgeTwo)
+            setContent(vh.badgeViewTwo, profileCell.badgeTwo!!)
         } else {
             //If Default Badges and Recurring Badges do not have last one show that
             if (profileCell.seeAll) {
@@ -943,7 +940,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
         }
 
         if (profileCell.badgeThree != null) {
-            setContent(vh.badgeViewThree, profileCell.badgeThree)
+            setContent(vh.badgeViewThree, profileCell.badgeThree!!)
         } else {
             //If Default Badges and Recurring Badges do not have last one show that
             if (profileCell.seeAll) {

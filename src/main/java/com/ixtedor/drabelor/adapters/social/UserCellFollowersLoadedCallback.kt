@@ -5,10 +5,10 @@ import com.ixtedor.drabelor.firebase.motiFitLib
 import com.ixtedor.drabelor.sql.SqlFollowerStruct
 
 object UserCellFollowersLoadedCallback :
-    ((List<SqlFollowerStruct>, List<SqlFollowerStruct>, Error?) -> Unit) {
+    ((List<SqlFollowerStruct>?, List<SqlFollowerStruct>?, Error?) -> Unit) {
     override operator fun invoke(
-        followerList: List<SqlFollowerStruct>,
-        followingList: List<SqlFollowerStruct>,
+        followerList: List<SqlFollowerStruct>?,
+        followingList: List<SqlFollowerStruct>?,
         e: Error?
     ) {
         // Errors are only logged; the broadcast below is sent even when loading failed.
