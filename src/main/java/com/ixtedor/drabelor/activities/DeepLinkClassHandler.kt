@@ -26,7 +26,7 @@ internal class DeepLinkClassHandler(private val owner: MainNavigationActivity) :
 
                 // The class must be selected before navigating so classDetailsFragment can read
                 // it.
-                MarianaTekServer.Companion_2.setSelectedClass(mtc)
+                MarianaTekServer.selectedClass = mtc
 
                 val navController = findNavController(R.id.navHostFragment)
 

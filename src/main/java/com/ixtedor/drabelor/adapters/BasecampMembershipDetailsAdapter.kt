@@ -214,7 +214,7 @@ class BasecampMembershipDetailsAdapter(
         // A null usage limit means unlimited use. Otherwise a limit of 8 with 2 uses left shows "(
         // 2 / 8 )".
         if (thisCell.membership.customerUsageLimit != null) {
-            val total = thisCell.membership.customerUsageLimit.toInt()
+            val total = thisCell.membership.customerUsageLimit!!.toInt()
             val remaining = thisCell.membership.remainingUsageCount
 
             membershipView.txtYourUsage.text = "( $remaining / $total )"

@@ -259,10 +259,10 @@ class ClassBookingAdapter(var classes: MutableList<MarianaTekClass>, internal va
                 holder.btnBook.backgroundColor = ActivityCompat.getColor(actContext, R.color.kGuiColorTransparent)
                 c.reservation?.partnerFirstName?.let {
                         p-> holder.txtPartnerName.text = "Sharing a bike with $p" }
-                holder.txtSpotNumberValue.text = c.reservation?.spotNumber.toString()
-                holder.txtSpotTeamValue.text = c.reservation?.spotGroup
-                holder.txtSpotTypeValue.text = c.reservation?.spotType?.value()
-                when(c.reservation?.spotType) {
+                holder.txtSpotNumberValue.text = c.reservation?.getSpotNumber().toString()
+                holder.txtSpotTeamValue.text = c.reservation?.getSpotGroup()
+                holder.txtSpotTypeValue.text = c.reservation?.getSpotType()?.value()
+                when(c.reservation?.getSpotType()) {
                     MarianaTekReservation.SpotType.bike -> { holder.spotTypeLayout.backgroundColor = ActivityCompat.getColor(actContext, R.color.kGuiColorBasecampBlue)}
                     MarianaTekReservation.SpotType.floor -> { holder.spotTypeLayout.backgroundColor = ActivityCompat.getColor(actContext, R.color.kGuiColorBasecampPink)}
                     else -> {}

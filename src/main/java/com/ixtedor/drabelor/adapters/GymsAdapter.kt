@@ -40,7 +40,7 @@ internal class GymsAdapter(private val gyms: List<MarianaTekGym>, private val on
         // A new listener is set on every bind, so the click reports the position this holder was
         // last bound to.
         holder.gymCard.setOnClickListener {
-            val data = mutableMapOf<String, Any?>()
+            val data = mutableMapOf<String, Any>()
             // Receivers get an index into gyms, not the gym itself.
             data["GYM_INDEX"] = position
             // Broadcast is skipped when there is no broadcast center, but the callback below still

@@ -44,7 +44,7 @@ internal class GymsLeaderboardAdapter(private val cells: List<Any>, private val 
             // Both branches set a listener, so a recycled holder never keeps the other row kind's
             // click action.
             holder.gymCard.setOnClickListener {
-                val data = mutableMapOf<String, Any?>()
+                val data = mutableMapOf<String, Any>()
                 data["GYM_INDEX"] = position
                 IXTEDORPulse.broadcastCenter?.broadcastMap("SELECTED_COMPETITION_GYM_UPDATED", data)
                 onClickListener(position)

@@ -86,6 +86,7 @@ class ClassBookingHelper {
                 guestMessage =
                     "Peak Interval Gym ${shortGymName}, you and me — ${marianaTekClass.className}, ${dayString} at ${timeString}. Let's go \uD83D\uDCAA\r\n$urlGuest\r\nPS, invite more friends!"
             }
+            else -> {}
         }
 
         val sendIntent = Intent()
@@ -402,7 +403,7 @@ class ClassBookingHelper {
             btnFollow.setVisibility(View.GONE)
             btnGpsOnly.setVisibility(View.GONE)
             btnOK.setVisibility(View.GONE)
-            val paymentOptionTitle: MutableList<String?> = ArrayList()
+            val paymentOptionTitle: MutableList<String> = ArrayList()
             // Cancelling with back or an outside tap ends with no message and no error. The
             // dismiss() after a selection does not fire this listener.
             dialog.setOnCancelListener {
@@ -499,9 +500,9 @@ class ClassBookingHelper {
                         motiFitLib.showAlertConfirmDestructiveAction(
                             title = context.getString(R.string.BasecampSignatureRequired),
                             message = context.getString(R.string.BasecampSignedPaymentAgreementRequired),
-                            context = context,
-                            okLabel = context.getString(R.string.BasecampAgreementSignatureRequired),
-                            cancelLabel = cancelMessage
+                            activityContext = context,
+                            positiveButton = context.getString(R.string.BasecampAgreementSignatureRequired),
+                            negativeButton = cancelMessage
                         ) { continueCheckingAgreement ->
                             if (continueCheckingAgreement) {
                                 motiFitLib.debugLog("AgreementTest ReceivedBroadcast")
@@ -536,9 +537,9 @@ class ClassBookingHelper {
                                         R.string.BasecampAgreementRequiresASignature,
                                         membership.name
                                     ),
-                                    context = context,
-                                    okLabel = context.getString(R.string.BasecampAgreementSignatureRequired),
-                                    cancelLabel = context.getString(R.string.BasecampLater)
+                                    activityContext = context,
+                                    positiveButton = context.getString(R.string.BasecampAgreementSignatureRequired),
+                                    negativeButton = context.getString(R.string.BasecampLater)
                                 ) { signNow ->
                                     if (signNow) {
                                         motiFitLib.debugLog("AgreementTest ReceivedBroadcast")

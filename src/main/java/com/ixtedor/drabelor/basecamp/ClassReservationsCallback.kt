@@ -90,7 +90,7 @@ internal class ClassReservationsCallback(
         if (allTasks.element.incrementAndGet() == totalPages.element) {
             motiFitLib.debugLog("Only 1 page, returning Reservations")
 
-            completion.invoke(motiFitLib.debundleList<MarianaTekReservation>(reservations) as? MutableList<MarianaTekReservation>, totalReservationCount.element, null)
+            completion.invoke(motiFitLib.debundleList(reservations) as? MutableList<MarianaTekReservation>, totalReservationCount.element, null)
         }
 
         (1..totalPages.element).forEach { page ->

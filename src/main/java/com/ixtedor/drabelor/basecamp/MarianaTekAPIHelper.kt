@@ -853,7 +853,7 @@ class MarianaTekAPIHelper {
 
         internal fun getUserReservationsPage(context: Context,
                                              pageIdx: Int,
-                                             completion: (page: JSONObject?, nextPageIdx: Int?, err: String?) -> Unit) {
+                                             completion: (page: JSONObject?, nextPageIdx: Int, err: String?) -> Unit) {
             // Page numbers start at 1, which is the first page requested by the callers.
             val endpoint = "${getDomain()}/api/customer/v1/me/reservations?page=$pageIdx"
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserReservationsPage() $pageIdx")
@@ -929,7 +929,7 @@ class MarianaTekAPIHelper {
         internal fun getUserCreditsPage(
             context: Context,
             pageIdx: Int,
-            completion: (page: JSONObject?, nextPageIdx: Int?, err: String?) -> Unit) {
+            completion: (page: JSONObject?, nextPageIdx: Int, err: String?) -> Unit) {
             // Page numbers start at 1. The page index is sent as a query parameter.
             val endpoint = "${getDomain()}/api/customer/v1/me/credits?page=$pageIdx"
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserCreditsPage() $pageIdx")
@@ -979,7 +979,7 @@ class MarianaTekAPIHelper {
 
         fun getUserMembershipsPage(context: Context,
                                    pageIdx: Int,
-                                   completion: (page: JSONObject?, nextPageIdx: Int?, err: String?) -> Unit)  {
+                                   completion: (page: JSONObject?, nextPageIdx: Int, err: String?) -> Unit)  {
 
             // Page numbers start at 1, as in the credits and reservations page calls.
             val endpoint = "${getDomain()}/api/customer/v1/me/memberships?page=$pageIdx"
@@ -1338,7 +1338,7 @@ class MarianaTekAPIHelper {
         }
 
         private fun reservationsPageRequest(context: Context,
-                                            completion: (page: JSONObject?, nextPageIdx: Int?, err: String?) -> Unit,
+                                            completion: (page: JSONObject?, nextPageIdx: Int, err: String?) -> Unit,
                                             pageIdx: Int,
                                             endpoint: String) {
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context,
@@ -1346,7 +1346,7 @@ class MarianaTekAPIHelper {
         }
 
         private fun creditsPageRequest(context: Context,
-                                       completion: (page: JSONObject?, nextPageIdx: Int?, err: String?) -> Unit,
+                                       completion: (page: JSONObject?, nextPageIdx: Int, err: String?) -> Unit,
                                        pageIdx: Int,
                                        endpoint: String) {
             val endpointRef = Ref.ObjectRef<String>()
@@ -1361,7 +1361,7 @@ class MarianaTekAPIHelper {
         }
 
         private fun membershipsPageRequest(context: Context,
-                                           completion: (page: JSONObject?, nextPageIdx: Int?, err: String?) -> Unit,
+                                           completion: (page: JSONObject?, nextPageIdx: Int, err: String?) -> Unit,
                                            pageIdx: Int,
                                            endpoint: String) {
             val endpointRef = Ref.ObjectRef<String>()
@@ -1443,11 +1443,11 @@ class MarianaTekAPIHelper {
          * the payment options and then calls completion.
          */
         private suspend fun validateMembershipSteps(context: Context, completion: () -> Unit) {
-            val validPaymentOptions = Ref.ObjectRef<List<MarianaTekClassPaymentOption>>()
+            val validPaymentOptions = Ref.ObjectRef<MutableList<MarianaTekClassPaymentOption>>()
             validPaymentOptions.element = mutableListOf()
-            val validMembership = Ref.ObjectRef<MarianaTekMembership?>()
-            val validCredit = Ref.ObjectRef<MarianaTekCredit?>()
-            val appleWatchProgramType = Ref.ObjectRef<AppleWatchProgramType?>()
+            val validMembership = Ref.ObjectRef<MarianaTekMembership>()
+            val validCredit = Ref.ObjectRef<MarianaTekCredit>()
+            val appleWatchProgramType = Ref.ObjectRef<AppleWatchProgramType>()
             val isEmployee = Ref.BooleanRef()
             val isAllowedGuest = Ref.BooleanRef()
             ValidateActiveMembership(validPaymentOptions, completion, context, validMembership, validCredit,
@@ -1470,6 +1470,31 @@ class MarianaTekAPIHelper {
 
         private fun saveCancelReservations(reservations: List<MarianaTekReservation>) {
             cachedCancelReservations = reservations.toList()
+        }
+
+        /**
+         * The completed form of a listed reservation: the fresh reservation given, filled from the
+         * listed one and no longer upcoming, with the listed class (or the fresh class when none
+         * was parsed). The listed reservation itself is left as it was.
+         */
+        private fun MarkReservationCompleted(completed: MarianaTekReservationCompleted): MarianaTekReservation {
+            val listed = completed.reservation
+            motiFitLib.debugLog("MarianaTekAPIHelper MarkReservationCompleted() ${completed.reservationId} at ${completed.completedAt.toDate()}")
+            return completed.completedReservation.also {
+                it.reservationId = listed.reservationId
+                it.marianaTekClass = listed.marianaTekClass ?: completed.completedClass
+                it.reservationType = listed.reservationType
+                it.reservationStatus = listed.reservationStatus
+                it.reservationEpochTime = listed.reservationEpochTime
+                it.locationTimeZone = listed.locationTimeZone
+                it.isBookedForMe = listed.isBookedForMe
+                it.isCancelledOrNoShowed = listed.isCancelledOrNoShowed
+                it.guestEmail = listed.guestEmail
+                it.spotId = listed.spotId
+                it.classId = listed.classId
+                it.spotName = listed.spotName
+                it.isUpcoming = false
+            }
         }
 
         /**

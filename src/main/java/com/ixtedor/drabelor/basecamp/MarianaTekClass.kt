@@ -378,7 +378,7 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 			MarianaTekAPIHelper.cancelReservation(context, this.reservationId.toString()){
 				success, message ->
 
-				if (success) {
+				if (success == true) {
 					this.reservationId = null
 					this.updateClassStatus(MarianaTekClassStatus.open)
 					this.spotsRemaining += 1
@@ -411,15 +411,15 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 	fun checkIn(context: Context, completion: (Boolean, String?) -> Unit) {
 		// With no reservationId, completion is never called.
 		if (this.reservationId != null) {
-			val req: MutableMap<String, String?> = mutableMapOf()
+			val req: MutableMap<Any, Any?> = mutableMapOf()
 			req["reservationId"] = this.reservationId.toString()
 
 			MarianaTekAPIHelper.checkIn(context, req){
 				success, message ->
-				if (success) {
+				if (success == true) {
 					this.updateClassStatus(MarianaTekClassStatus.checkedIn)
 		}
-				completion(success, message)
+				completion(success == true, message)
 			}
 		}
 	}

@@ -103,7 +103,7 @@ class MarianaTekGym(aDict:Map<*, *>) {
          * hasClasses true. Only keys present in the snapshot overwrite them.
          */
         fun fromSnapshot(snapshot: DocumentSnapshot):MarianaTekGym {
-            val gym = MarianaTekGym(mutableMapOf())
+            val gym = MarianaTekGym(mutableMapOf<String, Any?>())
 
             (snapshot.data as? MutableMap<String, Any>)?.apply {
 
@@ -172,7 +172,7 @@ class MarianaTekGym(aDict:Map<*, *>) {
             if (exception != null) {
                 completion(false)
             } else {
-                totalLoaded?.apply {
+                totalLoaded?.toMutableList()?.apply {
                     // Sorting first keeps each bucket in start-time order, since classes are
                     // appended in list order.
                     if (this.size > 1)
@@ -211,7 +211,7 @@ class MarianaTekGym(aDict:Map<*, *>) {
      * Returns null when nothing is loaded or the bucket list is empty. Otherwise it returns only
      * classes on forDate that start after now.
      */
-    fun getClasses(forDate:Date): List<MarianaTekClass>? {
+    fun getClasses(forDate:Date): MutableList<MarianaTekClass>? {
 
         dailyClassList?.apply {
             if (this.isNotEmpty()) {

@@ -259,7 +259,7 @@ class MarianaTekMembership(data: Map<*, *>) {
                     // replaces the stored agreements but is reported as null, the same as an
                     // error.
                     purchaseAgreements?.let {
-                        marianaTekPurchaseAgreements = it
+                        marianaTekPurchaseAgreements = it.toMutableList()
                         when {
                             it.isNotEmpty() -> {
                                 completion(this)
@@ -312,7 +312,7 @@ class MarianaTekMembership(data: Map<*, *>) {
                 newAgreement.hasUnsignedAgreement = this.hasUnsignedAgreement
                 newAgreement.signatureId = this.signatureId
                 // The same list object is assigned, so changes through either object show in both.
-                newAgreement.marianaTekPurchaseAgreements = this.marianaTekPurchaseAgreements
+                newAgreement.marianaTekPurchaseAgreements = this.marianaTekPurchaseAgreements as MutableList<MarianaTekPurchaseAgreement>
             }
             return newAgreement
         }

@@ -172,6 +172,21 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
     var customerFirstName: String? = null
     var customerLastName: String? = null
 
+    /**
+     * The reservation id in the text form the server's JSON uses, or null while it is unset (-1).
+     */
+    val id: String?
+        get() = if (reservationId != -1) "$reservationId" else null
+
+    /**
+     * When the class starts, and the day/time of the class end (the start when no class session
+     * was parsed); getUpcomingReservationsRecursive compares both with now.
+     */
+    val start_time: java.util.Date?
+        get() = reservationEpochTime.toDate()
+    val date: java.util.Date?
+        get() = (marianaTekClass?.endTime ?: reservationEpochTime).toDate()
+
     init {
         (data["id"] as? String)?.also { reservation_id ->
             reservationId = reservation_id.toInt()

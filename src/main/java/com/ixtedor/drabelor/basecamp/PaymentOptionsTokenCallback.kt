@@ -45,7 +45,7 @@ class PaymentOptionsTokenCallback(
                 for (option in paymentOptions) {
                     // Only map elements become options, and anything else is skipped.
                     if (option is MutableMap<*, *>) {
-                        userPaymentOptions.add(MarianaTekClassPaymentOption(option))
+                        userPaymentOptions.add(MarianaTekClassPaymentOption(option as Map<String, Any>))
                     }
                 }
                 // If nothing usable was added, the caller gets an error message instead of an
@@ -66,7 +66,7 @@ class PaymentOptionsTokenCallback(
         }
         val sr = PaymentOptionsRequest(
                 endpoint,
-                accessToken,
+                accessToken ?: "",
                 listenerThree,
                 errorListenerTwo
         )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Results go out through the Ref holders, so callers read them once completion runs.
  */
-class ValidateActiveMembership(private val validPaymentOptions: Ref.ObjectRef<List<MarianaTekClassPaymentOption>>, private val completion: () -> Unit, private val context: Context, private val validMembership: Ref.ObjectRef<MarianaTekMembership?>, private val validCredit: Ref.ObjectRef<MarianaTekCredit?>, private val appleWatchProgramType: Ref.ObjectRef<AppleWatchProgramType?>, private val isEmployee: Ref.BooleanRef, private val isAllowedGuest: Ref.BooleanRef) {
+class ValidateActiveMembership(private val validPaymentOptions: Ref.ObjectRef<MutableList<MarianaTekClassPaymentOption>>, private val completion: () -> Unit, private val context: Context, private val validMembership: Ref.ObjectRef<MarianaTekMembership>, private val validCredit: Ref.ObjectRef<MarianaTekCredit>, private val appleWatchProgramType: Ref.ObjectRef<AppleWatchProgramType>, private val isEmployee: Ref.BooleanRef, private val isAllowedGuest: Ref.BooleanRef) {
 
     suspend fun validate() = coroutineScope {
         val count = Ref.ObjectRef<AtomicInteger>()

@@ -65,14 +65,14 @@ class AgreementSignatureFragment : DialogFragment(), SignatureViewDelegate {
 
                 // hide activity progress
                 agreementSignatureFragmentDelegate?.showLoading(false)
-                agreementSignatureFragmentDelegate?.finishSignature(success, error)
+                agreementSignatureFragmentDelegate?.finishSignature(success == true, error)
 
                 // run on the UI thread to hide the progress and dismiss the fragment
                 actContext.runOnUiThread {
                     binding.progressBackground.visibility = View.GONE
                     // On failure the dialog stays open for another attempt. The progress overlay
                     // is hidden in both cases.
-                    if (success) {
+                    if (success == true) {
                         dismiss()
                     }
                 }

@@ -404,7 +404,7 @@ class ClassBookingFragment : Fragment() {
 
                 txtDay?.let {e ->
                     val s = dayNames[i % 7]
-                    e.text = s.toUpperCase(Locale.getDefault())
+                    e.text = s.uppercase(Locale.getDefault())
                 }
 
                 // Tabs after today count forward one day per tab. Tabs up to and including today

@@ -267,10 +267,10 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
         binding.spotAssignmentLayout.visibility = View.GONE
         mClass.reservation?.let {
             val spotName = it.spotName
-            val spotType = it.spotType
-            val spotNumber = it.spotNumber
-            val spotGroup = it.spotGroup
-            val myPartnersSpotName = it.myPartnersSpotName
+            val spotType = it.getSpotType()
+            val spotNumber = it.getSpotNumber()
+            val spotGroup = it.getSpotGroup()
+            val myPartnersSpotName = it.getMyPartnersSpotName()
             motiFitLib.debugLog("ClassDetailsFragment spotName $spotName spotType $spotType spotNumber $spotNumber spotGroup $spotGroup myPartnersSpotName $myPartnersSpotName")
         }
         when (mClass.status) {
@@ -322,10 +322,10 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
                 mClass.reservation?.partnerFirstName?.let {
                     binding.txtPartnerName.text = "You are sharing a bike with $it"
                 }
-                binding.txtSpotNumberValue.text =mClass.reservation?.spotNumber.toString()
-                binding.txtSpotTeamValue.text =mClass.reservation?.spotGroup
-                binding.txtSpotTypeValue.text =mClass.reservation?.spotType?.value()
-                mClass.reservation?.spotType?.let {
+                binding.txtSpotNumberValue.text =mClass.reservation?.getSpotNumber().toString()
+                binding.txtSpotTeamValue.text =mClass.reservation?.getSpotGroup()
+                binding.txtSpotTypeValue.text =mClass.reservation?.getSpotType()?.value()
+                mClass.reservation?.getSpotType()?.let {
                     // Only bike and floor get a colored card; other spot types keep the current
                     // background.
                     when (it) {

@@ -59,7 +59,7 @@ class BasecampCheckInActivity : IxtedorBaseActivity() {
         MarianaTekAPIHelper.checkIn(this, mutableMapOf("reservationId" to reservationId)) { success, response ->
             prgCard.visibility = View.INVISIBLE
 
-            if (success) closeActivity()
+            if (success == true) closeActivity()
             else {
                 motiFitLib.debugLog("BasecampCheckinActivity checkIn() error: $response")
                 motiFitLib.showDialog(getString(R.string.SettingsError), getString(R.string.BasecampErrorOccurredCheckIn), this)

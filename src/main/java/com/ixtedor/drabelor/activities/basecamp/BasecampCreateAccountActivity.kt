@@ -132,7 +132,7 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                             )
 
-                            MarianaTekAuthHelper.getInstance().createAccount(
+                            MarianaTekAuthHelper.instance.createAccount(
                                 this,
                                 firstName,
                                 lastName,
@@ -177,7 +177,7 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
                     // onActivityResult.
                     isLoggingIn = true
                     binding.prgCard.visibility = View.VISIBLE
-                    MarianaTekAuthHelper.getInstance().authorize(this)
+                    MarianaTekAuthHelper.instance.authorize(this)
                 }
             }
             R.id.txtDob -> {
@@ -364,7 +364,7 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
         MarianaTekAuthHelper.handleResponse(this, requestCode, resultCode, data) { customToken, _, _ ->
             motiFitLib.debugLog("onActivityResult() > signInWithCustomToken")
 
-            authenticationHelper.signInWithCustomToken(customToken, false) { success ->
+            authenticationHelper.signInWithCustomToken(customToken ?: "", false) { success ->
                 motiFitLib.debugLog("onActivityResult() > success $success")
 
                 if (success) {

@@ -108,7 +108,7 @@ class BasecampReservationsActivity : IxtedorBaseActivity() {
             // The past count is the server total minus the upcoming count, not the size of the
             // past list. For example, a total of 25 with 3 upcoming gives 22, even if fewer past
             // reservations came back.
-            pastReservationCount = totalReservationCount - (upcomingReservationCount ?: 0)
+            pastReservationCount = totalReservationCount?.minus(upcomingReservationCount ?: 0)
             reservationsLoaded = true
             motiFitLib.debugLog("BasecampReservationsActivity value: ${value?.count()} totalReservationCount $totalReservationCount")
             updateCellList()
