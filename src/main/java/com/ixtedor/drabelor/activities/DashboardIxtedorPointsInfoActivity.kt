@@ -126,21 +126,21 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
             ApplicationNameType.ixtedorPulse -> {
                 val rangeLo: Double = motiFitLib.getMets(
                     age = 60.00,
-                    activityType = IxtedorActivityType.cardio,
+                    duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.maxHeartRate.toDouble(),
-                    record = null,
-                    useEarningsGoal = true
+                    averageSpeed = null,
+                    useDefaults = true
                 )
                 val rangeHi: Double = motiFitLib.getMets(
                     age = 60.00,
-                    activityType = IxtedorActivityType.cardio,
+                    duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.hrZone5Threshold.toDouble(),
-                    record = null,
-                    useEarningsGoal = true
+                    averageSpeed = null,
+                    useDefaults = true
                 )
                 // Zone 5 reads from the zone-5 threshold value up to the max-heart-rate value,
                 // each rounded to one decimal.
-                var range: String = motiFitLib.roundDecimal(rangeHi, 1) + " - " + motiFitLib.roundDecimal(
+                var range: String = motiFitLib.roundDecimal(rangeHi, 1).toString() + " - " + motiFitLib.roundDecimal(
                     rangeLo,
                     1
                 )
@@ -149,17 +149,17 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 // Zone 4
                 val rangeLo2: Double = motiFitLib.getMets(
                     age = 60.00,
-                    activityType = IxtedorActivityType.cardio,
+                    duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.hrZone4Threshold.toDouble(),
-                    record = null,
-                    useEarningsGoal = true
+                    averageSpeed = null,
+                    useDefaults = true
                 )
                 // A lower zone ends 0.1 below the start of the zone above, so the labels don't
                 // overlap. For example, a zone-5 start of 8.0 and a zone-4 start of 6.5 show "6.5
                 // - 7.9". The subtraction happens before rounding.
                 val rangeHi2 = rangeHi - .1
                 range =
-                    motiFitLib.roundDecimal(rangeLo2, 1) + " - " + motiFitLib.roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo2, 1).toString() + " - " + motiFitLib.roundDecimal(
                         rangeHi2,
                         1
                     )
@@ -169,14 +169,14 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 // Zone 3
                 val rangeLo3: Double = motiFitLib.getMets(
                     age = 60.00,
-                    activityType = IxtedorActivityType.cardio,
+                    duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.hrZone3Threshold.toDouble(),
-                    record = null,
-                    useEarningsGoal = true
+                    averageSpeed = null,
+                    useDefaults = true
                 )
                 val rangeHi3 = rangeLo2 - .1
                 range =
-                    motiFitLib.roundDecimal(rangeLo3, 1) + " - " + motiFitLib.roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo3, 1).toString() + " - " + motiFitLib.roundDecimal(
                         rangeHi3,
                         1
                     )
@@ -186,14 +186,14 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 // Zone 2
                 val rangeLo4: Double = motiFitLib.getMets(
                     age = 60.00,
-                    activityType = IxtedorActivityType.cardio,
+                    duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.hrZone2Threshold.toDouble(),
-                    record = null,
-                    useEarningsGoal = true
+                    averageSpeed = null,
+                    useDefaults = true
                 )
                 val rangeHi4 = rangeLo3 - .1
                 range =
-                    motiFitLib.roundDecimal(rangeLo4, 1) + " - " + motiFitLib.roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo4, 1).toString() + " - " + motiFitLib.roundDecimal(
                         rangeHi4,
                         1
                     )
@@ -203,16 +203,16 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
 // Zone 1
                 val rangeLo5: Double = motiFitLib.getMets(
                     age = 60.00,
-                    activityType = IxtedorActivityType.cardio,
+                    duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.restingHeartRate.toDouble(),
-                    record = null,
-                    useEarningsGoal = true
+                    averageSpeed = null,
+                    useDefaults = true
                 )
                 // Zone 1 starts at the resting-heart-rate value and ends 0.1 below the start of
                 // zone 2.
                 val rangeHi5 = rangeLo4 - .1
                 range =
-                    motiFitLib.roundDecimal(rangeLo5, 1) + " - " + motiFitLib.roundDecimal(
+                    motiFitLib.roundDecimal(rangeLo5, 1).toString() + " - " + motiFitLib.roundDecimal(
                         rangeHi5,
                         1
                     )

@@ -584,7 +584,7 @@ class DashboardAdapter(
             // The percent is truncated, not rounded: 480 / 850 gives 56.47, shown as 56. A goal of
             // 0 makes the double division infinite, and toInt turns that into Int.MAX_VALUE.
             percentOfGoal =
-                (100 * (pointsData.weekPoints.toDouble() / userSettings.ixtedorPointsGoal)).toInt().toFloat()
+                (100 * (pointsData.weekPoints!!.toDouble() / userSettings.ixtedorPointsGoal)).toInt().toFloat()
 
             vh.percentOfGoal.text =
                 getLocalizedString( percentOfGoal.toInt(),mLocale) + IXTEDORPulse.context.getString(R.string.MetricsPercentSign)
@@ -624,13 +624,13 @@ class DashboardAdapter(
 
             // Order matters: dayOne is the oldest day, matching the labels above.
             val list = listOf(
-                pointsData.pointsLastWeekStruct.dayOne,
-                pointsData.pointsLastWeekStruct.dayTwo,
-                pointsData.pointsLastWeekStruct.dayThree,
-                pointsData.pointsLastWeekStruct.dayFour,
-                pointsData.pointsLastWeekStruct.dayFive,
-                pointsData.pointsLastWeekStruct.daySix,
-                pointsData.pointsLastWeekStruct.daySeven
+                pointsData.pointsLastWeekStruct!!.dayOne,
+                pointsData.pointsLastWeekStruct!!.dayTwo,
+                pointsData.pointsLastWeekStruct!!.dayThree,
+                pointsData.pointsLastWeekStruct!!.dayFour,
+                pointsData.pointsLastWeekStruct!!.dayFive,
+                pointsData.pointsLastWeekStruct!!.daySix,
+                pointsData.pointsLastWeekStruct!!.daySeven
             )
 
             val maxValue: Int? = list.maxOrNull()
@@ -644,13 +644,13 @@ class DashboardAdapter(
 
             // Bars are scaled against the best day, which fills 100%: days of 20, 40 and 80 points
             // give 25%, 50% and 100%. If every day is 0, each division is 0/0 and the fill is NaN.
-            vh.pointProgressDayOne.setFillPercentage((pointsData.pointsLastWeekStruct.dayOne.toDouble() / maxValue * 100).toFloat())
-            vh.pointProgressDayTwo.setFillPercentage((pointsData.pointsLastWeekStruct.dayTwo.toDouble() / maxValue * 100).toFloat())
-            vh.pointProgressDayThree.setFillPercentage((pointsData.pointsLastWeekStruct.dayThree.toDouble() / maxValue * 100).toFloat())
-            vh.pointProgressDayFour.setFillPercentage((pointsData.pointsLastWeekStruct.dayFour.toDouble() / maxValue * 100).toFloat())
-            vh.pointProgressDayFive.setFillPercentage((pointsData.pointsLastWeekStruct.dayFive.toDouble() / maxValue * 100).toFloat())
-            vh.pointProgressDaySix.setFillPercentage((pointsData.pointsLastWeekStruct.daySix.toDouble() / maxValue * 100).toFloat())
-            vh.pointProgressDaySeven.setFillPercentage((pointsData.pointsLastWeekStruct.daySeven.toDouble() / maxValue * 100).toFloat())
+            vh.pointProgressDayOne.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayOne.toDouble() / maxValue * 100).toFloat())
+            vh.pointProgressDayTwo.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayTwo.toDouble() / maxValue * 100).toFloat())
+            vh.pointProgressDayThree.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayThree.toDouble() / maxValue * 100).toFloat())
+            vh.pointProgressDayFour.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayFour.toDouble() / maxValue * 100).toFloat())
+            vh.pointProgressDayFive.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayFive.toDouble() / maxValue * 100).toFloat())
+            vh.pointProgressDaySix.setFillPercentage((pointsData.pointsLastWeekStruct!!.daySix.toDouble() / maxValue * 100).toFloat())
+            vh.pointProgressDaySeven.setFillPercentage((pointsData.pointsLastWeekStruct!!.daySeven.toDouble() / maxValue * 100).toFloat())
 
         }
     }
@@ -697,6 +697,17 @@ class DashboardAdapter(
         val pointsData = PointsData(dayPoints, weekPoints, pointsLastWeekStruct)
         return pointsData
     }
+
+    // Callback forms of the job functions in DashboardAdapterJob*.kt, as loadPointsData calls them. The
+    // workout-stat queries complete synchronously, so each result is handed on once the job returns.
+    private fun loadDayPoints(currentDate: DateTime, completion: (Int?) -> Unit): Unit =
+        kotlin.jvm.internal.Ref.ObjectRef<Int>().let { loadDayPoints(this, currentDate, it); completion(it.element) }
+
+    private fun loadWeekPoints(currentDate: DateTime, completion: (Int?) -> Unit): Unit =
+        kotlin.jvm.internal.Ref.ObjectRef<Int>().let { loadWeekPoints(this, currentDate, it); completion(it.element) }
+
+    private fun loadLastWeekPoints(startDate: DateTime, currentDate: DateTime, completion: (PointsLastWeekStruct?) -> Unit): Unit =
+        kotlin.jvm.internal.Ref.ObjectRef<PointsLastWeekStruct?>().let { loadLastWeekPoints(this, startDate, currentDate, it); completion(it.element) }
 
     private fun configureMinMaxCell(
         vh: DashboardDetailMinMaxView,

@@ -572,7 +572,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         return Pair(totalMinutes / 60, totalMinutes % 60)
     }
 
-    private fun prepareHealthData(healthSamples: MutableList<IxtedorHealthData>): Triple<MutableList<Pair<Double, Int?>>,
+    internal fun prepareHealthData(healthSamples: MutableList<IxtedorHealthData>): Triple<MutableList<Pair<Double, Int?>>,
             MutableList<Pair<Double, Int?>>, Pair<Double, Double>> {
 
         // sort by date
@@ -642,7 +642,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         return Triple(samplesList, samplesListAvg, minmax)
     }
 
-    private fun loadLineChartData(vh: DashboardBiaLineChartView, averageSamples: MutableList<Pair<Double, Int?>>, maxMin: Pair<Double, Double>, healthGoal: Float?) {
+    internal fun loadLineChartData(vh: DashboardBiaLineChartView, averageSamples: MutableList<Pair<Double, Int?>>, maxMin: Pair<Double, Double>, healthGoal: Float?) {
 
         val yValues = ArrayList<Entry>()
 
@@ -2149,7 +2149,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                                 // If lbs convert to kilograms
                                 if (!userSettings.isMetric) {
-                                    skeletalMuscle = motiFitLibCommon.lbsToKg(skeletalMuscle)
+                                    skeletalMuscle = motiFitLibCommon.convWeight(skeletalMuscle, false)
                                 }
 
                                 vh.value.text = String.format("%.01f", skeletalMuscle)
@@ -2226,7 +2226,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
         when (type) {
 
-            AndroidDashboardDetailType.MetsAverage -> {
+            AndroidDashboardDetailType.workoutMETs -> {
 
                 vh.detail.text = actContext.getString(R.string.SettingsMetsLabel)
                 vh.value.text = actContext.getString(R.string.GeneralEmptyInt)
@@ -2244,7 +2244,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
             }
 
-            AndroidDashboardDetailType.ActiveCalories -> {
+            AndroidDashboardDetailType.workoutActiveCalories -> {
 
                 vh.value.text = actContext.getString(R.string.GeneralEmptyInt)
                 vh.imgDetail.setImageResource(R.drawable.flame_icon)
@@ -2265,7 +2265,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
             }
 
-            AndroidDashboardDetailType.Workouts -> {
+            AndroidDashboardDetailType.workoutDetails -> {
 
                 workoutStats.getWorkoutDetails(chartFromDate, tempToDate) { result, input ->
                     if (result != null) {
@@ -2340,7 +2340,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                     }
                 }
             }
-            AndroidDashboardDetailType.Steps -> {
+            AndroidDashboardDetailType.steps -> {
                 vh.imgDetail.setImageResource(R.drawable.steps_icon)
                 vh.imgDetail.setColorFilter(
                     PorterDuffColorFilter(
@@ -2372,7 +2372,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 }
 
             }
-            AndroidDashboardDetailType.HeartPoints -> {
+            AndroidDashboardDetailType.heartPoints -> {
                 vh.imgDetail.setImageResource(R.drawable.heart)
                 vh.detail.text = actContext.getString(R.string.DashboardHeartPoints)
                 vh.value.text = actContext.getString(R.string.GeneralEmptyInt)
@@ -2388,7 +2388,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 }
 
             }
-            AndroidDashboardDetailType.MoveMinutes -> {
+            AndroidDashboardDetailType.moveMinutes -> {
                 vh.imgDetail.setImageResource(R.drawable.running)
                 vh.detail.text = actContext.getString(R.string.DashboardMoveMinutes)
                 vh.value.text = actContext.getString(R.string.GeneralEmptyInt)
@@ -2402,7 +2402,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 }
 
             }
-            AndroidDashboardDetailType.Points -> {
+            AndroidDashboardDetailType.ixtedorPoints -> {
                 vh.imgDetail.setImageResource(R.drawable.points_icon)
                 vh.detail.text = actContext.getString(R.string.metricPointsName)
                 vh.value.text = actContext.getString(R.string.GeneralEmptyInt)

@@ -1360,4 +1360,29 @@ class FirebaseServer {
             updateDateFirstPromptedCoroutine(dateFirstPromptedToSign, this@FirebaseServer)
         }
     }
+
+    // Points of the workouts started on currentDate's day (midnight to the next midnight); null when none.
+    fun getTodaysIXTEDORPoints(currentDate: DateTime): Int? {
+        var points: Int? = null
+        com.ixtedor.drabelor.providers.WorkoutStatProvider().getWorkoutIxtedorPoints(currentDate.withTimeAtStartOfDay().toDate(), currentDate.plusDays(1).withTimeAtStartOfDay().toDate()) { points = it }
+        return points
+    }
+
+    // Points of the workouts started in currentDate's week, Monday 00:00 through Sunday 23:59:59.999; null when none.
+    fun getThisWeeksPoints(currentDate: DateTime): Int? {
+        var points: Int? = null
+        com.ixtedor.drabelor.providers.WorkoutStatProvider().getWorkoutIxtedorPoints(currentDate.withDayOfWeek(1).withTimeAtStartOfDay().toDate(), currentDate.withDayOfWeek(7).withTime(23, 59, 59, 999).toDate()) { points = it }
+        return points
+    }
+
+    // Daily points from fromDate through currentDate's day, oldest first; null unless there are exactly seven days with some points.
+    fun getIxtedorPointsForLastWeeks(fromDate: DateTime, currentDate: DateTime): com.ixtedor.drabelor.adapters.PointsLastWeekStruct? {
+        var result: com.ixtedor.drabelor.adapters.PointsLastWeekStruct? = null
+        com.ixtedor.drabelor.providers.WorkoutStatProvider().getWorkoutIxtedorPointsIntervalSamples(drabelor.motifitLibShared.IntervalType.day, fromDate.toDate(), currentDate.plusDays(1).withTimeAtStartOfDay().toDate()) { samples ->
+            if (samples != null && samples.count() == 7) {
+                result = com.ixtedor.drabelor.adapters.PointsLastWeekStruct(samples[0].value.toInt(), samples[1].value.toInt(), samples[2].value.toInt(), samples[3].value.toInt(), samples[4].value.toInt(), samples[5].value.toInt(), samples[6].value.toInt())
+            }
+        }
+        return result
+    }
 }
