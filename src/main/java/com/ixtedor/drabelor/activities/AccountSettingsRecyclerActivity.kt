@@ -295,7 +295,7 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
         }
 
     fun startChangeAccount() {
-        MarianaTekAuthHelper.getInstance().authorize(this)
+        MarianaTekAuthHelper.instance.authorize(this)
     }
 
     override  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -313,7 +313,7 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
                 if(data != null) {
                     MarianaTekAuthHelper.handleResponse(this, requestCode, resultCode,
                         data) { token, _, _ ->
-                        authenticationHelper.signInWithCustomToken(token, true, firebaseUserId ?: "") { signedIn ->
+                        authenticationHelper.signInWithCustomToken(token ?: "", true, firebaseUserId ?: "") { signedIn ->
                             appSettings.clearNonAuthSettings()
                             // The profile result is only logged; the relaunch below does not wait
                             // for it.

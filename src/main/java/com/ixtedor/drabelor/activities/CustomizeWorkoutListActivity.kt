@@ -30,8 +30,8 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
     var itemTouchHelper: ItemTouchHelper? = null
 
     var includedWorkoutTypes = mutableListOf<FirestoreWorkoutType>()
-    var notIncludedCustomWorkouts = mutableListOf<FirestoreWorkoutType>()
-    var notIncludedWorkoutTypes = mutableListOf<FirestoreWorkoutType>()
+    var notIncludedCustomWorkouts: List<FirestoreWorkoutType> = mutableListOf()
+    var notIncludedWorkoutTypes: List<FirestoreWorkoutType> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         motiFitLib.debugLog("CustomizeWorkoutListActivity onCreate()")

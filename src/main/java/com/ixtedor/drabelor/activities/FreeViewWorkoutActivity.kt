@@ -165,6 +165,7 @@ class FreeViewWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                         finish()
                     }
 
+                    else -> {}
                 }
             }
             R.id.txtEdit -> {
@@ -181,6 +182,7 @@ class FreeViewWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                         motiFitLib.analyticsEvent(TAG, "WorkoutDetails", "FREE_EDIT", "FREE_VIEW_WORKOUT", 1)
                     }
 
+                    else -> {}
                 }
             }
             R.id.txtExport -> {
@@ -196,6 +198,7 @@ class FreeViewWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                         // Event: WorkoutDetails - FREE_EXPORT - FREE_VIEW_WORKOUT
                         motiFitLib.analyticsEvent(TAG, "WorkoutDetails", "FREE_EXPORT", "FREE_VIEW_WORKOUT", 1)
                     }
+                    else -> {}
                 }
             }
         }

@@ -535,7 +535,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
 
         val cb: (SqlUser?, Error?) -> Unit = { u, _ ->
             u?.getProfilePicture(true) { bm ->
-                u.setProfilePicture(binding.imgProfile, bm)
+                com.bumptech.glide.Glide.with(this).load(bm).into(binding.imgProfile)
                 // Set only after the bitmap arrives, so a user with no profile, or a failed load,
                 // keeps checkForToolbarState on the loading path.
                 profilePicLoaded = true
@@ -922,9 +922,9 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                 // id, the id to a group, and then the current user. If any of them
                                 // comes back empty, the chain stops with no alert, unless the code
                                 // itself had no match.
-                                sqlServer.getGroupByCode(dynamicLinkCode.last()) { result: List<String>, _ ->
-                                    if (result.isNotEmpty()) {
-                                        val id = result[0]
+                                sqlServer.getGroupByCode(dynamicLinkCode.last()) { result, _ ->
+                                    if (result != null) {
+                                        val id = result.group.groupId
                                         sqlServer.getGroupById(id) { foundGroup, _ ->
                                             foundGroup?.let {
                                                 sqlServer.getCurrentUser { u, _ ->

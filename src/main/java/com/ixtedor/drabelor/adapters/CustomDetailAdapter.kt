@@ -151,6 +151,7 @@ class CustomDetailAdapter(private val customDetailOptions: List<CustomDetailCell
                 MetricType.mets -> { configureCustomDetailCell(holder,position, MetricType.mets) }
                 MetricType.points -> { configureCustomDetailCell(holder,position, MetricType.points) }
                 MetricType.avgMets -> { configureCustomDetailCell(holder,position, MetricType.avgMets) }
+                else -> {}
             }
         }
     }
@@ -368,6 +369,7 @@ class CustomDetailAdapter(private val customDetailOptions: List<CustomDetailCell
                 }
             }
 
+            else -> {}
         }
     }
 

@@ -178,7 +178,7 @@ class DashboardCustomizeAdapter(private var dashboardCells: List<Any>, private v
                         // The dashboard type switches to Google Fit at once. The OAuth flow starts
                         // only if GoogleFitHelper reports no authorization yet.
                         userSettings.dashboardType = DashboardType.googleFit.value
-                        if (!GoogleFitHelper().isAuthorized()) {
+                        if (GoogleFitHelper().isAuthorized() != true) {
                             val oauth2Manager = OAUTH2Manager(ThirdPartyApplication.googleFit)
                             oauth2Manager.authorize(actContext)
                         }

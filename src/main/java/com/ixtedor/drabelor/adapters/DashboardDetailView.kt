@@ -16,4 +16,15 @@ class DashboardDetailView(v: View) : RecyclerView.ViewHolder(v) {
     val imgDetail: ImageView = v.findViewById(R.id.imgDetail)
     val value: TextView = v.findViewById(R.id.txtValue)
     val detail: TextView = v.findViewById(R.id.txtDetail)
+
+    /**
+     * Rows of the workouts cell. The detail layouts hold no list of their own, so a vertical
+     * LinearLayout is appended to the cell the first time it is used.
+     */
+    val workoutList: android.widget.LinearLayout by lazy {
+        android.widget.LinearLayout(v.context).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            (v as? android.view.ViewGroup)?.addView(this)
+        }
+    }
 }

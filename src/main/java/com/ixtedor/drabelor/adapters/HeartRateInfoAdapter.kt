@@ -139,7 +139,7 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
             motiFitLib.debugLog(tag + ": CHS - setting zones to HRTRIBE values with user max = " + userSettings.maxHeartRate)
 
             // Zone thresholds as fixed fractions of the max heart rate
-            userSettings.hrZone5Threshold = (userSettings.maxHeartRate * 0.95).toInt()
+            userSettings.setHrZone5Threshold((userSettings.maxHeartRate * 0.95).toInt())
             userSettings.hrZone4Threshold = (userSettings.maxHeartRate * 0.85).toInt()
             userSettings.hrZone3Threshold = (userSettings.maxHeartRate * 0.75).toInt()
             userSettings.hrZone2Threshold = (userSettings.maxHeartRate * 0.65).toInt()
@@ -151,11 +151,11 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
             }
             userSettings.hrZone1Threshold = userSettings.restingHeartRate
 
-            userSettings.hrZone5Name = actContext.getString(R.string.SettingsMaxCapacity)
-            userSettings.hrZone4Name = actContext.getString(R.string.SettingsThreshold)
-            userSettings.hrZone3Name = actContext.getString(R.string.SettingsPower)
-            userSettings.hrZone2Name = actContext.getString(R.string.MotifitLibHrZone3Name)
-            userSettings.hrZone1Name = actContext.getString(R.string.WorkoutWarmUpTitle)
+            userSettings.setHrZone5Name(actContext.getString(R.string.SettingsMaxCapacity))
+            userSettings.setHrZone4Name(actContext.getString(R.string.SettingsThreshold))
+            userSettings.setHrZone3Name(actContext.getString(R.string.SettingsPower))
+            userSettings.setHrZone2Name(actContext.getString(R.string.MotifitLibHrZone3Name))
+            userSettings.setHrZone1Name(actContext.getString(R.string.WorkoutWarmUpTitle))
         }
     }
 
@@ -205,7 +205,7 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
                                 // Zone 5 must not start above the max. Only zone 5 is lowered
                                 // here; zones 1 to 4 keep their values.
                                 if (value < userSettings.hrZone5Threshold) {
-                                    userSettings.hrZone5Threshold = value
+                                    userSettings.setHrZone5Threshold(value)
                                 }
                                 dialog.dismiss()
                         }
@@ -340,13 +340,13 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
                             DialogInterface.OnClickListener { _, _ ->
                                 val nameStr = input.text.toString()
                                 when {
-                                    zoneNumber == 1 -> userSettings.hrZone1Name = nameStr
-                                    zoneNumber == 2 -> userSettings.hrZone2Name = nameStr
-                                    zoneNumber == 3 -> userSettings.hrZone3Name = nameStr
-                                    zoneNumber == 4 -> userSettings.hrZone4Name = nameStr
-                                    zoneNumber == 5 -> userSettings.hrZone5Name = nameStr
+                                    zoneNumber == 1 -> userSettings.setHrZone1Name(nameStr)
+                                    zoneNumber == 2 -> userSettings.setHrZone2Name(nameStr)
+                                    zoneNumber == 3 -> userSettings.setHrZone3Name(nameStr)
+                                    zoneNumber == 4 -> userSettings.setHrZone4Name(nameStr)
+                                    zoneNumber == 5 -> userSettings.setHrZone5Name(nameStr)
                                     else -> {
-                                        userSettings.hrZone1Name = nameStr
+                                        userSettings.setHrZone1Name(nameStr)
                                     }
                                 }
                             })
@@ -442,7 +442,7 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
                                 zoneNumber == 2 -> userSettings.hrZone2Threshold = value
                                 zoneNumber == 3 -> userSettings.hrZone3Threshold = value
                                 zoneNumber == 4 -> userSettings.hrZone4Threshold = value
-                                zoneNumber == 5 -> userSettings.hrZone5Threshold = value
+                                zoneNumber == 5 -> userSettings.setHrZone5Threshold(value)
                             }
                         }
                         builder.setNegativeButton(actContext.getString(R.string.GeneralCancelUpperCase)) { dialog, _ ->
@@ -510,7 +510,7 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
                             // maxHeartRate is read after the new formula type is stored. Zone 5's
                             // start is lowered to it when it lies above it.
                             if (userSettings.maxHeartRate < userSettings.hrZone5Threshold) {
-                                userSettings.hrZone5Threshold = userSettings.maxHeartRate
+                                userSettings.setHrZone5Threshold(userSettings.maxHeartRate)
                             }
                         }
                         builder.setNegativeButton(IXTEDORPulse.context.getString(R.string.GeneralCancelUpperCase)) { _, _ ->
@@ -554,7 +554,7 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
                                 // Zone 5 must not start above the new manual max. Only zone 5 is
                                 // adjusted.
                                 if (value < userSettings.hrZone5Threshold) {
-                                    userSettings.hrZone5Threshold = value
+                                    userSettings.setHrZone5Threshold(value)
                                 }
                                 dialog.dismiss()
                         }

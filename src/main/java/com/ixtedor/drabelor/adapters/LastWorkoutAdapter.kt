@@ -167,7 +167,7 @@ class LastWorkoutAdapter(
             // The band heights share the span from the zone 1 threshold to max HR, so the five
             // fractions add up to 1. For example, max 200, zone1 100 and zone2 120 give 100 and a
             // warm-up height of 0.2. This depends on maxHeartRate being above hrZone1Threshold.
-            val totalYValue = maxHR - hrZone1Threshold
+            val totalYValue = (maxHR - hrZone1Threshold).toFloat()
             val warmUpHeightPercent = (hrZone2Threshold - hrZone1Threshold) / totalYValue
             val fitnessHeightPercent = (hrZone3Threshold - hrZone2Threshold) / totalYValue
             val enduranceHeightPercent = (hrZone4Threshold - hrZone3Threshold) / totalYValue

@@ -2267,7 +2267,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
             AndroidDashboardDetailType.workoutDetails -> {
 
-                workoutStats.getWorkoutDetails(chartFromDate, tempToDate) { result, input ->
+                workoutStats.getWorkoutDurationsByName(chartFromDate, tempToDate) { result, input ->
                     if (result != null) {
 
                         var workoutCounter = 0

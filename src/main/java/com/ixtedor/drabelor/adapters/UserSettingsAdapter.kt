@@ -451,18 +451,18 @@ class UserSettingsAdapter(
                     // Indexes follow the order of items below: KGS first, then LBS
                     if (!userSettings.isMetric) {
                         chosenValue =
-                            actContext.getString(R.string.MetricsLbs).toUpperCase(IXTEDORPulse.mLocale)
+                            actContext.getString(R.string.MetricsLbs).uppercase(IXTEDORPulse.mLocale)
                         selectedX = 1
                     } else {
                         chosenValue =
-                            actContext.getString(R.string.GeneralKgs).toUpperCase(IXTEDORPulse.mLocale)
+                            actContext.getString(R.string.GeneralKgs).uppercase(IXTEDORPulse.mLocale)
                         selectedX = 0
                     }
 
                     val items =
                         arrayOf<CharSequence>(
-                            actContext.getString(R.string.GeneralKgs).toUpperCase(IXTEDORPulse.mLocale),
-                            actContext.getString(R.string.MetricsLbs).toUpperCase(IXTEDORPulse.mLocale)
+                            actContext.getString(R.string.GeneralKgs).uppercase(IXTEDORPulse.mLocale),
+                            actContext.getString(R.string.MetricsLbs).uppercase(IXTEDORPulse.mLocale)
                         )
 
 
@@ -482,7 +482,7 @@ class UserSettingsAdapter(
                             // This must uppercase with the same IXTEDORPulse.mLocale as the items
                             // array. Otherwise a KGS choice would not match and would fall through
                             // to pounds.
-                            if (chosenValue == actContext.getString(R.string.GeneralKgs).toUpperCase(
+                            if (chosenValue == actContext.getString(R.string.GeneralKgs).uppercase(
                                     IXTEDORPulse.mLocale
                                 )
                             ) {

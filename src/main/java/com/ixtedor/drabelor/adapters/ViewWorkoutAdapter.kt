@@ -162,7 +162,7 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                 selectedWorkout!!.notes = noteString
                 selectedWorkout!!.save(
                     "view workoutAdapter onCreateViewHolder",
-                    useWorkoutDetail = true
+                    isUpdate = true
                 )
                 noteText = noteString
             } else {
@@ -498,8 +498,8 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                     cell.txtMaxHeartRate.text = maxHeartRate.toInt().toString()
                     cell.txtMaxHrIntensity.text = maxIntensity
 
-                    cell.intensityHaloActive.value = avgHeartRate.roundToInt()
-                    cell.maxIntensityHaloActive.value = maxHeartRate.toInt()
+                    cell.intensityHaloActive.setValue(avgHeartRate.roundToInt())
+                    cell.maxIntensityHaloActive.setValue(maxHeartRate.toInt())
                 }
             }
         }
@@ -562,7 +562,7 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
             // rate. The five shares add up to exactly 1. For example, max 190, zone 1 at 100 and
             // zone 2 at 120 give (120 - 100) / 90 ≈ 0.22. This needs maxHeartRate above
             // hrZone1Threshold.
-            val zRange = mHr - z1
+            val zRange = (mHr - z1).toFloat()
             val wZonePercentage = (z2 - z1) / zRange
             val fZonePercentage = (z3 - z2) / zRange
             val eZonePercentage = (z4 - z3) / zRange

@@ -400,6 +400,7 @@ class DashboardCustomizeFragment : Fragment() {
                 AndroidDashboardDetailType.heartPoints -> {
                     dataTypeConstants.add(DataType.TYPE_HEART_POINTS)
                 }
+                else -> {}
             }
         }
     }

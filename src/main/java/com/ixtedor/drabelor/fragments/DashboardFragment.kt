@@ -408,7 +408,7 @@ class DashboardFragment : Fragment(), View.OnClickListener,
                 LinearLayoutManager(actContext, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.layoutManager = dashboardLayoutManager
             samsungDashboardAdapter = SamsungHealthDashboardAdapter(
-                dashboardCells!!,
+                dashboardCells as MutableList<Any>,
                 from!!,
                 to,
                 currentPeriod!!
@@ -458,7 +458,7 @@ class DashboardFragment : Fragment(), View.OnClickListener,
                     if (currentPeriod == Period.day && workout.duration > 0.0) {
                         (dashboardCells as MutableList<Any>).add(LineChartCell(lastWorkout.index))
                         lifecycleScope.launch {
-                            loadLineChartWorkout(workout, this@DashboardFragment)
+                            loadWorkoutData(workout, this@DashboardFragment)
                         }
                     }
                 }

@@ -625,7 +625,7 @@ class ViewWorkoutFragment : Fragment(), View.OnClickListener {
                 // Both values are checked together because the intensity uses the average and the
                 // text uses both.
                 if (this.avgHeartRate != null && this.maxHeartRate != null) {
-                    val intensity = motiFitLib.getHrIntensityString(this.avgHeartRate!!, userSettings.maxHeartRate, userSettings.restingHeartRate, userSettings.heartRateIntensityType)
+                    val intensity = motiFitLib.getHrIntensityString(this.avgHeartRate!!, userSettings.maxHeartRate.toDouble(), userSettings.restingHeartRate.toDouble(), userSettings.heartRateIntensityType)
                     val heart = actContext.getString(R.string.EmailMaxHRValue, getLocalizedString(this.maxHeartRate!!, IXTEDORPulse.mLocale))
                     val heartRate = actContext.getString(R.string.EmailAvgHRValue, getLocalizedString(this.avgHeartRate!!, IXTEDORPulse.mLocale, zeroPrecision = false), intensity)
                     dataFromUser += heart + heartRate  + "<br/>"

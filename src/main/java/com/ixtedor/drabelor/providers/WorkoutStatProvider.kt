@@ -363,4 +363,25 @@ class WorkoutStatProvider {
         }
     }
 
+    /**
+     * Seconds of workout time per workout name for workouts started between from and to, with the
+     * names in the order first met. Both are null when no workout falls in the range.
+     */
+    fun getWorkoutDurationsByName(from: Date, to: Date, completion: (durations: Map<String, Int>?, names: List<String>?) -> Unit) {
+        val workouts = arrayListOf<FirebaseWorkout>()
+        workouts.addAll(firebaseServer.workouts)
+
+        val durations = linkedMapOf<String, Int>()
+        for (w in workouts) {
+            if (w.startTime.after(from) && w.startTime.before(to) ) {
+                durations[w.name] = (durations[w.name] ?: 0) + w.duration.toInt()
+            }
+        }
+
+        if (durations.isEmpty()) {
+            completion(null, null)
+        } else {
+            completion(durations, durations.keys.toList())
+        }
+    }
 }

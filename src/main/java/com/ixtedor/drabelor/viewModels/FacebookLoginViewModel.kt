@@ -16,13 +16,13 @@ class FacebookLoginViewModel(application: Application) : AndroidViewModel(applic
      * These are the helper's own LiveData objects, so values the helper sets show up here
      * unchanged.
      */
-    private val _showLoading: MutableLiveData<Boolean> = fBHelper.getShowLoading();
-    private val _needFreshFacebookLogin: MutableLiveData<Boolean> = fBHelper.getNeedFreshFacebookLogin();
-    private val _accountLinked: MutableLiveData<Boolean> = fBHelper.getAccountLinked();
+    private val _showLoading: MutableLiveData<Boolean> = fBHelper.showLoading;
+    private val _needFreshFacebookLogin: MutableLiveData<Boolean> = fBHelper.needFreshFacebookLogin;
+    private val _accountLinked: MutableLiveData<Boolean> = fBHelper.accountLinked;
 
-    public fun getShowLoading() =  _showLoading;
-    public fun getNeedFreshFacebookLogin() =  _needFreshFacebookLogin;
-    public fun getAccountLinked() = _accountLinked;
+    public val showLoading get() =  _showLoading;
+    public val needFreshFacebookLogin get() =  _needFreshFacebookLogin;
+    public val accountLinked get() = _accountLinked;
 
     public fun linkPassword(context: Context, email : String, password: String){
         fBHelper.linkPassword(context, email, password);

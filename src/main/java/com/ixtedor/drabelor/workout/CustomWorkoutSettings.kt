@@ -1268,4 +1268,8 @@ class CustomWorkoutSettings {
 
     //endregion
 
+    // Property form of getTypes/setTypes, as the callers use it (userSettings.workoutTypes.types).
+    var types: MutableList<FirestoreWorkoutType>
+        @JvmName("getTypesProperty") get() = getTypes()
+        @JvmName("setTypesProperty") set(value) = setTypes(value)
 }
