@@ -629,12 +629,4 @@ class ActiveWorkoutViewModel(
     private fun setHRZone(hr: Int){
         _hrZone.value = motiFitLib.getDoubleHeartRateZoneValue(hr)
     }
-
-    /**
-     * The latest live heart-rate sample; setting it (from any thread) publishes it to the
-     * heartRateSample observers.
-     */
-    var heartRate: FirebaseSampleInt?
-        get() = _heartRateSample.value
-        set(value) = _heartRateSample.postValue(value)
 }
