@@ -52,7 +52,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
         val wt = mutableListOf<FirestoreWorkoutType>()
         // A new list, so reordering, adding and removing change settings only when Save assigns it
         // back.
-        wt.addAll(userSettings.workoutTypes.types)
+        wt.addAll(userSettings.workoutTypes.getTypes())
         includedWorkoutTypes = wt
         notIncludedWorkoutTypes = userSettings.workoutTypes.getNotIncludedTypes(includedWorkoutTypes)
         notIncludedCustomWorkouts =
@@ -69,7 +69,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
             this@CustomizeWorkoutListActivity.apply {
                 btnSave.setOnClickListener {
                     // Stores this activity's list object itself in settings.
-                    userSettings.workoutTypes.types = includedWorkoutTypes
+                    userSettings.workoutTypes.setTypes(includedWorkoutTypes)
                     finish()
                 }
             }

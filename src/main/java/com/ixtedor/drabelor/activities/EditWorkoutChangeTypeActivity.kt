@@ -30,7 +30,7 @@ class EditWorkoutChangeTypeActivity: IxtedorBaseActivity()
         val view = binding?.root
         setContentView(view)
 
-        val typeList = userSettings.workoutTypes.types
+        val typeList = userSettings.workoutTypes.getTypes()
 
         // When broadcastCenter is null the broadcast is skipped, but the activity still finishes.
         val adapter = EditWorkoutChangeTypeAdapter(typeList) { type: FirestoreWorkoutType ->

@@ -161,7 +161,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                             }
 
                             /*Update ViewModel*/
-                            activeWorkoutViewModel.heartRate = FirebaseSampleInt(System.currentTimeMillis().toDouble() / 1000, heartRate)
+                            activeWorkoutViewModel.setHeartRate(FirebaseSampleInt(System.currentTimeMillis().toDouble() / 1000, heartRate))
                             // Index 0 holds zone 1 through index 4 for zone 5.
                             activeWorkoutViewModel.zoneSeconds = mutableListOf(it.zone1Seconds, it.zone2Seconds, it.zone3Seconds, it.zone4Seconds, it.zone5Seconds)
                             activeWorkoutViewModel.updateDetails(it)

@@ -94,9 +94,9 @@ class WorkoutListActivity : IxtedorBaseActivity() {
 
     private fun getWorkoutList() {
 
-        val workoutTypes = userSettings.workoutTypes.types
+        val workoutTypes = userSettings.workoutTypes.getTypes()
 
-        motiFitLib.debugLog("types count workout list = ${userSettings.workoutTypes.types.size}")
+        motiFitLib.debugLog("types count workout list = ${userSettings.workoutTypes.getTypes().size}")
 
         // A fresh layout manager and adapter are set on each call, so the list always reflects the
         // current workout types.

@@ -498,8 +498,8 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
                     cell.txtMaxHeartRate.text = maxHeartRate.toInt().toString()
                     cell.txtMaxHrIntensity.text = maxIntensity
 
-                    cell.intensityHaloActive.value = avgHeartRate.roundToInt()
-                    cell.maxIntensityHaloActive.value = maxHeartRate.toInt()
+                    cell.intensityHaloActive.setValue(avgHeartRate.roundToInt())
+                    cell.maxIntensityHaloActive.setValue(maxHeartRate.toInt())
                 }
             }
         }

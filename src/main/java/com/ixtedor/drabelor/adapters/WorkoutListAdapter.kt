@@ -81,7 +81,7 @@ class WorkoutListAdapter(private val workoutTypes: List<FirestoreWorkoutType>, v
             holder.workoutCircle.background = ContextCompat.getDrawable(actContext, R.drawable.interval_circle)
             val myPorterDuffColorFilter = PorterDuffColorFilter(ContextCompat.getColor(actContext, R.color.kGuiColorWorkoutCircle), PorterDuff.Mode.SRC_ATOP)
             holder.workoutCircle.background.colorFilter = myPorterDuffColorFilter
-            holder.workoutCircle.background.tintList = ColorStateList.valueOf(ContextCompat.getColor(actContext, R.color.kGuiColorWorkoutCircle))
+            holder.workoutCircle.background.setTintList(ColorStateList.valueOf(ContextCompat.getColor(actContext, R.color.kGuiColorWorkoutCircle)))
         } else {
             holder.workoutCircle.background = ContextCompat.getDrawable(actContext, R.drawable.workout_list_circle)
             holder.workoutCircle.backgroundTintList = null

@@ -1041,10 +1041,10 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
 
             it?.let {
                 val points = it.toInt()
-                vh.haloLeft.value = it
+                vh.haloLeft.setValue(it)
                 vh.txtCurrentPoints.text = it.toString()
             } ?: kotlin.run {
-                vh.haloLeft.value = 0
+                vh.haloLeft.setValue(0)
                 vh.txtCurrentPoints.text = "0"
             }
             vh.haloLeft.setColor(intArrayOf(12, 32, 243))
@@ -1056,10 +1056,10 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
         workoutStats.getBasecampTotalWorkouts(haloDate, Date()) {
             it?.let {
                 val workouts = it.toInt()
-                vh.haloRight.value = it
+                vh.haloRight.setValue(it)
                 vh.txtCurrentWorkouts.text = it.toString()
             } ?: kotlin.run {
-                vh.haloRight.value = 0
+                vh.haloRight.setValue(0)
                 vh.txtCurrentWorkouts.text = "0"
             }
             vh.haloRight.setMax(workoutCell.maxValueTwo)

@@ -343,7 +343,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
         }
         fun sendWorkoutTypes() {
             val gson = Gson()
-            gson.toJson(userSettings.workoutTypes.types)
+            gson.toJson(userSettings.workoutTypes.getTypes())
         }
 
         fun sendSettings() {

@@ -123,7 +123,7 @@ class WearableSettingSync {
             syncCustomWorkouts()
 
             val settingsJSONAsBytes = syncJson.toByteArray()
-            val watchKeysJson = userSettings.workoutTypes.getWatchKeys(userSettings.workoutTypes.types)
+            val watchKeysJson = userSettings.workoutTypes.getWatchKeys(userSettings.workoutTypes.getTypes())
             val watchKeysAsBytes = Gson().toJson(watchKeysJson).toByteArray()
 
             // Data items are keyed by path, so each call replaces the previous "/settingsData"

@@ -219,21 +219,21 @@ class FirestoreCustomWorkoutHelper {
     fun appendWorkoutTypeToMyWorkouts(workoutType:FirestoreWorkoutType) {
         var containsWorkout = false
         val list = mutableListOf<FirestoreWorkoutType>().apply {
-            this.addAll(userSettings.workoutTypes.types)
-            motiFitLib.debugLog("types count 1 = ${userSettings.workoutTypes.types.size}")
-            for (t in userSettings.workoutTypes.types) {
+            this.addAll(userSettings.workoutTypes.getTypes())
+            motiFitLib.debugLog("types count 1 = ${userSettings.workoutTypes.getTypes().size}")
+            for (t in userSettings.workoutTypes.getTypes()) {
                 if(t.key == workoutType.key) containsWorkout = true
             }
         }
         if(!containsWorkout) {
             list.add(workoutType)
             motiFitLib.debugLog("appending type: " + workoutType.key)
-            motiFitLib.debugLog("types count 2 = ${userSettings.workoutTypes.types.size}")
+            motiFitLib.debugLog("types count 2 = ${userSettings.workoutTypes.getTypes().size}")
             motiFitLib.debugLog("types count extra = ${list.size}")
             // A new list is assigned instead of adding to types in place, so the property's setter
             // runs with the full list.
-            userSettings.workoutTypes.types = list
-            motiFitLib.debugLog("types count 5 = ${userSettings.workoutTypes.types.size}")
+            userSettings.workoutTypes.setTypes(list)
+            motiFitLib.debugLog("types count 5 = ${userSettings.workoutTypes.getTypes().size}")
         }
     }
 }

@@ -109,7 +109,7 @@ class PaymentAgreementActivity : IxtedorBaseActivity(), AgreementSignatureFragme
 
             val fm: FragmentManager = supportFragmentManager
             var agreementFragment = AgreementSignatureFragment()
-            agreementFragment.setAgreementSignatureFragmentDelegate(this)
+            agreementFragment.agreementSignatureFragmentDelegate = this
             // The agreement passed is whatever is held at tap time, which can be null.
             agreementFragment.marianaTekPurchaseAgreement = marianaTekPurchaseAgreement
 

@@ -443,7 +443,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                     myChallengeId.challenge.events?.also { events ->
                         if (events.isNotEmpty()) {
                             activeEvent = events[0]
-                            val datesString = events[0].datesString
+                            val datesString = events[0].getDatesString()
                             // contains checks keep repeated page loads from adding the same cell
                             // twice. This depends on the cell types comparing by value.
                             if (!pointsLeaderboardCellList.contains(CenteredText(datesString))) {
@@ -452,7 +452,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                         }
                     } ?: run {
                         // without loaded events fall back to the latest event
-                        sqlChallengeStruct.challenge.latestEvent?.datesString?.also {
+                        sqlChallengeStruct.challenge.latestEvent?.getDatesString()?.also {
                             if (!pointsLeaderboardCellList.contains(CenteredText(it))) {
                                 pointsLeaderboardCellList.add(CenteredText(it))
                             }
@@ -1298,7 +1298,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
         classesImageView.setImageResource(R.drawable.points_icon)
         classesTextView.text = "Classes"
 
-        sqlServer.getLeaderboardParameters().getLeaderboardType()
+        sqlServer.getLeaderboardParameters().leaderboardType
         when (challengeType) {
             BasecampChallengeType.TEAMS_AND_LEADERBOARD -> selectedLeaderboardOptions = LeaderboardOptions.points
             BasecampChallengeType.TAG_TEAM_CHALLENGE -> selectedLeaderboardOptions = LeaderboardOptions.teamClasses

@@ -90,7 +90,7 @@ class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any?>, pr
         val workoutZone = workoutZoneCalc.getZoneForHr(FirebaseSampleInt(0.0, workout.maxHeartRate
                 ?: 0))
         val stringRep = workout.stringDescription
-        val workoutName = stringRep.getName()
+        val workoutName = stringRep.name
         val workoutDetails = stringRep.details
         vh.txtWorkoutName.text = workoutName
         vh.txtWorkoutDetails.text = workoutDetails
