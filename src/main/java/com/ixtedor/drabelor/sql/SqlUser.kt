@@ -665,6 +665,16 @@ class SqlUser {
     }
 
     /**
+     * Sets this profile active on the server, without waiting for the answer; a success sends
+     * PROFILE_UPDATED.
+     */
+    fun activateProfile() {
+        updateUserStatus(UserStatusType.active) { success, error ->
+            motiFitLib.debugLog("activateProfile: $success ${error?.message ?: ""}")
+        }
+    }
+
+    /**
      * Sets this profile active on the server. completion runs only once that has succeeded.
      */
     fun activate(completion: () -> Unit) {
