@@ -286,7 +286,7 @@ class SqlUser {
             return this
         }
 
-        if (getUserId() == userSettings.getSqlId()) {
+        if (getUserId() == userSettings.sqlId) {
 
             val workouts = appSettings.profileInfoWorkoutCount
             val followers = appSettings.profileInfoFollowersCount
@@ -315,7 +315,7 @@ class SqlUser {
         get() {
             val followingIds = sqlServer.getCurrentUser()?.getFollowing()
 
-            if (followingIds != null && getUserId() != userSettings.getSqlId()) {
+            if (followingIds != null && getUserId() != userSettings.sqlId) {
                 for (struct in followingIds) {
                     if (struct.user.getUserId() == getUserId() && struct.accepted) {
                         return true
@@ -331,7 +331,7 @@ class SqlUser {
         get() {
             val followingIds = sqlServer.getCurrentUser()?.getFollowing()
 
-            if (followingIds != null && getUserId() != userSettings.getSqlId()) {
+            if (followingIds != null && getUserId() != userSettings.sqlId) {
                 for (struct in followingIds) {
                     if (struct.user.getUserId() == getUserId() && !struct.accepted) {
                         return true
@@ -344,7 +344,7 @@ class SqlUser {
     val isBlocked: Boolean
         get() {
             val blockedIds = sqlServer.getBlockedUsers()
-            if (blockedIds != null && getUserId() != userSettings.getSqlId()) {
+            if (blockedIds != null && getUserId() != userSettings.sqlId) {
                 for (struct in blockedIds) {
                     if (struct?.user?.getUserId() == getUserId()) {
                         return true
@@ -864,7 +864,7 @@ class SqlUser {
 
             // The counters are stored for the signed-in user so that getProfileInformation() can
             // rebuild that profile from appSettings.
-            if (getUserId() == userSettings.getSqlId()) {
+            if (getUserId() == userSettings.sqlId) {
                 appSettings.profileInfoFollowersCount = followersCount
                 appSettings.profileInfoFollowingCount = followingCount
             }
@@ -891,7 +891,7 @@ class SqlUser {
                 // parameterless getProfileInformation() falls back on.
                 this@SqlUser._profileInformation = this
 
-                if (this@SqlUser.getUserId() == userSettings.getSqlId()) {
+                if (this@SqlUser.getUserId() == userSettings.sqlId) {
                     appSettings.profileInfoWorkoutCount = this.workouts
                     appSettings.profileInfoIxtedorPoints = this.points
                     appSettings.profileInfoFollowersCount = this.followers

@@ -16,9 +16,9 @@ class FacebookLoginViewModel(application: Application) : AndroidViewModel(applic
      * These are the helper's own LiveData objects, so values the helper sets show up here
      * unchanged.
      */
-    private val _showLoading: MutableLiveData<Boolean> = fBHelper.getShowLoading();
-    private val _needFreshFacebookLogin: MutableLiveData<Boolean> = fBHelper.getNeedFreshFacebookLogin();
-    private val _accountLinked: MutableLiveData<Boolean> = fBHelper.getAccountLinked();
+    private val _showLoading: MutableLiveData<Boolean> = fBHelper.showLoading;
+    private val _needFreshFacebookLogin: MutableLiveData<Boolean> = fBHelper.needFreshFacebookLogin;
+    private val _accountLinked: MutableLiveData<Boolean> = fBHelper.accountLinked;
 
     public fun getShowLoading() =  _showLoading;
     public fun getNeedFreshFacebookLogin() =  _needFreshFacebookLogin;

@@ -44,7 +44,7 @@ class Membership {
         set (newValue) {
             motiFitLib.debugLog("Membership is ${type} trying to set to ${newValue}")
             if (type != newValue) {
-                userSettings.saveToUserDefaults(value = newValue.value.toLong(), withKey = "UserMembershipType")
+                userSettings.saveToUserDefaults(value = newValue.value.toLong(), key = "UserMembershipType")
             }
         }
 
