@@ -20,9 +20,9 @@ class FacebookLoginViewModel(application: Application) : AndroidViewModel(applic
     private val _needFreshFacebookLogin: MutableLiveData<Boolean> = fBHelper.needFreshFacebookLogin;
     private val _accountLinked: MutableLiveData<Boolean> = fBHelper.accountLinked;
 
-    public fun getShowLoading() =  _showLoading;
-    public fun getNeedFreshFacebookLogin() =  _needFreshFacebookLogin;
-    public fun getAccountLinked() = _accountLinked;
+    public val showLoading get() = _showLoading
+    public val needFreshFacebookLogin get() = _needFreshFacebookLogin
+    public val accountLinked get() = _accountLinked
 
     public fun linkPassword(context: Context, email : String, password: String){
         fBHelper.linkPassword(context, email, password);
