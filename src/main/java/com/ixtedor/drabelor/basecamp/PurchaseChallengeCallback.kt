@@ -25,7 +25,7 @@ class PurchaseChallengeCallback(
                 PurchaseChallengeResultCallback(completion)
             )
         } else {
-            completion(null, MarianaTekErrors.noToken.getStringValue())
+            completion(null, MarianaTekErrors.noToken.stringValue)
         }
     }
 

@@ -12,7 +12,7 @@ class PurchaseChallengeResultCallback(
         if (p1 != null) {
             completion(p1, null)
         } else {
-            completion(null, MarianaTekErrors.processingChallengePayment.getStringValue())
+            completion(null, MarianaTekErrors.processingChallengePayment.stringValue)
         }
     }
 }

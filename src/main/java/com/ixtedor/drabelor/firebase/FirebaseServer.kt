@@ -691,7 +691,7 @@ class FirebaseServer {
                             // The upload result is delivered from the IO coroutine, so completion
                             // may run off the main thread.
                             GlobalScope.launch(Dispatchers.IO) {
-                                uploadDebugLogCoroutine(currentUser.uid, fileForUpload, it, completion)
+                                firebaseServerUploadDebugLogToStorage1_1_1(currentUser.uid, fileForUpload, it, completion)
                             }
 
                         } ?:run {
@@ -727,7 +727,7 @@ class FirebaseServer {
                 if (fileForUpload.status?.value == 1) {
                     fileForUpload.url?.let {
                         GlobalScope.launch(Dispatchers.IO) {
-                            uploadToStorageCoroutine(it, currentUserUid, this@FirebaseServer)
+                            firebaseServerUploadToStorage1_1_1(it, currentUserUid, this@FirebaseServer)
                         }
                     }
                 }
@@ -1357,7 +1357,7 @@ class FirebaseServer {
     fun updateMarianatekDateFirstPrompted(dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign) {
         // Fire-and-forget: the caller gets no result or error from the update.
         GlobalScope.launch(Dispatchers.Default) {
-            updateDateFirstPromptedCoroutine(dateFirstPromptedToSign, this@FirebaseServer)
+            firebaseServerUpdateMarianatekDateFirstPrompted1(dateFirstPromptedToSign, this@FirebaseServer)
         }
     }
 }
