@@ -116,7 +116,7 @@ class FirebaseServer {
         }
 
     private var _updateWorkouts: Boolean = false
-    var workouts: List<FirebaseWorkout>
+    var workouts: MutableList<FirebaseWorkout>
         get() = _workouts
         set(value) {
             _workouts = value.toMutableList()
@@ -214,6 +214,7 @@ class FirebaseServer {
                         marianaTekMembershipRef = Firebase.firestore.collection("marianaTekMembership").document(testUid)
                         observeMarianaTekMembership()
                     }
+                    else -> {}
                 }
             } else {
                 motiFitLib.debugLog("$tag - sharedPref is also NULL")
@@ -406,6 +407,7 @@ class FirebaseServer {
                     basecampAdminOptionsRef = Firebase.firestore.collection("adminOptions")
                     observeBasecampAdminOptions()
                 }
+                else -> {}
             }
         }
        // Runs synchronously, before any of the listeners registered above have delivered data.
@@ -440,7 +442,7 @@ class FirebaseServer {
         runBlocking {
             newSingleThreadContext("loadWorkoutsQueue").use { uiContext ->
                 runBlocking(uiContext) {
-                    loadWorkoutsOnQueue(this@FirebaseServer,snapshot,single)
+                    LoadWorkoutsFromSnapshotTask(this@FirebaseServer,snapshot,single).run()
                 }
             }
         }
@@ -967,6 +969,7 @@ class FirebaseServer {
             ApplicationNameType.basecamp, ApplicationNameType.sumhiit -> {
                 MarianaTekAPIHelper.uploadProfileImage(bitmap)
             }
+            else -> {}
         }
         // Both sizes come from the original bitmap, so the 60x60 thumbnail is not a
         // second-generation copy of the 640x640 image.
@@ -1269,7 +1272,7 @@ class FirebaseServer {
                         locations.add(marianaTekLocation)
                     }
                     motiFitLib.debugLog("Got LiveDataLocations Locations from Snapshot " + locations.size)
-                    MarianaTekServer.locations = locations
+                    MarianaTekServer.setLocations(locations)
                 }
             }
         }

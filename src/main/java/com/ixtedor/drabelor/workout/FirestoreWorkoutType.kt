@@ -36,7 +36,7 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
         autoWaterLock: Boolean = false,
         autoPause: Boolean = false,
         voiceFeedbackSettings: CustomWorkoutVoiceFeedbackSettings? = null
-        ) : super(key, name, segments, rest, rounds, isPublic, sharingKey , autoSaveEnabled,sharingMaxHeartRate,ixtedorType,hkType,iconType,gpsEnabled,distanceEnabled,showSpeed,autoWaterLock,autoPause,voiceFeedbackSettings)
+        ) : super(key, name, segments.toMutableList(), rest, rounds, isPublic, sharingKey , autoSaveEnabled,sharingMaxHeartRate,ixtedorType,hkType,iconType,gpsEnabled,distanceEnabled,showSpeed,autoWaterLock,autoPause,voiceFeedbackSettings)
     {
     }
     /**
@@ -131,7 +131,7 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
         if (bDone == false)
         {
             this.key = key
-            valid = false
+            isValid = false
         }
 
     }
@@ -199,4 +199,11 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
         return copiedType
     }
 
+    companion object {
+        /**
+         * The destination-run type. It is no built-in default, so it is looked up by its key the
+         * way the key constructor does; made on first use.
+         */
+        val destinationRun: FirestoreWorkoutType by lazy { FirestoreWorkoutType("wktDestinationRun") }
+    }
 }

@@ -24,7 +24,7 @@ import drabelor.motifitLibShared.WorkoutZone
  * whether a workout cell comes before the images, which shifts the image number each position
  * reports.
  */
-class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any?>, private var workoutSet: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any>, private var workoutSet: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var WORKOUT: Int = 0
     private val IMAGE: Int = 1
