@@ -21,7 +21,7 @@ class SqlChallengeStruct(var challenge: SqlChallenge = SqlChallenge(), var dateJ
                 if (latestEvent != null) {
                     var string = ""
                     if (latestEvent.challengeEventTeamId != null) {
-                        string += latestEvent.getDatesString()
+                        string += latestEvent.datesString
                     } else {
                         if (latestEvent.startDate.toDate().after(Date())) {
                             // The shown date is one second after the latest event's end; an end of

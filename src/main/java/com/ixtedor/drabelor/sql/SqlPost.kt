@@ -359,16 +359,6 @@ class SqlPost {
     // Reactions
     // ---------------------------------------------------------------------------------------------
 
-    /**
-     * Deletes this post on the server; completion gets whether that succeeded.
-     */
-    fun deletePost(completion: (Boolean) -> Unit = {}) {
-        firebaseFunctions.deletePost(postId) { success, error ->
-            error?.let { motiFitLib.debugLog("deletePost error: ${it.message}") }
-            completion(success)
-        }
-    }
-
     fun reactToPost(type: PostReactionType?, completion: (Boolean, Error?) -> Unit) {
         // The reaction is applied locally before the server call, and these saved values restore
         // it if the call fails.

@@ -111,7 +111,7 @@ class SocialChallengeTeamViewActivity : IxtedorBaseActivity() {
 
             sqlServer.selectedChallenge?.let{ struct ->
 
-                val dateString = struct.challenge.latestEvent?.getDatesString()
+                val dateString = struct.challenge.latestEvent?.datesString
                 dateString?.let{ string ->
                     binding.txtTeamDetails.text = string
                 }

@@ -443,7 +443,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                     myChallengeId.challenge.events?.also { events ->
                         if (events.isNotEmpty()) {
                             activeEvent = events[0]
-                            val datesString = events[0].getDatesString()
+                            val datesString = events[0].datesString
                             // contains checks keep repeated page loads from adding the same cell
                             // twice. This depends on the cell types comparing by value.
                             if (!pointsLeaderboardCellList.contains(CenteredText(datesString))) {
@@ -452,7 +452,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                         }
                     } ?: run {
                         // without loaded events fall back to the latest event
-                        sqlChallengeStruct.challenge.latestEvent?.getDatesString()?.also {
+                        sqlChallengeStruct.challenge.latestEvent?.datesString?.also {
                             if (!pointsLeaderboardCellList.contains(CenteredText(it))) {
                                 pointsLeaderboardCellList.add(CenteredText(it))
                             }

@@ -702,7 +702,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                     placeToLoadFrom = events.first()
 
                     //Add Dates to top of leaderboard
-                    val datesString = placeToLoadFrom.getDatesString()
+                    val datesString = placeToLoadFrom.datesString
                     // Every leaderboard row is added only if an equal one is not already present,
                     // so repeated pages and reloads do not duplicate headers or ranks.
                     if (!this.leaderboardList.contains(CenteredText(datesString))) {
@@ -724,7 +724,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                 }
 
             } else {
-                val datesString = challengeStruct.challenge.latestEvent?.getDatesString()
+                val datesString = challengeStruct.challenge.latestEvent?.datesString
                 if (datesString != null ) {
                     if (!this.leaderboardList.contains(CenteredText(datesString))) {
                         this.leaderboardList.add(CenteredText(datesString))
@@ -870,7 +870,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                 //Add Dates to top of leaderboard
                 val events = challenge.challenge.events
                 if (events != null && events.isNotEmpty()) {
-                    val datesString = events.first().getDatesString()
+                    val datesString = events.first().datesString
                     if (!this.leaderboardList.contains(CenteredText(datesString))) {
                         this.leaderboardList.add(CenteredText(datesString))
                     }

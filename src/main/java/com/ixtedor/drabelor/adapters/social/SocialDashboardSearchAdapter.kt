@@ -982,7 +982,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
 
         vh.title.text = challenge.sqlChallengeStruct.challenge.name
         // With no latest event, the text is set to null and the field shows empty.
-        vh.details.text = challenge.sqlChallengeStruct.challenge.latestEvent?.getDatesString()
+        vh.details.text = challenge.sqlChallengeStruct.challenge.latestEvent?.datesString
         vh.description.visibility = View.GONE
     }
 
