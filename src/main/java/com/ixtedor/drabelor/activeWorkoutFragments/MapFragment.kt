@@ -239,7 +239,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         if (activeWorkoutViewModel.unPause.value == true) {
             // Styles the segment drawn right after unpausing as dotted gray. Clearing the flag
             // limits that style to this one segment.
-            polyline.pattern = lh.dottedPattern
+            polyline.pattern = lh.getDottedPattern()
             polyline.color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorDarkGray)
             activeWorkoutViewModel.setUnPause(false)
         } else {

@@ -346,7 +346,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                         activeWorkoutViewModel.toggleWorkoutInProgress(running)
                         workout.updateWorkoutTime()
                         workout.filterLocation(locationDTO) {
-                            syncWorkoutLocationDataToRoom(it)
+                            it?.let { syncWorkoutLocationDataToRoom(it) }
                         }
                     }
                 }
@@ -1594,7 +1594,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             getPopWindow()?.dismiss()
         }
         val settingsRecycler = customLayout.findViewById<View>(R.id.activeSettingsRecycler) as RecyclerView
-        workoutSettingsAdapter = WorkoutSettingsAdapter(getUserSettingsOptions(), getPopWindow())
+        workoutSettingsAdapter = WorkoutSettingsAdapter(getUserSettingsOptions().toMutableList(), getPopWindow())
         settingsRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         settingsRecycler.adapter = workoutSettingsAdapter
         val display = windowManager.defaultDisplay

@@ -58,7 +58,7 @@ suspend fun ActiveWorkoutActivity.rebuildWorkoutFrom(lastId : String) {
                 FirebaseWorkoutEventType.pause
             )
             val resume = FirebaseWorkoutEvent(
-                System.currentTimeMillis() / 1000,
+                (System.currentTimeMillis() / 1000).toDouble(),
                 FirebaseWorkoutEventType.resume
             )
             workout.workoutEvents.add(pause)
@@ -99,7 +99,7 @@ suspend fun ActiveWorkoutActivity.rebuildWorkoutFrom(lastId : String) {
                 FirebaseWorkoutEventType.pause
             )
             val resume = FirebaseWorkoutEvent(
-                System.currentTimeMillis() / 1000,
+                (System.currentTimeMillis() / 1000).toDouble(),
                 FirebaseWorkoutEventType.resume
             )
             workout.workoutEvents.add(pause)

@@ -458,7 +458,7 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                     selectedType?.key?.let { key -> it.typeKey = key }
                 }
 
-                it.save(tag = "EditWorkoutActivity saveClicked()", isVerbose = true)
+                it.save("EditWorkoutActivity saveClicked()", true)
 
                 finish()
             }

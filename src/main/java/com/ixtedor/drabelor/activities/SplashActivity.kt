@@ -250,7 +250,7 @@ class SplashActivity : IxtedorBaseActivity() {
                     if (workout != null) {
                         if (mUserID != null) {
                             // Each save gets a fresh push key under workouts/<user ID>.
-                            workout.setRef(mDatabase.reference.child("workouts").child(mUserID!!).push())
+                            workout.ref = (mDatabase.reference.child("workouts").child(mUserID!!).push())
                             workout.setUploadThirdParties()  // Set all upload flag possible for this workout
                             workout.save("SplashActivity displayAlert()", false)
                         }

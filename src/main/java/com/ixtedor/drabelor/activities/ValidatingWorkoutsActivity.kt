@@ -27,7 +27,7 @@ class ValidatingWorkoutsActivity : IxtedorBaseActivity() {
         // even though it runs on Dispatchers.Default.
         runBlocking {
             launch(Dispatchers.Default) {
-                workoutValidator.validateWorkouts(true, null) { finish() }
+                workoutValidator.validateWorkouts(true, {}) { finish() }
             }
         }
     }

@@ -79,7 +79,7 @@ class VoiceFeedbackSettingsRecyclerActivity : IxtedorBaseActivity() {
         // refresh.
         val myLayoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
         binding.voiceFeedbackRecycler.layoutManager = myLayoutManager
-        val workoutSettingsAdapter = VoiceFeedbackAdapter(userSettingsOptions)
+        val workoutSettingsAdapter = VoiceFeedbackAdapter(userSettingsOptions as List<Any>)
         binding.voiceFeedbackRecycler.adapter = workoutSettingsAdapter
     }
 

@@ -312,7 +312,7 @@ class VoiceFeedbackAdapter(private var userSettingOptions : List<Any>) : Recycle
         }
         var unitType : String
         if(userSettings.isMetricDistance){
-            val km = actContext.getString(R.string.MetricsKm).toUpperCase(mLocale)
+            val km = actContext.getString(R.string.MetricsKm).uppercase(mLocale)
             unitType = km
         }
         else{

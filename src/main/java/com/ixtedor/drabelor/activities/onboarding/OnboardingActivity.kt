@@ -191,7 +191,7 @@ class OnboardingActivity : IxtedorBaseActivity() {
                     val onboardingActivity = this
                     MarianaTekAuthHelper.handleResponse(this, requestCode, resultCode, data) { token, _, _ ->
 
-                        authenticationHelper.signInWithCustomToken(token, false) { result ->
+                        authenticationHelper.signInWithCustomToken(token ?: "", false) { result ->
                             if (result) {
                                 // Users who already granted notifications skip the prompt screen.
                                 // Both paths finish this activity so Back does not return to

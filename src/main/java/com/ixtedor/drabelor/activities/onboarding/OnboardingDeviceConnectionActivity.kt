@@ -36,7 +36,7 @@ class OnboardingDeviceConnectionActivity : IxtedorBaseActivity() {
      * registered.
      */
     private val onboardingDeviceConnectionTaskUpdateObserver =
-        Observer<List<OnboardingDeviceConnectionTask>> { onboardingDeviceConnectionTaskAdapter.updateDeviceConnectionTasks(it) }
+        Observer<List<OnboardingDeviceConnectionTask>> { onboardingDeviceConnectionTaskAdapter.updateDeviceConnectionTasks(it.toMutableList()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

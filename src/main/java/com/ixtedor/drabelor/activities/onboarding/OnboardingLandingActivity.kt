@@ -143,7 +143,7 @@ class OnboardingLandingActivity : IxtedorBaseActivity() {
                         // For basecamp and sumhiit, login goes through MarianaTekAuthHelper from
                         // this activity. Nothing is finished here, so the landing screen stays
                         // underneath during authorization.
-                        MarianaTekAuthHelper.getInstance().authorize(this@OnboardingLandingActivity)
+                        MarianaTekAuthHelper.instance.authorize(this@OnboardingLandingActivity)
                     }
                     ApplicationNameType.ixtedorPulse -> {
                         val intent = Intent(this@OnboardingLandingActivity, OnboardingAuthActivity::class.java)
