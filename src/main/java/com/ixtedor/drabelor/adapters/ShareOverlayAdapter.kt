@@ -107,7 +107,7 @@ class ShareOverlayAdapter(private var overlays: List<ShareOverlayType>) : Recycl
                 vh.txtAvgHR.text =
                     actContext.getString(
                         R.string.WorkoutDetailsShareAvgHr,
-                        getLocalizedString(avgHeartRate, IXTEDORPulse.mLocale),
+                        getLocalizedString(avgHeartRate, IXTEDORPulse.mLocale, 1),
                         getLocalizedString(avgHeartRate.roundToInt(), IXTEDORPulse.mLocale)
                     )
             }

@@ -139,13 +139,13 @@ class OnboardingTasksActivity : IxtedorBaseActivity(),
                 "HR_PERM_DENIED" -> motiFitLib.showAlertWithTitle(
                     getString(R.string.kAppName),
                     getString(R.string.OnboardingTaskHRPermissionDenied),
-                    context = this@OnboardingTasksActivity
+                    activityContext = this@OnboardingTasksActivity
                 )
 
                 "LOC_PERM_DENIED" -> motiFitLib.showAlertWithTitle(
                     getString(R.string.kAppName),
                     getString(R.string.OnboardingTaskLocPermissionDenied),
-                    context = this@OnboardingTasksActivity
+                    activityContext = this@OnboardingTasksActivity
                 )
 
                 "TASK_UPDATED" -> updateTasksForModel()
