@@ -2,16 +2,28 @@ package com.ixtedor.drabelor
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
+import com.ixtedor.drabelor.broadcastCenter.BroadcastCenter
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Grants what an install grants the manifest's normal permissions (RevenueCat checks INTERNET in
- * IXTEDORPulse.onCreate; Robolectric grants none by itself), then creates the Application. Test
- * classes that use it run with @LazyApplication(LazyLoad.ON), so onCreate has not run before this.
+ * Does what Android does around the app and Robolectric leaves to the test: grants the manifest's
+ * normal permissions as an install does (RevenueCat checks INTERNET in IXTEDORPulse.onCreate), creates
+ * the Application, and hands activities that bind the BroadcastCenter service its binder, as the
+ * system does for a bound service. Test classes that use it run with @LazyApplication(LazyLoad.ON), so
+ * onCreate has not run before this.
  */
 fun installApp(): Application {
     InstrumentationRegistry.getInstrumentation().uiAutomation
         .grantRuntimePermission(BuildConfig.APPLICATION_ID, Manifest.permission.INTERNET)
-    return RuntimeEnvironment.getApplication()
+    val app = RuntimeEnvironment.getApplication()
+    val intent = Intent(app, BroadcastCenter::class.java)
+    val center = Robolectric.buildService(BroadcastCenter::class.java, intent).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        intent, ComponentName(app, BroadcastCenter::class.java), center.onBind(intent))
+    return app
 }

@@ -187,7 +187,7 @@ class ProfileSettingsRecyclerActivity : IxtedorBaseActivity() {
         with(binding.profileSettingsRecycler) {
             // A fresh layout manager and adapter are installed on every refresh, rather than
             // notifying the existing adapter.
-            layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
+            this.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
             adapter = ProfileSettingsAdapter(userSettingsOptions)
         }
 
