@@ -18,6 +18,12 @@ import org.robolectric.Shadows.shadowOf
  * onCreate has not run before this.
  */
 fun installApp(): Application {
+    // Android's runtime always has a default handler, which IxtedorBaseActivity's crash handler
+    // forwards to; the test JVM has none, so background failures of the libraries' calls to Google
+    // Play services (absent here) would end the run through the handler's exitProcess(2).
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in ${thread.name}: $error") }
+    }
     InstrumentationRegistry.getInstrumentation().uiAutomation
         .grantRuntimePermission(BuildConfig.APPLICATION_ID, Manifest.permission.INTERNET)
     val app = RuntimeEnvironment.getApplication()
@@ -26,4 +32,14 @@ fun installApp(): Application {
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
         intent, ComponentName(app, BroadcastCenter::class.java), center.onBind(intent))
     return app
+}
+
+/** Runs the main looper until [done] holds or [ms] pass; the app and its stand-ins post results to it. */
+fun idleUntil(ms: Long = 10000, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + ms
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    return done()
 }

@@ -30,14 +30,10 @@ class SplashRoutingTest {
 
     /** The screen the splash starts, once its asynchronous routing has run. */
     private fun routed(): String? {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(splash).nextStartedActivity?.let { return it.component?.className }
-            Thread.sleep(20)
-        }
-        return null
+        val splash = shadowOf(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        var started: String? = null
+        idleUntil(20000) { splash.nextStartedActivity?.let { started = it.component?.className } != null }
+        return started
     }
 
     private fun signIn() {
