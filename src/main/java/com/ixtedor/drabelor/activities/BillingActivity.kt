@@ -114,7 +114,7 @@ class BillingActivity : IxtedorBaseActivity(), View.OnClickListener {
     position = intent.getIntExtra("POSITION", 0)
     activityName = intent.getStringExtra("ACTIVITY_NAME")
     activityType = intent.getStringExtra("ACTIVITY_TYPE")
-    val currentWorkoutKey = intent.getStringExtra("WORKOUT_TYPE")
+    val currentWorkoutKey: String? = intent.getStringExtra("WORKOUT_TYPE")
     workoutType = FirestoreWorkoutType(key = currentWorkoutKey )
 
     // basecamp just has the one subscription option

@@ -1306,7 +1306,7 @@ class FirebaseUserSettings {
             if (manualMaxHeartRate != newValue) {
                 newValue?.let { saveKeyValuePair("manualMaxHeartRate" to it) } ?: ref?.child("manualMaxHeartRate")?.removeValue()
             }
-            saveToUserDefaults(newValue, "manualMaxHeartRate")
+            saveToUserDefaults(newValue?.toLong(), "manualMaxHeartRate")
         }
 
     var maxHeartRate: Int = 0

@@ -1,0 +1,123 @@
+package com.ixtedor.drabelor.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.onboarding.AuthenticationActivityState
+import com.ixtedor.drabelor.activities.onboarding.OnboardingAuthActivity
+import com.ixtedor.drabelor.activities.onboarding.OnboardingContinueWithEmailActivity
+import com.ixtedor.drabelor.activities.onboarding.OnboardingHealthPermActivity
+import com.ixtedor.drabelor.activities.onboarding.OnboardingLandingActivity
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.util.UUID
+
+/** A3 landing buttons and A5 the email form, through the real screens and the Auth stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OnboardingAuthFlowTest {
+    @Before
+    fun install() {
+        val app = installApp()
+        // The device is online: the active network offers internet, as checkForInternet asks.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    private fun email() = "user-${UUID.randomUUID()}@example.com"
+
+    private fun emailForm(state: AuthenticationActivityState): OnboardingContinueWithEmailActivity =
+        Robolectric.buildActivity(OnboardingContinueWithEmailActivity::class.java,
+            Intent().putExtra("AUTH_STATE", state.value)).setup().get()
+
+    /** Types the email and password and taps the form's main button. */
+    private fun submit(form: OnboardingContinueWithEmailActivity, email: String, password: String) {
+        form.binding!!.txtEmail.setText(email)
+        form.binding!!.txtPassword.setText(password)
+        form.binding!!.btnLoginOrSignup.performClick()
+    }
+
+    private fun nextScreen(activity: Activity): String? {
+        var started: String? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.let { started = it.component?.className } != null }
+        return started
+    }
+
+    @Test
+    fun landingButtonsOpenAuthInCreateOrLoginMode() {
+        for ((button, state) in listOf(R.id.btnGetStarted to AuthenticationActivityState.createAccount,
+                R.id.btnLogin to AuthenticationActivityState.logIn)) {
+            val landing = Robolectric.buildActivity(OnboardingLandingActivity::class.java).setup().get()
+            landing.findViewById<Button>(button).performClick()
+            val next = shadowOf(landing).nextStartedActivity
+            assertEquals(OnboardingAuthActivity::class.java.name, next.component?.className)
+            assertEquals(state.value, next.getIntExtra("AUTH_STATE", -1))
+            assertTrue(landing.isFinishing)
+        }
+    }
+
+    @Test
+    fun createdAccountLogsInAgainWithItsPasswordOnly() {
+        val address = email()
+        val create = emailForm(AuthenticationActivityState.createAccount)
+        submit(create, address, "secret-1")
+        assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(create))
+        assertEquals(address, IXTEDORPulse.mAuth.currentUser?.email)
+        assertEquals(IXTEDORPulse.mAuth.uid, IXTEDORPulse.mUserID)
+        IXTEDORPulse.mAuth.signOut()
+
+        val wrong = emailForm(AuthenticationActivityState.logIn)
+        submit(wrong, address, "not-it")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == wrong.getString(R.string.OnboardingSignInProblem) })
+        assertNull(shadowOf(wrong).nextStartedActivity)
+        assertNull(IXTEDORPulse.mAuth.currentUser)
+
+        val login = emailForm(AuthenticationActivityState.logIn)
+        submit(login, address, "secret-1")
+        assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(login))
+        assertEquals(address, IXTEDORPulse.mAuth.currentUser?.email)
+    }
+
+    @Test
+    fun passwordResetIsSentOnlyForAKnownEmail() {
+        val address = email()
+        IXTEDORPulse.mAuth.createUserWithEmailAndPassword(address, "secret-2")
+        IXTEDORPulse.mAuth.signOut()
+        for ((typed, message) in listOf(address to R.string.OnboardingPasswordResetInstructionsSent,
+                email() to R.string.OnboardingPasswordResetAnErrorOccurred,
+                " " to R.string.OnboardingForgotPasswordEmailFieldBlankError)) {
+            val form = emailForm(AuthenticationActivityState.logIn)
+            form.binding!!.txtEmail.setText(typed)
+            form.binding!!.btnForgotPassword.performClick()
+            assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(form.getString(message), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+            dialog.dismiss()
+        }
+    }
+}
