@@ -1,0 +1,91 @@
+package com.ixtedor.drabelor.settings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.AccountSettingsRecyclerActivity
+import com.ixtedor.drabelor.activities.BillingActivity
+import com.ixtedor.drabelor.firebase.FirebaseUserSettings
+import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.fragments.UserSettingsFragment
+import com.ixtedor.drabelor.installApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** E1 the More tab's settings hub (UserSettingsFragment) and E2 its unit dialogs. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h6000dp")
+class SettingsHubTest {
+    private lateinit var host: AppCompatActivity
+
+    @Before
+    fun install() {
+        installApp()
+        IXTEDORPulse.mAuth.signInAnonymously()
+        shadowOf(Looper.getMainLooper()).idle()
+        userSettings = FirebaseUserSettings()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, UserSettingsFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the hub row titled [title] on its row layout (the view holder's parentLayout, which the adapter listens on). */
+    private fun tapRow(title: Int) {
+        val recycler = host.findViewById<RecyclerView>(R.id.settingsRecycler)
+        val text = host.getString(title)
+        val row = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }.first { holder ->
+            views(holder.itemView).any { (it as? TextView)?.text?.toString() == text }
+        }
+        val parentLayout = row.javaClass.getMethod("getParentLayout").invoke(row) as View
+        parentLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun hubRowsOpenAccountAndSubscription() {
+        tapRow(R.string.SettingsAccountTitle)
+        assertEquals(AccountSettingsRecyclerActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        tapRow(R.string.SettingsSubscriptionTitle)
+        val billing = shadowOf(host).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, billing?.component?.className)
+        assertEquals("UserSettingsRecyclerActivity", billing.getStringExtra("PREVIOUS_ACTIVITY"))
+    }
+
+    @Test
+    fun unitDialogsChangeDistanceAndWeightUnits() {
+        userSettings.isMetricDistance = false
+        userSettings.isMetric = true
+        for ((row, choice) in listOf(R.string.SettingsDistanceUnitsTitle to 1, R.string.SettingsWeightUnitsTitle to 1)) {
+            tapRow(row)
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.listView.performItemClick(dialog.listView, choice, choice.toLong())
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(userSettings.isMetricDistance)
+        assertFalse(userSettings.isMetric)
+    }
+}
