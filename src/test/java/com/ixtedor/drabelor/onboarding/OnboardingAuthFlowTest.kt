@@ -14,6 +14,8 @@ import com.ixtedor.drabelor.activities.onboarding.OnboardingAuthActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingContinueWithEmailActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingHealthPermActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingLandingActivity
+import com.ixtedor.drabelor.adapters.OnboardingAuthButtonCellView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import org.junit.After
@@ -26,15 +28,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
-/** A3 landing buttons and A5 the email form, through the real screens and the Auth stand-in. */
+/** A3 landing buttons, A4 the auth screen's email and anonymous paths, and A5 the email form, through the real screens and the Auth stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h2000dp")
 class OnboardingAuthFlowTest {
     @Before
     fun install() {
@@ -119,5 +123,29 @@ class OnboardingAuthFlowTest {
             assertEquals(form.getString(message), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
             dialog.dismiss()
         }
+    }
+
+    /** Taps the auth screen's provider button labelled [label]. */
+    private fun tapProvider(auth: Activity, label: Int) {
+        val recycler = auth.findViewById<RecyclerView>(R.id.authRecycler)
+        (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
+            .filterIsInstance<OnboardingAuthButtonCellView>()
+            .first { it.btnLoginService.text.toString() == auth.getString(label) }.btnLoginService.performClick()
+    }
+
+    @Test
+    fun authScreenOpensEmailFormOrContinuesAnonymously() {
+        val create = Intent().putExtra("AUTH_STATE", AuthenticationActivityState.createAccount.value)
+        val auth = Robolectric.buildActivity(OnboardingAuthActivity::class.java, create).setup().get()
+        tapProvider(auth, R.string.OnboardingContinueWithEmailButton)
+        val form = shadowOf(auth).nextStartedActivity
+        assertEquals(OnboardingContinueWithEmailActivity::class.java.name, form.component?.className)
+        assertEquals(AuthenticationActivityState.createAccount.value, form.getIntExtra("AUTH_STATE", -1))
+
+        val skip = Robolectric.buildActivity(OnboardingAuthActivity::class.java, create).setup().get()
+        tapProvider(skip, R.string.OnboardingSkipButton)
+        assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(skip))
+        assertTrue(IXTEDORPulse.mAuth.currentUser!!.isAnonymous)
+        assertEquals(IXTEDORPulse.mAuth.uid, IXTEDORPulse.mUserID)
     }
 }
