@@ -1,8 +1,10 @@
 package com.ixtedor.drabelor.settings
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -11,7 +13,8 @@ import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.AccountSettingsRecyclerActivity
 import com.ixtedor.drabelor.activities.BillingActivity
-import com.ixtedor.drabelor.firebase.FirebaseUserSettings
+import com.ixtedor.drabelor.firebase.authenticationHelper
+import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.fragments.UserSettingsFragment
 import com.ixtedor.drabelor.installApp
@@ -29,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** E1 the More tab's settings hub (UserSettingsFragment) and E2 its unit dialogs. */
+/** E1 the More tab's settings hub (UserSettingsFragment), E2 its unit dialogs and E7 debug logging. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h6000dp")
@@ -39,9 +42,9 @@ class SettingsHubTest {
     @Before
     fun install() {
         installApp()
-        IXTEDORPulse.mAuth.signInAnonymously()
-        shadowOf(Looper.getMainLooper()).idle()
-        userSettings = FirebaseUserSettings()
+        var signedIn = false
+        authenticationHelper.signInAnonymousUser { signedIn = it }
+        idleUntil { signedIn }
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, UserSettingsFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -87,5 +90,21 @@ class SettingsHubTest {
         }
         assertTrue(userSettings.isMetricDistance)
         assertFalse(userSettings.isMetric)
+    }
+
+    @Test
+    fun debugLoggingSwitchAndSendingLogsByEmail() {
+        val before = userSettings.debugLogsEnabled
+        val recycler = host.findViewById<RecyclerView>(R.id.settingsRecycler)
+        val switchRow = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
+            .first { h -> views(h.itemView).any { (it as? TextView)?.text?.toString() == host.getString(R.string.SettingsDebugLoggingTitle) } }
+        (switchRow.javaClass.getMethod("getSettingSwitch").invoke(switchRow) as CompoundButton).performClick()
+        assertEquals(!before, userSettings.debugLogsEnabled)
+
+        tapRow(R.string.SettingsSendDebugLogsTitle)
+        val chooser = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains(IXTEDORPulse.mAuth.uid!!))
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.FeaturesActivity
+import com.ixtedor.drabelor.activities.HelpAndSupportSettingsRecyclerActivity
+import com.ixtedor.drabelor.adapters.SettingIconView
 import com.ixtedor.drabelor.activities.ZendeskSubmitTicketActivity
 import com.ixtedor.drabelor.firebase.FirebaseUserSettings
 import com.ixtedor.drabelor.firebase.userSettings
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** E6 the support request by email and E9 the membership features list. */
+/** E5 help and support, E6 the support request by email and E9 the membership features list. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -77,5 +79,19 @@ class SupportAndFeaturesTest {
         val list = features.findViewById<RecyclerView>(R.id.featuresRecyclerView)
         assertEquals(6, list.adapter!!.itemCount)
         assertTrue(texts(list).contains(features.getString(R.string.MembershipHeartRateZoneTraining)))
+    }
+
+    @Test
+    fun helpAndSupportRowsOpenTheRequestFormAndEmail() {
+        val help = Robolectric.buildActivity(HelpAndSupportSettingsRecyclerActivity::class.java).setup().get()
+        val recycler = help.findViewById<RecyclerView>(R.id.helpAndSupportRecycler)
+        val started = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
+            .filterIsInstance<SettingIconView>().mapNotNull {
+                it.parentLayout.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(help).nextStartedActivity
+            }
+        assertTrue(started.any { it.component?.className == ZendeskSubmitTicketActivity::class.java.name })
+        assertTrue(started.count { it.action == Intent.ACTION_CHOOSER } >= 2)
     }
 }
