@@ -1,0 +1,81 @@
+package com.ixtedor.drabelor.dashboard
+
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.MainNavigationActivity
+import com.ixtedor.drabelor.adapters.LastWorkoutCell
+import com.ixtedor.drabelor.adapters.WorkoutHistoryCell
+import com.ixtedor.drabelor.adapters.WorkoutsTabAdapter
+import com.ixtedor.drabelor.firebase.FirebaseWorkout
+import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.firebaseServer
+import com.ixtedor.drabelor.helper.AuthenticationHelper
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.WorkoutState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** B4: the Workouts tab of MainNavigationActivity lists saved workouts; a tap opens the view (D1). */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class WorkoutsHomeTabTest {
+    @Before
+    fun install() {
+        installApp()
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    /**
+     * Signs in as the app does, then saves the bundled sample run as a completed phone workout of
+     * the user's own (phone recordings keep their samples in the IXTEDOR file, not in url fields).
+     */
+    private fun userWithSavedWorkout(name: String): FirebaseWorkout {
+        var signedIn = false
+        AuthenticationHelper().signInAnonymousUser { signedIn = it }
+        idleUntil { signedIn }
+        appSettings.onboardingCompleted = true
+        val workout = FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        }
+        workout.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == name } }
+        return workout
+    }
+
+    private fun workoutsRecycler(main: MainNavigationActivity) = main.findViewById<RecyclerView>(R.id.workoutRecycler)
+
+    @Test
+    fun savedWorkoutShowsInHistoryAndOpensInTheView() {
+        userWithSavedWorkout("Tab run")
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        val nav = main.findNavController(R.id.navHostFragment)
+        assertEquals(R.id.workoutsTab, nav.currentDestination?.id)
+
+        val adapter = workoutsRecycler(main).adapter as WorkoutsTabAdapter
+        assertEquals("Tab run", (adapter.workoutsTabOptions.first { it is LastWorkoutCell } as LastWorkoutCell).workout.name)
+        val row = adapter.workoutsTabOptions.indexOfFirst { it is WorkoutHistoryCell }
+        assertTrue(row > 0)
+
+        val recycler = workoutsRecycler(main)
+        // Tall enough to bind every row at once.
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 20000)
+        recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.viewWorkoutFragment }
+        assertEquals(R.id.viewWorkoutFragment, nav.currentDestination?.id)
+        assertEquals("Tab run", firebaseServer.selectedWorkout?.name)
+    }
+}
