@@ -585,9 +585,9 @@ class ViewWorkoutFragment : Fragment(), View.OnClickListener {
      */
     private fun createCSVFile (completion: (file: String, error: String?) -> Unit) {
         firebaseServer.selectedWorkout?.run {
-            val csvString = this.getCsv { fileName ->
-                completion(fileName, null)
-            }
+            val csvString = this.getCsv(CsvStringWriter { fileName, error ->
+                completion(fileName.orEmpty(), error)
+            })
         }
     }
 
