@@ -1,0 +1,134 @@
+package com.ixtedor.drabelor.workout
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
+import com.ixtedor.drabelor.activities.MainNavigationActivity
+import com.ixtedor.drabelor.bluetooth.BluetoothLeService
+import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.authenticationHelper
+import com.ixtedor.drabelor.firebase.roomDaoHelper
+import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.MembershipType
+import drabelor.motifitLibShared.WorkoutState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import java.time.Duration
+
+/** C4: recording a workout on the phone with a saved BLE heart-rate strap, from start to the saved record. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ActiveWorkoutRecordingTest {
+    private val app by lazy { installApp() }
+    private lateinit var controller: ActivityController<ActiveWorkoutActivity>
+
+    @Before
+    fun install() {
+        app
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        IXTEDORPulse.mAuth.signInAnonymously()
+        shadowOf(Looper.getMainLooper()).idle()
+        // What the sign-in screens run after a sign-in (mUserID, fresh userSettings ...).
+        var initialized = false
+        authenticationHelper.initializeFirebaseClasses("test") { initialized = true }
+        idleUntil { initialized }
+        userSettings.membership.type = MembershipType.proLifetime
+        appSettings.onboardingCompleted = true
+        userSettings.preWorkoutCountdown = false
+        // The bound BLE service, as the system hands it to ActiveWorkoutActivity's connection.
+        val bleIntent = Intent(app, BluetoothLeService::class.java)
+        val ble = Robolectric.buildService(BluetoothLeService::class.java, bleIntent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bleIntent, ComponentName(app, BluetoothLeService::class.java), ble.onBind(bleIntent))
+        // What the list tap (C1) saves before it starts the workout.
+        IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").putString("ACTIVITY_NAME", "Cardio")
+            .putString("WORKOUT_KEY", "wktCardio").putBoolean("IS_CUSTOM", false)
+            .putString("DEVICE_ADDRESS", "00:11:22:33:44:55").commit()
+        val intent = Intent(app, ActiveWorkoutActivity::class.java).putExtra("WORKOUT_TYPE", "wktCardio")
+        controller = Robolectric.buildActivity(ActiveWorkoutActivity::class.java, intent).setup()
+    }
+
+    @After
+    fun signOut() {
+        IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").remove("DEVICE_ADDRESS").commit()
+        IXTEDORPulse.mAuth.signOut()
+    }
+
+    private fun heartRate(bpm: Int) {
+        app.sendBroadcast(Intent("com.example.bluetooth.le.ACTION_DATA_AVAILABLE").putExtra("com.example.bluetooth.le.EXTRA_DATA", bpm.toString()))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(id: Int) {
+        controller.get().findViewById<android.view.View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Room refuses the main thread, as on a device. */
+    private fun <T> offMain(read: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(read) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    private fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun startPauseResumeStopSavesToRoomAndTheDatabase() {
+        val activity = controller.get()
+        tap(R.id.btnStartPause)
+        val workout = ActiveWorkoutActivity.workout
+        assertEquals(WorkoutState.inProgress, workout.state)
+        assertNotNull(IXTEDORPulse.mBluetoothLeService)
+        val roomId = IXTEDORPulse.mSharedPrefs.getString("LAST_STARTED_WORKOUT", null)
+        assertEquals(workout.roomId, roomId)
+
+        advance(10); heartRate(120)
+        advance(10); heartRate(140)
+        assertEquals(2, workout.heartRates.size)
+        assertEquals(140, workout.maxHeartRate)
+
+        tap(R.id.btnStartPause)
+        assertEquals(WorkoutState.paused, workout.state)
+        heartRate(180)
+        assertEquals("samples are ignored while paused", 2, workout.heartRates.size)
+        tap(R.id.btnStartPause)
+        assertEquals(WorkoutState.inProgress, workout.state)
+        advance(10); heartRate(130)
+        assertEquals(3, workout.heartRates.size)
+
+        tap(R.id.btnStop)
+        assertEquals(WorkoutState.completed, workout.state)
+        assertEquals(MainNavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
+
+        val uid = IXTEDORPulse.mAuth.currentUser!!.uid
+        var saved: DataSnapshot? = null
+        IXTEDORPulse.mDatabase.reference.child("workouts").child(uid).child(workout.ref!!.key!!).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { saved = snapshot }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        assertTrue(idleUntil { saved != null })
+        assertEquals("Cardio", saved!!.child("name").getValue())
+        assertTrue(idleUntil { offMain { roomDaoHelper.checkWorkoutExists(roomId!!) } })
+    }
+}
