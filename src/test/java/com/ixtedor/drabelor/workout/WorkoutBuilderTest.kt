@@ -1,0 +1,97 @@
+package com.ixtedor.drabelor.workout
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.BillingActivity
+import com.ixtedor.drabelor.activities.WorkoutBuilderActivity
+import com.ixtedor.drabelor.activities.WorkoutListActivity
+import com.ixtedor.drabelor.firebase.authenticationHelper
+import com.ixtedor.drabelor.firebase.firestoreCustomWorkoutHelper
+import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.MembershipType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** C3: a custom workout built in WorkoutBuilderActivity is saved to Firestore and listed. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class WorkoutBuilderTest {
+    @Before
+    fun install() {
+        installApp()
+        IXTEDORPulse.mAuth.signInAnonymously()
+        shadowOf(Looper.getMainLooper()).idle()
+        var initialized = false
+        authenticationHelper.initializeFirebaseClasses("test") { initialized = true }
+        idleUntil { initialized }
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    private fun laidOut(recycler: RecyclerView): RecyclerView {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        return recycler
+    }
+
+    /** The workout list as "My workouts" opens it (builder mode), laid out. */
+    private fun myWorkouts(): Pair<WorkoutListActivity, RecyclerView> {
+        val list = Robolectric.buildActivity(WorkoutListActivity::class.java).setup().get()
+        return list to laidOut(list.findViewById(R.id.wkListRecyclerView))
+    }
+
+    @Test
+    fun newCustomWorkoutIsSavedAndListed() {
+        userSettings.membership.type = MembershipType.proLifetime
+        val (list, _) = myWorkouts()
+        list.findViewById<View>(R.id.btnAdd).performClick()
+        val toBuilder = shadowOf(list).nextStartedActivity
+        assertEquals(WorkoutBuilderActivity::class.java.name, toBuilder.component?.className)
+
+        val builder = Robolectric.buildActivity(WorkoutBuilderActivity::class.java, toBuilder).setup().get()
+        val options = laidOut(builder.findViewById(R.id.createCustomWorkoutRecylcer))
+        val name = "Stairs ${System.nanoTime()}"
+        options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.txtTextbox).setText(name)
+        // The activity type picker: its dialog's OK keeps the type shown first.
+        options.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOK).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        builder.findViewById<View>(R.id.btnAction).performClick()
+        assertTrue("the builder closes once saved", idleUntil { builder.isFinishing })
+        val saved = userSettings.workoutTypes.getTypes().single { it.name == name }
+        assertTrue(idleUntil { firestoreCustomWorkoutHelper.userCustomWorkouts.any { it.key == saved.key } })
+
+        val (_, rows) = myWorkouts()
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.txtWorkoutName).text.toString() }
+        assertTrue(names.toString(), name in names)
+    }
+
+    @Test
+    fun withoutFullAccessATypeTapInBuilderModeOpensBilling() {
+        userSettings.membership.type = MembershipType.free
+        val (list, rows) = myWorkouts()
+        rows.getChildAt(0).findViewById<View>(R.id.headerLayout).performClick()
+        assertEquals(BillingActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
+    }
+}
