@@ -38,7 +38,8 @@ object SocialBackend {
     private val userBadges = mutableListOf<MutableMap<String, Any?>>()
     private val notifications = mutableListOf<MutableMap<String, Any?>>()
     private val workouts = mutableListOf<MutableMap<String, Any?>>()
-    private var nextId = 1000L
+    // The server's ids are longer than 10 characters: the screens colour placeholders from the digits after the 10th.
+    private var nextId = 100000000001000L
 
     // Member status codes, as the app's MemberStatusType reads them.
     private const val REQUESTED = 0

@@ -1,0 +1,79 @@
+package com.ixtedor.drabelor.social
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.adapters.LeaderboardRankCareer
+import com.ixtedor.drabelor.adapters.SocialPost
+import com.ixtedor.drabelor.firebase.sqlServer
+import com.ixtedor.drabelor.fragments.SocialDashboardFragment
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.sql.SqlLeaderboardParameters
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** G1 community hub (feed tab) and G17 leaderboard tab of SocialDashboardFragment. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CommunityHubTest {
+    @Before
+    fun install() {
+        installApp()
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    /** The community tab as the main screen hosts it. */
+    private fun dashboard(): SocialDashboardFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SocialDashboardFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun feedTabShowsThePostsOfFollowedUsers() {
+        val (author, _) = communityUser("Hub")
+        val body = "Hub post ${System.nanoTime()}"
+        publishFromScreen(body)
+        communityUser("Reader")
+        var followed = false
+        sqlServer.followUser(author.userId) { success, _ -> followed = success }
+        idleUntil { followed }
+        sqlServer.resetFeed()
+
+        val recycler = dashboard().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { cellsOf(recycler).any { it is SocialPost } }
+        assertEquals(listOf(body), cellsOf(recycler).filterIsInstance<SocialPost>().map { it.post.body })
+    }
+
+    @Test
+    fun leaderboardTabRanksTheUserAndTheUsersFollowed() {
+        val (followed, _) = communityUser("Leader")
+        val (me, _) = communityUser("Ranker")
+        var done = false
+        sqlServer.followUser(followed.userId) { success, _ -> done = success }
+        idleUntil { done }
+        sqlServer.leaderboardParameters = SqlLeaderboardParameters()
+
+        val view = dashboard().requireView()
+        val tabs = view.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(2)!!.select()
+        val recycler = view.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { cellsOf(recycler).filterIsInstance<LeaderboardRankCareer>().size >= 3 }
+        val ranks = cellsOf(recycler).filterIsInstance<LeaderboardRankCareer>()
+        // the caller's own rank row, then both users of the board
+        assertEquals(me.userId, ranks.first().sqlUser.userId)
+        assertEquals(setOf(me.userId, followed.userId), ranks.drop(1).map { it.sqlUser.userId }.toSet())
+    }
+}

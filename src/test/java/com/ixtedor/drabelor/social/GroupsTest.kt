@@ -1,0 +1,59 @@
+package com.ixtedor.drabelor.social
+
+import android.widget.EditText
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.social.SocialCreateGroupActivity
+import com.ixtedor.drabelor.firebase.sqlServer
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.sql.MemberStatusType
+import com.ixtedor.drabelor.sql.SqlUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** G13: a group made on SocialCreateGroupActivity is joined by code by another user. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class GroupsTest {
+    @Before
+    fun install() {
+        installApp()
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    @Test
+    fun createdGroupIsJoinedByCodeAndListsItsMembers() {
+        val (admin, _) = communityUser("Admin")
+        val name = "Runners ${System.nanoTime() % 100000}"
+        val screen = Robolectric.buildActivity(SocialCreateGroupActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.txtGroupName).setText(name)
+        screen.findViewById<android.view.View>(R.id.btnCreateGroup).performClick()
+        idleUntil { sqlServer.currentUserGroups?.any { it.group.name == name } == true }
+        val created = sqlServer.currentUserGroups!!.first { it.group.name == name }
+        assertEquals(MemberStatusType.admin, created.status)
+
+        val (member, _) = communityUser("Member")
+        var group = created
+        var found = false
+        sqlServer.getGroupByCode(created.group.code) { g, _ -> g?.let { group = it; found = true } }
+        idleUntil { found }
+        var joined: String? = null
+        sqlServer.joinGroup(member, group) { joined = it }
+        idleUntil { joined != null }
+        assertEquals(created.group.groupId, joined)
+
+        var members: List<SqlUser>? = null
+        group.group.getMemberList(true) { list, _ -> members = list }
+        idleUntil { members != null }
+        assertEquals(setOf(admin.userId, member.userId), members!!.map { it.userId }.toSet())
+    }
+}
