@@ -41,7 +41,7 @@ class FirebaseMarianaTekMembership(
         validMembershipExpiresOn?.let { expiresOn ->
             data["expiresOn"] = Timestamp(expiresOn.toDate())
         }
-        appleWatchProgram?.let { data["appleWatchProgramV2"] = it }
+        appleWatchProgram?.let { data["appleWatchProgramV2"] = it.value }
 
         return data
     }
