@@ -42,6 +42,7 @@ import android.widget.Toolbar
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -301,7 +302,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                                     intent2.addCategory(Intent.CATEGORY_LAUNCHER)
                                     val pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE)
                                     // The notification is posted to channel "Sensor". On API 26
-                                    // and above it shows only if that channel exists.
+                                    // and above it shows only if that channel exists, so it is
+                                    // created below before notify.
                                     val builder = NotificationCompat.Builder(context, "Sensor")
                                         .setSmallIcon(R.drawable.icon)
                                         .setContentTitle(getString(R.string.WorkoutSensorDisconnected))
@@ -310,6 +312,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                                         .setAutoCancel(true)
                                         .setContentIntent(pendingIntent)
                                     val notificationManager = NotificationManagerCompat.from(this@ActiveWorkoutActivity)
+                                    notificationManager.createNotificationChannel(NotificationChannelCompat.Builder("Sensor", NotificationManagerCompat.IMPORTANCE_HIGH).setName("Sensor").build())
                                     // Notification permission only exists as a runtime permission from API 33
                                     if (Build.VERSION.SDK_INT < 33 || ActivityCompat.checkSelfPermission(this@ActiveWorkoutActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                                         notificationManager.notify(1, builder.build())
