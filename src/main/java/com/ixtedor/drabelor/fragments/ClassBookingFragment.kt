@@ -183,6 +183,8 @@ class ClassBookingFragment : Fragment() {
             if (selectedGym.dateSelected < LocalDate.now()) {
                 motiFitLib.debugLog("ClassBooking cant have a selected date before the current time " + LocalDate.now())
                 dateSelected = LocalDate.now()
+                // setupDatePicker reads the gym's date, so the gym keeps today too.
+                selectedGym.dateSelected = dateSelected
             } else {
                 motiFitLib.debugLog("ClassBooking Use Selected time " + selectedGym.dateSelected)
                 dateSelected = selectedGym.dateSelected

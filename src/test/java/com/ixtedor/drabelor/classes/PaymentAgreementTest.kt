@@ -1,0 +1,63 @@
+package com.ixtedor.drabelor.classes
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.basecamp.AgreementSingleton
+import com.ixtedor.drabelor.activities.basecamp.PaymentAgreementActivity
+import com.ixtedor.drabelor.basecamp.MarianaTekMembership
+import com.ixtedor.drabelor.basecamp.MarianaTekPurchaseAgreement
+import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.installApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** H3: the membership agreement is shown, and once signed it leaves the pending list and the screen closes. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PaymentAgreementTest {
+    @Before
+    fun install() {
+        installApp()
+    }
+
+    @After
+    fun signOut() {
+        AgreementSingleton.marianaTekMembership = null
+        appSettings.pendingMembershipWithAgreements = mutableListOf()
+        IXTEDORPulse.mAuth.signOut()
+    }
+
+    @Test
+    fun signedAgreementLeavesThePendingListAndClosesTheScreen() {
+        val signing = MarianaTekMembership(mapOf("id" to "501", "name" to "Unlimited", "is_active" to true)).apply {
+            marianaTekPurchaseAgreements = mutableListOf(MarianaTekPurchaseAgreement(mapOf("compiled_agreement_text" to "<p>Terms</p>")))
+        }
+        val other = MarianaTekMembership(mapOf("id" to "502", "name" to "Class Pack"))
+        appSettings.pendingMembershipWithAgreements = mutableListOf(signing.getDataClass(), other.getDataClass())
+        AgreementSingleton.marianaTekMembership = signing
+
+        val page = Robolectric.buildActivity(PaymentAgreementActivity::class.java).setup().get()
+        assertEquals("<p>Terms</p>", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadData.data)
+
+        page.finishSignature(true, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(502uL), appSettings.pendingMembershipWithAgreements.map { it.membershipId })
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
+}
