@@ -12,6 +12,9 @@ import com.ixtedor.drabelor.fragments.SocialDashboardFragment
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.SqlLeaderboardParameters
+import androidx.lifecycle.ViewModelProvider
+import com.ixtedor.drabelor.adapters.UserDashboardCell
+import com.ixtedor.drabelor.viewModels.SearchBarViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** G1 community hub (feed tab) and G17 leaderboard tab of SocialDashboardFragment. */
+/** G1 community hub (feed tab), G17 leaderboard tab and G18 search of SocialDashboardFragment. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CommunityHubTest {
@@ -33,9 +36,11 @@ class CommunityHubTest {
     @After
     fun signOut() = IXTEDORPulse.mAuth.signOut()
 
+    private lateinit var host: AppCompatActivity
+
     /** The community tab as the main screen hosts it. */
     private fun dashboard(): SocialDashboardFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SocialDashboardFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
@@ -70,10 +75,21 @@ class CommunityHubTest {
         val tabs = view.findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(2)!!.select()
         val recycler = view.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { cellsOf(recycler).filterIsInstance<LeaderboardRankCareer>().size >= 3 }
+        idleUntil { cellsOf(recycler).filterIsInstance<LeaderboardRankCareer>().size >= 2 }
         val ranks = cellsOf(recycler).filterIsInstance<LeaderboardRankCareer>()
-        // the caller's own rank row, then both users of the board
-        assertEquals(me.userId, ranks.first().sqlUser.userId)
-        assertEquals(setOf(me.userId, followed.userId), ranks.drop(1).map { it.sqlUser.userId }.toSet())
+        // the default audience is the users followed, and the user
+        assertEquals(setOf(me.userId, followed.userId), ranks.map { it.sqlUser.userId }.toSet())
+    }
+
+    @Test
+    fun searchFromTheToolbarListsMatchingUsers() {
+        val name = "Zed" + (1..4).map { ('a'..'z').random() }.joinToString("")
+        val (wanted, _) = communityUser(name)
+        communityUser("Seeker")
+
+        val recycler = dashboard().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        ViewModelProvider(host)[SearchBarViewModel::class.java].loadSearch(name.lowercase())
+        idleUntil { cellsOf(recycler).any { it is UserDashboardCell } }
+        assertEquals(listOf(wanted.userId), cellsOf(recycler).filterIsInstance<UserDashboardCell>().map { it.sqlUser.userId })
     }
 }

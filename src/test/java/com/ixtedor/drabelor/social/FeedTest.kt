@@ -112,8 +112,8 @@ private var counter = 0
  */
 internal fun communityUser(first: String): Pair<SqlUser, String> {
     val email = "${first.lowercase()}${System.nanoTime()}@test.example"
-    IXTEDORPulse.mAuth.signOut()
-    IXTEDORPulse.mAuth.createUserWithEmailAndPassword(email, "secret123")
+    logOut()
+    newAccount(email)
     val user = switchTo(email)
     var active = false
     val tag = (System.nanoTime() % 100000).toString() + (counter++)
@@ -122,9 +122,21 @@ internal fun communityUser(first: String): Pair<SqlUser, String> {
     return user to email
 }
 
+/** An email account with nothing in it yet; signed out again so switchTo signs in as the app does. */
+internal fun newAccount(email: String) {
+    IXTEDORPulse.mAuth.createUserWithEmailAndPassword(email, "secret123")
+    shadowOf(Looper.getMainLooper()).idle()
+    IXTEDORPulse.mAuth.signOut()
+}
+
+/** The app's logout of a signed-in user, which also clears that user's local settings (sqlId). */
+private fun logOut() {
+    if (IXTEDORPulse.mAuth.currentUser != null) authenticationHelper.signOut()
+}
+
 /** Signs in to an existing account the way the app's login does and waits for its SQL user. */
 internal fun switchTo(email: String): SqlUser {
-    IXTEDORPulse.mAuth.signOut()
+    logOut()
     IXTEDORPulse.mAuth.signInWithEmailAndPassword(email, "secret123")
     shadowOf(Looper.getMainLooper()).idle()
     sqlServer.currentUser = null

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** G13: a group made on SocialCreateGroupActivity is joined by code by another user. */
+/** G13 groups, with G11's join request: a group made on SocialCreateGroupActivity is joined by code by another user. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GroupsTest {
@@ -32,7 +32,7 @@ class GroupsTest {
 
     @Test
     fun createdGroupIsJoinedByCodeAndListsItsMembers() {
-        val (admin, _) = communityUser("Admin")
+        val (admin, adminEmail) = communityUser("Admin")
         val name = "Runners ${System.nanoTime() % 100000}"
         val screen = Robolectric.buildActivity(SocialCreateGroupActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.txtGroupName).setText(name)
@@ -50,9 +50,20 @@ class GroupsTest {
         sqlServer.joinGroup(member, group) { joined = it }
         idleUntil { joined != null }
         assertEquals(created.group.groupId, joined)
+        // a new group is private: the join waits for the admin
+        assertEquals(MemberStatusType.requested, group.status)
+
+        switchTo(adminEmail)
+        var requests: List<SqlUser>? = null
+        created.group.getUserRequests { list, _ -> requests = list }
+        idleUntil { requests != null }
+        assertEquals(listOf(member.userId), requests!!.map { it.userId })
+        var accepted = false
+        created.group.acceptGroupUser(requests!!.first()) { success, _ -> accepted = success }
+        idleUntil { accepted }
 
         var members: List<SqlUser>? = null
-        group.group.getMemberList(true) { list, _ -> members = list }
+        created.group.getMemberList(true) { list, _ -> members = list }
         idleUntil { members != null }
         assertEquals(setOf(admin.userId, member.userId), members!!.map { it.userId }.toSet())
     }
