@@ -20,6 +20,10 @@ import com.ixtedor.drabelor.adapters.NotificationCell
 import com.ixtedor.drabelor.adapters.SocialPost
 import com.ixtedor.drabelor.sql.NotificationType
 import com.ixtedor.drabelor.sql.PostReactionType
+import com.ixtedor.drabelor.activities.social.SocialPostViewCommentsActivity
+import com.ixtedor.drabelor.activities.social.SocialViewFollowersFollowingActivity
+import com.ixtedor.drabelor.adapters.SocialFollowerCell
+import com.ixtedor.drabelor.sql.SqlPostComment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,14 +64,14 @@ class FeedTest {
         assertEquals(body, sqlServer.posts?.firstOrNull()?.body)
     }
 
-    /** A second user follows the author, likes and comments on the post; the author's screens show it. */
+    /** A second user follows the author, likes and comments on the post; the author's notifications (G12), comments (G6) and followers (G10) screens show it. */
     @Test
     fun followerReactionAndCommentReachTheAuthor() {
         val (author, authorEmail) = communityUser("Author")
         val body = "Morning ride ${System.nanoTime()}"
         publishFromScreen(body)
 
-        communityUser("Fan")
+        val (fan, _) = communityUser("Fan")
         var followed = false
         sqlServer.followUser(author.userId) { success, _ -> followed = success }
         idleUntil { followed }
@@ -97,10 +101,21 @@ class FeedTest {
         idleUntil { cellsOf(recycler).filterIsInstance<NotificationCell>().size >= 3 }
         val types = cellsOf(recycler).filterIsInstance<NotificationCell>().map { it.sqlNotification.type }.toSet()
         assertEquals(setOf(NotificationType.newFollower, NotificationType.reaction, NotificationType.comment), types)
-        var comments: List<String>? = null
-        sqlServer.getPost(post.postId) { p, _ -> p?.loadComments(true) { _, _ -> comments = p.comments?.map { it.comment } } }
-        idleUntil { comments != null }
-        assertEquals(listOf("Nice one"), comments)
+
+        // G6: the comment thread of the post
+        sqlServer.selectedPost = SocialPost(post.also { it.resetComments() }, null, null)
+        val thread = Robolectric.buildActivity(SocialPostViewCommentsActivity::class.java).setup().get()
+        val comments = thread.findViewById<RecyclerView>(R.id.commentsRecycler)
+        idleUntil { cellsOf(comments).any { it is SqlPostComment } }
+        assertEquals(listOf("Nice one" to fan.userId), cellsOf(comments).filterIsInstance<SqlPostComment>().map { it.comment to it.user.userId })
+
+        // G10: the author's followers list
+        sqlServer.selectedUser = null
+        val list = Robolectric.buildActivity(SocialViewFollowersFollowingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialViewFollowersFollowingActivity::class.java).putExtra("followerMode", true)).setup().get()
+        val listed = list.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { cellsOf(listed).any { it is SocialFollowerCell } }
+        assertEquals(listOf(fan.userId), cellsOf(listed).filterIsInstance<SocialFollowerCell>().map { it.follower.user.userId })
     }
 }
 
