@@ -59,7 +59,8 @@ class CommunityHubTest {
 
         val recycler = dashboard().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { cellsOf(recycler).any { it is SocialPost } }
-        assertEquals(listOf(body), cellsOf(recycler).filterIsInstance<SocialPost>().map { it.post.body })
+        // newest first; other users' public posts follow
+        assertEquals(body, cellsOf(recycler).filterIsInstance<SocialPost>().first().post.body)
     }
 
     @Test

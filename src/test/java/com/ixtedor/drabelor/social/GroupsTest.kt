@@ -9,6 +9,10 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.MemberStatusType
 import com.ixtedor.drabelor.sql.SqlUser
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtedor.drabelor.activities.social.SocialInviteActivity
+import com.ixtedor.drabelor.adapters.FollowerInviteCell
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,5 +70,28 @@ class GroupsTest {
         created.group.getMemberList(true) { list, _ -> members = list }
         idleUntil { members != null }
         assertEquals(setOf(admin.userId, member.userId), members!!.map { it.userId }.toSet())
+    }
+
+    /** G20: the invite screen of a selected group shows its code and offers the users followed who are not members. */
+    @Test
+    fun inviteScreenOffersFollowedUsersWhoAreNotMembers() {
+        val (friend, _) = communityUser("Friend")
+        communityUser("Host")
+        var followed = false
+        sqlServer.followUser(friend.userId) { success, _ -> followed = success }
+        idleUntil { followed }
+        val name = "Walkers ${System.nanoTime() % 100000}"
+        val create = Robolectric.buildActivity(SocialCreateGroupActivity::class.java).setup().get()
+        create.findViewById<EditText>(R.id.txtGroupName).setText(name)
+        create.findViewById<android.view.View>(R.id.btnCreateGroup).performClick()
+        idleUntil { sqlServer.currentUserGroups?.any { it.group.name == name } == true }
+        val group = sqlServer.currentUserGroups!!.first { it.group.name == name }
+        sqlServer.selectedGroup = group
+
+        val screen = Robolectric.buildActivity(SocialInviteActivity::class.java).setup().get()
+        assertEquals(group.group.code, screen.findViewById<TextView>(R.id.txtCode).text.toString())
+        val recycler = screen.findViewById<RecyclerView>(R.id.followerRecycler)
+        idleUntil { cellsOf(recycler).any { it is FollowerInviteCell } }
+        assertEquals(listOf(friend.userId), cellsOf(recycler).filterIsInstance<FollowerInviteCell>().map { it.follower.user.userId })
     }
 }
