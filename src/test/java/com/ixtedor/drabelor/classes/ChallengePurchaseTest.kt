@@ -1,0 +1,81 @@
+package com.ixtedor.drabelor.classes
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.basecamp.BasecampBuyPageActivity
+import com.ixtedor.drabelor.basecamp.MarianaTekPaymentOption
+import com.ixtedor.drabelor.basecamp.MarianaTekServer
+import com.ixtedor.drabelor.basecamp.MarianatekChallengeDefinition
+import com.ixtedor.drabelor.basecamp.MarianatekChallengeDefinitionBuy
+import com.ixtedor.drabelor.basecamp.MarianatekChallengeDefinitionGeneral
+import com.ixtedor.drabelor.basecamp.MarianatekChallengeDefinitionPrices
+import com.ixtedor.drabelor.firebase.FirebaseMarianaTekMembership
+import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.firebaseServer
+import com.ixtedor.drabelor.installApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** H8: the event-challenge buy page prices by membership and lets only members with a stored card buy. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ChallengePurchaseTest {
+    @Before
+    fun install() {
+        installApp()
+        firebaseServer.activeBasecampChallengeDefinition = MarianatekChallengeDefinition().apply {
+            challengeSqlId = "880"
+            general = MarianatekChallengeDefinitionGeneral().apply { termsAndConditionsString = "See the studio terms." }
+            prices = MarianatekChallengeDefinitionPrices().apply {
+                memberPriceString = "39.99"; nonMemberPriceString = "99.99"; employeePriceString = "14.99"
+            }
+            buy = MarianatekChallengeDefinitionBuy().apply { sheetDescription = "Six weeks of classes."; buyProceedMessage = "Pay {priceString} with the card ending {cardLastFourDigits}?" }
+        }
+        MarianaTekServer.paymentOptionSet = true
+        MarianaTekServer.paymentOption = MarianaTekPaymentOption(mapOf("id" to "card-1", "last_four" to "4242"))
+    }
+
+    @After
+    fun signOut() {
+        firebaseServer.activeBasecampChallengeDefinition = null
+        MarianaTekServer.paymentOptionSet = false
+        MarianaTekServer.paymentOption = null
+        appSettings.marianaTekMembership = null
+        IXTEDORPulse.mAuth.signOut()
+    }
+
+    private fun texts(v: View): List<String> =
+        (if (v is TextView) listOf(v.text.toString()) else listOf()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
+
+    @Test
+    fun memberSeesTheMemberPriceAndIsAskedToConfirmWithTheStoredCard() {
+        appSettings.marianaTekMembership = FirebaseMarianaTekMembership(true, null, null)
+        val page = Robolectric.buildActivity(BasecampBuyPageActivity::class.java).setup().get()
+        assertTrue(page.findViewById<TextView>(R.id.txtDescription).text.startsWith("$39.99 + tax."))
+
+        page.findViewById<View>(R.id.bannerButton).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("Pay $39.99 + tax with the card ending 4242?" in texts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun nonMemberCannotBuy() {
+        val page = Robolectric.buildActivity(BasecampBuyPageActivity::class.java).setup().get()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.bannerButton).visibility)
+        assertFalse(page.findViewById<View>(R.id.btnJoinChallenge).isEnabled)
+    }
+}
