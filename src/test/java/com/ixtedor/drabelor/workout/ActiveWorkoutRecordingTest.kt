@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.app.Notification
+import android.app.NotificationManager
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
@@ -130,5 +132,31 @@ class ActiveWorkoutRecordingTest {
         assertTrue(idleUntil { saved != null })
         assertEquals("Cardio", saved!!.child("name").getValue())
         assertTrue(idleUntil { offMain { roomDaoHelper.checkWorkoutExists(roomId!!) } })
+    }
+
+    /** C9: the sensor-lost alert on the "Sensor" channel, only after a minute without a reconnect. */
+    @Test
+    fun lostSensorIsReportedAfterAMinuteWithoutReconnecting() {
+        tap(R.id.btnStartPause)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        app.sendBroadcast(Intent("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"))
+        advance(59)
+        assertEquals(0, notifications.allNotifications.size)
+        advance(2)
+        val alert = notifications.allNotifications.single()
+        assertEquals("Sensor", alert.channelId)
+        assertEquals(app.getString(R.string.WorkoutSensorDisconnected), alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    /** C9: a reconnect within the minute cancels the alert. */
+    @Test
+    fun reconnectWithinTheMinuteRaisesNoAlert() {
+        tap(R.id.btnStartPause)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        app.sendBroadcast(Intent("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"))
+        advance(30)
+        app.sendBroadcast(Intent("com.examples.bluetooth.le.ACTION_GATT_CONNECTED"))
+        advance(40)
+        assertEquals(0, notifications.allNotifications.size)
     }
 }
