@@ -1,0 +1,106 @@
+package com.ixtedor.drabelor.devices
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.BillingActivity
+import com.ixtedor.drabelor.activities.SensorScannerActivity
+import com.ixtedor.drabelor.activities.SmartWatchSettingsActivity
+import com.ixtedor.drabelor.activities.ThirdPartySettingsActivity
+import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.MembershipType
+import drabelor.motifitLibShared.ThirdPartyApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** F1 BLE pairing up to the saved sensor, F3 watch status without a watch, J1 the third-party connect gate. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SensorAndWatchScreensTest {
+    private val app by lazy { installApp() }
+
+    @Before
+    fun install() {
+        app
+        IXTEDORPulse.mAuth.signInAnonymously()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    private fun laidOut(recycler: RecyclerView): RecyclerView {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        return recycler
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun heartRateStrapFoundByTheScanIsSaved() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val scanner = Robolectric.buildActivity(SensorScannerActivity::class.java).setup().get()
+        val bleScanner = shadowOf(adapter.bluetoothLeScanner)
+        assertTrue("scan started", idleUntil { bleScanner.scanCallbacks.isNotEmpty() })
+
+        // An advertisement of the heart-rate service 0x180D, as a strap sends it.
+        val address = "C0:FF:EE:00:18:0D"
+        val device = adapter.getRemoteDevice(address)
+        shadowOf(device).setName("HRM strap")
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, byteArrayOf(3, 0x03, 0x0D, 0x18)) as ScanRecord
+        bleScanner.scanCallbacks.first().onScanResult(1, ScanResult(device, record, -60, 0L))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = laidOut(scanner.findViewById(R.id.availableDeviceRecycler)).findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(texts(row).toString(), "HRM strap" in texts(row))
+        row.findViewById<View>(R.id.btnFollow).performClick()
+        assertTrue(userSettings.sensors.any { it.address == address })
+        assertEquals(address, IXTEDORPulse.mSharedPrefs.getString("DEVICE_ADDRESS", null))
+        assertTrue(scanner.isFinishing)
+        IXTEDORPulse.mSharedPrefs.edit().remove("DEVICE_ADDRESS").remove("DEVICE_NAME").commit()
+    }
+
+    @Test
+    fun withoutAWatchTheSettingsShowNotInstalledAndDisconnected() {
+        val screen = Robolectric.buildActivity(SmartWatchSettingsActivity::class.java).setup().get()
+        val shown = texts(laidOut(screen.findViewById(R.id.settingsRecycler)))
+        assertTrue(shown.toString(), app.getString(R.string.WorkoutDisconnectedLabel) in shown)
+        assertTrue(shown.toString(), app.getString(R.string.SettingsNotInstalledLabel) in shown)
+    }
+
+    @Test
+    fun connectingAProviderWithoutFullAccessOpensBilling() {
+        userSettings.membership.type = MembershipType.free
+        val intent = Intent(app, ThirdPartySettingsActivity::class.java).putExtra("PROVIDER", ThirdPartyApplication.googleFit)
+        val screen = Robolectric.buildActivity(ThirdPartySettingsActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.btnEnable).performClick()
+        assertEquals(BillingActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertTrue(screen.isFinishing)
+    }
+}
