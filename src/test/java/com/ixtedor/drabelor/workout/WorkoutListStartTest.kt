@@ -83,4 +83,31 @@ class WorkoutListStartTest {
         val started = tapFirstType()
         assertEquals(OnboardingDetailsActivity::class.java.name, started.component?.className)
     }
+
+    /** C2: remove the first included type, add the first of "Other workouts", save. */
+    @Test
+    fun customizedListIsSavedToTheUserSettings() {
+        val before = userSettings.workoutTypes.getTypes().map { it.key }
+        val screen = Robolectric.buildActivity(CustomizeWorkoutListActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.workoutListCustomizeRecycler)
+        fun layout() {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 20000)
+        }
+        layout()
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        layout()
+        // Header, the included types less one, the blank title, no custom workouts, then "Other workouts".
+        val firstOther = before.size + 2
+        val added = rows.findViewHolderForAdapterPosition(firstOther)!!.itemView
+        added.findViewById<View>(R.id.imgAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.btnSave).performClick()
+
+        val after = userSettings.workoutTypes.getTypes().map { it.key }
+        assertEquals(before.drop(1), after.dropLast(1))
+        assertTrue(after.last() !in before)
+        assertTrue(screen.isFinishing)
+    }
 }
