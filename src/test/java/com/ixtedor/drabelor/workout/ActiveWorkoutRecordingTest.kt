@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.app.Notification
 import android.app.NotificationManager
 import com.google.firebase.database.DataSnapshot
@@ -14,7 +15,9 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
+import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.authenticationHelper
 import com.ixtedor.drabelor.firebase.roomDaoHelper
 import com.ixtedor.drabelor.firebase.userSettings
@@ -41,7 +44,10 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ActiveWorkoutRecordingTest {
     private val app by lazy { installApp() }
-    private lateinit var controller: ActivityController<ActiveWorkoutActivity>
+    private val controller: ActivityController<ActiveWorkoutActivity> by lazy {
+        val intent = Intent(app, ActiveWorkoutActivity::class.java).putExtra("WORKOUT_TYPE", "wktCardio")
+        Robolectric.buildActivity(ActiveWorkoutActivity::class.java, intent).setup()
+    }
 
     @Before
     fun install() {
@@ -65,12 +71,11 @@ class ActiveWorkoutRecordingTest {
         IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").putString("ACTIVITY_NAME", "Cardio")
             .putString("WORKOUT_KEY", "wktCardio").putBoolean("IS_CUSTOM", false)
             .putString("DEVICE_ADDRESS", "00:11:22:33:44:55").commit()
-        val intent = Intent(app, ActiveWorkoutActivity::class.java).putExtra("WORKOUT_TYPE", "wktCardio")
-        controller = Robolectric.buildActivity(ActiveWorkoutActivity::class.java, intent).setup()
     }
 
     @After
     fun signOut() {
+        firebaseServer.streamingWorkout = null
         IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").remove("DEVICE_ADDRESS").commit()
         IXTEDORPulse.mAuth.signOut()
     }
@@ -158,5 +163,25 @@ class ActiveWorkoutRecordingTest {
         app.sendBroadcast(Intent("com.examples.bluetooth.le.ACTION_GATT_CONNECTED"))
         advance(40)
         assertEquals(0, notifications.allNotifications.size)
+    }
+
+    /** C8: a workout streamed from the watch is shown with the controls locked; watch heart rates feed it. */
+    @Test
+    fun watchStreamedWorkoutShowsWatchHeartRatesAndClosesWhenTheWatchFinishes() {
+        val streamed = FirebaseWorkout().apply { state = WorkoutState.inProgress; duration = 120.0 }
+        firebaseServer.streamingWorkout = streamed
+        val activity = controller.get()
+        assertTrue(ActiveWorkoutActivity.workout === streamed)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtUnlock).visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btnStartPause).visibility)
+
+        app.sendBroadcast(Intent("WATCH_HEART_RATE").putExtra("HEART_RATE", 150))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(150, streamed.heartRates.last().value)
+
+        app.sendBroadcast(Intent("STREAMING_WORKOUT_FINISHED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainNavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 }
