@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.app.Notification
 import android.app.NotificationManager
@@ -183,5 +185,23 @@ class ActiveWorkoutRecordingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainNavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** C6: the in-workout settings popup's clock switch shows the clock time on the workout screen. */
+    @Test
+    fun clockTimeSwitchInTheWorkoutSettingsShowsTheClock() {
+        userSettings.clockTimeDisplayed = false
+        val activity = controller.get()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.txtClockTime).visibility)
+        tap(R.id.imgSettings)
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        val rows = popup.findViewById<RecyclerView>(R.id.activeSettingsRecycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        // Row 1 is "clockTime" (after music controls).
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<SwitchCompat>(R.id.userSettingSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(userSettings.clockTimeDisplayed)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtClockTime).visibility)
     }
 }
