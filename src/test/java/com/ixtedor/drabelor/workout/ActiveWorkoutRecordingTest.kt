@@ -4,6 +4,11 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.app.Notification
+import android.app.NotificationManager
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
@@ -12,7 +17,9 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
+import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.authenticationHelper
 import com.ixtedor.drabelor.firebase.roomDaoHelper
 import com.ixtedor.drabelor.firebase.userSettings
@@ -39,7 +46,10 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ActiveWorkoutRecordingTest {
     private val app by lazy { installApp() }
-    private lateinit var controller: ActivityController<ActiveWorkoutActivity>
+    private val controller: ActivityController<ActiveWorkoutActivity> by lazy {
+        val intent = Intent(app, ActiveWorkoutActivity::class.java).putExtra("WORKOUT_TYPE", "wktCardio")
+        Robolectric.buildActivity(ActiveWorkoutActivity::class.java, intent).setup()
+    }
 
     @Before
     fun install() {
@@ -63,12 +73,11 @@ class ActiveWorkoutRecordingTest {
         IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").putString("ACTIVITY_NAME", "Cardio")
             .putString("WORKOUT_KEY", "wktCardio").putBoolean("IS_CUSTOM", false)
             .putString("DEVICE_ADDRESS", "00:11:22:33:44:55").commit()
-        val intent = Intent(app, ActiveWorkoutActivity::class.java).putExtra("WORKOUT_TYPE", "wktCardio")
-        controller = Robolectric.buildActivity(ActiveWorkoutActivity::class.java, intent).setup()
     }
 
     @After
     fun signOut() {
+        firebaseServer.streamingWorkout = null
         IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").remove("DEVICE_ADDRESS").commit()
         IXTEDORPulse.mAuth.signOut()
     }
@@ -130,5 +139,69 @@ class ActiveWorkoutRecordingTest {
         assertTrue(idleUntil { saved != null })
         assertEquals("Cardio", saved!!.child("name").getValue())
         assertTrue(idleUntil { offMain { roomDaoHelper.checkWorkoutExists(roomId!!) } })
+    }
+
+    /** C9: the sensor-lost alert on the "Sensor" channel, only after a minute without a reconnect. */
+    @Test
+    fun lostSensorIsReportedAfterAMinuteWithoutReconnecting() {
+        tap(R.id.btnStartPause)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        app.sendBroadcast(Intent("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"))
+        advance(59)
+        assertEquals(0, notifications.allNotifications.size)
+        advance(2)
+        val alert = notifications.allNotifications.single()
+        assertEquals("Sensor", alert.channelId)
+        assertEquals(app.getString(R.string.WorkoutSensorDisconnected), alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    /** C9: a reconnect within the minute cancels the alert. */
+    @Test
+    fun reconnectWithinTheMinuteRaisesNoAlert() {
+        tap(R.id.btnStartPause)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        app.sendBroadcast(Intent("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"))
+        advance(30)
+        app.sendBroadcast(Intent("com.examples.bluetooth.le.ACTION_GATT_CONNECTED"))
+        advance(40)
+        assertEquals(0, notifications.allNotifications.size)
+    }
+
+    /** C8: a workout streamed from the watch is shown with the controls locked; watch heart rates feed it. */
+    @Test
+    fun watchStreamedWorkoutShowsWatchHeartRatesAndClosesWhenTheWatchFinishes() {
+        val streamed = FirebaseWorkout().apply { state = WorkoutState.inProgress; duration = 120.0 }
+        firebaseServer.streamingWorkout = streamed
+        val activity = controller.get()
+        assertTrue(ActiveWorkoutActivity.workout === streamed)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtUnlock).visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btnStartPause).visibility)
+
+        app.sendBroadcast(Intent("WATCH_HEART_RATE").putExtra("HEART_RATE", 150))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(150, streamed.heartRates.last().value)
+
+        app.sendBroadcast(Intent("STREAMING_WORKOUT_FINISHED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainNavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** C6: the in-workout settings popup's clock switch shows the clock time on the workout screen. */
+    @Test
+    fun clockTimeSwitchInTheWorkoutSettingsShowsTheClock() {
+        userSettings.clockTimeDisplayed = false
+        val activity = controller.get()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.txtClockTime).visibility)
+        tap(R.id.imgSettings)
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        val rows = popup.findViewById<RecyclerView>(R.id.activeSettingsRecycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        // Row 1 is "clockTime" (after music controls).
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<SwitchCompat>(R.id.userSettingSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(userSettings.clockTimeDisplayed)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtClockTime).visibility)
     }
 }
