@@ -26,6 +26,7 @@ import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import drabelor.motifitLibShared.MembershipType
+import drabelor.motifitLibShared.MetricType
 import drabelor.motifitLibShared.WorkoutState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -203,5 +204,31 @@ class ActiveWorkoutRecordingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(userSettings.clockTimeDisplayed)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtClockTime).visibility)
+    }
+
+    /** C5: tapping the left metric opens the metric picker; the heart-rate zone picked is kept for that slot. */
+    @Test
+    fun pickedMetricIsSavedForTheTappedSlot() {
+        IXTEDORPulse.mSharedPrefs.edit().remove("changingMetric").commit()
+        userSettings.lockMetrics = false
+        controller.get()
+        tap(R.id.lblMetricLeftTitle)
+        val picker = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.customDetailRecycler)
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1080, 20000)
+        val zoneName = app.getString(R.string.MetricNameHeartRateZone)
+        val row = (0 until picker.childCount).map { picker.getChildAt(it) }
+            .first { it.findViewsWithText(zoneName) }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MetricType.hrZone, userSettings.detailsLeft)
+        IXTEDORPulse.mSharedPrefs.edit().remove("changingMetric").commit()
+    }
+
+    /** True when a TextView under this view shows exactly [text]. */
+    private fun View.findViewsWithText(text: String): Boolean {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.any { (it as? android.widget.TextView)?.text?.toString() == text }
     }
 }
