@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.BillingActivity
+import com.ixtedor.drabelor.activities.SavedSensorActivity
 import com.ixtedor.drabelor.activities.SensorScannerActivity
+import com.ixtedor.drabelor.activities.SmartWatchHelpActivity
+import com.ixtedor.drabelor.firebase.FirebaseUserSettings
 import com.ixtedor.drabelor.activities.SmartWatchSettingsActivity
 import com.ixtedor.drabelor.activities.ThirdPartySettingsActivity
 import com.ixtedor.drabelor.firebase.userSettings
@@ -102,5 +105,23 @@ class SensorAndWatchScreensTest {
         screen.findViewById<View>(R.id.btnEnable).performClick()
         assertEquals(BillingActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         assertTrue(screen.isFinishing)
+    }
+
+    /** F2: a saved strap is listed on the saved-sensors screen. */
+    @Test
+    fun savedSensorIsListed() {
+        userSettings.saveNewSensor(FirebaseUserSettings.Device("Saved strap", "C0:FF:EE:00:00:02", 0))
+        val screen = Robolectric.buildActivity(SavedSensorActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(laidOut(screen.findViewById(R.id.savedDeviceRecycler)))
+        assertTrue(shown.toString(), "Saved strap" in shown)
+    }
+
+    /** F4: the help screen lists the supported Samsung and Wear OS watches. */
+    @Test
+    fun helpListsSupportedWatches() {
+        val screen = Robolectric.buildActivity(SmartWatchHelpActivity::class.java).setup().get()
+        assertEquals(app.getString(R.string.SettingsSupportedDevicesList, app.getString(R.string.SettingsWearOSDevicesList)),
+            screen.findViewById<TextView>(R.id.txtWearOSSupportedDevices).text.toString())
     }
 }
