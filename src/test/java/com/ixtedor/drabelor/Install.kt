@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixtedor.drabelor.broadcastCenter.BroadcastCenter
 import org.robolectric.Robolectric
@@ -26,6 +27,9 @@ fun installApp(): Application {
     }
     InstrumentationRegistry.getInstrumentation().uiAutomation
         .grantRuntimePermission(BuildConfig.APPLICATION_ID, Manifest.permission.INTERNET)
+    // A new process starts with FileProvider's static cache of roots empty; in one test JVM it would
+    // keep an earlier test's data dir.
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     val app = RuntimeEnvironment.getApplication()
     val intent = Intent(app, BroadcastCenter::class.java)
     val center = Robolectric.buildService(BroadcastCenter::class.java, intent).create().get()

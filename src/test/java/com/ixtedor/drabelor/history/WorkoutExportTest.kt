@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.IXTEDORPulse
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 class WorkoutExportTest {
     @Before
     fun install() {
-        // FileProvider keeps the roots it read in a static cache, which outlives a test's data dir.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         installApp()
     }
 
