@@ -1,5 +1,6 @@
 package com.ixtedor.drabelor.dashboard
 
+import android.os.Looper
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.adapters.LastWorkoutCell
 import com.ixtedor.drabelor.adapters.WorkoutHistoryCell
 import com.ixtedor.drabelor.adapters.WorkoutsTabAdapter
+import com.ixtedor.drabelor.adapters.ZonesBarChartView
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.firebaseServer
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** B4: the Workouts tab of MainNavigationActivity lists saved workouts; a tap opens the view (D1). */
@@ -77,5 +80,42 @@ class WorkoutsHomeTabTest {
         idleUntil { nav.currentDestination?.id == R.id.viewWorkoutFragment }
         assertEquals(R.id.viewWorkoutFragment, nav.currentDestination?.id)
         assertEquals("Tab run", firebaseServer.selectedWorkout?.name)
+    }
+
+    /** Lays [recycler] out at [width] x [height] so that its rows bind as they do when shown. */
+    private fun layOut(recycler: RecyclerView, width: Int, height: Int) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, width, height)
+    }
+
+    /** The zones chart page of the last-workout card, then every cell of the workout view its tap opens, bind their bars. */
+    @Test
+    fun zonesChartBindsInTheLastWorkoutCardAndInTheView() {
+        userWithSavedWorkout("Zones run")
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        val recycler = workoutsRecycler(main)
+        layOut(recycler, 1080, 20000)
+        val card = (recycler.adapter as WorkoutsTabAdapter).workoutsTabOptions.indexOfFirst { it is LastWorkoutCell }
+        val pages = recycler.findViewHolderForAdapterPosition(card)!!.itemView.findViewById<RecyclerView>(R.id.lastWorkoutRecycler)
+        idleUntil { pages.adapter != null }
+        // The zones chart is the last page.
+        val last = pages.adapter!!.itemCount - 1
+        pages.scrollToPosition(last)
+        layOut(pages, 1080, 1500)
+        val page = pages.findViewHolderForAdapterPosition(last) as ZonesBarChartView
+        assertTrue(page.txtWarmupZonePercent.text.endsWith("%"))
+
+        page.parentLayout.performClick()
+        val nav = main.findNavController(R.id.navHostFragment)
+        idleUntil { nav.currentDestination?.id == R.id.viewWorkoutFragment }
+        idleUntil { main.findViewById<RecyclerView>(R.id.viewWorkoutRecycler)?.adapter != null }
+        val cells = main.findViewById<RecyclerView>(R.id.viewWorkoutRecycler)
+        layOut(cells, 1080, 20000)
+        val zones = (0 until cells.adapter!!.itemCount).map { cells.findViewHolderForAdapterPosition(it)!! }.filterIsInstance<ZonesBarChartView>().single()
+        assertTrue(zones.txtWarmupZonePercent.text.endsWith("%"))
+        // The longest zone's bar fills its track.
+        layOut(cells, 1080, 20000)
+        val bars = listOf(zones.redLineZoneProgress, zones.hardcoreZoneProgress, zones.enduranceZoneProgress, zones.fitnessZoneProgress, zones.warmupZoneProgress)
+        assertEquals(zones.warmupZoneBG.width, bars.maxOf { it.width })
     }
 }
