@@ -127,4 +127,26 @@ class MembershipAndPaywallTest {
         assertTrue(userSettings.membership.hasFullAccess)
         assertTrue(userSettings.membership.hasValidMembership)
     }
+
+    /** A lapsed trial's paywall shows its plans, trial lines and links; the loading overlay with its spinner shows only while Restore runs. */
+    @Test
+    fun paywallShowsItsTextsAndLoadsOnlyWhileRestoring() {
+        userSettings.androidTrialExpiresOn = LocalDateTime.now().minusMinutes(1)
+        val billing = Robolectric.buildActivity(BillingActivity::class.java).setup().get()
+        for (id in listOf(R.id.txtRestore, R.id.txtSevenDayFreeTrial, R.id.txtMonthly, R.id.txtYearly, R.id.txtYearlySevenDayTrial,
+                R.id.txtQuarterly, R.id.txtSeeOtherOptions, R.id.txtSubscriptionBenefits, R.id.txtTermsOfService)) {
+            val label = billing.findViewById<TextView>(id)
+            assertTrue(billing.resources.getResourceEntryName(id), label.isShown && label.text.isNotBlank())
+        }
+        // An unpaid user is not thanked as a member.
+        assertFalse(billing.findViewById<View>(R.id.txtStatus).isShown)
+        val spinner = billing.findViewById<View>(R.id.loadingCircle)
+        val loading = billing.findViewById<View>(R.id.txtLoading)
+        assertFalse(spinner.isShown || loading.isShown)
+
+        billing.findViewById<View>(R.id.txtRestore).performClick()
+        assertTrue(spinner.isShown && loading.isShown)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertFalse(spinner.isShown || loading.isShown)
+    }
 }
