@@ -10,5 +10,6 @@ enum class SamsungWatchData(var value: Int) {
     streamWorkout(2),
     userSettings(3),
     finished(4),
-    needsSignIn(5);
+    needsSignIn(5),
+    workoutTypes(6);
 }

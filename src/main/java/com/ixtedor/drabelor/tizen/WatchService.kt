@@ -343,7 +343,8 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
         }
         fun sendWorkoutTypes() {
             val gson = Gson()
-            gson.toJson(userSettings.workoutTypes.getTypes())
+            val jsonTypes = gson.toJson(userSettings.workoutTypes.getTypes())
+            sendMessage("{${SamsungWatchData.workoutTypes.value}, $jsonTypes}")
         }
 
         fun sendSettings() {

@@ -4,7 +4,12 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +27,18 @@ import com.ixtedor.drabelor.activities.ThirdPartySettingsActivity
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.tizen.WatchService
+import com.samsung.android.sdk.accessory.SAAgentV2
+import com.samsung.android.sdk.accessory.SAPeerAccessory
+import com.samsung.android.sdk.accessory.SAPeerAgent
+import drabelor.motifitLibShared.FirebaseSampleDouble
+import drabelor.motifitLibShared.SamsungWatchData
 import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.ThirdPartyApplication
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** F1 BLE pairing up to the saved sensor, F3 watch status without a watch, J1 the third-party connect gate. */
+/** F1 BLE pairing up to the saved sensor, F3 watch status without a watch, F5 the Galaxy watch companion, J1 the third-party connect gate and Strava's sign-in redirect. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SensorAndWatchScreensTest {
@@ -105,6 +120,52 @@ class SensorAndWatchScreensTest {
         screen.findViewById<View>(R.id.btnEnable).performClick()
         assertEquals(BillingActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         assertTrue(screen.isFinishing)
+    }
+
+    /** J1: connecting Strava opens AppAuth's sign-in, and the redirect URI it asks for comes back to the app's receiver. */
+    @Test
+    fun stravaSignInRedirectComesBackToTheApp() {
+        userSettings.membership.type = MembershipType.proLifetime
+        // A browser for AppAuth to open Strava's page in.
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browse")
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("0b")) })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") })
+        }
+        val intent = Intent(app, ThirdPartySettingsActivity::class.java).putExtra("PROVIDER", ThirdPartyApplication.strava)
+        val screen = Robolectric.buildActivity(ThirdPartySettingsActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.btnEnable).performClick()
+        val signIn = shadowOf(screen).nextStartedActivity
+        assertEquals(AuthorizationManagementActivity::class.java.name, signIn?.component?.className)
+        val redirect = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest")!!).redirectUri
+        val answer = Intent(Intent.ACTION_VIEW, redirect.buildUpon().appendQueryParameter("code", "c0de").build())
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(RedirectUriReceiverActivity::class.java.name, app.packageManager.resolveActivity(answer, 0)?.activityInfo?.name)
+    }
+
+    /** F5: the Galaxy watch companion the manifest declares answers a watch's settings request with the workout types too. */
+    @Test
+    fun galaxyWatchAskingForSettingsIsSentTheWorkoutTypes() {
+        val declared = app.packageManager.getServiceInfo(ComponentName(app, WatchService::class.java), 0)
+        // The accessory framework makes the agent its profile names and hands it the watch's connection.
+        val agent = Class.forName(declared.name).getConstructor(Context::class.java).newInstance(app) as WatchService
+        val connection = agent.ServiceConnection()
+        agent.onServiceConnectionResponse(SAPeerAgent(SAPeerAccessory("SM-R800")), connection, SAAgentV2.CONNECTION_SUCCESS)
+        val now = System.currentTimeMillis() / 1000.0
+        userSettings.height = FirebaseSampleDouble(now, 1.78)
+        userSettings.weight = FirebaseSampleDouble(now, 72.5)
+        connection.onReceive(0, "{${SamsungWatchData.userSettings.value}, true}".toByteArray())
+        // The message carries the user's workout types (the default ones are made anew, with a new lastSaved, on each read).
+        val prefix = "{${SamsungWatchData.workoutTypes.value}, "
+        val keys = userSettings.workoutTypes.getTypes().map { it.key }
+        assertTrue(idleUntil {
+            connection.sent.map { String(it) }.any { m -> m.startsWith(prefix) &&
+                JSONArray(m.removePrefix(prefix).removeSuffix("}")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("key") } } == keys }
+        })
+        // The watch goes away, so its connected state (static in the app) outlives no test.
+        connection.onServiceConnectionLost(0)
     }
 
     /** F2: a saved strap is listed on the saved-sensors screen. */

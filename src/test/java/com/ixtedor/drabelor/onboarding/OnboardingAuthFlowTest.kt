@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.onboarding.AuthenticationActivityState
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
-/** A3 landing buttons, A4 the auth screen's email and anonymous paths, and A5 the email form, through the real screens and the Auth stand-in. */
+/** A3 landing buttons, A4 the auth screen's email, anonymous and Facebook paths, and A5 the email form, through the real screens and the Auth stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -147,5 +149,15 @@ class OnboardingAuthFlowTest {
         assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(skip))
         assertTrue(IXTEDORPulse.mAuth.currentUser!!.isAnonymous)
         assertEquals(IXTEDORPulse.mAuth.uid, IXTEDORPulse.mUserID)
+    }
+
+    @Test
+    fun facebookButtonOpensFacebookLogin() {
+        // Android creates the manifest's providers at process start; FacebookInitProvider starts the Facebook SDK.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.ixtedor.drabelor.FacebookInitProvider")
+        val login = Intent().putExtra("AUTH_STATE", AuthenticationActivityState.logIn.value)
+        val auth = Robolectric.buildActivity(OnboardingAuthActivity::class.java, login).setup().get()
+        tapProvider(auth, R.string.OnboardingContinueWithFacebookButton)
+        assertEquals(FacebookActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** E1 the More tab's settings hub (UserSettingsFragment), E2 its unit dialogs and E7 debug logging. */
+/** E1 the More tab's settings hub (UserSettingsFragment) and its version row, E2 its unit dialogs and E7 debug logging. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h6000dp")
@@ -90,6 +90,14 @@ class SettingsHubTest {
         }
         assertTrue(userSettings.isMetricDistance)
         assertFalse(userSettings.isMetric)
+    }
+
+    @Test
+    fun versionRowShowsTheManifestsVersion() {
+        val recycler = host.findViewById<RecyclerView>(R.id.settingsRecycler)
+        val row = (0 until recycler.childCount).map { views(recycler.getChildAt(it)) }
+            .first { v -> v.any { (it as? TextView)?.text?.toString() == host.getString(R.string.SettingsVersionTitle) } }
+        assertTrue(row.any { (it as? TextView)?.text?.toString() == "3.10.11 (1139)" })
     }
 
     @Test
