@@ -9,7 +9,8 @@
 #      (android:lStar, @android:color/system_*), with their real IDs from android-all's android.R
 #      -> target/resources.ap_ (resources.arsc + binary manifest + res/ + assets/) and the app's R.java;
 #   3. R.java for every library package that has an R.txt (tools/lib-r.pl), and BuildConfig.java;
-#   4. target/generated-test-resources/com/android/tools/test_config.properties for Robolectric.
+#   4. target/generated-test-resources/com/android/tools/test_config.properties for Robolectric, and
+#      the basecamp and sumhiit variants' manifest, .ap_ and properties (com/android/tools/<variant>/).
 # Usage: android-res.sh <project.basedir> <project.build.directory> <android-all.jar>
 set -euo pipefail
 export LC_ALL=C                      # sort/comm must agree on one collation
@@ -133,12 +134,16 @@ ASSET_ARGS=(); [ -d "$ASSETS" ] && ASSET_ARGS=(-A "$ASSETS")
 # #0101xxxx" (shim IDs beyond framework-res.apk's); harmless (lookups by name succeed): filtered.
 # "nothing matches overlay file X, for flavor Y" is aapt's note that it adds a configuration
 # (e.g. drawable-watch-v20 of play-services-base) that earlier -S dirs lack: filtered too.
-"$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
-    --min-sdk-version "$MIN_SDK" --target-sdk-version "$TARGET_SDK" \
-    -M "$MANIFEST" -I "$FW" "${SHIM_ARGS[@]}" "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
-    --extra-packages com.ixtedor.common -J "$GEN" --output-text-symbols "$T" -F "$T/resources.ap_" 2>&1 |
-  { grep -vE 'is beyond type entryCount|is larger than entry count|Package not found for resource #01|entry count inconsistent|^nothing matches overlay file' || true; }
-[ "${PIPESTATUS[0]}" -eq 0 ] || { echo "aapt failed" >&2; exit 1; }
+link() { # $1 = manifest, $2 = .ap_ to write, then more aapt options
+  local manifest=$1 apk=$2; shift 2
+  "$AAPT" package -f --auto-add-overlay --no-version-vectors \
+      --min-sdk-version "$MIN_SDK" --target-sdk-version "$TARGET_SDK" \
+      -M "$manifest" -I "$FW" "${SHIM_ARGS[@]}" "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
+      --extra-packages com.ixtedor.common "$@" -F "$apk" 2>&1 |
+    { grep -vE 'is beyond type entryCount|is larger than entry count|Package not found for resource #01|entry count inconsistent|^nothing matches overlay file' || true; }
+  [ "${PIPESTATUS[0]}" -eq 0 ] || { echo "aapt failed" >&2; exit 1; }
+}
+link "$MANIFEST" "$T/resources.ap_" -m -J "$GEN" --output-text-symbols "$T"
 
 # 3. library R classes ---------------------------------------------------------------------
 perl "$TOOLS/lib-r.pl" "$T/R.txt" "$GEN" "${LIBR[@]}"
@@ -162,11 +167,21 @@ JAVA
 fi
 
 # 4. Robolectric's build-system properties -------------------------------------------------
-mkdir -p "$CFG"
-cat > "$CFG/test_config.properties" <<PROPS
-android_merged_manifest=$MANIFEST
-android_resource_apk=$T/resources.ap_
-android_custom_package=$APP_PKG
-PROPS
+props() { # $1 = properties file, $2 = manifest, $3 = .ap_
+  mkdir -p "$(dirname "$1")"
+  printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$2" "$3" "$APP_PKG" > "$1"
+}
+props "$CFG/test_config.properties" "$MANIFEST" "$T/resources.ap_"
+# The basecamp and sumhiit programs are this app under another package name (the applicationId):
+# the manifest with that package= and its relative class names made absolute, the same resources
+# linked under it (same ids, so the compiled R fits; R stays $APP_PKG), and properties for
+# VariantTestRunner (src/test) to hand Robolectric.
+for v in basecamp sumhiit; do
+  VD=$T/variants/$v; mkdir -p "$VD"
+  sed -e "s/package=\"$APP_PKG\"/package=\"com.basecampfitness.$v\"/" \
+      -e "s/android:name=\"\./android:name=\"$APP_PKG./g" "$MANIFEST" > "$VD/AndroidManifest.xml"
+  link "$VD/AndroidManifest.xml" "$VD/resources.ap_" --custom-package "$APP_PKG"
+  props "$CFG/$v/test_config.properties" "$VD/AndroidManifest.xml" "$VD/resources.ap_"
+done
 touch "$STAMP"
 echo "android-res.sh: $(ls "$T"/aar/main/*.aar | wc -l) AARs, R for $APP_PKG + ${#PKGS[@]} library packages, $(grep -c '<public' "$SHIM/res/values/shim.xml" 2>/dev/null || echo 0) shim framework symbols"
