@@ -4,12 +4,19 @@ import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.core.content.FileProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixtedor.drabelor.broadcastCenter.BroadcastCenter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Does what Android does around the app and Robolectric leaves to the test: grants the manifest's
@@ -31,6 +38,22 @@ fun installApp(): Application {
     // keep an earlier test's data dir.
     FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     val app = RuntimeEnvironment.getApplication()
+    // What a device has around the app: a network that offers internet (checkForInternet reads the
+    // active network's capabilities), a browser that views http and https (AppAuth hands the
+    // MarianaTek sign-in to one), and the exact-alarm grant (check-in reminders).
+    val cm = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    })
+    val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+    shadowOf(app.packageManager).apply {
+        installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        addActivityIfNotPresent(browser)
+        addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
+    }
+    ShadowAlarmManager.setCanScheduleExactAlarms(true)
     val intent = Intent(app, BroadcastCenter::class.java)
     val center = Robolectric.buildService(BroadcastCenter::class.java, intent).create().get()
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(

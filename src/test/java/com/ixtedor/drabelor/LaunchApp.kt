@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.JUnitCore
+import org.junit.runner.Request
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +20,8 @@ import kotlin.system.exitProcess
  * Starts the app the way a launcher would, under Robolectric: resolves the MAIN/LAUNCHER activity
  * from the manifest, runs it, follows the screens it routes to, and prints the one reached with its
  * visible texts. Not a test (surefire skips the name); run it with
- *   mvn -q test-compile exec:exec@run-app
+ *   mvn -q test-compile exec:exec@run-app                     (ixtedorPulse)
+ *   mvn -q test-compile exec:exec@run-app -Dvariant=basecamp  (or sumhiit)
  * Robolectric builds its Android sandbox only inside its JUnit runner, hence JUnitCore in main().
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +30,7 @@ class LaunchApp {
     @Test
     fun launch() {
         val app = installApp()
+        println("Package ${app.packageName}")
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         var activity: Activity
@@ -53,7 +56,10 @@ class LaunchApp {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            val result = JUnitCore().run(LaunchApp::class.java)
+            // -Dvariant=basecamp or sumhiit starts that program (VariantTestRunner); unset, ixtedorPulse
+            val variant = System.getProperty("variant").orEmpty()
+            val result = JUnitCore().run(if (variant.isEmpty()) Request.aClass(LaunchApp::class.java)
+                else Request.runner(VariantTestRunner(LaunchApp::class.java, variant)))
             result.failures.forEach { System.err.println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }

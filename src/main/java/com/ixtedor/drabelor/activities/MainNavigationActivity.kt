@@ -507,6 +507,12 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
     }
 
     private fun setupBottomNavMenu(navController: NavController) {
+        // The menu holds every program's tabs; this program shows those its AppBarConfiguration lists.
+        binding.bottomNavigation?.menu?.let { menu ->
+            (menu.size() - 1 downTo 0).map { menu.getItem(it).itemId }
+                .filter { it !in appBarConfiguration.topLevelDestinations }.forEach { menu.removeItem(it) }
+        }
+        removePaddingFromNavigationItem()
         binding.bottomNavigation?.setupWithNavController(navController)
     }
 
