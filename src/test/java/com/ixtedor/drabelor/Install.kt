@@ -25,6 +25,7 @@ fun installApp(): Application {
     if (Thread.getDefaultUncaughtExceptionHandler() == null) {
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in ${thread.name}: $error") }
     }
+    com.marianatek.server.MarianaTekNetwork.install() // the device's network: https://*.marianatek.com reaches the stand-in
     InstrumentationRegistry.getInstrumentation().uiAutomation
         .grantRuntimePermission(BuildConfig.APPLICATION_ID, Manifest.permission.INTERNET)
     // A new process starts with FileProvider's static cache of roots empty; in one test JVM it would
