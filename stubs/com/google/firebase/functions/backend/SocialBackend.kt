@@ -177,8 +177,24 @@ object SocialBackend {
             "purchaseChallenge" -> hashMapOf("data" to false)
             "getPartnerName" -> hashMapOf<String, Any?>()
             "UIDToCustomToken" -> hashMapOf("token" to "custom-token-" + uid())
+            "signInWithMarianaTek" -> signInWithMarianaTek(d.str("accessToken"))
             else -> throw FirebaseFunctionsException("Unknown callable $name", FirebaseFunctionsException.Code.UNIMPLEMENTED, null)
         }
+    }
+
+    /**
+     * Asks MarianaTek whose access token this is and answers with a custom token for that gym
+     * account (the Auth stand-in signs a custom token in as its uid), making its community profile
+     * on first sign-in.
+     */
+    private fun signInWithMarianaTek(accessToken: String?): Any {
+        val account = com.marianatek.server.MarianaTek.accountFor(accessToken)
+            ?: throw FirebaseFunctionsException("MarianaTek did not accept the access token", FirebaseFunctionsException.Code.UNAUTHENTICATED, null)
+        val uid = "marianatek-" + account["email"].toString().lowercase()
+        val created = users.none { it["FirebaseId"] == uid }
+        if (created) users.add(mutableMapOf("UserId" to newId(), "FirebaseId" to uid, "FirstName" to account["first_name"],
+            "LastName" to account["last_name"], "MarianaTekUserId" to account["id"], "DateJoined" to now()))
+        return hashMapOf("token" to uid, "firebaseId" to uid, "userCreated" to created)
     }
 
     // Caller ------------------------------------------------------------------------------------
