@@ -833,7 +833,7 @@ class MarianaTekAPIHelper {
 
 
         /**
-         * The caller's completion runs once, when the first page request calls back.
+         * The caller's completion runs once, when every page has come in, or with the first error.
          */
         fun getClassReservations(context: Context,
                                 completion:
@@ -844,9 +844,8 @@ class MarianaTekAPIHelper {
             val userReservations: ArrayList<MarianaTekReservation> = arrayListOf()
             val page: AtomicInteger = AtomicInteger()
 
-            getUserReservationsPage(context,1) { json, nextPageIdx, err ->
-                completion(userReservations, page.get(), null)
-            }
+            getUserReservationsPage(context, 1, ClassReservationsCallback({ reservations, count, err -> completion(reservations ?: userReservations, count, err) },
+                Ref.IntRef(), Ref.ObjectRef<AtomicInteger>().also { it.element = page }, Ref.IntRef().also { it.element = 1 }, mutableListOf(), context))
 
         }
 
@@ -915,14 +914,8 @@ class MarianaTekAPIHelper {
             val pageIdx: AtomicInteger = AtomicInteger()
             val creditsAll: ArrayList<MarianaTekCredit> = arrayListOf()
 
-            getUserCreditsPage(context, 1) { json, nextPageIdx, err ->
-
-                completion(
-                    creditsAll,
-                    if (pageIdx.get() != null) pageIdx.get().toString() else null
-                )
-
-            }
+            getUserCreditsPage(context, 1, UserCreditsHandler({ credits, err -> completion(credits ?: creditsAll, err) },
+                Ref.ObjectRef<AtomicInteger>().also { it.element = pageIdx }, Ref.IntRef().also { it.element = 1 }, mutableListOf(), context))
 
         }
 
@@ -966,13 +959,8 @@ class MarianaTekAPIHelper {
 
             val pageIdx: AtomicInteger = AtomicInteger()
             val membershipsAll: ArrayList<MarianaTekMembership> = arrayListOf()
-            getUserMembershipsPage(context, 1) { json, nextPageIdx, err ->
-
-                completion(
-                    membershipsAll,
-                    if(pageIdx.get() != null) pageIdx.get().toString() else null
-                )
-            }
+            getUserMembershipsPage(context, 1, UserMembershipsCallback({ memberships, err -> completion(memberships ?: membershipsAll, err) },
+                Ref.ObjectRef<AtomicInteger>().also { it.element = pageIdx }, Ref.IntRef().also { it.element = 1 }, mutableListOf(), context))
 
         }
 
