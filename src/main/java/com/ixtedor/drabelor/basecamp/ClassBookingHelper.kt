@@ -451,7 +451,7 @@ class ClassBookingHelper {
     fun checkAgreement(
         context: Context,
         c: MarianaTekClass,
-        payment: MarianaTekClassPaymentOption,
+        payment: MarianaTekClassPaymentOption?,
         completion: (
             continueBooking: Boolean,
             error: String?,
@@ -460,10 +460,10 @@ class ClassBookingHelper {
     ) {
         val checkdate: Date? = firebaseServer.firebaseAdminOptions?.checkAgreementStart
 
-        motiFitLib.debugLog("AgreementTest checkAgreement() appSettings.pendingMembershipWithAgreements ${appSettings.pendingMembershipWithAgreements.size} checkdate: $checkdate payment.dateIssued: ${payment.dateIssued}")
+        motiFitLib.debugLog("AgreementTest checkAgreement() appSettings.pendingMembershipWithAgreements ${appSettings.pendingMembershipWithAgreements.size} checkdate: $checkdate payment.dateIssued: ${payment?.dateIssued}")
 
-        // An empty pending list means no agreement can be required for any payment.
-        if (appSettings.pendingMembershipWithAgreements.size > 0) {
+        // No payment (a free class) or an empty pending list means no agreement can be required.
+        if (payment != null && appSettings.pendingMembershipWithAgreements.size > 0) {
             // check if this payment's membership has an unsigned agreement
             if (payment.dateIssued.compareTo(checkdate) > 0) {
                 try {
@@ -649,7 +649,6 @@ class ClassBookingHelper {
         ) -> Unit
     ) {
         motiFitLib.debugLog("AgreementTest bookClass() c: ${c.className}")
-        payment?.let { payment ->
             checkAgreement(context, c, payment) { keepGoing, resError, stop ->
                 if (stop) {
                     motiFitLib.debugLog("AgreementTest checkAgreement() Would continue booking from signature view")
@@ -683,7 +682,7 @@ class ClassBookingHelper {
 
                     completion("Booking Class", false, null)
 
-                    c.joinClass(context, payment.paymentOptionId) { _, error ->
+                    c.joinClass(context, payment?.paymentOptionId) { _, error ->
                         error?.let {
                             motiFitLib.debugLog("bookClass() > completion2 error $error")
                             completion(null, false, error)
@@ -707,7 +706,6 @@ class ClassBookingHelper {
                     completion(null, false, "Error")
                 }
             }
-        }
     }
 
     /**
