@@ -152,7 +152,25 @@ public class FirebaseAuth {
         return signInWithCredential(credential, credential);
     }
 
+    /**
+     * As the Admin SDK's deleteUser does for the app's server: the account and its sign-in methods
+     * are gone, so they sign in no more; a device signed in to it keeps its user until it signs out.
+     */
+    public void deleteUser(String uid) {
+        synchronized (LOCK) {
+            usersByUid.remove(uid);
+            uidByIdentity.values().removeIf(uid::equals);
+        }
+    }
+
     // ---- shared with FirebaseUser
+
+    /** Stands for the provider's page as startActivityForSignInWithProvider does, linking that account to the user. */
+    static Task<AuthResult> linkWithProvider(FirebaseUser user, OAuthProvider provider) {
+        AuthCredential credential = new AuthCredential(provider.providerId, deviceProviderAccount, null);
+        Task<AuthResult> linked = link(user, credential);
+        return linked.isSuccessful() ? done(new AuthResult(user, credential)) : linked;
+    }
 
     static Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
         synchronized (LOCK) {

@@ -2,6 +2,8 @@
 // account list kept by FirebaseAuth in this process.
 package com.google.firebase.auth;
 
+import android.app.Activity;
+
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
@@ -56,6 +58,11 @@ public class FirebaseUser {
      */
     public Task<AuthResult> linkWithCredential(AuthCredential credential) {
         return FirebaseAuth.link(this, credential);
+    }
+
+    /** Links this device's account of the provider (such as "apple.com"), giving its credential in the result. */
+    public Task<AuthResult> startActivityForLinkWithProvider(Activity activity, OAuthProvider provider) {
+        return FirebaseAuth.linkWithProvider(this, provider);
     }
 
     @Override

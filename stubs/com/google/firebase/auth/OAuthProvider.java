@@ -1,5 +1,6 @@
 // Stand-in for Firebase Auth's OAuthProvider, not the real library: names a provider (such as
-// "apple.com") for FirebaseAuth.startActivityForSignInWithProvider.
+// "apple.com") for FirebaseAuth.startActivityForSignInWithProvider and
+// FirebaseUser.startActivityForLinkWithProvider.
 package com.google.firebase.auth;
 
 import java.util.ArrayList;

@@ -211,10 +211,20 @@ object SocialBackend {
     private fun Map<*, *>.dbl(key: String) = (this[key] as? Number)?.toDouble() ?: 0.0
     private fun <T> List<T>.toArrayList() = ArrayList(this)
     private fun <T> page(list: List<T>, d: Map<*, *>) = list.drop(d.int("Offset", 0)).take(d.int("Limit", 15))
-    private fun notify(to: Any?, type: Int, firstDataId: Any?, message: String? = null) {
+    /** The message is the server's text from the sender's name (and the group's or challenge's, [item]), unless given. */
+    private fun notify(to: Any?, type: Int, firstDataId: Any?, message: String? = null, item: Any? = null) {
         if (to == null || to == me()["UserId"]) return
+        val name = listOfNotNull(me()["FirstName"], me()["LastName"]).joinToString(" ").trim().ifBlank { me()["Username"]?.toString().orEmpty() }
+        val text = message ?: when (type) {
+            N_NEW_FOLLOWER -> "$name started following you"
+            N_NEW_FOLLOW_REQUEST -> "$name wants to follow you"
+            N_FOLLOW_ACCEPTED -> "$name accepted your follow request"
+            N_REACTION -> "$name reacted to your post"
+            N_GROUP_REQUEST, N_GOAL_REQUEST -> "$name asked to join $item"
+            else -> "$name invited you to join $item"
+        }
         notifications.add(mutableMapOf("NotificationId" to newId(), "ToUserId" to to, "FromUserId" to me()["UserId"], "Type" to type,
-            "FirstDataId" to firstDataId?.toString(), "Message" to message, "NotificationDate" to now(), "IsRead" to false))
+            "FirstDataId" to firstDataId?.toString(), "Message" to text, "NotificationDate" to now(), "IsRead" to false))
     }
 
     private fun userOut(u: Map<String, Any?>): HashMap<String, Any?> = HashMap(u)
@@ -252,6 +262,9 @@ object SocialBackend {
         comments.removeAll { it["UserId"] == id }
         reactions.removeAll { it["UserId"] == id }
         listOf(groupMembers, challengeMembers, goalChallengeMembers, workouts, userBadges).forEach { t -> t.removeAll { it["UserId"] == id } }
+        // The sign-in account goes too (the Admin SDK's FirebaseAuth.deleteUser, here the Auth stand-in's).
+        val auth = Class.forName("com.google.firebase.auth.FirebaseAuth")
+        auth.getMethod("deleteUser", String::class.java).invoke(auth.getMethod("getInstance").invoke(null), uid())
         return wrap(true)
     }
 
@@ -437,7 +450,7 @@ object SocialBackend {
         memberRow(table, key, item[key])?.let { if (it["Status"] != REQUESTED || it["Invited"] != true) return wrap(it["Status"]); it["Status"] = MEMBER; it.remove("Invited"); return wrap(MEMBER) }
         val status = if (item["IsPublic"] == false && requestType != null) REQUESTED else MEMBER
         table.add(mutableMapOf(key to item[key], "UserId" to me()["UserId"], "Status" to status, "DateJoined" to now()))
-        if (status == REQUESTED) table.filter { it[key] == item[key] && it["Status"] == ADMIN }.forEach { notify(it["UserId"], requestType!!, item[key]) }
+        if (status == REQUESTED) table.filter { it[key] == item[key] && it["Status"] == ADMIN }.forEach { notify(it["UserId"], requestType!!, item[key], item = item["Name"]) }
         return wrap(status)
     }
 
@@ -458,12 +471,12 @@ object SocialBackend {
     }
 
     private fun invite(items: List<MutableMap<String, Any?>>, table: MutableList<MutableMap<String, Any?>>, key: String, d: Map<*, *>, type: Int): Any {
-        items.firstOrNull { it[key] == d.str(key) } ?: return wrap(false)
+        val item = items.firstOrNull { it[key] == d.str(key) } ?: return wrap(false)
         memberRow(table, key, d.str(key)) ?: return wrap(false)
         if (user(d.str("UserId")) == null) return wrap(false)
         if (table.none { it[key] == d.str(key) && it["UserId"] == d.str("UserId") })
             table.add(mutableMapOf(key to d.str(key), "UserId" to d.str("UserId"), "Status" to REQUESTED, "Invited" to true, "DateJoined" to now()))
-        notify(d.str("UserId"), type, d.str(key))
+        notify(d.str("UserId"), type, d.str(key), item = item["Name"])
         return wrap(true)
     }
 

@@ -250,9 +250,9 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
     }
 
     /**
-     * Replaces rows at fixed positions and leaves the list length unchanged. It then attaches a
-     * fresh adapter and restores the saved scroll position, so the list does not jump back to the
-     * top.
+     * Replaces the switch rows at the positions recorded while the list was built, leaving the
+     * list length unchanged. It then attaches a fresh adapter and restores the saved scroll
+     * position, so the list does not jump back to the top.
      */
     private fun refreshDisplay() {
         motiFitLib.debugLog("AccountSettingsRecyclerActivity refreshDisplay()")
@@ -260,12 +260,12 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
         val state = binding.settingsRecycler.layoutManager?.onSaveInstanceState()
         when(motiFitLib.applicationType) {
             ApplicationNameType.ixtedorPulse -> {
-                userSettingsOptions[2] = SettingSwitch("receiveEmails", getString(R.string.SettingsReceiveEmailsLabel), userSettings.wantEmails)
+                userSettingsOptions[emailIdx] = SettingSwitch("receiveEmails", getString(R.string.SettingsReceiveEmailsLabel), userSettings.wantEmails)
             }
             ApplicationNameType.basecamp,ApplicationNameType.sumhiit -> {
-                userSettingsOptions[1] = SettingSwitch("receiveEmails", getString(R.string.SettingsReceiveEmailsLabel), appSettings.marianaTekMarketingAllowed)
-                userSettingsOptions[2] = SettingSwitch("receiveSms", getString(R.string.SettingsReceiveSmsLabel), appSettings.marianaTekIsSmsAllowed)
-                userSettingsOptions[3] = SettingSwitch("receiveCheckInReminders", getString(R.string.SettingsReceiveCheckInRemindersLabel), userSettings.wantCheckInReminders)
+                userSettingsOptions[emailIdx] = SettingSwitch("receiveEmails", getString(R.string.SettingsReceiveEmailsLabel), appSettings.marianaTekMarketingAllowed)
+                userSettingsOptions[smsIdx] = SettingSwitch("receiveSms", getString(R.string.SettingsReceiveSmsLabel), appSettings.marianaTekIsSmsAllowed)
+                userSettingsOptions[checkInIdx] = SettingSwitch("receiveCheckInReminders", getString(R.string.SettingsReceiveCheckInRemindersLabel), userSettings.wantCheckInReminders)
             }
         }
 

@@ -68,9 +68,11 @@ class SensorScannerActivity : IxtedorBaseActivity() {
 
         binding.availableDeviceRecycler.layoutManager = LinearLayoutManager(this)
 
-        // The list always starts with the Int 1 entry, then the placeholder Device, and ends with
-        // the SettingHelp row; the scan callback relies on SettingHelp being last.
+        // The list always starts with the Int 1 entry, the smartwatch help row, then the
+        // placeholder Device, and ends with the connecting help row; the scan callback relies on
+        // that row being last.
         scannedSensorList.add(1)
+        scannedSensorList.add(SettingHelp("smartwatchHelp", getString(R.string.SettingsSmartwatchHelpTitle)))
         scannedSensorList.add(Device("noAvailableSensors", "", 0))
         scannedSensorList.add(
             SettingHelp(
@@ -159,7 +161,7 @@ class SensorScannerActivity : IxtedorBaseActivity() {
     }
 
     /**
-     * Restores the initial three rows and the progress spinner, and forgets all found devices so
+     * Restores the initial four rows and the progress spinner, and forgets all found devices so
      * they can be added again.
      */
     fun resetRecycler() {
@@ -167,6 +169,7 @@ class SensorScannerActivity : IxtedorBaseActivity() {
         scannedSensorList.clear()
         scannedDevices.clear()
         scannedSensorList.add(1)
+        scannedSensorList.add(SettingHelp("smartwatchHelp", getString(R.string.SettingsSmartwatchHelpTitle)))
         scannedSensorList.add(Device("noAvailableSensors", "", 0))
         scannedSensorList.add(
             SettingHelp(

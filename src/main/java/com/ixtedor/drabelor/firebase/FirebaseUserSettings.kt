@@ -1242,8 +1242,8 @@ class FirebaseUserSettings {
             return _debugLogsEnabled ?: (readFromUserDefault("debugLogsEnabled") as? Boolean ?: defaultDebugLogsEnabled).also { _debugLogsEnabled = it }
         }
         set(newValue) {
-            _debugLogsEnabled = newValue
             saveUserSettingBool("debugLogsEnabled", debugLogsEnabled, newValue, defaultDebugLogsEnabled)
+            _debugLogsEnabled = newValue
         }
 
 

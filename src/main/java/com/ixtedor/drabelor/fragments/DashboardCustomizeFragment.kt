@@ -162,6 +162,13 @@ class DashboardCustomizeFragment : Fragment() {
         dashboardCustomizeReceiver.register(actContext, makeDashboardCustomizeFilter())
     }
 
+    /** Leaving the screen keeps the edit and has the dashboard reread its details. */
+    override fun onPause() {
+        saveDashboardDetailSettings()
+        IXTEDORPulse.broadcastCenter?.broadcastUpdate("LEAVE_CUSTOMIZE")
+        super.onPause()
+    }
+
     override fun onDestroy() {
         dashboardCustomizeReceiver.unregister(actContext)
         super.onDestroy()

@@ -18,6 +18,7 @@ import com.ixtedor.drabelor.adapters.OnboardingProgressCalculator
 import com.ixtedor.drabelor.adapters.SettingIcon
 import com.ixtedor.drabelor.adapters.SettingIconDescription
 import com.ixtedor.drabelor.adapters.SettingIconEnabledDisabled
+import com.ixtedor.drabelor.adapters.SettingIconSwitch
 import com.ixtedor.drabelor.adapters.SettingNoIcon
 import com.ixtedor.drabelor.adapters.SettingSectionTitle
 import com.ixtedor.drabelor.adapters.SettingSwitch
@@ -31,6 +32,7 @@ import com.ixtedor.drabelor.kAppName
 import com.ixtedor.drabelor.viewModels.TaskModelType
 import drabelor.SafeBroadcastReceiver
 import drabelor.motifitLibShared.ApplicationNameType
+import drabelor.motifitLibShared.MusicSourceType
 import drabelor.motifitLibShared.ThirdPartyApplication
 import java.util.Locale
 
@@ -308,6 +310,7 @@ class UserSettingsFragment : Fragment(), View.OnClickListener {
 
                 userSettingsOptions.add(SettingIconDescription("smartwatch", getString(R.string.SettingsSmartwatch), getSmartWatchConnectionString()))
                 smartWatchIdx = userSettingsOptions.size - 1
+                userSettingsOptions.add(SettingIcon("smartwatchHelp", getString(R.string.SettingsSmartwatchHelpTitle), null))
 
                 userSettingsOptions.add(SettingSectionTitle("dataSharingPartners", getString(R.string.MembershipDataSharingPartners).uppercase(Locale.ROOT)))
 
@@ -328,6 +331,7 @@ class UserSettingsFragment : Fragment(), View.OnClickListener {
 
                 userSettingsOptions.add(SettingSectionTitle("userPreferences", getString(R.string.SettingsUserPreferencesTitle).uppercase(Locale.ROOT)))
                 userSettingsOptions.add(SettingIcon("heartRateInfo", getString(R.string.SettingsHeartRateInfoTitle), null))
+                userSettingsOptions.add(SettingIconSwitch("spotify", getString(R.string.SettingsSpotifyTitle), appSettings.musicSource == MusicSourceType.spotify))
 
                 if (userSettings.isMetricDistance) {
                     userSettingsOptions.add(SettingIcon("distanceUnits", getString(R.string.SettingsDistanceUnitsTitle), actContext.getString(R.string.MetricsKmUppercase)))

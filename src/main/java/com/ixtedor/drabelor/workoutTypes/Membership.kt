@@ -151,7 +151,8 @@ class Membership {
 
     // ---- Smart Subscription Checker ----
     private fun checkSubscription(forceCheck: Boolean = false) {
-        var shouldCheck = forceCheck
+        // A check never made is due at once.
+        var shouldCheck = forceCheck || lastSubscriptionCheck == null
         lastSubscriptionCheck?.let {
             if (it.plusDays(1).isLessThanDate(LocalDate())) {
                 shouldCheck = true
@@ -159,6 +160,7 @@ class Membership {
         }
 
         if (shouldCheck) {
+            lastSubscriptionCheck = LocalDate()
             logSubscriptionInfo()
             val scope = CoroutineScope(Dispatchers.Default)
             scope.launch {

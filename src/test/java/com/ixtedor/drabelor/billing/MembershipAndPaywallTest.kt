@@ -19,6 +19,7 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.SubscriptionPeriod
+import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.Minutes
 import org.junit.After
@@ -126,5 +127,16 @@ class MembershipAndPaywallTest {
         serverMembership(mapOf("type" to MembershipType.proLifetime.value))
         assertTrue(userSettings.membership.hasFullAccess)
         assertTrue(userSettings.membership.hasValidMembership)
+    }
+
+    /** The server's subscription check is made on the first access check, and again once the last one is a day old. */
+    @Test
+    fun subscriptionIsCheckedWithTheServerDaily() {
+        val membership = userSettings.membership
+        membership.hasFullAccess
+        assertEquals(LocalDate(), membership.lastSubscriptionCheck)
+        membership.lastSubscriptionCheck = LocalDate().minusDays(2)
+        membership.hasFullAccess
+        assertEquals(LocalDate(), membership.lastSubscriptionCheck)
     }
 }

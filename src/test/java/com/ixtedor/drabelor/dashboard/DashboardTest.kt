@@ -10,11 +10,13 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.DashboardIxtedorPointsInfoActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.adapters.DashboardAdapter
+import com.ixtedor.drabelor.firebase.DashboardDetail
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.helper.AuthenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.social.cellsOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** B1 and B3: the stats tab of MainNavigationActivity and the points goal screen. */
+/** B1 and B3: the stats tab of MainNavigationActivity and the points goal screen; B2 customizing it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DashboardTest {
@@ -61,5 +64,29 @@ class DashboardTest {
         info.findViewById<View>(R.id.txtMinus).performClick()
         assertEquals(start + 10, userSettings.ixtedorPointsGoal)
         assertEquals((start + 10).toString(), info.findViewById<TextView>(R.id.txtPointsGoal).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun detailTakenOutWhileCustomizingStaysOutOnLeaving() {
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        val nav = main.findNavController(R.id.navHostFragment)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.statsTab
+        assertTrue(idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter is DashboardAdapter })
+        val details = userSettings.dashboardDetails.details.map { it.type }
+        val dashboard = main.findViewById<RecyclerView>(R.id.recyclerView)
+        dashboard.findViewHolderForAdapterPosition(dashboard.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        assertTrue(idleUntil { nav.currentDestination?.id == R.id.dashboardCustomizeFragment })
+
+        // Row 3 holds the first included detail; its button takes it out.
+        assertTrue(idleUntil { main.findViewById<RecyclerView>(R.id.dashboardCustomizeRecycler)?.findViewHolderForAdapterPosition(3) != null })
+        val customize = main.findViewById<RecyclerView>(R.id.dashboardCustomizeRecycler)
+        customize.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.imgAdd).performClick()
+        assertTrue(idleUntil { (cellsOf(customize)[3] as DashboardDetail).type != details[0] })
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { nav.currentDestination?.id == R.id.statsTab })
+        assertEquals(details.drop(1), userSettings.dashboardDetails.details.map { it.type })
+        assertTrue(idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == details.size })
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** F1 BLE pairing up to the saved sensor, F3 watch status without a watch, J1 the third-party connect gate. */
+/** F1 BLE pairing up to the saved sensor, F3 watch status without a watch, F4 smartwatch help, J1 the third-party connect gate. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SensorAndWatchScreensTest {
@@ -80,7 +80,7 @@ class SensorAndWatchScreensTest {
         bleScanner.scanCallbacks.first().onScanResult(1, ScanResult(device, record, -60, 0L))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val row = laidOut(scanner.findViewById(R.id.availableDeviceRecycler)).findViewHolderForAdapterPosition(1)!!.itemView
+        val row = laidOut(scanner.findViewById(R.id.availableDeviceRecycler)).findViewHolderForAdapterPosition(2)!!.itemView
         assertTrue(texts(row).toString(), "HRM strap" in texts(row))
         row.findViewById<View>(R.id.btnFollow).performClick()
         assertTrue(userSettings.sensors.any { it.address == address })
@@ -115,6 +115,16 @@ class SensorAndWatchScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = texts(laidOut(screen.findViewById(R.id.savedDeviceRecycler)))
         assertTrue(shown.toString(), "Saved strap" in shown)
+    }
+
+    /** F4: the scanner's smartwatch help row, under its header, opens the help screen. */
+    @Test
+    fun scannerHelpRowOpensSmartwatchHelp() {
+        val scanner = Robolectric.buildActivity(SensorScannerActivity::class.java).setup().get()
+        val row = laidOut(scanner.findViewById(R.id.availableDeviceRecycler)).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf(app.getString(R.string.SettingsSmartwatchHelpTitle)), texts(row).filter { it.isNotEmpty() })
+        row.findViewById<View>(R.id.headerLayout).performClick()
+        assertEquals(SmartWatchHelpActivity::class.java.name, shadowOf(scanner).nextStartedActivity?.component?.className)
     }
 
     /** F4: the help screen lists the supported Samsung and Wear OS watches. */

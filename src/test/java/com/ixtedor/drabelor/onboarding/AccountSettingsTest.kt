@@ -3,29 +3,43 @@ package com.ixtedor.drabelor.onboarding
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.facebook.internal.FacebookInitProvider
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.AccountSettingsRecyclerActivity
 import com.ixtedor.drabelor.activities.onboarding.AuthenticationActivityState
 import com.ixtedor.drabelor.activities.onboarding.OnboardingLandingActivity
+import com.ixtedor.drabelor.adapters.SettingHelp
+import com.ixtedor.drabelor.adapters.SettingNoIcon
+import com.ixtedor.drabelor.adapters.SettingSectionTitle
+import com.ixtedor.drabelor.adapters.SettingSwitch
 import com.ixtedor.drabelor.firebase.authenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.social.cellsOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
-/** A12: logging out of an email account from Account settings signs out and returns to the landing screen. */
+/** A12: Account settings' logout, its email switch's row after a settings update, and account deletion. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountSettingsTest {
@@ -55,5 +69,48 @@ class AccountSettingsTest {
         val landing = shadowOf(account).nextStartedActivity
         assertEquals(OnboardingLandingActivity::class.java.name, landing.component?.className)
         assertEquals(AuthenticationActivityState.fromLogout.value, landing.getIntExtra("AUTH_STATE", -1))
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun emailSwitchIsRedrawnInItsOwnRow() {
+        // An account with no email: the switch stands right under the title, at 1.
+        var signedIn = false
+        authenticationHelper.signInWithGoogleToken("google-${UUID.randomUUID()}") { signedIn = it }
+        idleUntil { signedIn }
+        val account = Robolectric.buildActivity(AccountSettingsRecyclerActivity::class.java).setup().get()
+        val recycler = account.findViewById<RecyclerView>(R.id.settingsRecycler)
+        views(recycler).filterIsInstance<CompoundButton>().single().performClick()
+        // The stored change comes back as SETTINGS_UPDATED, which redraws the switch.
+        assertTrue(idleUntil { cellsOf(recycler).any { it is SettingSwitch && !it.switchState } })
+        assertEquals(listOf(SettingSectionTitle::class, SettingSwitch::class, SettingHelp::class, SettingNoIcon::class),
+            cellsOf(recycler).map { it::class })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun deletedAccountSignsOutAndLogsInNoMore() {
+        val email = "gone-${UUID.randomUUID()}@example.com"
+        var signedIn = false
+        authenticationHelper.createAccount(email, "secret-4") { signedIn = it }
+        idleUntil { signedIn }
+        val account = Robolectric.buildActivity(AccountSettingsRecyclerActivity::class.java).setup().get()
+        val delete = views(account.findViewById(R.id.settingsRecycler)).filterIsInstance<TextView>()
+            .first { it.text.toString() == account.getString(R.string.SettingsDeleteAccountButton) }
+        (delete.parent as View).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        views(code.window!!.decorView).filterIsInstance<EditText>().single().setText("4832")
+        code.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // The landing screen starts in a new task.
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(idleUntil { started.peekNextStartedActivity() != null })
+        assertEquals(OnboardingLandingActivity::class.java.name, started.nextStartedActivity.component?.className)
+        assertNull(IXTEDORPulse.mAuth.currentUser)
+        val login = IXTEDORPulse.mAuth.signInWithEmailAndPassword(email, "secret-4")
+        assertTrue(login.exception is FirebaseAuthInvalidUserException)
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
-/** A3 landing buttons, A4 the auth screen's email and anonymous paths, and A5 the email form, through the real screens and the Auth stand-in. */
+/** A3 landing buttons, A4 the auth screen's email, anonymous and Apple link paths, and A5 the email form, through the real screens and the Auth stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -147,5 +147,17 @@ class OnboardingAuthFlowTest {
         assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(skip))
         assertTrue(IXTEDORPulse.mAuth.currentUser!!.isAnonymous)
         assertEquals(IXTEDORPulse.mAuth.uid, IXTEDORPulse.mUserID)
+    }
+
+    @Test
+    fun linkAccountWithAppleKeepsTheAnonymousAccount() {
+        IXTEDORPulse.mAuth.signInAnonymously()
+        val anonymous = IXTEDORPulse.mAuth.uid
+        val link = Robolectric.buildActivity(OnboardingAuthActivity::class.java,
+            Intent().putExtra("AUTH_STATE", AuthenticationActivityState.linkAccount.value)).setup().get()
+        tapProvider(link, R.string.OnboardingContinueWithAppleButton)
+        assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(link))
+        assertEquals(anonymous, IXTEDORPulse.mAuth.uid)
+        assertEquals(listOf("apple.com"), IXTEDORPulse.mAuth.currentUser!!.providerData.map { it.providerId })
     }
 }

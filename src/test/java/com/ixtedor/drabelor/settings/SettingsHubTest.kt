@@ -13,6 +13,12 @@ import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.AccountSettingsRecyclerActivity
 import com.ixtedor.drabelor.activities.BillingActivity
+import com.ixtedor.drabelor.activities.SmartWatchHelpActivity
+import com.ixtedor.drabelor.firebase.appSettings
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import drabelor.motifitLibShared.MusicSourceType
 import com.ixtedor.drabelor.firebase.authenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.firebase.userSettings
@@ -32,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** E1 the More tab's settings hub (UserSettingsFragment), E2 its unit dialogs and E7 debug logging. */
+/** E1 the More tab's settings hub (UserSettingsFragment), E2 its unit dialogs, E7 debug logging, E10 the music source and F4 smartwatch help. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h6000dp")
@@ -100,11 +106,32 @@ class SettingsHubTest {
             .first { h -> views(h.itemView).any { (it as? TextView)?.text?.toString() == host.getString(R.string.SettingsDebugLoggingTitle) } }
         (switchRow.javaClass.getMethod("getSettingSwitch").invoke(switchRow) as CompoundButton).performClick()
         assertEquals(!before, userSettings.debugLogsEnabled)
+        // and it is stored in the user's settings/<uid>
+        var stored: Any? = null
+        IXTEDORPulse.mDatabase.getReference("settings").child(IXTEDORPulse.mAuth.uid!!).child("debugLogsEnabled")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { stored = snapshot.value }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        assertTrue(idleUntil { stored != null })
+        assertEquals(!before, stored)
 
         tapRow(R.string.SettingsSendDebugLogsTitle)
         val chooser = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains(IXTEDORPulse.mAuth.uid!!))
+    }
+
+    @Test
+    fun spotifySwitchPicksTheMusicSourceAndSmartwatchHelpOpens() {
+        val recycler = host.findViewById<RecyclerView>(R.id.settingsRecycler)
+        val spotify = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
+            .first { h -> views(h.itemView).any { (it as? TextView)?.text?.toString() == host.getString(R.string.SettingsSpotifyTitle) } }
+        (spotify.javaClass.getMethod("getSettingSwitch").invoke(spotify) as CompoundButton).performClick()
+        assertEquals(MusicSourceType.spotify, appSettings.musicSource)
+
+        tapRow(R.string.SettingsSmartwatchHelpTitle)
+        assertEquals(SmartWatchHelpActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 }

@@ -43,7 +43,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
@@ -547,13 +546,16 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                     appleAuthFailed()
                 }
             } else {
-                IXTEDORPulse.mAuth
-                    .startActivityForSignInWithProvider(this, provider.build())
+                // linkAccount links the Apple account to the current user instead of signing it in.
+                val currentUser = IXTEDORPulse.mAuth.currentUser
+                (if (activityState == AuthenticationActivityState.linkAccount && currentUser != null)
+                    currentUser.startActivityForLinkWithProvider(this, provider.build())
+                else IXTEDORPulse.mAuth.startActivityForSignInWithProvider(this, provider.build()))
                     .addOnSuccessListener {
                         it!!.credential?.let { authCredential ->
 
                             if (activityState == AuthenticationActivityState.linkAccount) {
-                                linkToAppleAccount(authCredential)
+                                linkToAppleAccount()
                             } else {
                                 authenticationHelper.signInWithAppleCredential(authCredential) { success ->
                                     if (success) {
@@ -754,12 +756,11 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
         ).show()
     }
 
-    private fun linkToAppleAccount(authCredential: AuthCredential) {
-        val currentUser = IXTEDORPulse.mAuth.currentUser
+    /** Runs once the Apple account is linked to the current user; a failed link ends in appleAuthFailed. */
+    private fun linkToAppleAccount() {
         motiFitLib.analyticsEvent(tag, "NewOnboarding", "APPLE_LINK_ACCOUNT", "APPLE", 1)
 
         binding?.progressBackground?.visibility = GONE
-        currentUser?.linkWithCredential(authCredential)
         routeUser()
     }
 
