@@ -19,6 +19,7 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.SubscriptionPeriod
+import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.Minutes
 import org.junit.After
@@ -148,5 +149,16 @@ class MembershipAndPaywallTest {
         assertTrue(spinner.isShown && loading.isShown)
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertFalse(spinner.isShown || loading.isShown)
+    }
+
+    /** The server's subscription check is made on the first access check, and again once the last one is a day old. */
+    @Test
+    fun subscriptionIsCheckedWithTheServerDaily() {
+        val membership = userSettings.membership
+        membership.hasFullAccess
+        assertEquals(LocalDate(), membership.lastSubscriptionCheck)
+        membership.lastSubscriptionCheck = LocalDate().minusDays(2)
+        membership.hasFullAccess
+        assertEquals(LocalDate(), membership.lastSubscriptionCheck)
     }
 }
