@@ -1,7 +1,10 @@
 // Stand-in for the app's server (the callable Firebase Functions and their SQL database), not the real service: an in-memory backend that answers each callable the app's FirebaseFunctions wrapper makes.
 package com.google.firebase.functions.backend
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.functions.FirebaseFunctionsException
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 
 /**
  * Rows are maps keyed by the server's column names ("UserId", "PostId", "Value" ...), which is the
@@ -72,6 +75,7 @@ object SocialBackend {
     @Synchronized
     fun call(name: String, data: Any?): Any? {
         val d = (data as? Map<*, *>) ?: emptyMap<Any?, Any?>()
+        loadCatalogue()
         return when (name) {
             // users
             "createUser", "createAnonymousUser" -> createUser(d, name == "createAnonymousUser")
@@ -135,7 +139,7 @@ object SocialBackend {
             "getFeaturedChallenges" -> challenges.filter { it["Featured"] == true }.map { challengeOut(it) }.toArrayList()
             "getChallengeByChallengeId" -> challenges.filter { it["ChallengeId"] == d.str("ChallengeId") }.map { challengeOut(it) }.toArrayList()
             "getChallengeByCode" -> challenges.filter { it["Code"] == d.str("Code") }.map { challengeOut(it) }.toArrayList()
-            "joinChallengeByCode" -> join(challenges, challengeMembers, "ChallengeId", challenges.firstOrNull { it["Code"] == d.str("Code") }, null)
+            "joinChallengeByCode" -> challenges.firstOrNull { it["Code"] == d.str("Code") }.let { c -> join(challenges, challengeMembers, "ChallengeId", c, null).also { joinTeam(c) } }
             "joinBasecampChallengeById" -> join(challenges, challengeMembers, "ChallengeId", challenges.firstOrNull { it["ChallengeId"] == d.str("ChallengeId") }, null)
             "getChallengeMemberList" -> members(challengeMembers, "ChallengeId", d.str("ChallengeId"), true)
             "inviteUserToChallenge" -> invite(challenges, challengeMembers, "ChallengeId", d, N_CHALLENGE_INVITE)
@@ -155,6 +159,7 @@ object SocialBackend {
             "getCurrentUserGoalChallenges" -> goalChallenges.filter { g -> memberRow(goalChallengeMembers, "GoalChallengeId", g["GoalChallengeId"])?.get("Status") != null }.map { goalOut(it) }.toArrayList()
             "getSuggestedGoalChallenges" -> goalChallenges.filter { g -> g["IsPublic"] == true && memberRow(goalChallengeMembers, "GoalChallengeId", g["GoalChallengeId"]) == null }.map { goalOut(it) }.toArrayList()
             "joinGoalChallengeByCode" -> join(goalChallenges, goalChallengeMembers, "GoalChallengeId", goalChallenges.firstOrNull { it["Code"] == d.str("Code") }, N_GOAL_REQUEST)
+                .also { awardBadges(me()["UserId"]) }
             "getGoalChallengeMemberList" -> members(goalChallengeMembers, "GoalChallengeId", d.str("GoalChallengeId"), true)
             "getGoalChallengeUserRequests" -> members(goalChallengeMembers, "GoalChallengeId", d.str("GoalChallengeId"), false)
             "acceptGoalChallengeUser" -> accept(goalChallenges, goalChallengeMembers, "GoalChallengeId", d)
@@ -407,6 +412,7 @@ object SocialBackend {
     }
     private fun goalOut(g: Map<String, Any?>) = withMembership(g, goalChallengeMembers, "GoalChallengeId").also { out ->
         out["ProgressValue"] = metricOf(me()["UserId"], g.long("StartDate"), g.long("EndDate"), g.int("LeaderboardType", 5))
+        out["Badges"] = ArrayList(badges.filter { it["GoalChallengeId"] == g["GoalChallengeId"] }.map { badgeOut(it, me()["UserId"] as? String) })
     }
 
     private fun createGroup(d: Map<*, *>): Any {
@@ -465,6 +471,84 @@ object SocialBackend {
             table.add(mutableMapOf(key to d.str(key), "UserId" to d.str("UserId"), "Status" to REQUESTED, "Invited" to true, "DateJoined" to now()))
         notify(d.str("UserId"), type, d.str(key))
         return wrap(true)
+    }
+
+    // Challenge catalogue -------------------------------------------------------------------------
+
+    private var catalogueApp: String? = null
+
+    /**
+     * The operators' challenges and goal challenges: the sections of challenges.json (kept beside this
+     * file) for the calling app, told by its package name as MotiFitLib.getApplicationType tells it. Each
+     * app starts from its own catalogue, with no members.
+     */
+    private fun loadCatalogue() {
+        val app = when (FirebaseApp.getInstance().applicationContext.packageName) {
+            "com.basecampfitness.basecamp" -> "basecamp"
+            "com.basecampfitness.sumhiit" -> "sumhiit"
+            else -> "ixtedorPulse"
+        }
+        if (app == catalogueApp) return
+        catalogueApp = app
+        listOf(challenges, challengeMembers, challengeEvents, challengeTeams, goalChallenges, goalChallengeMembers).forEach { it.clear() }
+        badges.removeAll { it["GoalChallengeId"] != null }
+        userBadges.removeAll { ub -> badges.none { it["BadgeId"] == ub["BadgeId"] } }
+        val json = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+            .fromJson(SocialBackend::class.java.getResourceAsStream("challenges.json")!!.reader(), Map::class.java)
+        rows(json["catalogues"]).filter { app in it["apps"] as List<*> }.forEach { section ->
+            rows(section["challenges"]).forEach { addChallenge(it) }
+            rows(section["goalChallenges"]).forEach { addGoalChallenge(it) }
+        }
+    }
+
+    private fun rows(list: Any?) = (list as? List<*>).orEmpty().map { r -> mutableMapOf<String, Any?>().also { row -> (r as Map<*, *>).forEach { (k, v) -> row[k as String] = v } } }
+
+    /** A catalogue date, "yyyy-MM-dd" or a number of days from today, at local midnight, plus [days]. */
+    private fun day(value: Any?, days: Int = 0): Long {
+        val cal = java.util.Calendar.getInstance()
+        if (value is String) cal.time = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(value)!!
+        else listOf(java.util.Calendar.HOUR_OF_DAY, java.util.Calendar.MINUTE, java.util.Calendar.SECOND, java.util.Calendar.MILLISECOND).forEach { cal.set(it, 0) }
+        cal.add(java.util.Calendar.DAY_OF_MONTH, days + ((value as? Number)?.toInt() ?: 0))
+        return cal.timeInMillis
+    }
+
+    /**
+     * A recurring challenge (RecurringType 0 monthly, 1 yearly) has an event each period from its first
+     * start up to now; any other has one event, from its first start to the end of its FirstEndDate. The
+     * catalogue's Teams play in every event.
+     */
+    private fun addChallenge(c: MutableMap<String, Any?>) {
+        c["FirstStartDate"] = day(c["FirstStartDate"])
+        c["FirstEndDate"]?.let { c["FirstEndDate"] = day(it, 1) - 1000 }
+        challenges.add(c)
+        val cal = java.util.Calendar.getInstance().apply { timeInMillis = c.long("FirstStartDate") }
+        do {
+            val start = cal.timeInMillis
+            cal.add(if (c["RecurringType"] == 1L) java.util.Calendar.YEAR else java.util.Calendar.MONTH, 1)
+            val event = mutableMapOf<String, Any?>("ChallengeEventId" to newId(), "ChallengeId" to c["ChallengeId"], "StartDate" to start,
+                "EndDate" to if (c["RecurringType"] == null) c["FirstEndDate"] else cal.timeInMillis - 1000)
+            c.putIfAbsent("FirstEndDate", event["EndDate"])
+            challengeEvents.add(event)
+            (c["Teams"] as? List<*>)?.forEach { challengeTeams.add(mutableMapOf("ChallengeEventTeamId" to newId(),
+                "ChallengeEventId" to event["ChallengeEventId"], "CaptainId" to null, "Name" to it, "Description" to null)) }
+        } while (c["RecurringType"] != null && cal.timeInMillis <= now())
+    }
+
+    /** A goal challenge runs from the start of its StartDate to the end of its EndDate; its Badges are the goals. */
+    private fun addGoalChallenge(g: MutableMap<String, Any?>) {
+        g["StartDate"] = day(g["StartDate"])
+        g["EndDate"] = day(g["EndDate"], 1) - 1000
+        rows(g.remove("Badges")).forEach { badges.add(it.also { b -> b["GoalChallengeId"] = g["GoalChallengeId"]; b["MetricType"] = g["BadgeMetricType"] }) }
+        goalChallenges.add(g)
+    }
+
+    /** A new member of a challenge with the operators' teams plays in the smallest team of its latest event. */
+    private fun joinTeam(c: Map<String, Any?>?) {
+        val member = c?.takeIf { it["Teams"] != null }?.let { memberRow(challengeMembers, "ChallengeId", it["ChallengeId"]) } ?: return
+        member.getOrPut("ChallengeEventTeamId") {
+            challengeTeams.filter { it["ChallengeEventId"] == latestEvent(c["ChallengeId"] as? String)?.get("ChallengeEventId") }
+                .minByOrNull { t -> challengeMembers.count { it["ChallengeEventTeamId"] == t["ChallengeEventTeamId"] } }?.get("ChallengeEventTeamId")
+        }
     }
 
     // Challenge teams -----------------------------------------------------------------------------
@@ -579,11 +663,22 @@ object SocialBackend {
         "BadgeId" to id, "BadgeSectionId" to "1", "BadgeName" to name, "Description" to description, "ImageUrl" to "badges/$id.png",
         "BadgeStyle" to 0, "MetricType" to metric, "Value" to value)
 
-    /** Milestones the user's stored workouts now reach are earned once, with a notification. */
+    /**
+     * Milestones the user's stored workouts now reach are earned once, with a notification; so are a goal
+     * challenge's badges, by a member whose progress in it reaches their value (checked as workouts are
+     * saved and as the member joins).
+     */
     private fun awardBadges(userId: Any?) {
         val mine = workouts.filter { it["UserId"] == userId }
         badges.forEach { b ->
-            val reached = if (b["MetricType"] == 0) mine.size.toDouble() else mine.sumOf { it.dbl("Points") }
+            val goal = goalChallenges.firstOrNull { g -> g["GoalChallengeId"] == b["GoalChallengeId"] &&
+                goalChallengeMembers.any { it["GoalChallengeId"] == g["GoalChallengeId"] && it["UserId"] == userId && it["Status"] != REQUESTED } }
+            val reached = when {
+                goal != null -> metricOf(userId, goal.long("StartDate"), goal.long("EndDate"), goal.int("LeaderboardType", 5))
+                b["GoalChallengeId"] != null -> -1.0
+                b["MetricType"] == 0 -> mine.size.toDouble()
+                else -> mine.sumOf { it.dbl("Points") }
+            }
             if (reached >= b.dbl("Value") && userBadges.none { it["UserId"] == userId && it["BadgeId"] == b["BadgeId"] }) {
                 val row = mutableMapOf<String, Any?>("UserBadgeId" to newId(), "UserId" to userId, "BadgeId" to b["BadgeId"], "DateEarned" to now())
                 userBadges.add(row)

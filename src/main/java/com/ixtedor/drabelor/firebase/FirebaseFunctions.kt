@@ -718,6 +718,8 @@ class FirebaseFunctions {
             isMetricDistance = map["IsMetricDistance"] as? Boolean ?: true,
             featuredImageUrl = map["FeaturedImageUrl"] as? String,
             membersCount = int(map["MembersCount"]) ?: 0,
+            badges = (map["Badges"] as? List<*>).orEmpty().mapNotNull { row ->
+                (row as? Map<*, *>)?.let { getBadge(it) }?.also { badge -> getUserBadge(row as Map<*, *>)?.let { badge.userBadges = listOf(it) } } },
             progressValue = double(map["ProgressValue"]))
         return SqlGoalChallengeStruct(goalChallenge, null, dateTime(map["DateJoined"]) ?: LocalDateTime.now(),
             int(map["Status"])?.let { MemberStatusType.fromInt(it) } ?: MemberStatusType.notMember)

@@ -1,0 +1,195 @@
+package com.ixtedor.drabelor.social
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.social.SocialChallengeViewActivityOld
+import com.ixtedor.drabelor.activities.social.SocialGoalChallengeViewActivity
+import com.ixtedor.drabelor.adapters.ActiveGoalChallenge
+import com.ixtedor.drabelor.adapters.FeaturedGoalChallenge
+import com.ixtedor.drabelor.adapters.GoalChallengeGoalCell
+import com.ixtedor.drabelor.adapters.GoalChallengeLeaderboardRank
+import com.ixtedor.drabelor.adapters.GoalChallengeProgressCell
+import com.ixtedor.drabelor.adapters.JoinableChallenge
+import com.ixtedor.drabelor.adapters.LeaderboardRank
+import com.ixtedor.drabelor.adapters.SuggestedGoalChallenge
+import com.ixtedor.drabelor.firebase.FirebaseWorkout
+import com.ixtedor.drabelor.firebase.firebaseServer
+import com.ixtedor.drabelor.firebase.sqlServer
+import com.ixtedor.drabelor.fragments.SocialDashboardFragment
+import com.ixtedor.drabelor.idleUntil
+import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.sql.MemberStatusType
+import com.ixtedor.drabelor.sql.SqlChallengeStruct
+import com.ixtedor.drabelor.sql.SqlGoalChallengeStruct
+import drabelor.motifitLibShared.WorkoutState
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * G14 old-style challenges and G16 goal challenges of the Community tab, from the backend's catalogue:
+ * two users join, save workouts, see the standings computed from them, and one leaves.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ChallengesTest {
+    @Before
+    fun install() {
+        installApp()
+    }
+
+    @After
+    fun signOut() = IXTEDORPulse.mAuth.signOut()
+
+    private lateinit var host: AppCompatActivity
+
+    /** The community tab as the main screen hosts it, on its [tab]: its list, laid out so that every row is bound. */
+    private fun dashboardTab(tab: Int): RecyclerView {
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SocialDashboardFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+        return fragment.requireView().findViewById(R.id.recyclerView)
+    }
+
+    private fun layOut(recycler: RecyclerView) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 20000)
+    }
+
+    private fun tap(recycler: RecyclerView, row: Int, id: Int) {
+        layOut(recycler)
+        recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A workout of the signed-in user that began a minute ago, stored and sent to the server as the app does. */
+    private fun saveWorkout(seconds: Double, calories: Double) {
+        val name = "Challenge workout ${System.nanoTime()}"
+        val workout = FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+            startTime = Date(System.currentTimeMillis() - 60000); endTime = Date(startTime.time + (seconds * 1000).toLong())
+            duration = seconds; caloriesTotal = calories
+        }
+        workout.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == name } }
+        var sent = false
+        sqlServer.saveAllWorkouts { success, _ -> sent = success }
+        idleUntil { sent }
+    }
+
+    /** Picks the "leave" entry (the second) of a screen's more-options dialog. */
+    private fun leaveFromMoreOptions(screen: AppCompatActivity) {
+        screen.findViewById<View>(R.id.imgMore).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView, 1, 1L)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun oldStyleChallengeIsJoinedRankedFromWorkoutsAndLeft() {
+        val burn = "100000000000101"
+        val (rival, _) = communityUser("Rival")
+        var suggested: List<SqlChallengeStruct>? = null
+        sqlServer.getSuggestedChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        var joined = false
+        suggested!!.first { it.challenge.challengeId == burn }.joinChallengeByCode { success, _ -> joined = success }
+        idleUntil { joined }
+        saveWorkout(1800.0, 300.0)
+
+        val (me, _) = communityUser("Burner")
+        saveWorkout(1200.0, 200.0)
+        val recycler = dashboardTab(4)
+        idleUntil { cellsOf(recycler).any { it is JoinableChallenge } }
+        tap(recycler, cellsOf(recycler).indexOfFirst { (it as? JoinableChallenge)?.sqlChallengeStruct?.challenge?.challengeId == burn }, R.id.btnJoin)
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(SocialChallengeViewActivityOld::class.java.name, opened.component?.className)
+        assertEquals(MemberStatusType.member, sqlServer.selectedChallenge!!.status)
+
+        val screen = Robolectric.buildActivity(SocialChallengeViewActivityOld::class.java, opened).setup().get()
+        idleUntil { sqlServer.selectedChallenge?.challenge?.events != null }
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val board = screen.findViewById<RecyclerView>(R.id.challengeViewRecycler)
+        idleUntil { cellsOf(board).filterIsInstance<LeaderboardRank>().map { it.sqlUser.userId }.containsAll(listOf(rival.userId, me.userId)) }
+        val values = cellsOf(board).filterIsInstance<LeaderboardRank>().associate { it.sqlUser.userId to it.value }
+        assertEquals("300", values[rival.userId])
+        assertEquals("200", values[me.userId])
+
+        leaveFromMoreOptions(screen)
+        idleUntil { sqlServer.currentUserChallenges?.none { it.challenge.challengeId == burn } == true }
+        assertTrue(sqlServer.currentUserChallenges!!.none { it.challenge.challengeId == burn })
+    }
+
+    @Test
+    fun goalChallengeIsJoinedShowsItsBadgesAndLeaderboardAndIsLeft() {
+        val hours = "100000000000201"
+        val (rival, _) = communityUser("Walker")
+        var suggested: List<SqlGoalChallengeStruct>? = null
+        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        var joined = false
+        sqlServer.joinGoalChallenge(rival, suggested!!.first { it.goalChallenge.goalChallengeId == hours }) { _, success -> joined = success }
+        idleUntil { joined }
+        saveWorkout(1800.0, 150.0)
+
+        val (me, _) = communityUser("Climber")
+        var followed = false
+        sqlServer.followUser(rival.userId) { success, _ -> followed = success }
+        idleUntil { followed }
+        saveWorkout(4000.0, 300.0)
+        var recycler = dashboardTab(1)
+        idleUntil { cellsOf(recycler).any { it is FeaturedGoalChallenge || it is SuggestedGoalChallenge } }
+        tap(recycler, cellsOf(recycler).indexOfFirst { goalIdOf(it) == hours }, R.id.parentLayout)
+        var screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.txtJoinChallenge).performClick()
+        idleUntil { screen.sqlGoalChallengeStruct?.status == MemberStatusType.member }
+
+        // the joined challenge is active on the tab, and opens with its progress and goals, the first one earned
+        recycler = dashboardTab(1)
+        idleUntil { cellsOf(recycler).any { goalIdOf(it) == hours && it is ActiveGoalChallenge } }
+        tap(recycler, cellsOf(recycler).indexOfFirst { goalIdOf(it) == hours && it is ActiveGoalChallenge }, R.id.parentLayout)
+        screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val view = screen.findViewById<RecyclerView>(R.id.challengeViewRecycler)
+        layOut(view)
+        assertTrue(cellsOf(view).any { it is GoalChallengeProgressCell })
+        assertEquals(listOf("201" to 1, "202" to 0), cellsOf(view).filterIsInstance<GoalChallengeGoalCell>().mapNotNull { it.badge }.map { it.badgeId to it.userBadges.size })
+
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        idleUntil { cellsOf(view).filterIsInstance<GoalChallengeLeaderboardRank>().mapNotNull { it.sqlUser?.userId }.containsAll(listOf(rival.userId, me.userId)) }
+        val ranks = cellsOf(view).filterIsInstance<GoalChallengeLeaderboardRank>().filter { it.sqlUser?.userId in listOf(rival.userId, me.userId) }
+        assertEquals(mapOf(me.userId to 4000.0, rival.userId to 1800.0), ranks.associate { it.sqlUser!!.userId to it.value })
+
+        leaveFromMoreOptions(screen)
+        // the screen offers to join again, and the server counts the user out
+        idleUntil { screen.findViewById<View>(R.id.joinChallengeLayout).visibility == View.VISIBLE }
+        var after: SqlGoalChallengeStruct? = null
+        sqlServer.getGoalChallengeById(hours) { struct, _ -> after = struct }
+        idleUntil { after != null }
+        assertEquals(MemberStatusType.notMember, after!!.status)
+    }
+
+    private fun goalIdOf(cell: Any) = when (cell) {
+        is FeaturedGoalChallenge -> cell.challenge.goalChallenge.goalChallengeId
+        is SuggestedGoalChallenge -> cell.challenge.goalChallenge.goalChallengeId
+        is ActiveGoalChallenge -> cell.challenge.goalChallenge.goalChallengeId
+        else -> null
+    }
+}
