@@ -1,7 +1,9 @@
 // Stand-in for the app's server (the callable Firebase Functions and their SQL database), not the real service: an in-memory backend that answers each callable the app's FirebaseFunctions wrapper makes.
 package com.google.firebase.functions.backend
 
-import com.google.firebase.FirebaseApp
+import android.content.Context
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
@@ -141,6 +143,7 @@ object SocialBackend {
             "getChallengeByCode" -> challenges.filter { it["Code"] == d.str("Code") }.map { challengeOut(it) }.toArrayList()
             "joinChallengeByCode" -> challenges.firstOrNull { it["Code"] == d.str("Code") }.let { c -> join(challenges, challengeMembers, "ChallengeId", c, null).also { joinTeam(c) } }
             "joinBasecampChallengeById" -> join(challenges, challengeMembers, "ChallengeId", challenges.firstOrNull { it["ChallengeId"] == d.str("ChallengeId") }, null)
+                .also { classLeaderboards() }
             "getChallengeMemberList" -> members(challengeMembers, "ChallengeId", d.str("ChallengeId"), true)
             "inviteUserToChallenge" -> invite(challenges, challengeMembers, "ChallengeId", d, N_CHALLENGE_INVITE)
             "deleteChallengeUser" -> removeMember(challenges, challengeMembers, "ChallengeId", d)
@@ -292,6 +295,7 @@ object SocialBackend {
         workouts.removeAll { it["UserId"] == id }
         sent.forEach { w -> workouts.add(mutableMapOf<String, Any?>().also { row -> w.forEach { (k, v) -> row[k as String] = v }; row["UserId"] = id }) }
         awardBadges(id)
+        classLeaderboards()
         return hashMapOf("result" to "${sent.size} workouts saved")
     }
 
@@ -492,6 +496,8 @@ object SocialBackend {
     // Challenge catalogue -------------------------------------------------------------------------
 
     private var catalogueApp: String? = null
+    // The challenges whose screen is described by a challengeContent document (the 2024-and-later ones).
+    private val contentIds = mutableSetOf<Any?>()
 
     /**
      * The operators' challenges and goal challenges: the sections of challenges.json (kept beside this
@@ -499,7 +505,7 @@ object SocialBackend {
      * app starts from its own catalogue, with no members.
      */
     private fun loadCatalogue() {
-        val app = when (FirebaseApp.getInstance().applicationContext.packageName) {
+        val app = when ((Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context).packageName) {
             "com.basecampfitness.basecamp" -> "basecamp"
             "com.basecampfitness.sumhiit" -> "sumhiit"
             else -> "ixtedorPulse"
@@ -508,12 +514,42 @@ object SocialBackend {
         catalogueApp = app
         listOf(challenges, challengeMembers, challengeEvents, challengeTeams, goalChallenges, goalChallengeMembers).forEach { it.clear() }
         badges.removeAll { it["GoalChallengeId"] != null }
+        contentIds.clear()
         userBadges.removeAll { ub -> badges.none { it["BadgeId"] == ub["BadgeId"] } }
         val json = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
             .fromJson(SocialBackend::class.java.getResourceAsStream("challenges.json")!!.reader(), Map::class.java)
         rows(json["catalogues"]).filter { app in it["apps"] as List<*> }.forEach { section ->
             rows(section["challenges"]).forEach { addChallenge(it) }
             rows(section["goalChallenges"]).forEach { addGoalChallenge(it) }
+            rows(section["challengeContent"]).forEach {
+                contentIds.add(it["challengeSqlId"])
+                FirebaseFirestore.getInstance().collection("challengeContent").document(it["challengeSqlId"] as String).set(firestoreFields(it))
+            }
+        }
+    }
+
+    /** Fields as the operators' console stores them in Firestore: one named ...Date is a Timestamp (an end date at the end of its day). */
+    private fun firestoreFields(fields: Map<*, *>): Map<String, Any?> = fields.entries.associate { (k, v) ->
+        k as String to when {
+            k.endsWith("Date") -> Timestamp(java.util.Date(if (k.contains("end", true)) day(v, 1) - 1000 else day(v)))
+            v is Map<*, *> -> firestoreFields(v)
+            v is List<*> -> v.map { item -> (item as? Map<*, *>)?.let { firestoreFields(it) } ?: item }
+            else -> v
+        }
+    }
+
+    /**
+     * challengeLeaderboard/<challengeId>/values, which the team and class challenges' screen reads: each
+     * member's classes (the workouts saved in the challenge's latest event), by MarianaTek user id.
+     */
+    private fun classLeaderboards() {
+        challenges.filter { it["ChallengeId"] in contentIds }.forEach { c ->
+            val event = latestEvent(c["ChallengeId"] as? String) ?: return@forEach
+            challengeMembers.filter { it["ChallengeId"] == c["ChallengeId"] && it["Status"] != REQUESTED }.forEach { m ->
+                FirebaseFirestore.getInstance().collection("challengeLeaderboard").document(c["ChallengeId"] as String).collection("values")
+                    .document(m["UserId"] as String).set(mapOf("marianaTekUserId" to (user(m["UserId"])?.get("MarianaTekUserId") as? Number)?.toLong()?.toString(),
+                        "numberOfClasses" to metricOf(m["UserId"], event.long("StartDate"), event.long("EndDate"), LB_WORKOUT_COUNT).toLong()))
+            }
         }
     }
 
@@ -582,22 +618,28 @@ object SocialBackend {
         return arrayListOf(ArrayList(teams), ArrayList(people), hashMapOf("ChallengeEventId" to event?.get("ChallengeEventId")))
     }
 
-    /** The caller, a member of the challenge, captains a new team in its latest event. */
+    /**
+     * The caller teams up with another member of the challenge (UserId), neither in a team yet: a new
+     * team of the two in its latest event, the caller its captain.
+     */
     private fun createTeam(d: Map<*, *>): Any {
-        val member = challengeMembers.firstOrNull { it["ChallengeId"] == d.str("ChallengeId") && it["UserId"] == d.str("UserId") } ?: return wrap(false)
-        val event = latestEvent(d.str("ChallengeId")) ?: return wrap(false)
-        val owner = user(d.str("UserId"))
-        val team = mutableMapOf<String, Any?>("ChallengeEventTeamId" to newId(), "ChallengeEventId" to event["ChallengeEventId"],
-            "CaptainId" to d.str("UserId"), "Name" to listOfNotNull(owner?.get("FirstName"), owner?.get("LastName")).joinToString(" "), "Description" to null)
+        val mine = memberRow(challengeMembers, "ChallengeId", d.str("ChallengeId")) ?: return wrap(false)
+        val partner = challengeMembers.firstOrNull { it["ChallengeId"] == d.str("ChallengeId") && it["UserId"] == d.str("UserId") && it["Status"] != REQUESTED }
+        val event = latestEvent(d.str("ChallengeId"))
+        if (partner == null || partner === mine || event == null || mine["ChallengeEventTeamId"] != null || partner["ChallengeEventTeamId"] != null) return wrap(false)
+        val team = mutableMapOf<String, Any?>("ChallengeEventTeamId" to newId(), "ChallengeEventId" to event["ChallengeEventId"], "CaptainId" to me()["UserId"],
+            "Name" to listOf(me(), user(d.str("UserId"))).joinToString(" & ") { it?.get("FirstName")?.toString().orEmpty() }, "Description" to null)
         challengeTeams.add(team)
-        member["ChallengeEventTeamId"] = team["ChallengeEventTeamId"]
+        mine["ChallengeEventTeamId"] = team["ChallengeEventTeamId"]
+        partner["ChallengeEventTeamId"] = team["ChallengeEventTeamId"]
         return wrap(true)
     }
 
+    /** The caller leaves their team, which ends it: its members are without a team again. */
     private fun deleteTeam(challengeId: String?): Any {
-        val member = memberRow(challengeMembers, "ChallengeId", challengeId) ?: return wrap(false)
-        val teamId = member.remove("ChallengeEventTeamId") ?: return wrap(false)
-        if (challengeMembers.none { it["ChallengeEventTeamId"] == teamId }) challengeTeams.removeAll { it["ChallengeEventTeamId"] == teamId }
+        val teamId = memberRow(challengeMembers, "ChallengeId", challengeId)?.get("ChallengeEventTeamId") ?: return wrap(false)
+        challengeMembers.filter { it["ChallengeEventTeamId"] == teamId }.forEach { it.remove("ChallengeEventTeamId") }
+        challengeTeams.removeAll { it["ChallengeEventTeamId"] == teamId }
         return wrap(true)
     }
 

@@ -25,8 +25,11 @@ import com.ixtedor.drabelor.fragments.SocialDashboardFragment
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.MemberStatusType
+import com.ixtedor.drabelor.sql.SqlServer
 import com.ixtedor.drabelor.sql.SqlChallengeStruct
 import com.ixtedor.drabelor.sql.SqlGoalChallengeStruct
+import com.ixtedor.drabelor.workout.FirestoreWorkoutType
+import drabelor.motifitLibShared.DefaultWorkoutType
 import drabelor.motifitLibShared.WorkoutState
 import java.util.Date
 import org.junit.After
@@ -53,44 +56,11 @@ class ChallengesTest {
         installApp()
     }
 
+    /** Signs out, and leaves no community user loaded, as a new process starts. */
     @After
-    fun signOut() = IXTEDORPulse.mAuth.signOut()
-
-    private lateinit var host: AppCompatActivity
-
-    /** The community tab as the main screen hosts it, on its [tab]: its list, laid out so that every row is bound. */
-    private fun dashboardTab(tab: Int): RecyclerView {
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SocialDashboardFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        return fragment.requireView().findViewById(R.id.recyclerView)
-    }
-
-    private fun layOut(recycler: RecyclerView) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 20000)
-    }
-
-    private fun tap(recycler: RecyclerView, row: Int, id: Int) {
-        layOut(recycler)
-        recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A workout of the signed-in user that began a minute ago, stored and sent to the server as the app does. */
-    private fun saveWorkout(seconds: Double, calories: Double) {
-        val name = "Challenge workout ${System.nanoTime()}"
-        val workout = FirebaseWorkout(true).apply {
-            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
-            startTime = Date(System.currentTimeMillis() - 60000); endTime = Date(startTime.time + (seconds * 1000).toLong())
-            duration = seconds; caloriesTotal = calories
-        }
-        workout.save("test", false)
-        idleUntil { firebaseServer.workouts.any { it.name == name } }
-        var sent = false
-        sqlServer.saveAllWorkouts { success, _ -> sent = success }
-        idleUntil { sent }
+    fun signOut() {
+        IXTEDORPulse.mAuth.signOut()
+        sqlServer = SqlServer()
     }
 
     /** Picks the "leave" entry (the second) of a screen's more-options dialog. */
@@ -116,7 +86,7 @@ class ChallengesTest {
 
         val (me, _) = communityUser("Burner")
         saveWorkout(1200.0, 200.0)
-        val recycler = dashboardTab(4)
+        val (host, recycler) = communityTab(4)
         idleUntil { cellsOf(recycler).any { it is JoinableChallenge } }
         tap(recycler, cellsOf(recycler).indexOfFirst { (it as? JoinableChallenge)?.sqlChallengeStruct?.challenge?.challengeId == burn }, R.id.btnJoin)
         idleUntil { shadowOf(host).peekNextStartedActivity() != null }
@@ -155,7 +125,7 @@ class ChallengesTest {
         sqlServer.followUser(rival.userId) { success, _ -> followed = success }
         idleUntil { followed }
         saveWorkout(4000.0, 300.0)
-        var recycler = dashboardTab(1)
+        val (host, recycler) = communityTab(1)
         idleUntil { cellsOf(recycler).any { it is FeaturedGoalChallenge || it is SuggestedGoalChallenge } }
         tap(recycler, cellsOf(recycler).indexOfFirst { goalIdOf(it) == hours }, R.id.parentLayout)
         var screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -163,10 +133,10 @@ class ChallengesTest {
         idleUntil { screen.sqlGoalChallengeStruct?.status == MemberStatusType.member }
 
         // the joined challenge is active on the tab, and opens with its progress and goals, the first one earned
-        recycler = dashboardTab(1)
-        idleUntil { cellsOf(recycler).any { goalIdOf(it) == hours && it is ActiveGoalChallenge } }
-        tap(recycler, cellsOf(recycler).indexOfFirst { goalIdOf(it) == hours && it is ActiveGoalChallenge }, R.id.parentLayout)
-        screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val (again, active) = communityTab(1)
+        idleUntil { cellsOf(active).any { goalIdOf(it) == hours && it is ActiveGoalChallenge } }
+        tap(active, cellsOf(active).indexOfFirst { goalIdOf(it) == hours && it is ActiveGoalChallenge }, R.id.parentLayout)
+        screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         val view = screen.findViewById<RecyclerView>(R.id.challengeViewRecycler)
         layOut(view)
         assertTrue(cellsOf(view).any { it is GoalChallengeProgressCell })
@@ -192,4 +162,45 @@ class ChallengesTest {
         is ActiveGoalChallenge -> cell.challenge.goalChallenge.goalChallengeId
         else -> null
     }
+}
+
+/** The community tab as the main screen hosts it, on its [tab]: the host and the tab's list. */
+internal fun communityTab(tab: Int): Pair<AppCompatActivity, RecyclerView> {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    val fragment = SocialDashboardFragment()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fragment.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+    return host to fragment.requireView().findViewById(R.id.recyclerView)
+}
+
+/** Lays a list out tall enough that every row is bound. */
+internal fun layOut(recycler: RecyclerView) {
+    recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    recycler.layout(0, 0, 1080, 20000)
+}
+
+/** Taps the view [id] of a list's row [row]. */
+internal fun tap(recycler: RecyclerView, row: Int, id: Int) {
+    layOut(recycler)
+    recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * A workout of the signed-in user that began a minute ago, all of it in the top heart-rate zone, stored
+ * and sent to the server as the app does.
+ */
+internal fun saveWorkout(seconds: Double, calories: Double, type: DefaultWorkoutType = DefaultWorkoutType.running) {
+    val name = "Challenge workout ${System.nanoTime()}"
+    val workout = FirebaseWorkout(true).apply {
+        isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        startTime = Date(System.currentTimeMillis() - 60000); endTime = Date(startTime.time + (seconds * 1000).toLong())
+        duration = seconds; caloriesTotal = calories; this.type = FirestoreWorkoutType(type)
+        zone1Seconds = 0.0; zone2Seconds = 0.0; zone3Seconds = 0.0; zone4Seconds = 0.0; zone5Seconds = seconds
+    }
+    workout.save("test", false)
+    idleUntil { firebaseServer.workouts.any { it.name == name } }
+    var sent = false
+    sqlServer.saveAllWorkouts { success, _ -> sent = success }
+    idleUntil { sent }
 }
