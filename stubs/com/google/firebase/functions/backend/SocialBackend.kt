@@ -1,7 +1,12 @@
 // Stand-in for the app's server (the callable Firebase Functions and their SQL database), not the real service: an in-memory backend that answers each callable the app's FirebaseFunctions wrapper makes.
 package com.google.firebase.functions.backend
 
+import android.content.Context
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctionsException
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 
 /**
  * Rows are maps keyed by the server's column names ("UserId", "PostId", "Value" ...), which is the
@@ -72,6 +77,7 @@ object SocialBackend {
     @Synchronized
     fun call(name: String, data: Any?): Any? {
         val d = (data as? Map<*, *>) ?: emptyMap<Any?, Any?>()
+        loadCatalogue()
         return when (name) {
             // users
             "createUser", "createAnonymousUser" -> createUser(d, name == "createAnonymousUser")
@@ -135,8 +141,9 @@ object SocialBackend {
             "getFeaturedChallenges" -> challenges.filter { it["Featured"] == true }.map { challengeOut(it) }.toArrayList()
             "getChallengeByChallengeId" -> challenges.filter { it["ChallengeId"] == d.str("ChallengeId") }.map { challengeOut(it) }.toArrayList()
             "getChallengeByCode" -> challenges.filter { it["Code"] == d.str("Code") }.map { challengeOut(it) }.toArrayList()
-            "joinChallengeByCode" -> join(challenges, challengeMembers, "ChallengeId", challenges.firstOrNull { it["Code"] == d.str("Code") }, null)
+            "joinChallengeByCode" -> challenges.firstOrNull { it["Code"] == d.str("Code") }.let { c -> join(challenges, challengeMembers, "ChallengeId", c, null).also { joinTeam(c) } }
             "joinBasecampChallengeById" -> join(challenges, challengeMembers, "ChallengeId", challenges.firstOrNull { it["ChallengeId"] == d.str("ChallengeId") }, null)
+                .also { classLeaderboards() }
             "getChallengeMemberList" -> members(challengeMembers, "ChallengeId", d.str("ChallengeId"), true)
             "inviteUserToChallenge" -> invite(challenges, challengeMembers, "ChallengeId", d, N_CHALLENGE_INVITE)
             "deleteChallengeUser" -> removeMember(challenges, challengeMembers, "ChallengeId", d)
@@ -155,6 +162,7 @@ object SocialBackend {
             "getCurrentUserGoalChallenges" -> goalChallenges.filter { g -> memberRow(goalChallengeMembers, "GoalChallengeId", g["GoalChallengeId"])?.get("Status") != null }.map { goalOut(it) }.toArrayList()
             "getSuggestedGoalChallenges" -> goalChallenges.filter { g -> g["IsPublic"] == true && memberRow(goalChallengeMembers, "GoalChallengeId", g["GoalChallengeId"]) == null }.map { goalOut(it) }.toArrayList()
             "joinGoalChallengeByCode" -> join(goalChallenges, goalChallengeMembers, "GoalChallengeId", goalChallenges.firstOrNull { it["Code"] == d.str("Code") }, N_GOAL_REQUEST)
+                .also { awardBadges(me()["UserId"]) }
             "getGoalChallengeMemberList" -> members(goalChallengeMembers, "GoalChallengeId", d.str("GoalChallengeId"), true)
             "getGoalChallengeUserRequests" -> members(goalChallengeMembers, "GoalChallengeId", d.str("GoalChallengeId"), false)
             "acceptGoalChallengeUser" -> accept(goalChallenges, goalChallengeMembers, "GoalChallengeId", d)
@@ -300,6 +308,7 @@ object SocialBackend {
         workouts.removeAll { it["UserId"] == id }
         sent.forEach { w -> workouts.add(mutableMapOf<String, Any?>().also { row -> w.forEach { (k, v) -> row[k as String] = v }; row["UserId"] = id }) }
         awardBadges(id)
+        classLeaderboards()
         return hashMapOf("result" to "${sent.size} workouts saved")
     }
 
@@ -436,6 +445,7 @@ object SocialBackend {
     }
     private fun goalOut(g: Map<String, Any?>) = withMembership(g, goalChallengeMembers, "GoalChallengeId").also { out ->
         out["ProgressValue"] = metricOf(me()["UserId"], g.long("StartDate"), g.long("EndDate"), g.int("LeaderboardType", 5))
+        out["Badges"] = ArrayList(badges.filter { it["GoalChallengeId"] == g["GoalChallengeId"] }.map { badgeOut(it, me()["UserId"] as? String) })
     }
 
     private fun createGroup(d: Map<*, *>): Any {
@@ -496,6 +506,116 @@ object SocialBackend {
         return wrap(true)
     }
 
+    // Challenge catalogue -------------------------------------------------------------------------
+
+    private var catalogueApp: String? = null
+    // The challenges whose screen is described by a challengeContent document (the 2024-and-later ones).
+    private val contentIds = mutableSetOf<Any?>()
+
+    /**
+     * The operators' challenges and goal challenges: the sections of challenges.json (kept beside this
+     * file) for the calling app, told by its package name as MotiFitLib.getApplicationType tells it. Each
+     * app starts from its own catalogue, with no members.
+     */
+    private fun loadCatalogue() {
+        val app = when ((Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context).packageName) {
+            "com.basecampfitness.basecamp" -> "basecamp"
+            "com.basecampfitness.sumhiit" -> "sumhiit"
+            else -> "ixtedorPulse"
+        }
+        if (app == catalogueApp) return
+        catalogueApp = app
+        listOf(challenges, challengeMembers, challengeEvents, challengeTeams, goalChallenges, goalChallengeMembers).forEach { it.clear() }
+        badges.removeAll { it["GoalChallengeId"] != null }
+        contentIds.clear()
+        userBadges.removeAll { ub -> badges.none { it["BadgeId"] == ub["BadgeId"] } }
+        val json = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+            .fromJson(SocialBackend::class.java.getResourceAsStream("challenges.json")!!.reader(), Map::class.java)
+        rows(json["catalogues"]).filter { app in it["apps"] as List<*> }.forEach { section ->
+            rows(section["challenges"]).forEach { addChallenge(it) }
+            rows(section["goalChallenges"]).forEach { addGoalChallenge(it) }
+            rows(section["challengeContent"]).forEach {
+                contentIds.add(it["challengeSqlId"])
+                FirebaseFirestore.getInstance().collection("challengeContent").document(it["challengeSqlId"] as String).set(firestoreFields(it))
+            }
+        }
+    }
+
+    /** Fields as the operators' console stores them in Firestore: one named ...Date is a Timestamp (an end date at the end of its day). */
+    private fun firestoreFields(fields: Map<*, *>): Map<String, Any?> = fields.entries.associate { (k, v) ->
+        k as String to when {
+            k.endsWith("Date") -> Timestamp(java.util.Date(if (k.contains("end", true)) day(v, 1) - 1000 else day(v)))
+            v is Map<*, *> -> firestoreFields(v)
+            v is List<*> -> v.map { item -> (item as? Map<*, *>)?.let { firestoreFields(it) } ?: item }
+            else -> v
+        }
+    }
+
+    /**
+     * challengeLeaderboard/<challengeId>/values, which the team and class challenges' screen reads: each
+     * member's classes (the workouts saved in the challenge's latest event), by MarianaTek user id.
+     */
+    private fun classLeaderboards() {
+        challenges.filter { it["ChallengeId"] in contentIds }.forEach { c ->
+            val event = latestEvent(c["ChallengeId"] as? String) ?: return@forEach
+            challengeMembers.filter { it["ChallengeId"] == c["ChallengeId"] && it["Status"] != REQUESTED }.forEach { m ->
+                FirebaseFirestore.getInstance().collection("challengeLeaderboard").document(c["ChallengeId"] as String).collection("values")
+                    .document(m["UserId"] as String).set(mapOf("marianaTekUserId" to (user(m["UserId"])?.get("MarianaTekUserId") as? Number)?.toLong()?.toString(),
+                        "numberOfClasses" to metricOf(m["UserId"], event.long("StartDate"), event.long("EndDate"), LB_WORKOUT_COUNT).toLong()))
+            }
+        }
+    }
+
+    private fun rows(list: Any?) = (list as? List<*>).orEmpty().map { r -> mutableMapOf<String, Any?>().also { row -> (r as Map<*, *>).forEach { (k, v) -> row[k as String] = v } } }
+
+    /** A catalogue date, "yyyy-MM-dd" or a number of days from today, at local midnight, plus [days]. */
+    private fun day(value: Any?, days: Int = 0): Long {
+        val cal = java.util.Calendar.getInstance()
+        if (value is String) cal.time = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(value)!!
+        else listOf(java.util.Calendar.HOUR_OF_DAY, java.util.Calendar.MINUTE, java.util.Calendar.SECOND, java.util.Calendar.MILLISECOND).forEach { cal.set(it, 0) }
+        cal.add(java.util.Calendar.DAY_OF_MONTH, days + ((value as? Number)?.toInt() ?: 0))
+        return cal.timeInMillis
+    }
+
+    /**
+     * A recurring challenge (RecurringType 0 monthly, 1 yearly) has an event each period from its first
+     * start up to now; any other has one event, from its first start to the end of its FirstEndDate. The
+     * catalogue's Teams play in every event.
+     */
+    private fun addChallenge(c: MutableMap<String, Any?>) {
+        c["FirstStartDate"] = day(c["FirstStartDate"])
+        c["FirstEndDate"]?.let { c["FirstEndDate"] = day(it, 1) - 1000 }
+        challenges.add(c)
+        val cal = java.util.Calendar.getInstance().apply { timeInMillis = c.long("FirstStartDate") }
+        do {
+            val start = cal.timeInMillis
+            cal.add(if (c["RecurringType"] == 1L) java.util.Calendar.YEAR else java.util.Calendar.MONTH, 1)
+            val event = mutableMapOf<String, Any?>("ChallengeEventId" to newId(), "ChallengeId" to c["ChallengeId"], "StartDate" to start,
+                "EndDate" to if (c["RecurringType"] == null) c["FirstEndDate"] else cal.timeInMillis - 1000)
+            c.putIfAbsent("FirstEndDate", event["EndDate"])
+            challengeEvents.add(event)
+            (c["Teams"] as? List<*>)?.forEach { challengeTeams.add(mutableMapOf("ChallengeEventTeamId" to newId(),
+                "ChallengeEventId" to event["ChallengeEventId"], "CaptainId" to null, "Name" to it, "Description" to null)) }
+        } while (c["RecurringType"] != null && cal.timeInMillis <= now())
+    }
+
+    /** A goal challenge runs from the start of its StartDate to the end of its EndDate; its Badges are the goals. */
+    private fun addGoalChallenge(g: MutableMap<String, Any?>) {
+        g["StartDate"] = day(g["StartDate"])
+        g["EndDate"] = day(g["EndDate"], 1) - 1000
+        rows(g.remove("Badges")).forEach { badges.add(it.also { b -> b["GoalChallengeId"] = g["GoalChallengeId"]; b["MetricType"] = g["BadgeMetricType"] }) }
+        goalChallenges.add(g)
+    }
+
+    /** A new member of a challenge with the operators' teams plays in the smallest team of its latest event. */
+    private fun joinTeam(c: Map<String, Any?>?) {
+        val member = c?.takeIf { it["Teams"] != null }?.let { memberRow(challengeMembers, "ChallengeId", it["ChallengeId"]) } ?: return
+        member.getOrPut("ChallengeEventTeamId") {
+            challengeTeams.filter { it["ChallengeEventId"] == latestEvent(c["ChallengeId"] as? String)?.get("ChallengeEventId") }
+                .minByOrNull { t -> challengeMembers.count { it["ChallengeEventTeamId"] == t["ChallengeEventTeamId"] } }?.get("ChallengeEventTeamId")
+        }
+    }
+
     // Challenge teams -----------------------------------------------------------------------------
 
     private fun latestEvent(challengeId: String?) = challengeEvents.filter { it["ChallengeId"] == challengeId }.maxByOrNull { it.long("StartDate") }
@@ -511,22 +631,28 @@ object SocialBackend {
         return arrayListOf(ArrayList(teams), ArrayList(people), hashMapOf("ChallengeEventId" to event?.get("ChallengeEventId")))
     }
 
-    /** The caller, a member of the challenge, captains a new team in its latest event. */
+    /**
+     * The caller teams up with another member of the challenge (UserId), neither in a team yet: a new
+     * team of the two in its latest event, the caller its captain.
+     */
     private fun createTeam(d: Map<*, *>): Any {
-        val member = challengeMembers.firstOrNull { it["ChallengeId"] == d.str("ChallengeId") && it["UserId"] == d.str("UserId") } ?: return wrap(false)
-        val event = latestEvent(d.str("ChallengeId")) ?: return wrap(false)
-        val owner = user(d.str("UserId"))
-        val team = mutableMapOf<String, Any?>("ChallengeEventTeamId" to newId(), "ChallengeEventId" to event["ChallengeEventId"],
-            "CaptainId" to d.str("UserId"), "Name" to listOfNotNull(owner?.get("FirstName"), owner?.get("LastName")).joinToString(" "), "Description" to null)
+        val mine = memberRow(challengeMembers, "ChallengeId", d.str("ChallengeId")) ?: return wrap(false)
+        val partner = challengeMembers.firstOrNull { it["ChallengeId"] == d.str("ChallengeId") && it["UserId"] == d.str("UserId") && it["Status"] != REQUESTED }
+        val event = latestEvent(d.str("ChallengeId"))
+        if (partner == null || partner === mine || event == null || mine["ChallengeEventTeamId"] != null || partner["ChallengeEventTeamId"] != null) return wrap(false)
+        val team = mutableMapOf<String, Any?>("ChallengeEventTeamId" to newId(), "ChallengeEventId" to event["ChallengeEventId"], "CaptainId" to me()["UserId"],
+            "Name" to listOf(me(), user(d.str("UserId"))).joinToString(" & ") { it?.get("FirstName")?.toString().orEmpty() }, "Description" to null)
         challengeTeams.add(team)
-        member["ChallengeEventTeamId"] = team["ChallengeEventTeamId"]
+        mine["ChallengeEventTeamId"] = team["ChallengeEventTeamId"]
+        partner["ChallengeEventTeamId"] = team["ChallengeEventTeamId"]
         return wrap(true)
     }
 
+    /** The caller leaves their team, which ends it: its members are without a team again. */
     private fun deleteTeam(challengeId: String?): Any {
-        val member = memberRow(challengeMembers, "ChallengeId", challengeId) ?: return wrap(false)
-        val teamId = member.remove("ChallengeEventTeamId") ?: return wrap(false)
-        if (challengeMembers.none { it["ChallengeEventTeamId"] == teamId }) challengeTeams.removeAll { it["ChallengeEventTeamId"] == teamId }
+        val teamId = memberRow(challengeMembers, "ChallengeId", challengeId)?.get("ChallengeEventTeamId") ?: return wrap(false)
+        challengeMembers.filter { it["ChallengeEventTeamId"] == teamId }.forEach { it.remove("ChallengeEventTeamId") }
+        challengeTeams.removeAll { it["ChallengeEventTeamId"] == teamId }
         return wrap(true)
     }
 
@@ -608,11 +734,22 @@ object SocialBackend {
         "BadgeId" to id, "BadgeSectionId" to "1", "BadgeName" to name, "Description" to description, "ImageUrl" to "badges/$id.png",
         "BadgeStyle" to 0, "MetricType" to metric, "Value" to value)
 
-    /** Milestones the user's stored workouts now reach are earned once, with a notification. */
+    /**
+     * Milestones the user's stored workouts now reach are earned once, with a notification; so are a goal
+     * challenge's badges, by a member whose progress in it reaches their value (checked as workouts are
+     * saved and as the member joins).
+     */
     private fun awardBadges(userId: Any?) {
         val mine = workouts.filter { it["UserId"] == userId }
         badges.forEach { b ->
-            val reached = if (b["MetricType"] == 0) mine.size.toDouble() else mine.sumOf { it.dbl("Points") }
+            val goal = goalChallenges.firstOrNull { g -> g["GoalChallengeId"] == b["GoalChallengeId"] &&
+                goalChallengeMembers.any { it["GoalChallengeId"] == g["GoalChallengeId"] && it["UserId"] == userId && it["Status"] != REQUESTED } }
+            val reached = when {
+                goal != null -> metricOf(userId, goal.long("StartDate"), goal.long("EndDate"), goal.int("LeaderboardType", 5))
+                b["GoalChallengeId"] != null -> -1.0
+                b["MetricType"] == 0 -> mine.size.toDouble()
+                else -> mine.sumOf { it.dbl("Points") }
+            }
             if (reached >= b.dbl("Value") && userBadges.none { it["UserId"] == userId && it["BadgeId"] == b["BadgeId"] }) {
                 val row = mutableMapOf<String, Any?>("UserBadgeId" to newId(), "UserId" to userId, "BadgeId" to b["BadgeId"], "DateEarned" to now())
                 userBadges.add(row)
