@@ -191,9 +191,9 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 finish()
             }
             // A restarted workout reconnects to the saved address. An empty string is passed if
-            // none is stored.
-            if (restartedWorkout) {
-                deviceAddress = IXTEDORPulse.mSharedPrefs.getString("DEVICE_ADDRESS", "")
+            // none is stored. A first start connects to the address it picked before the bind.
+            if (restartedWorkout) deviceAddress = IXTEDORPulse.mSharedPrefs.getString("DEVICE_ADDRESS", "")
+            if (restartedWorkout || deviceAddress != null) {
                 IXTEDORPulse.mBluetoothLeService!!.connect(deviceAddress)
             }
         }
@@ -708,8 +708,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         }
         // The GATT service is bound after the permission requests above are issued. If a granted
         // callback runs before the bind completes, connect returns null in connectBluetooth and
-        // the failure toast shows. This bind is skipped for GPS-only, streamed or already-bound
-        // cases.
+        // the failure toast shows; onServiceConnected then connects. This bind is skipped for
+        // GPS-only, streamed or already-bound cases.
         if (!motiFitLib.isEmulator() && workoutTracking != WorkoutTracking.GPSOnly && !hrServiceBound && !streamedWorkout) {
             bindGattService()
         }
@@ -1516,9 +1516,6 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 getPopWindow()?.dismiss()
             }
             val detailRecycler = customLayout.findViewById<View>(R.id.customDetailRecycler) as RecyclerView
-            customDetailAdapter = CustomDetailAdapter(loadMetrictList(), metricType, null, getPopWindow())
-            detailRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-            detailRecycler.adapter = customDetailAdapter
             val display = windowManager.defaultDisplay
             val size = Point()
             display.getSize(size)
@@ -1526,6 +1523,9 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             // The picker is the full display width and 100 px shorter than the display height.
             val height = size.y - 100
             setPopWindow(PopupWindow(customLayout, width, height, true))
+            customDetailAdapter = CustomDetailAdapter(loadMetrictList(), metricType, null, getPopWindow())
+            detailRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+            detailRecycler.adapter = customDetailAdapter
             getPopWindow()!!.showAsDropDown(customLayout)
             getPopWindow()!!.isFocusable = true
             getPopWindow()!!.isOutsideTouchable = true

@@ -68,11 +68,11 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
         val view = binding.root
         setContentView(view)
 
-        originalWorkout = FirebaseWorkout()
-        originalWorkout = firebaseServer.selectedWorkout
+        // The original is a copy of the pre-edit values; the edits go to the selected workout.
+        originalWorkout = firebaseServer.selectedWorkout?.let { FirebaseWorkout(it) }
         isMetric = userSettings.isMetricDistance
 
-        originalWorkout?.let {
+        firebaseServer.selectedWorkout?.let {
             editedWorkout = it
             // Uses the custom name only when hasCustomName is true; otherwise the type's name.
             // This value is written back so the rename cell shows it.

@@ -202,8 +202,9 @@ class DashboardAdapter(
             it.findNavController().navigate(R.id.viewWorkoutFragment)
         }
 
-        // Without a heart-rate URL, none of the cell's texts, bands or chart are set.
-        if (workout?.heartRatesUrl != null) {
+        // Without a heart-rate or samples file URL, none of the cell's texts, bands or chart are
+        // set.
+        if (workout?.heartRatesUrl != null || workout?.ixtedorFileUrl != null) {
             val workoutName = when (workout.hasCustomName) {
                 true -> workout.name
                 else -> workout.type.name
@@ -911,7 +912,7 @@ class DashboardAdapter(
                 }
             }
 
-            AndroidDashboardDetailType.workoutMETs -> {
+            AndroidDashboardDetailType.workoutMETs, AndroidDashboardDetailType.avgMets -> {
 
                 vh.detail.text = IXTEDORPulse.context.getString(R.string.SettingsMetsLabel)
                 vh.value.text = IXTEDORPulse.context.getString(R.string.GeneralEmptyInt)
@@ -925,6 +926,17 @@ class DashboardAdapter(
                         // 6.
                         vh.value.text = mets.roundToInt().toString()
                     }
+                }
+            }
+
+            AndroidDashboardDetailType.workoutTime -> {
+
+                vh.imgDetail.setImageResource(R.drawable.walking)
+                vh.detail.text = IXTEDORPulse.context.getString(R.string.MetricWorkoutTime)
+                vh.value.text = IXTEDORPulse.context.getString(R.string.GeneralEmptyInt)
+
+                workoutStats.getWorkoutDetails(startDay, endDay) { _, duration ->
+                    vh.value.text = motiFitLibCommon.getTimeStringFromSeconds(actContext, duration)
                 }
             }
 

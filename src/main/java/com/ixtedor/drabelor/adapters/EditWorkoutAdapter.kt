@@ -39,8 +39,8 @@ import org.joda.time.format.DateTimeFormat
 /**
  * Adapter for the edit-workout screen. Each entry in editWorkoutCells picks its row layout by its
  * runtime class. Edits are applied to editedWorkout, written to shared preferences, and followed
- * by a "WORKOUT_EDITED" broadcast. originalWorkout supplies the bounds for the time checks and is
- * the workout that gets deleted.
+ * by a "WORKOUT_EDITED" broadcast. originalWorkout supplies the bounds for the time checks;
+ * editedWorkout is the workout that gets deleted.
  */
 class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var editedWorkout: FirebaseWorkout?,
                          private var originalWorkout: FirebaseWorkout?
@@ -866,9 +866,9 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         alertDialog.setPositiveButton(actContext.getString(R.string.WearOSConfirm)) { _, _ ->
             motiFitLib.debugLog("$tag: key = ${originalWorkout?.key}")
             motiFitLib.debugLog("$tag URL = ${originalWorkout?.heartRatesUrl}")
-            // Deletes the original workout, not the edited copy, before setting updateWorkouts and
-            // navigating away.
-            originalWorkout?.delete()
+            // Deletes the workout itself, not the copy of its pre-edit values, before setting
+            // updateWorkouts and navigating away.
+            editedWorkout?.delete()
             firebaseServer.updateWorkouts = true
             val i = Intent(IXTEDORPulse.context, MainNavigationActivity::class.java)
             ActivityCompat.startActivity(actContext, i, null)

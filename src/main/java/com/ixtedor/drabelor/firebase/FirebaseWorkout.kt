@@ -543,14 +543,12 @@ class FirebaseWorkout {
                                             val key = lapSnapshot.key
                                             if (key != null) {
                                                 val number = key.toInt()
-                                                // Mile laps accept only Double values, so a lap
-                                                // whose d or s is stored as a whole number is
-                                                // dropped.
-                                                val d = child_data["d"] as? Double
+                                                // Read as Number, as the km laps are.
+                                                val d = child_data["d"] as? Number
                                                 if (d != null) {
-                                                    val s = child_data["s"] as? Double
+                                                    val s = child_data["s"] as? Number
                                                     if (s != null) {
-                                                        val lap = FirebaseLap(number, d, s)
+                                                        val lap = FirebaseLap(number, d.toDouble(), s.toDouble())
                                                         newMileLaps.add(lap)
                                                     }
                                                 }
@@ -574,6 +572,7 @@ class FirebaseWorkout {
                                 (data["caloriesActive"] as? Number)?.let { this.caloriesActive = it.toDouble() }
                                 (data["caloriesTotal"] as? Number)?.let { this.caloriesTotal = it.toDouble() }
                                     ?: (data["caloriesTotal"] as? Number)?.let { this.caloriesTotal = it.toDouble() }
+                                (data["caloriesFat"] as? Number)?.let { this.caloriesFat = it.toDouble() }
                                 (data["zone1Seconds"] as? Number)?.let { this.zone1Seconds = it.toDouble() }
                                 (data["zone2Seconds"] as? Number)?.let { this.zone2Seconds = it.toDouble() }
                                 (data["zone3Seconds"] as? Number)?.let { this.zone3Seconds = it.toDouble() }
@@ -1816,7 +1815,7 @@ class FirebaseWorkout {
     fun initVoiceFeedback() {
         motiFitLib.debugLog("initVoiceFeedback() hasFullAccess: ${userSettings.membership.hasFullAccess}")
 
-        voiceFeedbackManager = VoiceFeedbackManager()
+        voiceFeedbackManager = VoiceFeedbackManager().apply { canSpeakPhone(this@FirebaseWorkout) }
     }
 
 
@@ -2293,10 +2292,10 @@ class FirebaseWorkout {
                 } else {
                     motiFitLib.debugLog("FirebaseWorkoutUPDATE from $from $tag: Saving workout to firebase, online = ${firebaseServer.connected}")
                     // An existing ref makes this an overwrite of the same node. Otherwise push()
-                    // creates a new key. With no user ID there is no ref and the save reports
-                    // false.
+                    // creates a new key, which the workout keeps. With no user ID there is no ref
+                    // and the save reports false.
                     val ref = this@FirebaseWorkout.ref ?: mUserID?.let { userId ->
-                        mDatabase.reference.child("workouts").child(userId).push()
+                        mDatabase.reference.child("workouts").child(userId).push().also { this@FirebaseWorkout.ref = it }
                     }
 
                     ref?.let { ref ->
@@ -2617,7 +2616,7 @@ class FirebaseWorkout {
 
         // A null ref or key yields the name "null.ixtedor".
         val fileName = "$key.ixtedor"
-        val zipFileName = "$key.fitivz"
+        val zipFileName = "${fileName}z"
         val jsonString = Gson().toJson(json)
         motiFitLib.saveLocally(jsonString.toByteArray(Charsets.UTF_8), fileName)
         // The zip is read from filesDir, so saveLocally has to have written the .ixtedor file there.

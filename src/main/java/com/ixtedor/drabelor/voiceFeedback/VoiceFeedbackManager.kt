@@ -221,7 +221,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
         }
     }
 
-    private fun canSpeakPhone(workout: FirebaseWorkout): Boolean {
+    fun canSpeakPhone(workout: FirebaseWorkout): Boolean {
         // Phone speech needs full access plus one of two cases. The first is phone feedback on
         // while not streaming from a watch. The second is streaming from a watch with the watch
         // feedback device set to phone and watch feedback on.
@@ -237,8 +237,8 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
     }
 
     fun speakString(message: String, preDelay: Double, forceSpeak: Boolean = false) {
-        // This is the result cached by the last canSpeakPhone call, not a fresh check. It is false
-        // until canSpeakPhone has run once, so earlier non-forced messages are dropped.
+        // This is the result cached by the last canSpeakPhone call, not a fresh check. The
+        // workout's initVoiceFeedback makes the first one.
         val canSpeak = lastCheckCanSpeakPhone
         // A forced message skips the queues and the cached permission. It still needs
         // hasFullAccess inside speakUtterance.

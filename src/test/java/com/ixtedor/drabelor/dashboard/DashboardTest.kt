@@ -10,11 +10,15 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.DashboardIxtedorPointsInfoActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.adapters.DashboardAdapter
+import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.helper.AuthenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.MembershipType
+import drabelor.motifitLibShared.WorkoutState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Date
+import kotlin.math.roundToInt
 
 /** B1 and B3: the stats tab of MainNavigationActivity and the points goal screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +56,30 @@ class DashboardTest {
         assertTrue(idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter is DashboardAdapter })
         // The user's detail cells, then the Customize cell.
         assertEquals(userSettings.dashboardDetails.details.size + 1, main.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    /** B1: the default METs and workout-time cells and the last-workout chart show today's phone recording. */
+    @Test
+    fun defaultCellsAndLastWorkoutChartShowTodaysPhoneRecording() {
+        userSettings.membership.type = MembershipType.proLifetime
+        FirebaseWorkout(true).apply {
+            isSample = false; name = "Morning run"; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+            startTime = Date(); endTime = Date(startTime.time + 1158000)
+        }.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == "Morning run" } }
+        val mets = firebaseServer.workouts.first().avgMet.roundToInt().toString()
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.statsTab
+        assertTrue(idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter is DashboardAdapter })
+        val cells = main.findViewById<RecyclerView>(R.id.recyclerView)
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        cells.layout(0, 0, 1080, 20000)
+        val texts = (0 until cells.childCount).map { cells.getChildAt(it) }
+        fun valueOf(label: Int) = texts.first { it.findViewById<TextView>(R.id.txtDetail)?.text == main.getString(label) }
+            .findViewById<TextView>(R.id.txtValue).text.toString()
+        assertEquals(mets, valueOf(R.string.SettingsMetsLabel))
+        assertEquals("19:18", valueOf(R.string.MetricWorkoutTime))
+        assertEquals("Morning run", texts.mapNotNull { it.findViewById<TextView>(R.id.txtWorkoutName) }.single().text.toString())
     }
 
     @Test

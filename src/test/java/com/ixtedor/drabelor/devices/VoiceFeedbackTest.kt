@@ -68,6 +68,15 @@ class VoiceFeedbackTest {
     }
 
     @Test
+    fun pauseIsSpokenBeforeAnyIntervalHasRun() {
+        userSettings.membership.type = MembershipType.proLifetime
+        val workout = FirebaseWorkout().apply { initVoiceFeedback() }
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        workout.pause()
+        assertEquals(app.getString(R.string.SpeakWorkoutPaused), tts.lastSpokenText)
+    }
+
+    @Test
     fun settingsScreenSwitchTurnsPhoneFeedbackOff() {
         userSettings.membership.type = MembershipType.proLifetime
         val screen = Robolectric.buildActivity(VoiceFeedbackSettingsRecyclerActivity::class.java, Intent(app, VoiceFeedbackSettingsRecyclerActivity::class.java)).setup().get()

@@ -1,10 +1,12 @@
 package com.ixtedor.drabelor.history
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.EditWorkoutActivity
 import com.ixtedor.drabelor.activities.NotesActivity
 import com.ixtedor.drabelor.activities.SplitsViewActivity
 import com.ixtedor.drabelor.adapters.SplitsViewAdapter
@@ -15,6 +17,7 @@ import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.helper.AuthenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.FirebaseLap
 import drabelor.motifitLibShared.WorkoutState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
 
-/** D3, D4, D6: splits, notes and deletion of a workout the user has saved. */
+/** D3, D4, D5, D6: splits, notes, edits and deletion of a workout the user has saved. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WorkoutHistoryTest {
@@ -39,13 +43,14 @@ class WorkoutHistoryTest {
     fun signOut() = IXTEDORPulse.mAuth.signOut()
 
     /** Signs in, saves the bundled sample run as a completed phone workout, selects it as the history row does. */
-    private fun selectedSavedWorkout(name: String): FirebaseWorkout {
+    private fun selectedSavedWorkout(name: String, setUp: FirebaseWorkout.() -> Unit = {}): FirebaseWorkout {
         var signedIn = false
         AuthenticationHelper().signInAnonymousUser { signedIn = it }
         idleUntil { signedIn }
         appSettings.onboardingCompleted = true
         FirebaseWorkout(true).apply {
             isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+            setUp()
         }.save("test", false)
         idleUntil { firebaseServer.workouts.any { it.name == name } }
         return firebaseServer.workouts.first { it.name == name }.also { firebaseServer.selectedWorkout = it }
@@ -60,6 +65,48 @@ class WorkoutHistoryTest {
         assertEquals(listOf(1, 2, 3, 4, 5), cells.map { it.number })
         // The last cell is the time after the fourth kilometre.
         assertEquals(workout.duration - workout.kmLaps.last().splitTime, cells.last().duration, 0.001)
+    }
+
+    @Test
+    fun imperialSplitsListMileLapsOfWholeSeconds() {
+        selectedSavedWorkout("Mile run") { mileLaps = mutableListOf(FirebaseLap(1, 300.0, 300.0), FirebaseLap(2, 320.0, 620.0)) }
+        userSettings.isMetricDistance = false
+        val splits = Robolectric.buildActivity(SplitsViewActivity::class.java).setup().get()
+        val cells = (splits.findViewById<RecyclerView>(R.id.splits_recycler).adapter as SplitsViewAdapter).splitsCells
+        assertEquals(listOf(1, 2, 3), cells.map { it.number })
+    }
+
+    /** D5: a new calorie total rescales active and fat calories, and the fat calories are read back. */
+    @Test
+    fun editedCaloriesRescaleActiveAndFatCalories() {
+        selectedSavedWorkout("Edited run") { caloriesTotal = 500.0; caloriesActive = 400.0; caloriesFat = 100.0 }
+        val edit = Robolectric.buildActivity(EditWorkoutActivity::class.java).setup().get()
+        val rows = edit.findViewById<RecyclerView>(R.id.editWorkoutRecycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        // Row 5 is the calories field; an edit is taken when it loses focus.
+        val calories = rows.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<EditText>(R.id.txtEditText)
+        calories.setText("600")
+        calories.onFocusChangeListener.onFocusChange(calories, false)
+        edit.findViewById<View>(R.id.txtSave).performClick()
+        assertTrue(idleUntil { firebaseServer.workouts.first { it.name == "Edited run" }.caloriesFat == 120.0 })
+    }
+
+    /** D6, M5: the samples go to Storage under the workout's own key, come back from there and go with the workout. */
+    @Test
+    fun samplesAreStoredReadBackAndDeletedUnderTheWorkoutsKey() {
+        val workout = selectedSavedWorkout("Stored run")
+        assertEquals("${workout.key}.ixtedor", workout.ixtedorFileUrl)
+        firebaseServer.uploadLocalFilesToServer()
+        val stored = IXTEDORPulse.mStorage.reference.child("${IXTEDORPulse.mAuth.currentUser!!.uid}/workouts/${workout.ixtedorFileUrl}z")
+        assertTrue(idleUntil { stored.downloadUrl.isSuccessful })
+        // The phone copy is gone: the samples come from Storage.
+        File(IXTEDORPulse.context.filesDir, workout.ixtedorFileUrl!!).delete()
+        workout.heartRates = mutableListOf()
+        workout.loadData { }
+        assertTrue(idleUntil { workout.heartRates.isNotEmpty() })
+        workout.delete()
+        assertTrue(idleUntil { !stored.downloadUrl.isSuccessful })
     }
 
     @Test

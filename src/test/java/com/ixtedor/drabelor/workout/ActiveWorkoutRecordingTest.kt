@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.workout
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -30,6 +31,7 @@ import drabelor.motifitLibShared.MetricType
 import drabelor.motifitLibShared.WorkoutState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,6 +81,7 @@ class ActiveWorkoutRecordingTest {
     @After
     fun signOut() {
         firebaseServer.streamingWorkout = null
+        IXTEDORPulse.mBluetoothLeService = null
         IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").remove("DEVICE_ADDRESS").commit()
         IXTEDORPulse.mAuth.signOut()
     }
@@ -109,6 +112,9 @@ class ActiveWorkoutRecordingTest {
         val workout = ActiveWorkoutActivity.workout
         assertEquals(WorkoutState.inProgress, workout.state)
         assertNotNull(IXTEDORPulse.mBluetoothLeService)
+        // The saved strap gets its connect once the service is bound.
+        val strap = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        assertEquals(1, shadowOf(strap).bluetoothGatts.size)
         val roomId = IXTEDORPulse.mSharedPrefs.getString("LAST_STARTED_WORKOUT", null)
         assertEquals(workout.roomId, roomId)
 
@@ -213,7 +219,8 @@ class ActiveWorkoutRecordingTest {
         userSettings.lockMetrics = false
         controller.get()
         tap(R.id.lblMetricLeftTitle)
-        val picker = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.customDetailRecycler)
+        val popup = shadowOf(app).latestPopupWindow
+        val picker = popup.contentView.findViewById<RecyclerView>(R.id.customDetailRecycler)
         picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         picker.layout(0, 0, 1080, 20000)
         val zoneName = app.getString(R.string.MetricNameHeartRateZone)
@@ -222,6 +229,7 @@ class ActiveWorkoutRecordingTest {
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MetricType.hrZone, userSettings.detailsLeft)
+        assertFalse("the picker closes", popup.isShowing)
         IXTEDORPulse.mSharedPrefs.edit().remove("changingMetric").commit()
     }
 
