@@ -277,10 +277,9 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                             if (sHealth.isAppInstalled()) {
                                 sHealth.writeWeight(
                                     IXTEDORPulse.context,
-                                    data
-                                ) {
-                                    motiFitLib.debugLog("bia data written to Samsung Health (${data.timestamp}): $it")
-                                }
+                                    data,
+                                    WeightWriteStatusCallback(data, this@WearableDataListener)
+                                )
                             } else {
                                 val settings = Intent(
                                     IXTEDORPulse.context,
@@ -548,10 +547,9 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                                     if (sHealth.isAppInstalled()) {
                                         sHealth.writeWeight(
                                             IXTEDORPulse.context,
-                                            data
-                                        ) {
-                                            motiFitLib.debugLog("bia data written to Samsung Health (${data.timestamp}): $it")
-                                        }
+                                            data,
+                                            MissedWeightWriteStatusCallback(data, this@WearableDataListener)
+                                        )
                                     } else {
                                         val settings = Intent(
                                             IXTEDORPulse.context,
@@ -877,8 +875,9 @@ class WearableDataListener : DataClient.OnDataChangedListener,
         motiFitLib.debugLog("WearableDataListener sendNotification()")
         val settings = Intent(IXTEDORPulse.context, MainNavigationActivity::class.java)
         settings.putExtra("WatchFirebaseId", firebaseWorkout.ref?.key)
+        // The request code differs per workout, so each notification keeps its own extras.
         val pendingIntent = PendingIntent.getActivity(
-            IXTEDORPulse.context, 0, settings, PendingIntent.FLAG_IMMUTABLE
+            IXTEDORPulse.context, firebaseWorkout.ref?.key.hashCode(), settings, PendingIntent.FLAG_IMMUTABLE
         )
         IxtedorNotificationManager.sendNotification(
             IXTEDORPulse.context,

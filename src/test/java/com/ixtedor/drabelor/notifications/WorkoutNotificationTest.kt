@@ -11,8 +11,10 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
+import com.ixtedor.drabelor.firebase.wearableDataListener
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.tizen.WatchService
+import com.ixtedor.drabelor.wearOS.WearableDataListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowAlarmManager
 import java.time.Duration
 
-/** L3: a workout synced from the watch is announced and opens that workout; L5: a sensor that stays disconnected is reported. */
+/** L3: a workout synced from the watch (Galaxy or Wear OS) is announced and opens that workout; L5: a sensor that stays disconnected is reported. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WorkoutNotificationTest {
@@ -44,6 +47,23 @@ class WorkoutNotificationTest {
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainNavigationActivity::class.java.name, tap.component?.className)
         assertEquals("w-77", tap.getStringExtra("WatchFirebaseId"))
+    }
+
+    /**
+     * Each workout synced from a Wear OS watch gets a notification that opens that workout. The data
+     * layer's event buffer (DataHolder) fails bytecode verification under Robolectric, so the
+     * listener's notification step is called as its data handler calls it, after the save.
+     */
+    @Test
+    fun secondWorkoutSyncedFromWearOsOpensTheSecondWorkout() {
+        val app = installApp()
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val notify = WearableDataListener::class.java.getDeclaredMethod("sendNotification", FirebaseWorkout::class.java).apply { isAccessible = true }
+        for (key in listOf("wear-1", "wear-2")) {
+            notify.invoke(wearableDataListener, FirebaseWorkout().apply { name = "Run"; ref = FirebaseDatabase.getInstance().getReference("workouts/u1/$key") })
+        }
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
+        assertEquals("wear-2", shadowOf(posted.contentIntent).savedIntent.getStringExtra("WatchFirebaseId"))
     }
 
     @Test
