@@ -69,7 +69,7 @@ class WorkoutValidator {
                         val workoutStartIsAfterPreviousEndTime =
                             workout.startTime.isGreaterThanDate(previousEndTime ?: Date())
                         if (!workoutStartIsAfterPreviousEndTime) {
-                            workout.valid = false
+                            if (workout.setValid(false)) updatedWorkouts.add(workout)
                             continue
                         }
                     }
@@ -79,7 +79,8 @@ class WorkoutValidator {
                     // truncated.
                     previousEndTime =
                         workout.endTime ?: Date((workout.startTime.time + workout.duration * 1000).toLong())
-                    workout.valid = true
+                    // A workout whose flag changes is saved again below.
+                    if (workout.setValid(true)) updatedWorkouts.add(workout)
                 }
 
                 motiFitLib.debugLog("FirebaseWorkoutUPDATE $tag Workouts to save: ${updatedWorkouts.size}")

@@ -28,7 +28,8 @@ class LoadWorkoutsFromSnapshotTask(
         // Runs after the list is assigned, so the sync sees the new workouts.
         if (server.syncWorkoutsWithAllServicesOnNextSnapshot) server.syncWorkoutsWithAllServices()
         motiFitLib.debugLog("FirebaseWorkoutUPDATE ${server.tag}: Loaded Firebase Workouts: ${server._workouts.size}")
-        // Validation runs on every load, single or not.
-        workoutValidator.validateWorkouts(false, {}, null)
+        // Validation runs on every load, single or not, and opts in to the full validation that
+        // saves all workouts to SQL until one has succeeded.
+        workoutValidator.validateWorkouts(true, {}, null)
     }
 }

@@ -17,6 +17,7 @@ import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.helper.AuthenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.social.communityUser
 import drabelor.motifitLibShared.FirebaseLap
 import drabelor.motifitLibShared.WorkoutState
 import org.junit.After
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
-/** D3, D4, D5, D6: splits, notes, edits and deletion of a workout the user has saved. */
+/** D3, D4, D5, D6, D8: splits, notes, edits, SQL and deletion of a workout the user has saved. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WorkoutHistoryTest {
@@ -107,6 +108,20 @@ class WorkoutHistoryTest {
         assertTrue(idleUntil { workout.heartRates.isNotEmpty() })
         workout.delete()
         assertTrue(idleUntil { !stored.downloadUrl.isSuccessful })
+    }
+
+    /** D8: a saved workout reaches SQL, where the community profile counts it. */
+    @Test
+    fun savedWorkoutReachesSql() {
+        val (user, _) = communityUser("Saver")
+        // As for a user whose workouts have not all reached SQL yet: only a successful save sets it.
+        userSettings.didValidateAllWorkouts = false
+        FirebaseWorkout(true).apply { isSample = false; name = "Counted run"; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null }.save("test", false)
+        assertTrue(idleUntil { userSettings.didValidateAllWorkouts })
+        var workouts: Int? = null
+        user.getProfileInformation(true) { info, _ -> workouts = info?.workouts }
+        assertTrue(idleUntil { workouts != null })
+        assertEquals(1, workouts)
     }
 
     @Test
