@@ -1,8 +1,12 @@
-// Stand-in for the app's server (the callable Firebase Functions and their SQL database), not the real service: an in-memory backend that answers each callable the app's FirebaseFunctions wrapper makes.
+// Stand-in for the app's server (the callable Firebase Functions and their SQL database), not the real service: an in-memory backend that answers each callable the app's FirebaseFunctions wrapper makes and, as the server's database trigger, moves the workouts the app writes to the Realtime Database stand-in into SQL.
 package com.google.firebase.functions.backend
 
 import android.content.Context
 import com.google.firebase.Timestamp
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.gson.GsonBuilder
@@ -321,6 +325,48 @@ object SocialBackend {
                 "Value" to byMonth.getValue(m).sumOf { it.dbl("Points") }, "CareerType" to minOf(4, (byMonth.getValue(m).sumOf { it.dbl("Points") } / 500).toInt()))
         }
         return arrayListOf(ArrayList(months.take(1)), ArrayList(months.drop(1)))
+    }
+
+    // Workouts in the Realtime Database -----------------------------------------------------------
+
+    init {
+        FirebaseDatabase.getInstance().getReference("workouts").addValueEventListener(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) = syncWorkouts(snapshot)
+            override fun onCancelled(error: DatabaseError) {}
+        })
+    }
+
+    // The workout keys under workouts/ when last seen.
+    private var workoutKeys = setOf<String?>()
+
+    /**
+     * The server's trigger on workouts/<uid>/<key>: a workout written with sqlSaveStatus 0 (NeedToSave)
+     * by a user with a community profile is stored as saveAllWorkouts stores it and marked 1 (Saved); a
+     * workout gone from the database leaves SQL.
+     */
+    @Synchronized
+    private fun syncWorkouts(snapshot: DataSnapshot) {
+        val keys = snapshot.children.flatMap { u -> u.children.map { it.key } }.toSet()
+        val marks = mutableMapOf<String, Any>()
+        snapshot.children.forEach { u ->
+            val id = users.firstOrNull { it["FirebaseId"] == u.key }?.get("UserId") ?: return@forEach
+            val pending = u.children.mapNotNull { w -> (w.value as? Map<*, *>)?.takeIf { (it["sqlSaveStatus"] as? Number)?.toInt() == 0 }?.let { w.key to it } }
+            pending.forEach { (key, w) ->
+                workouts.removeAll { it["WorkoutId"] == key }
+                workouts.add(mutableMapOf("UserId" to id, "WorkoutId" to key, "WorkoutName" to w["name"],
+                    "StartTime" to (w["startTime"] as? Number)?.let { Math.round(it.toDouble() * 1000) }, "Duration" to w["duration"],
+                    "Calories" to w["caloriesTotal"], "Points" to w["ixtedorPoints"], "Distance" to w["distance"], "MaxHeartRate" to w["maxHeartRate"],
+                    "AvgHeartRate" to w["avgHeartRate"], "MaxSpeed" to w["maxSpeed"]))
+                marks["${u.key}/$key/sqlSaveStatus"] = 1
+            }
+            if (pending.isNotEmpty()) awardBadges(id)
+        }
+        val gone = workoutKeys - keys
+        workoutKeys = keys
+        workouts.removeAll { it["WorkoutId"] in gone }
+        if (marks.isEmpty() && gone.isEmpty()) return
+        classLeaderboards()
+        snapshot.ref.updateChildren(marks)
     }
 
     // Follows -------------------------------------------------------------------------------------

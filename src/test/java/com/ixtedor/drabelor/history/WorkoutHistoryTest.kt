@@ -11,6 +11,7 @@ import com.ixtedor.drabelor.activities.NotesActivity
 import com.ixtedor.drabelor.activities.SplitsViewActivity
 import com.ixtedor.drabelor.adapters.SplitsViewAdapter
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
+import com.ixtedor.drabelor.firebase.SqlWorkoutSaveStatus
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.userSettings
@@ -110,18 +111,30 @@ class WorkoutHistoryTest {
         assertTrue(idleUntil { !stored.downloadUrl.isSuccessful })
     }
 
-    /** D8: a saved workout reaches SQL, where the community profile counts it. */
+    /**
+     * D8: a saved workout reaches SQL, where the community profile counts it: the first through the
+     * full validation, a later one through the server, which marks it saved.
+     */
     @Test
     fun savedWorkoutReachesSql() {
         val (user, _) = communityUser("Saver")
+        fun save(name: String) = FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        }.save("test", false)
+        fun sqlWorkouts(): Int? {
+            var workouts: Int? = null
+            user.getProfileInformation(true) { info, _ -> workouts = info?.workouts }
+            idleUntil { workouts != null }
+            return workouts
+        }
         // As for a user whose workouts have not all reached SQL yet: only a successful save sets it.
         userSettings.didValidateAllWorkouts = false
-        FirebaseWorkout(true).apply { isSample = false; name = "Counted run"; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null }.save("test", false)
+        save("Counted run")
         assertTrue(idleUntil { userSettings.didValidateAllWorkouts })
-        var workouts: Int? = null
-        user.getProfileInformation(true) { info, _ -> workouts = info?.workouts }
-        assertTrue(idleUntil { workouts != null })
-        assertEquals(1, workouts)
+        assertEquals(1, sqlWorkouts())
+        save("Later run")
+        assertTrue(idleUntil { firebaseServer.workouts.firstOrNull { it.name == "Later run" }?.sqlSaveStatus == SqlWorkoutSaveStatus.Saved })
+        assertEquals(2, sqlWorkouts())
     }
 
     @Test
