@@ -560,7 +560,7 @@ object SocialBackend {
             val event = latestEvent(c["ChallengeId"] as? String) ?: return@forEach
             challengeMembers.filter { it["ChallengeId"] == c["ChallengeId"] && it["Status"] != REQUESTED }.forEach { m ->
                 FirebaseFirestore.getInstance().collection("challengeLeaderboard").document(c["ChallengeId"] as String).collection("values")
-                    .document(m["UserId"] as String).set(mapOf("marianaTekUserId" to (user(m["UserId"])?.get("MarianaTekUserId") as? Number)?.toLong()?.toString(),
+                    .document(m["UserId"] as String).set(mapOf("marianaTekUserId" to user(m["UserId"])?.get("MarianaTekUserId")?.toString(),
                         "numberOfClasses" to metricOf(m["UserId"], event.long("StartDate"), event.long("EndDate"), LB_WORKOUT_COUNT).toLong()))
             }
         }

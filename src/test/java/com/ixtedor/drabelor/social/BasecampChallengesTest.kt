@@ -1,34 +1,43 @@
 package com.ixtedor.drabelor.social
 
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.social.SocialChallengeViewActivity
+import com.ixtedor.drabelor.adapters.ClassesIndividualLeaderboardCellData
 import com.ixtedor.drabelor.adapters.FeaturedChallengeCell
 import com.ixtedor.drabelor.adapters.LeaderboardRank
 import com.ixtedor.drabelor.adapters.MyTeamCellData
 import com.ixtedor.drabelor.adapters.ParticipantCellData
+import com.ixtedor.drabelor.basecamp.MarianaTekAuthHelper
+import com.ixtedor.drabelor.firebase.authenticationHelper
+import com.ixtedor.drabelor.firebase.firebaseFunctions
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.SqlServer
+import com.ixtedor.drabelor.sql.SqlUser
 import drabelor.motifitLibShared.DefaultWorkoutType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * G15 team and class challenges of the basecamp program (2024 and later), from the backend's catalogue
  * and the Firestore documents it publishes: two members team up, are ranked by their saved workouts,
- * and the team is left.
+ * and the team is left; two gym members are ranked by the classes they took.
  */
 @RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,6 +60,57 @@ class BasecampChallengesTest {
         sqlServer.joinBasecampChallengeById(challengeId) { success, _ -> joined = success }
         idleUntil { joined }
         saveWorkout(2700.0, calories, DefaultWorkoutType.basecamp)
+    }
+
+    /**
+     * A new gym account signed in as the app's MarianaTek log-in ends: sign-up, the sign-in page and the
+     * code exchange give an access token, signInWithMarianaTek a custom token, which the app signs in with.
+     */
+    private fun gymMember(first: String): SqlUser {
+        val cred = MarianaTekAuthHelper.cred
+        fun open(url: String, body: String? = null) = (URL(url).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            body?.let { requestMethod = "POST"; doOutput = true; outputStream.write(it.toByteArray()) }
+        }
+        val account = JSONObject().put("first_name", first).put("last_name", "Climber").put("email", "${first.lowercase()}${System.nanoTime()}@alpine-gym")
+            .put("password", "summit-2024").put("birth_date", "1990-04-07").put("home_location", JSONObject().put("id", "48717"))
+        val ephemeral = open("${MarianaTekAuthHelper.apiUriString}/api/customer/v1/me/account", account.toString()).getHeaderField("X-Ephemeral-Token")
+        val page = open("${cred.authURL}?client_id=${cred.clientID}&redirect_uri=${cred.redirectURI}&response_type=code&ephemeral_token=$ephemeral")
+        val code = Uri.parse(page.getHeaderField("Location")).getQueryParameter("code")
+        val access = JSONObject(open(cred.tokenURL, "grant_type=authorization_code&code=$code&redirect_uri=${cred.redirectURI}&client_id=${cred.clientID}")
+            .inputStream.reader().readText()).getString("access_token")
+        if (IXTEDORPulse.mAuth.currentUser != null) authenticationHelper.signOut()
+        var token: String? = null
+        firebaseFunctions.signInWithMarianaTek(access) { custom, _, _ -> token = custom }
+        idleUntil { token != null }
+        var signedIn = false
+        sqlServer.currentUser = null
+        authenticationHelper.signInWithCustomToken(token!!, false) { signedIn = it }
+        idleUntil { signedIn && sqlServer.currentUser != null }
+        return sqlServer.currentUser!!
+    }
+
+    @Test
+    fun classChallengeRanksItsMembersByTheClassesTheyTook() {
+        val climb = "100000000000302"
+        val one = gymMember("Kai")
+        joinAndTrain(climb, 300.0)
+        val two = gymMember("Noor")
+        joinAndTrain(climb, 300.0)
+        saveWorkout(2700.0, 300.0, DefaultWorkoutType.basecamp)
+
+        val (host, recycler) = communityTab(1)
+        idleUntil { cellsOf(recycler).any { (it as? FeaturedChallengeCell)?.challenge2?.challenge?.challengeId == climb } }
+        idleUntil { firebaseServer.challengeDefinitions.any { it.challengeSqlId == climb } }
+        tap(recycler, cellsOf(recycler).indexOfFirst { it is FeaturedChallengeCell }, R.id.secondFeatureView)
+        val screen = Robolectric.buildActivity(SocialChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        // the leaderboard, from the classes the backend counted for each member's MarianaTek id
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val list = screen.findViewById<RecyclerView>(R.id.challengeViewRecycler)
+        fun ranks() = cellsOf(list).filterIsInstance<ClassesIndividualLeaderboardCellData>().map { Triple(it.userStruct.sqlUser?.userId, it.userStruct.classesTaken, it.userStruct.rank) }
+        idleUntil { ranks().size == 2 }
+        assertEquals(listOf(Triple(two.userId, 2, 1), Triple(one.userId, 1, 2)), ranks())
     }
 
     @Test

@@ -85,6 +85,7 @@ import drabelor.motifitLibShared.ApplicationNameType
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 
 import kotlinx.coroutines.Dispatchers
@@ -1070,15 +1071,11 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                         }
                     }
 
-                    // The flags are cleared off the main thread, and completion is then posted to
-                    // Main because it touches views through setAdapter.
+                    // The entries are ranked off the main thread; the ranking clears the flags and
+                    // posts completion to the UI thread, because it touches views through setAdapter.
                     lifecycleScope.launch(Dispatchers.Default) {
                         motiFitLib.debugLog("BCFChallenge calculateClassesLeaderboard entries ${leaderboardEntries.size} From [$from]")
-                        isCalculatingClassesLeaderboard = false
-                        isLoadingParticipant = false
-                        lifecycleScope.launch(Dispatchers.Main) {
-                            completion()
-                        }
+                        calculateClassesLeaderboardRanks(from, Ref.ObjectRef<List<ChallengeLeaderboardValue>>().also { it.element = leaderboardEntries }, completion)
                     }
                 }
         } else {
