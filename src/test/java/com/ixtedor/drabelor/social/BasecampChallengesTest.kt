@@ -55,11 +55,11 @@ class BasecampChallengesTest {
     }
 
     /** Joins the challenge as the app does once the user's membership qualifies, then trains in class. */
-    private fun joinAndTrain(challengeId: String, calories: Double) {
+    private fun joinAndTrain(challengeId: String, seconds: Double) {
         var joined = false
         sqlServer.joinBasecampChallengeById(challengeId) { success, _ -> joined = success }
         idleUntil { joined }
-        saveWorkout(2700.0, calories, DefaultWorkoutType.basecamp)
+        saveWorkout(seconds, 300.0, DefaultWorkoutType.basecamp)
     }
 
     /**
@@ -94,9 +94,9 @@ class BasecampChallengesTest {
     fun classChallengeRanksItsMembersByTheClassesTheyTook() {
         val climb = "100000000000302"
         val one = gymMember("Kai")
-        joinAndTrain(climb, 300.0)
+        joinAndTrain(climb, 2700.0)
         val two = gymMember("Noor")
-        joinAndTrain(climb, 300.0)
+        joinAndTrain(climb, 2700.0)
         saveWorkout(2700.0, 300.0, DefaultWorkoutType.basecamp)
 
         val (host, recycler) = communityTab(1)
@@ -117,9 +117,9 @@ class BasecampChallengesTest {
     fun teamChallengePairsTwoMembersRanksTheirWorkoutsAndTheTeamIsLeft() {
         val summit = "100000000000301"
         val (partner, _) = communityUser("Partner")
-        joinAndTrain(summit, 450.0)
+        joinAndTrain(summit, 2700.0)
         val (me, _) = communityUser("Teamer")
-        joinAndTrain(summit, 380.0)
+        joinAndTrain(summit, 2280.0)
 
         val (host, recycler) = communityTab(1)
         idleUntil { cellsOf(recycler).any { (it as? FeaturedChallengeCell)?.challenge1?.challenge?.challengeId == summit } }
@@ -135,12 +135,12 @@ class BasecampChallengesTest {
         idleUntil { cellsOf(list).any { it is MyTeamCellData } }
         assertEquals(partner.userId, cellsOf(list).filterIsInstance<MyTeamCellData>().single().myTeammate.sqlUser?.userId)
 
-        // the leaderboard (the challenge ranks active calories), from the two members' saved workouts
+        // the leaderboard (the challenge ranks points: a minute in the top zone earns one), from the two members' saved workouts
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         idleUntil { cellsOf(list).filterIsInstance<LeaderboardRank>().map { it.sqlUser.userId }.containsAll(listOf(partner.userId, me.userId)) }
-        val calories = cellsOf(list).filterIsInstance<LeaderboardRank>().associate { it.sqlUser.userId to it.value }
-        assertEquals("450", calories[partner.userId])
-        assertEquals("380", calories[me.userId])
+        val points = cellsOf(list).filterIsInstance<LeaderboardRank>().associate { it.sqlUser.userId to it.value }
+        assertEquals("45", points[partner.userId])
+        assertEquals("38", points[me.userId])
 
         // leaving the team offers the partner again
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()

@@ -195,7 +195,7 @@ internal fun saveWorkout(seconds: Double, calories: Double, type: DefaultWorkout
     val workout = FirebaseWorkout(true).apply {
         isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
         startTime = Date(System.currentTimeMillis() - 60000); endTime = Date(startTime.time + (seconds * 1000).toLong())
-        duration = seconds; caloriesTotal = calories; this.type = FirestoreWorkoutType(type)
+        duration = seconds; caloriesTotal = calories; this.type = FirestoreWorkoutType(type); typeKey = type.value
         zone1Seconds = 0.0; zone2Seconds = 0.0; zone3Seconds = 0.0; zone4Seconds = 0.0; zone5Seconds = seconds
     }
     workout.save("test", false)
