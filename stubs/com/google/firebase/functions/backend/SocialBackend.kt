@@ -271,6 +271,19 @@ object SocialBackend {
         return wrap(true)
     }
 
+    /**
+     * The bio is kept in the app's settings (settings/<uid>/bio in the Realtime Database); as a
+     * database trigger would, each change there is copied to that user's profile row.
+     */
+    init {
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("settings").addValueEventListener(object : com.google.firebase.database.ValueEventListener {
+            override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) = synchronized(this@SocialBackend) {
+                snapshot.children.forEach { s -> users.filter { it["FirebaseId"] == s.key }.forEach { it["Bio"] = s.child("bio").value } }
+            }
+            override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+        })
+    }
+
     private fun profileInformation(id: String?): Any? {
         val u = user(id) ?: return wrap(null)
         val mine = workouts.filter { it["UserId"] == id }

@@ -24,6 +24,24 @@ import com.ixtedor.drabelor.activities.social.SocialPostViewCommentsActivity
 import com.ixtedor.drabelor.activities.social.SocialViewFollowersFollowingActivity
 import com.ixtedor.drabelor.adapters.SocialFollowerCell
 import com.ixtedor.drabelor.sql.SqlPostComment
+import android.content.DialogInterface
+import com.ixtedor.drabelor.adapters.CreatePostCell
+import androidx.viewpager2.widget.ViewPager2
+import com.ixtedor.drabelor.activities.social.SocialViewPostMediaActivity
+import com.ixtedor.drabelor.fragments.PostMediaFragment
+import android.app.Activity
+import android.content.ClipData
+import android.graphics.Bitmap
+import android.net.Uri
+import com.ixtedor.drabelor.firebase.FirebaseWorkout
+import com.ixtedor.drabelor.firebase.firebaseServer
+import drabelor.motifitLibShared.WorkoutState
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.ixtedor.drabelor.fragments.SocialDashboardFragment
+import com.ixtedor.drabelor.sql.SqlPost
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -117,6 +135,117 @@ class FeedTest {
         idleUntil { cellsOf(listed).any { it is SocialFollowerCell } }
         assertEquals(listOf(fan.userId), cellsOf(listed).filterIsInstance<SocialFollowerCell>().map { it.follower.user.userId })
     }
+
+    /** G4: in the community feed, the author likes and unlikes a post, opens its comments, reports it and deletes it from its cell. */
+    @Test
+    fun feedCellLikesOpensCommentsReportsAndDeletesAPost() {
+        communityUser("Owner")
+        val body = "Hill repeats ${System.nanoTime()}"
+        publishFromScreen(body)
+        val post = sqlServer.posts!!.first { it.body == body }
+        sqlServer.resetFeed()
+        val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == body }
+        val cell = itemAt(communityFeed(shown), shown)
+        fun served(): SqlPost? { var p: SqlPost? = null; var done = false
+            sqlServer.getPost(post.postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
+
+        cell.findViewById<View>(R.id.imgLike).performClick()
+        idleUntil { served()?.reactions == 1 }
+        assertEquals(PostReactionType.like, served()!!.reactionType)
+        cell.findViewById<View>(R.id.imgLike).performClick()
+        idleUntil { served()?.reactions == 0 }
+        assertEquals(null, served()!!.reactionType)
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        cell.findViewById<View>(R.id.txtComments).performClick()
+        assertEquals(SocialPostViewCommentsActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals(post.postId, sqlServer.selectedPost!!.post.postId)
+
+        // the menu's first choice reports the post by email
+        cell.findViewById<View>(R.id.imgMore).performClick()
+        confirm()
+        val report = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Post: ${post.postId}", report.getStringExtra(Intent.EXTRA_TEXT))
+
+        // its second deletes the author's own post, once confirmed
+        cell.findViewById<View>(R.id.imgMore).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        confirm()
+        confirm()
+        assertTrue(idleUntil { served() == null })
+    }
+
+    /** G5: from the feed's workout button, a post with text, two gallery photos and a saved workout is published; the feed shows it whole. */
+    @Test
+    fun postWithPhotosAndAWorkoutIsPublished() {
+        communityUser("Maker")
+        val name = "Tempo run ${System.nanoTime()}"
+        FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        }.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == name } }
+        itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgWorkout).performClick()
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val row = firebaseServer.workouts.indexOfFirst { it.name == name }
+        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == firebaseServer.workouts[row] }.findViewById<View>(R.id.parentLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val body = "With pictures ${System.nanoTime()}"
+        publishWithPhotos(body, 2, screen)
+        assertTrue(idleUntil { screen.isFinishing })
+
+        sqlServer.resetFeed()
+        val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == body }
+        val post = cellsOf(communityFeed(shown)).first(shown) as SocialPost
+        assertEquals(name, post.post.workout?.workoutName)
+        assertEquals(2, post.media?.size)
+    }
+
+    /** G7: tapping the second picture of a feed post opens the media viewer on it; a swipe shows the first. */
+    @Test
+    fun mediaViewerSwipesThroughAPostsPictures() {
+        communityUser("Photographer")
+        val body = "Summit views ${System.nanoTime()}"
+        publishWithPhotos(body, 2)
+        sqlServer.resetFeed()
+        val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == body }
+        itemAt(communityFeed(shown), shown).findViewById<View>(R.id.postImageTwo).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SocialViewPostMediaActivity::class.java.name, opened.component!!.className)
+
+        val viewer = Robolectric.buildActivity(SocialViewPostMediaActivity::class.java, opened).setup().get()
+        val pager = viewer.findViewById<ViewPager2>(R.id.postMediaViewPager)
+        val page = { (viewer.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as? PostMediaFragment)?.mediaURI }
+        idleUntil { page() != null }
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(sqlServer.selectedURIs!![1], page())
+        pager.currentItem = 0
+        idleUntil { page() != null }
+        assertEquals(sqlServer.selectedURIs!![0], page())
+    }
+}
+
+/** Presses the positive button of the dialog shown last. */
+internal fun confirm() {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The community tab as the main screen hosts it: its list, once a cell [shows]. */
+internal fun communityFeed(shows: (Any) -> Boolean): RecyclerView {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, SocialDashboardFragment()).commitNow()
+    val recycler = host.findViewById<RecyclerView>(R.id.recyclerView)
+    idleUntil { cellsOf(recycler).any(shows) }
+    return recycler
+}
+
+/** The item view of the first cell of [recycler] that [matches], scrolled into view. */
+internal fun itemAt(recycler: RecyclerView, matches: (Any) -> Boolean): View {
+    shadowOf(Looper.getMainLooper()).idle()
+    val index = cellsOf(recycler).indexOfFirst(matches)
+    recycler.scrollToPosition(index)
+    shadowOf(Looper.getMainLooper()).idle()
+    return recycler.findViewHolderForAdapterPosition(index)!!.itemView
 }
 
 private var counter = 0
@@ -170,6 +299,25 @@ internal fun publishFromScreen(body: String) {
             .putExtra("FROM", SocialCreatePostPreviousActivity.Dashboard.value)).setup().get()
     screen.findViewById<EditText>(R.id.txtBody).setText(body)
     screen.findViewById<android.view.View>(R.id.txtPost).performClick()
+    idleUntil { sqlServer.posts?.any { it.body == body } == true }
+}
+
+/**
+ * The create-post [screen] (by default as the dashboard opens it) publishes [body] with [photos]
+ * pictures picked from the gallery, written as JPEG files as a gallery hands them over.
+ */
+internal fun publishWithPhotos(body: String, photos: Int, screen: SocialCreatePostActivity = Robolectric.buildActivity(SocialCreatePostActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), SocialCreatePostActivity::class.java).putExtra("FROM", SocialCreatePostPreviousActivity.Dashboard.value)).setup().get()) {
+    screen.findViewById<EditText>(R.id.txtBody).setText(body)
+    screen.findViewById<View>(R.id.imgGallery).performClick()
+    val uris = (1..photos).map { n ->
+        val file = java.io.File(screen.cacheDir, "photo${System.nanoTime()}.jpg")
+        file.outputStream().use { Bitmap.createBitmap(40 * n, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        Uri.fromFile(file)
+    }
+    val clip = ClipData.newRawUri("photos", uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+    shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+    screen.findViewById<View>(R.id.txtPost).performClick()
     idleUntil { sqlServer.posts?.any { it.body == body } == true }
 }
 

@@ -10,6 +10,28 @@ import com.ixtedor.drabelor.adapters.SocialProfileSectionCell
 import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import com.ixtedor.drabelor.activities.social.SocialEditBioActivity
+import com.ixtedor.drabelor.activities.social.SocialEditNameActivity
+import com.ixtedor.drabelor.activities.social.SocialEditProfileActivity
+import com.ixtedor.drabelor.adapters.BadgeSectionHeader
+import com.ixtedor.drabelor.adapters.SettingNoIcon
+import com.ixtedor.drabelor.adapters.SettingSwitch
+import com.ixtedor.drabelor.firebase.userSettings
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.ixtedor.drabelor.activities.social.SocialUserBadgeActivity
+import com.ixtedor.drabelor.activities.social.SocialViewBadgesActivity
+import com.ixtedor.drabelor.adapters.SocialBadgeCell
+import com.ixtedor.drabelor.firebase.FirebaseWorkout
+import com.ixtedor.drabelor.firebase.firebaseServer
+import drabelor.getLocalizedDateMediumString
+import drabelor.motifitLibShared.WorkoutState
+import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,4 +67,90 @@ class ProfileTest {
         assertEquals(listOf("posts"), cells.filterIsInstance<SocialProfileSectionCell>().map { it.key })
         assertEquals(other.username, screen.findViewById<TextView>(R.id.txtUserName).text.toString())
     }
+
+    /** G9/E4: from the own profile's Edit, the name, bio, privacy and height are changed; signed in again, the profile shows them. */
+    @Test
+    fun editedNameBioPrivacyAndHeightStayWithTheAccount() {
+        val (_, email) = communityUser("Editor")
+        sqlServer.selectedUser = null
+        userSettings.isMetricDistance = true
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val profile = Robolectric.buildActivity(SocialProfileViewActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.txtEdit).performClick()
+        val edit = Robolectric.buildActivity(SocialEditProfileActivity::class.java, app.nextStartedActivity).setup()
+        val list = edit.get().findViewById<RecyclerView>(R.id.editProfileRecycler)
+        fun row(key: String) = itemAt(list) { (it as? SettingNoIcon)?.key == key || (it as? SettingSwitch)?.key == key }
+
+        row("fullName").findViewById<View>(R.id.headerLayout).performClick()
+        val name = Robolectric.buildActivity(SocialEditNameActivity::class.java, app.nextStartedActivity).setup().get()
+        name.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
+        name.findViewById<EditText>(R.id.txtLastName).setText("Runner")
+        name.findViewById<View>(R.id.txtSave).performClick()
+        idleUntil { name.isFinishing }
+
+        row("bio").findViewById<View>(R.id.headerLayout).performClick()
+        val bio = Robolectric.buildActivity(SocialEditBioActivity::class.java, app.nextStartedActivity).setup().get()
+        bio.findViewById<EditText>(R.id.txtBio).setText("Trail runner")
+        bio.findViewById<View>(R.id.txtSave).performClick()
+
+        row("privateProfile").findViewById<View>(R.id.userSettingSwitch).performClick()
+        idleUntil { !userSettings.userPublic }
+
+        row("height").findViewById<View>(R.id.headerLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<NumberPicker>(R.id.firstPicker).value = 182
+        dialog.findViewById<View>(R.id.btnOK).performClick()
+
+        edit.pause().resume()
+        assertEquals(edit.get().getString(R.string.MetricValueCentimeters, "182"), cellsOf(list).filterIsInstance<SettingNoIcon>().first { it.key == "height" }.detail)
+
+        val me = switchTo(email)
+        assertEquals("Renamed" to "Runner", me.firstName to me.lastName)
+        assertEquals(false, me.isPublic)
+        assertEquals(1.82, userSettings.height.value, 0.001)
+        val again = Robolectric.buildActivity(SocialProfileViewActivity::class.java).setup().get()
+        val header = again.findViewById<RecyclerView>(R.id.socialViewProfileRecycler)
+        idleUntil { cellsOf(header).any { it is BadgeSectionHeader } }
+        assertEquals("Trail runner", itemAt(header) { it is SocialProfileHeaderCell }.findViewById<TextView>(R.id.txtBio).text.toString())
+        // the profile's reload of its information from the server keeps the bio saved
+        assertEquals("Trail runner", userSettings.bio)
+    }
+
+    /** G19: a first saved workout earns a badge; the profile's achievements open every badge section, and the badge shows its earned date. */
+    @Test
+    fun earnedBadgeShowsInItsSectionWithTheDateEarned() {
+        communityUser("Achiever")
+        FirebaseWorkout(true).apply {
+            isSample = false; name = "First run"; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        }.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == "First run" } }
+        var saved = false
+        sqlServer.saveAllWorkouts { success, _ -> saved = success }
+        idleUntil { saved }
+        sqlServer.selectedUser = null
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        val profile = Robolectric.buildActivity(SocialProfileViewActivity::class.java).setup().get()
+        val recycler = profile.findViewById<RecyclerView>(R.id.socialViewProfileRecycler)
+        idleUntil { cellsOf(recycler).any { it is BadgeSectionHeader && it.key == "achievements" } }
+        itemAt(recycler) { it is BadgeSectionHeader && it.key == "achievements" }.findViewById<View>(R.id.txtSeeAll).performClick()
+        val badges = Robolectric.buildActivity(SocialViewBadgesActivity::class.java, app.nextStartedActivity).setup().get()
+        val list = badges.findViewById<RecyclerView>(R.id.badgeViewRecycler)
+        idleUntil { cellsOf(list).any { it is SocialBadgeCell } }
+        assertEquals(listOf("Milestones"), cellsOf(list).filterIsInstance<BadgeSectionHeader>().map { it.title })
+
+        // the section's See all lists all five of its badges, the first one earned
+        itemAt(list) { it is BadgeSectionHeader }.findViewById<View>(R.id.txtSeeAll).performClick()
+        idleUntil { cellsOf(list).filterIsInstance<SocialBadgeCell>().size == 2 }
+        val all = cellsOf(list).filterIsInstance<SocialBadgeCell>().flatMap { listOfNotNull(it.badgeOne, it.badgeTwo, it.badgeThree) }
+        assertEquals(listOf("First workout", "10 workouts", "50 workouts", "1,000 points", "10,000 points"), all.map { it.badge.name })
+        assertEquals(listOf(true, false, false, false, false), all.map { it.userBadge != null })
+
+        itemAt(list) { it is SocialBadgeCell }.findViewById<View>(R.id.badgeLayoutOne).performClick()
+        val badge = Robolectric.buildActivity(SocialUserBadgeActivity::class.java, app.nextStartedActivity).setup().get()
+        assertEquals("First workout", badge.findViewById<TextView>(R.id.lblTitle).text.toString())
+        val earned = LocalDateTime(all.first().userBadge!!.dateEarned).getLocalizedDateMediumString(IXTEDORPulse.mLocale)
+        assertEquals(badge.getString(R.string.SocialEarnedDate, earned), badge.findViewById<TextView>(R.id.lblDate).text.toString())
+    }
 }
+
