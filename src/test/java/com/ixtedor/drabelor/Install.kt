@@ -40,8 +40,8 @@ fun installApp(): Application {
     FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     val app = RuntimeEnvironment.getApplication()
     // What a device has around the app: a network that offers internet (checkForInternet reads the
-    // active network's capabilities), a browser that views http and https (AppAuth hands the
-    // MarianaTek sign-in to one), and the exact-alarm grant (check-in reminders).
+    // active network's capabilities), a browser that views http and https as the default for web
+    // links (AppAuth hands the MarianaTek sign-in to one), and the exact-alarm grant (check-in reminders).
     val cm = app.getSystemService(ConnectivityManager::class.java)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -51,7 +51,7 @@ fun installApp(): Application {
         installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
         addActivityIfNotPresent(browser)
         addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
         })
     }
     ShadowAlarmManager.setCanScheduleExactAlarms(true)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** E1 the More tab's settings hub (UserSettingsFragment) and its version row, E2 its unit dialogs, E7 debug logging, E10 the music source and F4 smartwatch help. */
+/** E1 the More tab's settings hub (UserSettingsFragment) and its version row, E2 its unit dialogs, E7 debug logging, E10 the music source, F4 smartwatch help and J5 the Lose It / MyFitnessPal instructions. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h6000dp")
@@ -141,5 +141,18 @@ class SettingsHubTest {
 
         tapRow(R.string.SettingsSmartwatchHelpTitle)
         assertEquals(SmartWatchHelpActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
+    /** J5: the Lose It and MyFitnessPal rows open their instruction pages in the browser. */
+    @Test
+    fun loseItAndMyFitnessPalRowsOpenTheirInstructions() {
+        val app = shadowOf(host.application)
+        for ((row, url) in listOf(R.string.SettingsLoseItTitle to R.string.kLoseItInstructionsUrl,
+                R.string.GeneralMyFitnessPal to R.string.kFitbitMyfitnessPalInstructionsUrl)) {
+            tapRow(row)
+            val page = app.nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, page?.action)
+            assertEquals(host.getString(url), page.dataString)
+        }
     }
 }
