@@ -2548,7 +2548,8 @@ class MotiFitLib {
             val br = BufferedReader(FileReader(file))
 
             runBlocking {
-                // Skip the header row, then count each workout whose start date parses
+                // Skip the header row, then count each workout whose start date parses; only then
+                // are the workouts read again and saved
                 br.readLine()
                 var line = br.readLine()
                 while (line != null) {
@@ -2557,6 +2558,7 @@ class MotiFitLib {
                     total++
                     line = br.readLine()
                 }
+                com.ixtedor.drabelor.readWorkoutsFromMotiFITCsvFile(BufferedReader(FileReader(file)), kotlin.jvm.internal.Ref.IntRef(), format)
             }
 
             br.close()

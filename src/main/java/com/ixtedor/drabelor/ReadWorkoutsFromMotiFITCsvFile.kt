@@ -92,7 +92,7 @@ internal suspend fun readWorkoutsFromMotiFITCsvFile(reader: BufferedReader, line
             // is only logged.
             workout.duration = heartRateSamples.size.toDouble()
             workout.heartRates = heartRateSamples
-            workout.typeKey = workoutType
+            workout.type.key?.let { workout.typeKey = it }
             workout.name = workoutType
 
             // Workout+Calories

@@ -1,10 +1,13 @@
 package com.ixtedor.drabelor.history
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +17,7 @@ import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.firebaseServer
+import com.ixtedor.drabelor.fragments.WorkoutsTabFragment
 import com.ixtedor.drabelor.helper.AuthenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
@@ -29,8 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
-/** D7, M1, M2, M6: the view's export dialog (Main toolbar "Export") and share button. */
+/** D7, M1, M2, M6: the view's export dialog (Main toolbar "Export") and share button; M4 the Workouts tab's import of a MotiFIT CSV file. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WorkoutExportTest {
@@ -129,5 +134,29 @@ class WorkoutExportTest {
         assertEquals("image/png", share.type)
         val png = IXTEDORPulse.context.contentResolver.openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.readBytes()
         assertEquals("PNG", String(png, 1, 3))
+    }
+
+    /**
+     * M4: once the file-read permission is granted to the Workouts tab (request 1), the MotiFIT
+     * export in Downloads is read and each of its workouts saved to the user's history.
+     */
+    @Test
+    fun motiFitCsvInDownloadsIsImportedFromTheWorkoutsTab() {
+        signIn()
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        // date, seconds, type, avg and max HR, calories, monitor, notes, age, weight, metric, then one HR a second
+        File(downloads, "MotifitWorkouts.csv").writeText("Date,Duration,Type,AvgRate,MaxRate,Calories,Monitor,Notes,Age,Weight,Metric,Samples\n" +
+            "2019-03-04 07:30:00 +0000,4,RUNNING,131.5,140,40,Strap,Morning,35,80,true,120,130,140,136,0\n" +
+            "2019-03-05 18:00:00 +0000,3,CYCLING,110.0,115,30,Strap,Evening,35,80,true,105,110,115,0\n")
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
+            .first { it is WorkoutsTabFragment }
+        tab.onRequestPermissionsResult(1, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(idleUntil { firebaseServer.workouts.size == 2 })
+        val imported = firebaseServer.workouts.sortedBy { it.startTime }
+        assertEquals(listOf("RUNNING", "CYCLING"), imported.map { it.name })
+        assertEquals(listOf("wktRunning", "wktCycling"), imported.map { it.type.key })
+        assertEquals(listOf(4.0, 3.0), imported.map { it.duration })
+        assertEquals(1551684600000L, imported[0].startTime.time)
     }
 }
