@@ -1,6 +1,7 @@
 // The network path to the MarianaTek stand-in (MarianaTek.kt), not a real network: an https handler
-// for java.net.URL that hands https://<tenant>.marianatek.com/... to the in-process server and every
-// other host to the JDK's own https handler. Volley and AppAuth open their connections through
+// for java.net.URL that hands https://<tenant>.marianatek.com/... to the in-process server (and the
+// hosts of the other in-process servers, listed in `servers`, to theirs) and every other host to the
+// JDK's own https handler. Volley and AppAuth open their connections through
 // java.net.URL, so the app's https URLs reach it unchanged; OkHttp opens its own sockets and does not.
 package com.marianatek.server
 
@@ -19,6 +20,13 @@ import javax.net.ssl.HttpsURLConnection
 object MarianaTekNetwork {
     private const val INSTALLED = "com.marianatek.server.installed"
 
+    /** The in-process servers by the end of their host name, each answering in MarianaTek's Response form. */
+    private val servers: Map<String, (String, URL, Map<String, String>, ByteArray) -> MarianaTek.Response> = mapOf(
+        ".marianatek.com" to MarianaTek::handle,
+        "www.strava.com" to com.strava.server.Strava::handle)
+
+    private fun server(u: URL) = servers.entries.firstOrNull { u.host.endsWith(it.key) }?.value
+
     /**
      * Installs the handler once per JVM, as the device's network is there for every app start
      * (URL.setURLStreamHandlerFactory may be called only once; the mark is a JVM-wide property).
@@ -34,10 +42,10 @@ object MarianaTekNetwork {
 
     private class Handler(private val jdkHttps: URL) : URLStreamHandler() {
         override fun openConnection(u: URL): URLConnection =
-            if (u.host.endsWith(".marianatek.com")) Connection(u) else URL(jdkHttps, u.toString()).openConnection()
+            if (server(u) != null) Connection(u) else URL(jdkHttps, u.toString()).openConnection()
 
         override fun openConnection(u: URL, p: Proxy): URLConnection =
-            if (u.host.endsWith(".marianatek.com")) Connection(u) else URL(jdkHttps, u.toString()).openConnection(p)
+            if (server(u) != null) Connection(u) else URL(jdkHttps, u.toString()).openConnection(p)
 
         override fun getDefaultPort() = 443
     }
@@ -62,7 +70,7 @@ object MarianaTekNetwork {
 
         private fun answer() = response ?: run {
             connect()
-            MarianaTek.handle(method, url, headers, sent.toByteArray()).also { response = it }
+            server(url)!!(method, url, headers, sent.toByteArray()).also { response = it }
         }
 
         override fun getOutputStream(): OutputStream = sent

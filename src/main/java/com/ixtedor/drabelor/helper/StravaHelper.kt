@@ -111,11 +111,11 @@ class StravaHelper : ThirdPartyHelper {
 
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             val params = hashMapOf(
-                "name" to workout.name,
+                "name" to workout.stringDescription.name,
                 "sport_type" to "Workout",
                 "start_date_local" to dateFormat.format(workout.startTime),
                 "elapsed_time" to workout.duration.toLong().toString(),
-                "description" to workout.name
+                "description" to workout.stringDescription.name
             )
             val request = object : StringRequest(Request.Method.POST, "$apiUriString/activities",
                 Response.Listener {
