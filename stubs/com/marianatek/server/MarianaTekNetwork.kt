@@ -23,7 +23,8 @@ object MarianaTekNetwork {
     /** The in-process servers by the end of their host name, each answering in MarianaTek's Response form. */
     private val servers: Map<String, (String, URL, Map<String, String>, ByteArray) -> MarianaTek.Response> = mapOf(
         ".marianatek.com" to MarianaTek::handle,
-        "www.strava.com" to com.strava.server.Strava::handle)
+        "www.strava.com" to com.strava.server.Strava::handle,
+        "functions-host.example" to com.google.firebase.functions.backend.Hangouts::handle)
 
     private fun server(u: URL) = servers.entries.firstOrNull { u.host.endsWith(it.key) }?.value
 
