@@ -193,9 +193,9 @@ class MarianaTekGym(aDict:Map<*, *>) {
 
                     dateLoaded = LocalDate()
                     motiFitLib.debugLog("loadClasses Completion isDone = $isDone")
-                    // Stays true until the helper reports isDone. getClasses relies on this to
-                    // hold back partial results.
-                    this@MarianaTekGym.isLoadingClasses = !isDone
+                    // The helper answers once, after its last page (its second value tells a
+                    // failed first page), so loading is over here.
+                    this@MarianaTekGym.isLoadingClasses = false
                     this@MarianaTekGym.dailyClassList = dailyClassList
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("BASECAMP_CLASSLIST_UPDATED")
                     completion(true)

@@ -165,7 +165,7 @@ class MarianaTekServer {
                 MarianaTekAPIHelper.getLocations(context = context) { returnedGyms ->
                     val list = returnedGyms.filterNot { eachGym ->
                         firebaseServer.firebaseAdminOptions?.filteredLocationIds?.contains(eachGym.id)
-                            ?: true
+                            ?: false
                     }.toMutableList()
                     // Only gyms with classes are cached. An empty result leaves the cache empty,
                     // so the next call fetches again.
