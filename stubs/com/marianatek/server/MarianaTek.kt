@@ -67,7 +67,7 @@ private class Gym(val json: JSONObject) {
     val zone: TimeZone = TimeZone.getTimeZone(json.optString("timezone", "UTC"))
 }
 
-private class Session(val id: String, val gym: Gym, val spec: JSONObject, val start: Long) {
+private class Session(val id: String, val gym: Gym, val spec: JSONObject, val day: Int, val start: Long) {
     val free = spec.optBoolean("free")
 }
 
@@ -107,8 +107,8 @@ private class Tenant(data: JSONObject) {
     init {
         for (spec in data.optJSONArray("classes").objects()) {
             val gym = gyms.first { it.id == spec.getString("location") }
-            for (d in 0 until spec.optInt("days", 1))
-                sessions.add(Session("${nextId++}", gym, spec, started + (spec.getDouble("starts_in_hours") * HOUR).toLong() + d * DAY))
+            for (d in spec.optInt("from_day") until spec.optInt("days", 1))
+                sessions.add(Session("${nextId++}", gym, spec, d, started + (spec.getDouble("starts_in_hours") * HOUR).toLong() + d * DAY))
         }
         for (m in data.optJSONArray("members").objects()) {
             val user = User(JSONObject().put("id", m.getString("id")), m.getString("password"))
@@ -120,6 +120,9 @@ private class Tenant(data: JSONObject) {
                     ?.let { Signature(nextId++, user, product, p.optBoolean("signed")).also { signatures.add(it) } }
                 passes.add(Pass("${nextId++}", user, product, started + p.getInt("from_days") * DAY, started + p.getInt("to_days") * DAY, p.optInt("used"), signature))
             }
+            for (r in m.optJSONArray("reservations").objects())
+                reservations.add(Reservation("${nextId++}", user, sessions.first { it.spec.getString("name") == r.getString("class") && it.day == r.getInt("day") },
+                    "standard", r.getString("status"), null))
         }
     }
 
@@ -165,15 +168,13 @@ private class Tenant(data: JSONObject) {
 
     /**
      * The sign-in page: a user who just signed up comes with the sign-up's ephemeral token; otherwise
-     * the account named by login_hint, or else the first member (the one signed in on this device's
-     * browser) signs in at once.
+     * the first member (the one signed in on this device's browser) signs in at once.
      */
     private fun authorize(q: Map<String, String>): MarianaTek.Response {
         val redirect = q["redirect_uri"]?.takeIf { it.isNotEmpty() && q["client_id"].orEmpty().isNotEmpty() }
             ?: refuse(400, "error", "invalid_request")
         if (q["response_type"] != "code") refuse(400, "error", "unsupported_response_type")
         val user = q["ephemeral_token"]?.let { ephemeral.remove(it) ?: refuse(400, "error", "invalid_request") }
-            ?: q["login_hint"]?.let { hint -> users.firstOrNull { it.account.getString("email").equals(hint, true) } }
             ?: users.firstOrNull() ?: refuse(400, "error", "access_denied")
         val code = UUID.randomUUID().toString()
         codes[code] = mapOf("user" to user, "redirect_uri" to redirect, "client_id" to q["client_id"],
@@ -332,7 +333,7 @@ private class Tenant(data: JSONObject) {
     }
 
     private fun reservationJson(r: Reservation) = JSONObject().put("id", r.id).put("status", r.status).put("reservation_type", r.type)
-        .put("is_upcoming", r.status == "pending" && r.session.start > System.currentTimeMillis()).put("is_booked_for_me", true)
+        .put("is_upcoming", r.session.start > System.currentTimeMillis()).put("is_booked_for_me", true)
         .put("guest_email", JSONObject.NULL).put("class_session", classJson(r.session, r.user))
         .put("payment_option", r.pass?.let { JSONObject().put("id", it.optionId) } ?: JSONObject.NULL)
 
