@@ -190,7 +190,7 @@ object SocialBackend {
     private fun signInWithMarianaTek(accessToken: String?): Any {
         val account = com.marianatek.server.MarianaTek.accountFor(accessToken)
             ?: throw FirebaseFunctionsException("MarianaTek did not accept the access token", FirebaseFunctionsException.Code.UNAUTHENTICATED, null)
-        val uid = "marianatek-" + account["email"].toString().lowercase()
+        val uid = "marianatek-" + account["email"].toString().lowercase().replace(Regex("[^a-z0-9]"), "-")
         val created = users.none { it["FirebaseId"] == uid }
         if (created) users.add(mutableMapOf("UserId" to newId(), "FirebaseId" to uid, "FirstName" to account["first_name"],
             "LastName" to account["last_name"], "MarianaTekUserId" to account["id"], "DateJoined" to now()))
