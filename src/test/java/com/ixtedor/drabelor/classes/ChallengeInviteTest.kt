@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.classes
 
 import android.content.Intent
+import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.basecamp.BasecampInvitePageActivity
@@ -16,12 +17,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** H9: inviting a buddy to the active challenge shares the home gym's buddy-pass link in the challenge's message. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ChallengeInviteTest {
     private lateinit var app: android.app.Application

@@ -3,6 +3,7 @@ package com.ixtedor.drabelor.classes
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.basecamp.BasecampBuyPageActivity
@@ -24,12 +25,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** H8: the event-challenge buy page prices by membership and lets only members with a stored card buy. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ChallengePurchaseTest {
     @Before

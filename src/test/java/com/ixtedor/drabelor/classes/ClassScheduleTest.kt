@@ -1,21 +1,17 @@
 package com.ixtedor.drabelor.classes
 
-import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
+import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.basecamp.BasecampCheckInActivity
 import com.ixtedor.drabelor.basecamp.MarianaTekGym
 import com.ixtedor.drabelor.basecamp.MarianaTekServer
-import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.fragments.ClassBookingFragment
 import com.ixtedor.drabelor.installApp
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
+import com.marianatek.server.MarianaTek
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,30 +19,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import java.text.SimpleDateFormat
 
-/** H1: the class schedule shows two weeks of day tabs and the gym's chosen day, never one already past. */
-@RunWith(RobolectricTestRunner::class)
+/** H1 (basecamp): the schedule shows the home gym's classes of the day picked, two weeks of day tabs, and never a day already past. */
+@RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ClassScheduleTest {
     @Before
     fun install() {
         installApp()
-        val config = AuthorizationServiceConfiguration(Uri.parse("https://mt.example/o/authorize"), Uri.parse("https://mt.example/o/token"))
-        val request = TokenRequest.Builder(config, "member-app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh-1").build()
-        val response = TokenResponse.Builder(request).setAccessToken("access-1")
-            .setAccessTokenExpirationTime(System.currentTimeMillis() + 3600000).build()
-        appSettings.marianaTekAuthorization = AuthState().apply { update(response, null) }
+        MarianaTek.reset()
+        logInFromOnboarding()
     }
 
     @After
-    fun signOut() {
-        MarianaTekServer.selectedGym = null
-        appSettings.marianaTekAuthorization = null
-        IXTEDORPulse.mAuth.signOut()
-    }
+    fun signOut() = logOut()
 
     /** The schedule's date label once the fragment is shown for the gym picked earlier on [day]. */
     private fun scheduleFor(day: LocalDate): Pair<String, Int> {
@@ -60,6 +48,16 @@ class ClassScheduleTest {
     }
 
     private fun label(day: LocalDate) = SimpleDateFormat("MMMM dd, yyyy", IXTEDORPulse.mLocale).format(day.toDate())
+
+    @Test
+    fun memberSeesTheHomeGymsClassesOfTheDayPicked() {
+        val schedule = openSchedule(3)
+        assertEquals("Alpine North", schedule.findViewById<TextView>(R.id.txtGymName).text.toString())
+        assertEquals(View.INVISIBLE, schedule.findViewById<View>(R.id.prgCard).visibility)
+        assertEquals(label(LocalDate.now().plusDays(3)), schedule.findViewById<TextView>(R.id.txtDateString).text.toString())
+        assertEquals(listOf("Community Stretch", "Strength Lab", "Sunrise HIIT"),
+            classRows(schedule).map { it.findViewById<TextView>(R.id.txtClassName).text.toString() }.sorted())
+    }
 
     @Test
     fun scheduleShowsTheChosenDayAndTwoWeeksOfTabs() {

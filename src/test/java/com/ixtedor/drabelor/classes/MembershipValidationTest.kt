@@ -2,7 +2,9 @@ package com.ixtedor.drabelor.classes
 
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.basecamp.MarianaTekAPIHelper
 import com.ixtedor.drabelor.basecamp.MarianaTekCredit
 import com.ixtedor.drabelor.basecamp.MarianaTekMembership
@@ -12,7 +14,9 @@ import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.marianatek.server.MarianaTek
 import drabelor.motifitLibShared.MembershipType
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,13 +24,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Date
 import java.util.UUID
 
-/** H7: the gym membership found by validation is stored in marianaTekMembership/<uid> and read back as the app's membership. */
-@RunWith(RobolectricTestRunner::class)
+/** H7 (basecamp): the gym membership found by validation is stored in marianaTekMembership/<uid> and read back as the app's membership. */
+@RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MembershipValidationTest {
     private var typeBefore: MembershipType? = null
@@ -43,7 +47,7 @@ class MembershipValidationTest {
     fun signOut() {
         typeBefore?.let { userSettings.membership.type = it }
         firebaseServer.marianaTekMembershipRef = null
-        IXTEDORPulse.mAuth.signOut()
+        logOut()
     }
 
     private fun stored(): DocumentSnapshot {
@@ -51,6 +55,20 @@ class MembershipValidationTest {
         firebaseServer.marianaTekMembershipRef!!.get().addOnSuccessListener { snapshot = it }
         idleUntil { snapshot != null }
         return snapshot!!
+    }
+
+    @Test
+    fun mainScreenValidatesTheMembersGymPassesAndStoresTheRecord() {
+        MarianaTek.reset()
+        logInFromOnboarding()
+        Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        val record = FirebaseFirestore.getInstance().collection("marianaTekMembership").document(IXTEDORPulse.mAuth.uid!!)
+        var data: Map<String, Any>? = null
+        assertTrue(idleUntil(20000) { record.get().addOnSuccessListener { data = it.data }; data != null })
+        val read = FirebaseMarianaTekMembership(data!!)
+        assertTrue(read.hasValidMembership)
+        // The class pack (60 days left) outranks the membership (10 days left).
+        assertEquals(LocalDate.now().plusDays(60), read.validMembershipExpiresOn?.toLocalDate())
     }
 
     @Test

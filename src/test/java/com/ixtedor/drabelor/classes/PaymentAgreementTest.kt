@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.basecamp.AgreementSingleton
@@ -19,13 +20,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** H3: the membership agreement is shown, and once signed it leaves the pending list and the screen closes. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PaymentAgreementTest {
     @Before
