@@ -1251,7 +1251,7 @@ class FirebaseUserSettings {
         get() = readFromUserDefault("userPublic") as? Boolean ?: defaultUserPublic
 
     fun setUserPublic(newValue: Boolean) {
-        saveUserSettingBool("userPublic", debugLogsEnabled, newValue, defaultUserPublic)
+        saveUserSettingBool("userPublic", userPublic, newValue, defaultUserPublic)
     }
 
     val autoLockIsEnabled : Boolean

@@ -2,6 +2,9 @@ package com.ixtedor.drabelor.social
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.social.SocialProfileViewActivity
@@ -93,8 +96,17 @@ class ProfileTest {
         bio.findViewById<EditText>(R.id.txtBio).setText("Trail runner")
         bio.findViewById<View>(R.id.txtSave).performClick()
 
+        // with debug logging off, the switch is still stored in the user's settings/<uid>
+        userSettings.debugLogsEnabled = false
         row("privateProfile").findViewById<View>(R.id.userSettingSwitch).performClick()
         idleUntil { !userSettings.userPublic }
+        var stored: Any? = null
+        IXTEDORPulse.mDatabase.getReference("settings").child(IXTEDORPulse.mAuth.uid!!).child("userPublic")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { stored = snapshot.value }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        assertEquals(false, idleUntil { stored != null }.let { stored })
 
         row("height").findViewById<View>(R.id.headerLayout).performClick()
         val dialog = ShadowDialog.getLatestDialog()
