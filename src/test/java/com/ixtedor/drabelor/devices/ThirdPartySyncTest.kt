@@ -1,6 +1,5 @@
 package com.ixtedor.drabelor.devices
 
-import android.Manifest
 import android.accounts.Account
 import android.app.Activity
 import android.content.ComponentName
@@ -34,12 +33,11 @@ import com.ixtedor.drabelor.bluetooth.BluetoothLeService
 import com.ixtedor.drabelor.firebase.DashboardDetail
 import com.ixtedor.drabelor.firebase.DashboardType
 import com.ixtedor.drabelor.firebase.appSettings
-import com.ixtedor.drabelor.firebase.authenticationHelper
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.workout.signInToRecord
 import com.ixtedor.drabelor.firebase.AndroidDashboardDetailType
-import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.ThirdPartyApplication
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -70,19 +68,7 @@ class ThirdPartySyncTest {
     private val app by lazy { installApp() }
 
     @Before
-    fun install() {
-        app
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        IXTEDORPulse.mAuth.signInAnonymously()
-        shadowOf(Looper.getMainLooper()).idle()
-        var initialized = false
-        authenticationHelper.initializeFirebaseClasses("test") { initialized = true }
-        idleUntil { initialized }
-        userSettings.membership.type = MembershipType.proLifetime
-        appSettings.onboardingCompleted = true
-        userSettings.preWorkoutCountdown = false
-    }
+    fun install() = signInToRecord(app)
 
     @After
     fun signOut() {

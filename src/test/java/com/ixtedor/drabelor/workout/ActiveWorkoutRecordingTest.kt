@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.workout
 
 import android.Manifest
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
@@ -44,6 +45,30 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
 
+/** A signed-in pro user who can record on the phone: the permissions an install grants, what the sign-in screens run after a sign-in, no countdown. */
+fun signInToRecord(app: Application) {
+    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+    IXTEDORPulse.mAuth.signInAnonymously()
+    shadowOf(Looper.getMainLooper()).idle()
+    var initialized = false
+    authenticationHelper.initializeFirebaseClasses("test") { initialized = true }
+    idleUntil { initialized }
+    userSettings.membership.type = MembershipType.proLifetime
+    appSettings.onboardingCompleted = true
+    userSettings.preWorkoutCountdown = false
+}
+
+/** The bound BLE service, as the system hands it to ActiveWorkoutActivity's connection, and what the list tap (C1) saves before it starts a cardio workout with the saved strap. */
+fun cardioWithSavedStrap(app: Application) {
+    val bleIntent = Intent(app, BluetoothLeService::class.java)
+    val ble = Robolectric.buildService(BluetoothLeService::class.java, bleIntent).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bleIntent, ComponentName(app, BluetoothLeService::class.java), ble.onBind(bleIntent))
+    IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").putString("ACTIVITY_NAME", "Cardio")
+        .putString("WORKOUT_KEY", "wktCardio").putBoolean("IS_CUSTOM", false)
+        .putString("DEVICE_ADDRESS", "00:11:22:33:44:55").commit()
+}
+
 /** C4: recording a workout on the phone with a saved BLE heart-rate strap, from start to the saved record. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,26 +81,8 @@ class ActiveWorkoutRecordingTest {
 
     @Before
     fun install() {
-        app
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        IXTEDORPulse.mAuth.signInAnonymously()
-        shadowOf(Looper.getMainLooper()).idle()
-        // What the sign-in screens run after a sign-in (mUserID, fresh userSettings ...).
-        var initialized = false
-        authenticationHelper.initializeFirebaseClasses("test") { initialized = true }
-        idleUntil { initialized }
-        userSettings.membership.type = MembershipType.proLifetime
-        appSettings.onboardingCompleted = true
-        userSettings.preWorkoutCountdown = false
-        // The bound BLE service, as the system hands it to ActiveWorkoutActivity's connection.
-        val bleIntent = Intent(app, BluetoothLeService::class.java)
-        val ble = Robolectric.buildService(BluetoothLeService::class.java, bleIntent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bleIntent, ComponentName(app, BluetoothLeService::class.java), ble.onBind(bleIntent))
-        // What the list tap (C1) saves before it starts the workout.
-        IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").putString("ACTIVITY_NAME", "Cardio")
-            .putString("WORKOUT_KEY", "wktCardio").putBoolean("IS_CUSTOM", false)
-            .putString("DEVICE_ADDRESS", "00:11:22:33:44:55").commit()
+        signInToRecord(app)
+        cardioWithSavedStrap(app)
     }
 
     @After

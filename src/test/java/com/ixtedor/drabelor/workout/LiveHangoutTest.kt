@@ -1,7 +1,5 @@
 package com.ixtedor.drabelor.workout
 
-import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,15 +7,11 @@ import com.google.firebase.functions.backend.Hangouts
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
-import com.ixtedor.drabelor.bluetooth.BluetoothLeService
-import com.ixtedor.drabelor.firebase.appSettings
-import com.ixtedor.drabelor.firebase.authenticationHelper
 import com.ixtedor.drabelor.firebase.betaHangoutKey
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
-import drabelor.motifitLibShared.MembershipType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,22 +32,8 @@ class LiveHangoutTest {
 
     @Before
     fun install() {
-        app
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        IXTEDORPulse.mAuth.signInAnonymously()
-        shadowOf(Looper.getMainLooper()).idle()
-        var initialized = false
-        authenticationHelper.initializeFirebaseClasses("test") { initialized = true }
-        idleUntil { initialized }
-        userSettings.membership.type = MembershipType.proLifetime
-        appSettings.onboardingCompleted = true
-        userSettings.preWorkoutCountdown = false
-        val bleIntent = Intent(app, BluetoothLeService::class.java)
-        val ble = Robolectric.buildService(BluetoothLeService::class.java, bleIntent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bleIntent, ComponentName(app, BluetoothLeService::class.java), ble.onBind(bleIntent))
-        IXTEDORPulse.mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").putString("ACTIVITY_NAME", "Cardio")
-            .putString("WORKOUT_KEY", "wktCardio").putBoolean("IS_CUSTOM", false).putString("DEVICE_ADDRESS", "00:11:22:33:44:55").commit()
+        signInToRecord(app)
+        cardioWithSavedStrap(app)
     }
 
     @After
