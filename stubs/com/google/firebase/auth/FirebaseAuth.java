@@ -1,6 +1,7 @@
 // Stand-in for Firebase Auth, not the real library: a plain sign-in service holding its accounts in
-// memory for this process. No network: provider tokens are taken as the account's identity, a
-// custom token is the uid it signs in, and no email is sent.
+// memory for this process. No network: provider tokens are taken as the account's identity (one that
+// is an email address is also the account's email), a custom token is the uid it signs in, and no
+// email is sent.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -214,6 +215,9 @@ public class FirebaseAuth {
         if (credential.provider.equals(EmailAuthProvider.PROVIDER_ID)) {
             user.email = credential.identity;
             user.password = credential.secret;
+        } else if (user.email == null && credential.identity.contains("@")) {
+            // A provider account named by an email address (as a Google account is) gives the user its email.
+            user.email = credential.identity;
         }
         uidByIdentity.put(key(credential.provider, credential.identity), user.getUid());
     }

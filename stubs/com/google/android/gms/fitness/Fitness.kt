@@ -33,6 +33,10 @@ internal object FitnessStore {
         sessions.getOrPut(key(account)) { ArrayList() }.add(session)
     }
 
+    @Synchronized
+    fun readSessions(account: GoogleSignInAccount, startMillis: Long, endMillis: Long): List<Session> =
+        sessions[key(account)].orEmpty().filter { it.startTimeMillis <= endMillis && it.endTimeMillis >= startMillis }.sortedBy { it.startTimeMillis }
+
     /** Points of the type whose time interval overlaps [startMillis, endMillis], oldest first. */
     @Synchronized
     fun readPoints(account: GoogleSignInAccount, dataType: DataType, startMillis: Long, endMillis: Long): List<DataPoint> =

@@ -104,6 +104,10 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
                 if(addPassIndex != -1) {
                     motiFitLib.debugLog("remove " + addPassIndex)
                     userSettingsOptions.removeAt(addPassIndex)
+                    // The switch rows recorded after the removed row move up by one.
+                    if (emailIdx > addPassIndex) emailIdx--
+                    if (smsIdx > addPassIndex) smsIdx--
+                    if (checkInIdx > addPassIndex) checkInIdx--
                     // The row is already gone from the backing list, so the adapter is told which
                     // position was removed.
                     binding.settingsRecycler.adapter?.notifyItemChanged(addPassIndex)

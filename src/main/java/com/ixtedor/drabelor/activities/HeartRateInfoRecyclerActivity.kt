@@ -160,7 +160,7 @@ class HeartRateInfoRecyclerActivity : IxtedorBaseActivity() {
 
 
         // The intensity section and its two rows are added only for ixtedorPulse. This is why
-        // refreshDisplay shifts the zone rows by one for that app.
+        // refreshDisplay shifts the zone rows by two for that app.
         when (motiFitLib.getApplicationType()) {
 
             // intensity
@@ -257,7 +257,8 @@ class HeartRateInfoRecyclerActivity : IxtedorBaseActivity() {
     private fun refreshDisplay() {
         // Index where the zone rows start being rewritten below. Without the intensity rows,
         // indices 0–4 hold the max and resting rows and 5 the zones title, so the first zone row
-        // is 6. For ixtedorPulse, index 6 takes the intensity formula and i moves to 7.
+        // is 6. For ixtedorPulse, 5 and 6 hold the intensity title and formula and 7 the zones
+        // title, so i moves to 8.
         var i = 6
         // Save scroll position
         val state = binding.heartRateInfoRecycler.layoutManager?.onSaveInstanceState()
@@ -337,7 +338,7 @@ class HeartRateInfoRecyclerActivity : IxtedorBaseActivity() {
                         )
                     )
                 }
-                i = 7 // skip past the intensity cells
+                i = 8 // skip past the intensity cells and the zones title
             }
             else -> {}
         }

@@ -210,11 +210,11 @@ class GoogleFitHelper : ThirdPartyHelper {
 					// Create a session with metadata about the activity.
 					val workoutType = getGoogleFitActivityType(workout.type.ixtedorType)
 
-					// Name and description are both the workout name.
+					// Name and description are both the name the app shows for the workout.
 					val session = Session.Builder()
-						.setName(workout.name)
+						.setName(workout.stringDescription.name)
 						.setIdentifier(uuid)
-						.setDescription(workout.name)
+						.setDescription(workout.stringDescription.name)
 						.setActivity(workoutType)
 						.setStartTime(startTime, TimeUnit.MILLISECONDS)
 						.setEndTime(endTime, TimeUnit.MILLISECONDS)

@@ -23,6 +23,7 @@ import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.request.DataReadRequest
+import com.google.android.gms.fitness.request.SessionReadRequest
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
@@ -133,6 +134,9 @@ class ThirdPartySyncTest {
         fun bpms() = Fitness.getHistoryClient(app, account).readData(read).result.dataSets.flatMap { it.dataPoints }.map { it.getValue(Field.FIELD_BPM).toString().toDouble().toInt() }
         assertTrue("uploaded to Google Fit", idleUntil(20000) { bpms().isNotEmpty() })
         assertEquals(listOf(120, 140), bpms())
+        // ... in a session named as the app shows the workout ...
+        val sessions = SessionReadRequest.Builder().setTimeInterval(start - 60000, System.currentTimeMillis() + 60000, TimeUnit.MILLISECONDS).build()
+        assertEquals(listOf("Cardio"), Fitness.getSessionsClient(app, account).readSession(sessions).result.sessions.map { it.name })
         // ... and Strava lists it as the athlete's activity.
         fun activities(): JSONArray {
             val list = URL("https://www.strava.com/api/v3/athlete/activities").openConnection() as HttpURLConnection

@@ -39,7 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
-/** A12: Account settings' logout, its email switch's row after a settings update, and account deletion. */
+/** A12: Account settings' logout, its email switch's row after a settings update (before and after "Add password"), and account deletion. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountSettingsTest {
@@ -74,17 +74,32 @@ class AccountSettingsTest {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun emailSwitchIsRedrawnInItsOwnRow() {
-        // An account with no email: the switch stands right under the title, at 1.
+    fun emailSwitchIsRedrawnInItsOwnRowBeforeAndAfterAddPassword() {
+        // A Google account with an email and no password: the switch stands under the title, email and "Add password", at 3.
         var signedIn = false
-        authenticationHelper.signInWithGoogleToken("google-${UUID.randomUUID()}") { signedIn = it }
+        authenticationHelper.signInWithGoogleToken("google-${UUID.randomUUID()}@example.com") { signedIn = it }
         idleUntil { signedIn }
         val account = Robolectric.buildActivity(AccountSettingsRecyclerActivity::class.java).setup().get()
         val recycler = account.findViewById<RecyclerView>(R.id.settingsRecycler)
-        views(recycler).filterIsInstance<CompoundButton>().single().performClick()
-        // The stored change comes back as SETTINGS_UPDATED, which redraws the switch.
-        assertTrue(idleUntil { cellsOf(recycler).any { it is SettingSwitch && !it.switchState } })
-        assertEquals(listOf(SettingSectionTitle::class, SettingSwitch::class, SettingHelp::class, SettingNoIcon::class),
+        fun toggleEmails(to: Boolean) {
+            views(recycler).filterIsInstance<CompoundButton>().single().performClick()
+            // The stored change comes back as SETTINGS_UPDATED, which redraws the switch.
+            assertTrue(idleUntil { cellsOf(recycler).any { it is SettingSwitch && it.switchState == to } })
+        }
+        toggleEmails(false)
+        assertEquals(listOf(SettingSectionTitle::class, SettingNoIcon::class, SettingNoIcon::class, SettingSwitch::class, SettingHelp::class, SettingNoIcon::class),
+            cellsOf(recycler).map { it::class })
+
+        // "Add password" links a password and its row goes; the switch moves up to 2.
+        val add = views(recycler).filterIsInstance<TextView>().first { it.text.toString() == account.getString(R.string.SettingsAddPasswordToAccountTitle) }
+        (add.parent as View).performClick()
+        val password = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        views(password.window!!.decorView).filterIsInstance<EditText>().single().setText("secret-5")
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { cellsOf(recycler).size == 5 })
+        shadowOf(Looper.getMainLooper()).idle()
+        toggleEmails(true)
+        assertEquals(listOf(SettingSectionTitle::class, SettingNoIcon::class, SettingSwitch::class, SettingHelp::class, SettingNoIcon::class),
             cellsOf(recycler).map { it::class })
     }
 

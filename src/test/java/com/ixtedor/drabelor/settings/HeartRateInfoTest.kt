@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.HeartRateInfoRecyclerActivity
-import com.ixtedor.drabelor.firebase.FirebaseUserSettings
+import com.ixtedor.drabelor.firebase.authenticationHelper
 import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import drabelor.motifitLibShared.HeartRateIntensity
 import org.joda.time.LocalDateTime
@@ -27,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** E3: the intensity formula (%MHR or Karvonen) can be changed only with full access. */
+/** E3: the intensity formula (%MHR or Karvonen) can be changed only with full access; the zones title stays. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -36,9 +38,10 @@ class HeartRateInfoTest {
     @Before
     fun install() {
         installApp()
-        IXTEDORPulse.mAuth.signInAnonymously()
-        shadowOf(Looper.getMainLooper()).idle()
-        userSettings = FirebaseUserSettings()
+        // signed in as the app does it, so a changed setting comes back from the database as SETTINGS_UPDATED
+        var signedIn = false
+        authenticationHelper.signInAnonymousUser { signedIn = it }
+        idleUntil { signedIn }
     }
 
     @After
@@ -64,6 +67,10 @@ class HeartRateInfoTest {
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HeartRateIntensity.karvonen.value, userSettings.heartRateIntensityType)
+        // the list redrawn after the change (laid out at the next frame) keeps its zones title
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val zones = screen.getString(R.string.SettingsHeartRateZonesLabel).uppercase()
+        assertTrue(views(screen.findViewById(R.id.heartRateInfoRecycler)).any { (it as? TextView)?.text?.toString() == zones })
 
         userSettings.androidTrialExpiresOn = LocalDateTime.now().minusMinutes(1)
         tapIntensityFormula(screen)
