@@ -574,7 +574,8 @@ object SocialBackend {
     /**
      * The operators' challenges and goal challenges: the sections of challenges.json (kept beside this
      * file) for the calling app, told by its package name as MotiFitLib.getApplicationType tells it. Each
-     * app starts from its own catalogue, with no members.
+     * app starts from its own catalogue, with no members. A section's adminOptions is the operators'
+     * options document (basecamp and sumhiit).
      */
     private fun loadCatalogue() {
         val app = when ((Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context).packageName) {
@@ -597,13 +598,14 @@ object SocialBackend {
                 contentIds.add(it["challengeSqlId"])
                 FirebaseFirestore.getInstance().collection("challengeContent").document(it["challengeSqlId"] as String).set(firestoreFields(it))
             }
+            (section["adminOptions"] as? Map<*, *>)?.let { FirebaseFirestore.getInstance().collection("adminOptions").document("options").set(firestoreFields(it)) }
         }
     }
 
-    /** Fields as the operators' console stores them in Firestore: one named ...Date is a Timestamp (an end date at the end of its day). */
+    /** Fields as the operators' console stores them in Firestore: one named ...Date or ...Start is a Timestamp (an end date at the end of its day). */
     private fun firestoreFields(fields: Map<*, *>): Map<String, Any?> = fields.entries.associate { (k, v) ->
         k as String to when {
-            k.endsWith("Date") -> Timestamp(java.util.Date(if (k.contains("end", true)) day(v, 1) - 1000 else day(v)))
+            k.endsWith("Date") || k.endsWith("Start") -> Timestamp(java.util.Date(if (k.contains("end", true)) day(v, 1) - 1000 else day(v)))
             v is Map<*, *> -> firestoreFields(v)
             v is List<*> -> v.map { item -> (item as? Map<*, *>)?.let { firestoreFields(it) } ?: item }
             else -> v

@@ -334,7 +334,7 @@ class MarianaTekAPIHelper {
             // it reports.
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
 
-                val stringRequest = JsonObjectRequest(Request.Method.GET, endpoint, null,
+                val stringRequest = LocationClassesRequest(endpoint, accessToken,
                     { response ->
 
                         val classes: ArrayList<MarianaTekClass> = arrayListOf()

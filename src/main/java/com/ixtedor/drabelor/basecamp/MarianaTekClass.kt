@@ -94,8 +94,8 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 		data["spot_options"]?.let {
 			(it as? MutableMap<*, *>)?.let {
 				it["waitlist_availability"]?.let {
-					(it as? Int)?.let {
-						if (it == 0) {
+					(it as? Number)?.let {
+						if (it.toInt() == 0) {
 							// No waitlist spots were found
 							updateClassStatus(MarianaTekClassStatus.full)
 							isWaitlistAvailable = true
@@ -166,8 +166,8 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 			(it as? MutableMap<*, *>)?.let {
 				gymLocation = MarianaTekGym(it)
 				it["id"]?.let {
-					(it as? Int)?.let {
-						locationId = it
+					(it as? Number)?.let {
+						locationId = it.toInt()
 					}
 				}
 				it["timezone"]?.let {

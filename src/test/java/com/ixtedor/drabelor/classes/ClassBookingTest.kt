@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * H2, H4, H10 (basecamp): a class row's Book button books with the payment option picked (a free
- * class with none), cancels, and arms the check-in reminder, whose screen checks in at the gym.
+ * class with none), cancels, and arms the check-in reminder, whose screen checks in at the gym; a
+ * full class with no waitlist shows Full.
  */
 @RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -89,7 +90,7 @@ class ClassBookingTest {
             } ?: listOf()
             rows.isNotEmpty()
         })
-        assertEquals(listOf("10 Class Pack", "Unlimited Monthly"), rows.map { it.findViewById<TextView>(R.id.txtCellText).text.toString() }.sorted())
+        assertEquals(listOf("10 Class Pack", "Summit Monthly", "Unlimited Monthly"), rows.map { it.findViewById<TextView>(R.id.txtCellText).text.toString() }.sorted())
         rows.first { it.findViewById<TextView>(R.id.txtCellText).text == option }.findViewById<View>(R.id.headerLayout).performClick()
     }
 
@@ -127,6 +128,13 @@ class ClassBookingTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(idleUntil { button(schedule, "Strength Lab").text == "Book" })
         assertEquals(4, creditsLeft())
+    }
+
+    @Test
+    fun fullClassWithoutAWaitlistOffersNoWaitlist() {
+        // The data file's other member holds the one spot of Coach's Masterclass, four days ahead, which has no waitlist.
+        val schedule = openSchedule(Days.daysBetween(LocalDate.now(), DateTime.now().plusDays(4).plusHours(1).toLocalDate()).days)
+        assertEquals("Full", button(schedule, "Coach's Masterclass").text.toString())
     }
 
     @Test

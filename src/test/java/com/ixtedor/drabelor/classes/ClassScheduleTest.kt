@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.classes
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.ixtedor.drabelor.BasecampTestRunner
@@ -12,6 +13,8 @@ import com.ixtedor.drabelor.basecamp.MarianaTekServer
 import com.ixtedor.drabelor.fragments.ClassBookingFragment
 import com.ixtedor.drabelor.installApp
 import com.marianatek.server.MarianaTek
+import org.joda.time.DateTime
+import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.experimental.LazyApplication
 import java.text.SimpleDateFormat
 
-/** H1 (basecamp): the schedule shows the home gym's classes of the day picked, two weeks of day tabs, and never a day already past. */
+/** H1 (basecamp): the schedule shows the home gym's classes of the day picked (those the member holds as booked), two weeks of day tabs, and never a day already past. */
 @RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ClassScheduleTest {
@@ -57,6 +60,13 @@ class ClassScheduleTest {
         assertEquals(label(LocalDate.now().plusDays(3)), schedule.findViewById<TextView>(R.id.txtDateString).text.toString())
         assertEquals(listOf("Community Stretch", "Strength Lab", "Sunrise HIIT"),
             classRows(schedule).map { it.findViewById<TextView>(R.id.txtClassName).text.toString() }.sorted())
+    }
+
+    @Test
+    fun classTheMemberReservedOutsideTheAppShowsBooked() {
+        // The data file's member holds Strength Lab two days ahead, five hours from now.
+        val schedule = openSchedule(Days.daysBetween(LocalDate.now(), DateTime.now().plusDays(2).plusHours(5).toLocalDate()).days)
+        assertEquals("Booked", classRow(schedule, "Strength Lab").findViewById<Button>(R.id.btnBook).text.toString())
     }
 
     @Test

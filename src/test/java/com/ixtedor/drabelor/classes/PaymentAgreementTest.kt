@@ -2,17 +2,22 @@ package com.ixtedor.drabelor.classes
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixtedor.drabelor.BasecampTestRunner
-import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.activities.basecamp.AgreementSingleton
 import com.ixtedor.drabelor.activities.basecamp.PaymentAgreementActivity
 import com.ixtedor.drabelor.basecamp.MarianaTekMembership
 import com.ixtedor.drabelor.basecamp.MarianaTekPurchaseAgreement
 import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.fragments.AgreementSignatureFragment
+import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.marianatek.server.MarianaTek
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** H3: the membership agreement is shown, and once signed it leaves the pending list and the screen closes. */
+/**
+ * H3: a member whose membership has an unsigned agreement is asked to sign it and shown it with the
+ * signature view; once signed it leaves the pending list and the screen closes.
+ */
 @RunWith(BasecampTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PaymentAgreementTest {
@@ -37,7 +45,26 @@ class PaymentAgreementTest {
     fun signOut() {
         AgreementSingleton.marianaTekMembership = null
         appSettings.pendingMembershipWithAgreements = mutableListOf()
-        IXTEDORPulse.mAuth.signOut()
+        logOut()
+    }
+
+    @Test
+    fun memberIsAskedToSignTheUnsignedAgreementAndShownItToSign() {
+        MarianaTek.reset()
+        logInFromOnboarding()
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        assertTrue(idleUntil(20000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The Summit Monthly agreement requires a signature.", prompt.findViewById<TextView>(android.R.id.message)?.text.toString())
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == PaymentAgreementActivity::class.java.name }
+        val page = Robolectric.buildActivity(PaymentAgreementActivity::class.java, opened).setup().get()
+        assertTrue(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadData.data.startsWith("<h3>Summit membership agreement</h3>"))
+        page.findViewById<View>(R.id.btnSign).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("custom_modal") is AgreementSignatureFragment)
     }
 
     @Test
