@@ -239,15 +239,16 @@ object SocialBackend {
     private fun Map<*, *>.dbl(key: String) = (this[key] as? Number)?.toDouble() ?: 0.0
     private fun <T> List<T>.toArrayList() = ArrayList(this)
     private fun <T> page(list: List<T>, d: Map<*, *>) = list.drop(d.int("Offset", 0)).take(d.int("Limit", 15))
-    /** The message is the server's text from the sender's name (and the group's or challenge's, [item]), unless given. */
-    private fun notify(to: Any?, type: Int, firstDataId: Any?, message: String? = null, item: Any? = null) {
+    /** The message is the server's text from the sender's name (and the group's or challenge's name, or the comment, [item]). */
+    private fun notify(to: Any?, type: Int, firstDataId: Any?, item: Any? = null) {
         if (to == null || to == me()["UserId"]) return
         val name = listOfNotNull(me()["FirstName"], me()["LastName"]).joinToString(" ").trim().ifBlank { me()["Username"]?.toString().orEmpty() }
-        val text = message ?: when (type) {
+        val text = when (type) {
             N_NEW_FOLLOWER -> "$name started following you"
             N_NEW_FOLLOW_REQUEST -> "$name wants to follow you"
             N_FOLLOW_ACCEPTED -> "$name accepted your follow request"
             N_REACTION -> "$name reacted to your post"
+            N_COMMENT -> "$name commented on your post: $item"
             N_GROUP_REQUEST, N_GOAL_REQUEST -> "$name asked to join $item"
             else -> "$name invited you to join $item"
         }
@@ -502,7 +503,10 @@ object SocialBackend {
     private fun challengeOut(c: Map<String, Any?>) = withMembership(c, challengeMembers, "ChallengeId").also { out ->
         challengeEvents.filter { it["ChallengeId"] == c["ChallengeId"] }.maxByOrNull { it.long("StartDate") }?.let { out["LatestEvent"] = HashMap(it) }
     }
+    /** A goal challenge's featured image is the operators' picture in Storage; a plain one is put there as the row goes out, if the device's Storage lacks it. */
     private fun goalOut(g: Map<String, Any?>) = withMembership(g, goalChallengeMembers, "GoalChallengeId").also { out ->
+        g["FeaturedImageUrl"]?.let { com.google.firebase.storage.FirebaseStorage.getInstance().reference.child("goalChallenge/featuredImage/$it") }?.takeIf { !it.downloadUrl.isSuccessful }
+            ?.putBytes(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray(), null)
         out["ProgressValue"] = metricOf(me()["UserId"], g.long("StartDate"), g.long("EndDate"), g.int("LeaderboardType", 5))
         out["Badges"] = ArrayList(badges.filter { it["GoalChallengeId"] == g["GoalChallengeId"] }.map { badgeOut(it, me()["UserId"] as? String) })
     }

@@ -3,10 +3,13 @@ package com.ixtedor.drabelor.classes
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.BasecampTestRunner
-import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.activities.basecamp.BasecampBuyPageActivity
+import com.ixtedor.drabelor.adapters.ChallengeBanner
+import com.ixtedor.drabelor.adapters.WorkoutsTabAdapter
 import com.ixtedor.drabelor.basecamp.MarianaTekPaymentOption
 import com.ixtedor.drabelor.basecamp.MarianaTekServer
 import com.ixtedor.drabelor.basecamp.MarianatekChallengeDefinition
@@ -16,7 +19,10 @@ import com.ixtedor.drabelor.basecamp.MarianatekChallengeDefinitionPrices
 import com.ixtedor.drabelor.firebase.FirebaseMarianaTekMembership
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.firebaseServer
+import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.social.layOut
+import com.marianatek.server.MarianaTek
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +31,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
@@ -53,7 +60,7 @@ class ChallengePurchaseTest {
         MarianaTekServer.paymentOptionSet = false
         MarianaTekServer.paymentOption = null
         appSettings.marianaTekMembership = null
-        IXTEDORPulse.mAuth.signOut()
+        logOut()
     }
 
     private fun texts(v: View): List<String> =
@@ -70,6 +77,30 @@ class ChallengePurchaseTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue("Pay $39.99 + tax with the card ending 4242?" in texts(dialog.window!!.decorView))
+    }
+
+    /** From the catalogue: the Workouts tab's banner opens the active challenge's buy page, where a member the billing service has no card for cannot buy. */
+    @Test
+    fun workoutsTabBannerOpensTheBuyPageWhereAMemberWithoutAStoredCardCannotBuy() {
+        firebaseServer.activeBasecampChallengeDefinition = null
+        MarianaTekServer.paymentOptionSet = false
+        MarianaTekServer.paymentOption = null
+        MarianaTek.reset()
+        logInFromOnboarding()
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        idleUntil(20000) { firebaseServer.activeBasecampChallengeDefinition != null && MarianaTekServer.paymentOptionSet }
+        val recycler = main.findViewById<RecyclerView>(R.id.workoutRecycler)
+        idleUntil { (recycler.adapter as? WorkoutsTabAdapter)?.workoutsTabOptions?.any { it is ChallengeBanner } == true }
+        layOut(recycler)
+        val banner = recycler.findViewHolderForAdapterPosition((recycler.adapter as WorkoutsTabAdapter).workoutsTabOptions.indexOfFirst { it is ChallengeBanner })!!.itemView
+        assertEquals("$19.00 + Tax. Take as many classes as you can: prizes at 10 and 20 classes.", banner.findViewById<TextView>(R.id.txtSubtitle).text.toString())
+
+        banner.findViewById<View>(R.id.bannerButton).performClick()
+        val page = Robolectric.buildActivity(BasecampBuyPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("Join Class Climb", page.findViewById<TextView>(R.id.txtTitle).text.toString())
+        assertEquals(null, MarianaTekServer.paymentOption)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.bannerButton).visibility)
+        assertFalse(page.findViewById<View>(R.id.btnJoinChallenge).isEnabled)
     }
 
     @Test

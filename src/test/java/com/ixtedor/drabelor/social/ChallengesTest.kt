@@ -2,6 +2,7 @@ package com.ixtedor.drabelor.social
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.social.SocialChallengeViewActivityOld
 import com.ixtedor.drabelor.activities.social.SocialGoalChallengeViewActivity
+import com.ixtedor.drabelor.activities.social.SocialInviteActivity
 import com.ixtedor.drabelor.adapters.ActiveGoalChallenge
 import com.ixtedor.drabelor.adapters.FeaturedGoalChallenge
 import com.ixtedor.drabelor.adapters.GoalChallengeGoalCell
@@ -34,6 +36,7 @@ import drabelor.motifitLibShared.WorkoutState
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,7 +49,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * G14 old-style challenges and G16 goal challenges of the Community tab, from the backend's catalogue:
- * two users join, save workouts, see the standings computed from them, and one leaves.
+ * two users join, save workouts, see the standings computed from them, and one leaves; a goal challenge's
+ * invite screen shares its link (G20).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -141,6 +145,16 @@ class ChallengesTest {
         layOut(view)
         assertTrue(cellsOf(view).any { it is GoalChallengeProgressCell })
         assertEquals(listOf("201" to 1, "202" to 0), cellsOf(view).filterIsInstance<GoalChallengeGoalCell>().mapNotNull { it.badge }.map { it.badgeId to it.userBadges.size })
+        // the goals' times, from the badges' values in seconds
+        val goalRows = cellsOf(view).indices.filter { (cellsOf(view)[it] as? GoalChallengeGoalCell)?.badge != null }
+        assertEquals(listOf("1h0min", "3h0min"), goalRows.map { view.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtSubtitle).text.toString() })
+
+        // G20: its invite screen shares a link made with the challenge's featured image
+        screen.findViewById<View>(R.id.txtInvite).performClick()
+        val invite = Robolectric.buildActivity(SocialInviteActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        invite.findViewById<View>(R.id.btnShareLink).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(invite.isFinishing)
 
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         idleUntil { cellsOf(view).filterIsInstance<GoalChallengeLeaderboardRank>().mapNotNull { it.sqlUser?.userId }.containsAll(listOf(rival.userId, me.userId)) }

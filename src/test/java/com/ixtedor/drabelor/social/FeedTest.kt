@@ -13,6 +13,7 @@ import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.SqlUser
 import com.ixtedor.drabelor.sql.UserStatusType
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialCreateCommentActivity
 import com.ixtedor.drabelor.activities.social.SocialNotificationsActivity
@@ -119,6 +120,8 @@ class FeedTest {
         idleUntil { cellsOf(recycler).filterIsInstance<NotificationCell>().size >= 3 }
         val types = cellsOf(recycler).filterIsInstance<NotificationCell>().map { it.sqlNotification.type }.toSet()
         assertEquals(setOf(NotificationType.newFollower, NotificationType.reaction, NotificationType.comment), types)
+        layOut(recycler)
+        assertTrue("Fan Tester commented on your post: Nice one" in (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.txtNotificationText)?.text.toString() })
 
         // G6: the comment thread of the post
         sqlServer.selectedPost = SocialPost(post.also { it.resetComments() }, null, null)

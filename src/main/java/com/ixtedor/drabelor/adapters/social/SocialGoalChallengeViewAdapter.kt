@@ -443,7 +443,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
                     vh.txtSubtitle.text = actContext.getString(R.string.WorkoutStringDescriptionCal,badge.value.roundToInt().getLocalizedString(IXTEDORPulse.mLocale))
                 }
                 LeaderboardType.workoutTime->{
-                    vh.txtSubtitle.text = motiFitLibCommon.getHourAndMinutesStringFromInterval(actContext,badge.value.toLong())
+                    vh.txtSubtitle.text = motiFitLibCommon.getHourAndMinutesStringFromInterval(actContext,badge.value.toLong() * 1000)
                 }
                 LeaderboardType.workoutCount->{
                     // Exactly one workout uses the singular string.
