@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
+import android.widget.TextView
 import android.app.Notification
 import android.app.NotificationManager
 import com.google.firebase.database.DataSnapshot
@@ -115,6 +116,8 @@ class ActiveWorkoutRecordingTest {
     @Test
     fun startPauseResumeStopSavesToRoomAndTheDatabase() {
         val activity = controller.get()
+        assertEquals("the button has its word before the start", app.getString(R.string.GeneralStartButton),
+            activity.findViewById<TextView>(R.id.btnStartPause).text.toString())
         tap(R.id.btnStartPause)
         val workout = ActiveWorkoutActivity.workout
         assertEquals(WorkoutState.inProgress, workout.state)
