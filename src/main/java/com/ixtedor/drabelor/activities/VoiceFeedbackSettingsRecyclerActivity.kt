@@ -126,13 +126,14 @@ class VoiceFeedbackSettingsRecyclerActivity : IxtedorBaseActivity() {
         userSettingsOptions.add(SettingSwitch("averageHeartRate", getString(R.string.MetricNameAverageHeartRate), userSettings.voiceMetricsHeartRateAvg))
         userSettingsOptions.add(SettingSwitch("maxHeartRate", getString(R.string.SettingsMaxHeartRateLabel), userSettings.voiceMetricsHeartRateMax))
         userSettingsOptions.add(SettingSwitch("heartRateZone", getString(R.string.MetricNameHeartRateZone), userSettings.voiceMetricsHeartRateZone))
-        // The label is built by plain concatenation of the prefix, the distance unit string and
-        // the metric name, with no separators added here.
-        userSettingsOptions.add(SettingSwitch("lastPace", getString(R.string.SettingsLast) + userSettings.distanceMetricString + getString(R.string.MetricNamePace), userSettings.voiceMetricsLastLapPace))
+        // The label joins the prefix (which carries its own trailing space), the distance unit
+        // string and the metric name; both of the latter stand alone elsewhere, so the space
+        // between them is added here.
+        userSettingsOptions.add(SettingSwitch("lastPace", getString(R.string.SettingsLast) + userSettings.distanceMetricString + " " + getString(R.string.MetricNamePace), userSettings.voiceMetricsLastLapPace))
         userSettingsOptions.add(SettingSwitch("pace", getString(R.string.MetricNamePace), userSettings.voiceMetricsPace))
         userSettingsOptions.add(SettingSwitch("paceAvg", getString(R.string.SettingsPaceAvgLabel), userSettings.voiceMetricsPaceAvg))
         userSettingsOptions.add(SettingSwitch("paceBest", getString(R.string.SettingsPaceBestLabel), userSettings.voiceMetricsPaceBest))
-        userSettingsOptions.add(SettingSwitch("lastSpeed", getString(R.string.SettingsLast) + userSettings.distanceMetricString + getString(R.string.MetricNameSpeed), userSettings.voiceMetricsLastLapSpeed))
+        userSettingsOptions.add(SettingSwitch("lastSpeed", getString(R.string.SettingsLast) + userSettings.distanceMetricString + " " + getString(R.string.MetricNameSpeed), userSettings.voiceMetricsLastLapSpeed))
         userSettingsOptions.add(SettingSwitch("speed", getString(R.string.MetricNameSpeed), userSettings.voiceMetricsSpeed))
         userSettingsOptions.add(SettingSwitch("speedAvg", getString(R.string.SettingsSpeedAvgLabel), userSettings.voiceMetricsSpeedAvg))
         userSettingsOptions.add(SettingSwitch("speedBest", getString(R.string.SettingsSpeedMaxLabel), userSettings.voiceMetricsSpeedMax))
@@ -185,11 +186,11 @@ class VoiceFeedbackSettingsRecyclerActivity : IxtedorBaseActivity() {
         userSettingsOptions[14] = SettingSwitch("averageHeartRate", getString(R.string.MetricNameAverageHeartRate), userSettings.voiceMetricsHeartRateAvg)
         userSettingsOptions[15] = SettingSwitch("maxHeartRate", getString(R.string.SettingsMaxHeartRateLabel), userSettings.voiceMetricsHeartRateMax)
         userSettingsOptions[16] = SettingSwitch("heartRateZone", getString(R.string.MetricNameHeartRateZone), userSettings.voiceMetricsHeartRateZone)
-        userSettingsOptions[17] = SettingSwitch("lastPace", getString(R.string.SettingsLast) + userSettings.distanceMetricString + getString(R.string.MetricNamePace), userSettings.voiceMetricsLastLapPace)
+        userSettingsOptions[17] = SettingSwitch("lastPace", getString(R.string.SettingsLast) + userSettings.distanceMetricString + " " + getString(R.string.MetricNamePace), userSettings.voiceMetricsLastLapPace)
         userSettingsOptions[18] = SettingSwitch("pace", getString(R.string.MetricNamePace), userSettings.voiceMetricsPace)
         userSettingsOptions[19] = SettingSwitch("paceAvg", getString(R.string.SettingsPaceAvgLabel), userSettings.voiceMetricsPaceAvg)
         userSettingsOptions[20] = SettingSwitch("paceBest", getString(R.string.SettingsPaceBestLabel), userSettings.voiceMetricsPaceBest)
-        userSettingsOptions[21] = SettingSwitch("lastSpeed", getString(R.string.SettingsLast) + userSettings.distanceMetricString + getString(R.string.MetricNameSpeed), userSettings.voiceMetricsLastLapSpeed)
+        userSettingsOptions[21] = SettingSwitch("lastSpeed", getString(R.string.SettingsLast) + userSettings.distanceMetricString + " " + getString(R.string.MetricNameSpeed), userSettings.voiceMetricsLastLapSpeed)
         userSettingsOptions[22] = SettingSwitch("speed", getString(R.string.MetricNameSpeed), userSettings.voiceMetricsSpeed)
         userSettingsOptions[23] = SettingSwitch("speedAvg", getString(R.string.SettingsSpeedAvgLabel), userSettings.voiceMetricsSpeedAvg)
         userSettingsOptions[24] = SettingSwitch("speedBest", getString(R.string.SettingsSpeedMaxLabel), userSettings.voiceMetricsSpeedMax)

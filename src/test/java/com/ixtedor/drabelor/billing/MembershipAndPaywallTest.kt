@@ -129,13 +129,13 @@ class MembershipAndPaywallTest {
         assertTrue(userSettings.membership.hasValidMembership)
     }
 
-    /** A lapsed trial's paywall shows its plans, trial lines and links; the loading overlay with its spinner shows only while Restore runs. */
+    /** A lapsed trial's paywall shows its plans, their price lines offline, trial lines and links; the loading overlay with its spinner shows only while Restore runs. */
     @Test
     fun paywallShowsItsTextsAndLoadsOnlyWhileRestoring() {
         userSettings.androidTrialExpiresOn = LocalDateTime.now().minusMinutes(1)
         val billing = Robolectric.buildActivity(BillingActivity::class.java).setup().get()
         for (id in listOf(R.id.txtRestore, R.id.txtSevenDayFreeTrial, R.id.txtMonthly, R.id.txtYearly, R.id.txtYearlySevenDayTrial,
-                R.id.txtQuarterly, R.id.txtSeeOtherOptions, R.id.txtSubscriptionBenefits, R.id.txtTermsOfService)) {
+                R.id.txtQuarterly, R.id.txtMonthlyPrice, R.id.txtYearlyPrice, R.id.txtQuarterlyPrice, R.id.txtSeeOtherOptions, R.id.txtSubscriptionBenefits, R.id.txtTermsOfService)) {
             val label = billing.findViewById<TextView>(id)
             assertTrue(billing.resources.getResourceEntryName(id), label.isShown && label.text.isNotBlank())
         }

@@ -19,6 +19,9 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.adapters.SettingNoIcon
+import com.ixtedor.drabelor.adapters.SettingSwitch
+import com.ixtedor.drabelor.social.cellsOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,19 @@ class VoiceFeedbackTest {
         phone.isPressed = true
         phone.performClick()
         assertFalse(userSettings.phoneVoiceFeedbackEnabled)
+    }
+
+    @Test
+    fun joinedRowLabelsKeepTheirSpacesWhenRedrawn() {
+        userSettings.membership.type = MembershipType.proLifetime
+        val screen = Robolectric.buildActivity(VoiceFeedbackSettingsRecyclerActivity::class.java, Intent(app, VoiceFeedbackSettingsRecyclerActivity::class.java)).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.voiceFeedbackRecycler)
+        val joined = { cellsOf(rows).mapNotNull { (it as? SettingSwitch)?.title ?: (it as? SettingNoIcon)?.detail }.filter { it.startsWith("Last") || it.startsWith("Every") } }
+        assertEquals(listOf("Every 5 Minutes", "Last Mile Pace", "Last Mile Speed"), joined())
+        // A settings update rebuilds the rows by another path.
+        userSettings.voiceTriggerMinutes = 10
+        app.sendBroadcast(Intent("SETTINGS_UPDATED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Every 10 Minutes", "Last Mile Pace", "Last Mile Speed"), joined())
     }
 }

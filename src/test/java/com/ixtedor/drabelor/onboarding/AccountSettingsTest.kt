@@ -96,6 +96,9 @@ class AccountSettingsTest {
         authenticationHelper.createAccount(email, "secret-4") { signedIn = it }
         idleUntil { signedIn }
         val account = Robolectric.buildActivity(AccountSettingsRecyclerActivity::class.java).setup().get()
+        // The progress card's and the deletion overlay's spinners and labels stay hidden until they are needed.
+        val overlays = listOf(R.id.prgGymLoading, R.id.txtPrgStatus, R.id.loadingCircle, R.id.txtDeleteAccount).map { account.findViewById<View>(it) }
+        assertTrue(overlays.none { it.isShown })
         val delete = views(account.findViewById(R.id.settingsRecycler)).filterIsInstance<TextView>()
             .first { it.text.toString() == account.getString(R.string.SettingsDeleteAccountButton) }
         (delete.parent as View).performClick()

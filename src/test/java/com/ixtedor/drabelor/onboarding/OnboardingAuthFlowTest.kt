@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.text.method.PasswordTransformationMethod
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +23,7 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -91,6 +93,11 @@ class OnboardingAuthFlowTest {
     fun createdAccountLogsInAgainWithItsPasswordOnly() {
         val address = email()
         val create = emailForm(AuthenticationActivityState.createAccount)
+        // The password is hidden as it is typed; the eye shows it.
+        val password = create.binding!!.txtPassword
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        create.binding!!.imgEyeIcon.performClick()
+        assertFalse(password.transformationMethod is PasswordTransformationMethod)
         submit(create, address, "secret-1")
         assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(create))
         assertEquals(address, IXTEDORPulse.mAuth.currentUser?.email)
