@@ -329,13 +329,19 @@ object SocialBackend {
         return hashMapOf("result" to "${sent.size} workouts saved")
     }
 
-    /** A month's career level from the points earned that month: one level per 500 points, up to 4. */
+    /**
+     * Each month's points and career tier: the highest tier whose lowest points (the app's UserCareerType
+     * pointsMin, beginner 0 to goat 25000) they reach. The current month comes first, with its days left.
+     */
     private fun career(id: String?): Any {
         val cal = java.util.Calendar.getInstance()
+        val now = cal.get(java.util.Calendar.YEAR) * 12 + cal.get(java.util.Calendar.MONTH)
+        val daysLeft = cal.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - cal.get(java.util.Calendar.DAY_OF_MONTH)
         val byMonth = workouts.filter { it["UserId"] == id }.groupBy { cal.timeInMillis = it.long("StartTime"); cal.get(java.util.Calendar.YEAR) * 12 + cal.get(java.util.Calendar.MONTH) }
-        val months = byMonth.keys.sortedDescending().map { m ->
-            hashMapOf<String, Any?>("UserId" to id, "CareerMonth" to String.format("%04d-%02d-01", m / 12, m % 12 + 1),
-                "Value" to byMonth.getValue(m).sumOf { it.dbl("Points") }, "CareerType" to minOf(4, (byMonth.getValue(m).sumOf { it.dbl("Points") } / 500).toInt()))
+        val months = (byMonth.keys + now).sortedDescending().map { m ->
+            val points = byMonth[m].orEmpty().sumOf { it.dbl("Points") }
+            hashMapOf<String, Any?>("UserId" to id, "CareerMonth" to String.format("%04d-%02d-01", m / 12, m % 12 + 1), "Value" to points,
+                "CareerType" to listOf(0, 1, 1000, 4000, 8000, 12000, 16000, 25000).indexOfLast { points >= it }, "DaysLeft" to if (m == now) daysLeft else null)
         }
         return arrayListOf(ArrayList(months.take(1)), ArrayList(months.drop(1)))
     }

@@ -1,6 +1,8 @@
 package com.ixtedor.drabelor.firebase
 
+import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.SqlUserCareer
+import com.ixtedor.drabelor.UserCareerType
 import com.ixtedor.drabelor.basecamp.MarianaTekPaymentOption
 import com.ixtedor.drabelor.models.ChallengeTeam
 import com.ixtedor.drabelor.social.ChallengeParticipantStruct
@@ -10,6 +12,7 @@ import drabelor.motifitLibShared.HeartRateZone
 import drabelor.motifitLibShared.IxtedorActivityType
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
+import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
@@ -145,11 +148,16 @@ class FirebaseFunctions {
     fun getCareer(userId: String, completion: (SqlUserCareer?, List<SqlUserCareer>?, Exception?) -> Unit) {
         call("getCareer", mapOf("UserId" to userId), { result ->
             val lists = result.data as? ArrayList<*>
-            val current = ((lists?.getOrNull(0) as? ArrayList<*>)?.firstOrNull() as? Map<String, Any>)?.let { SqlUserCareer(it) }
-            val past = (lists?.getOrNull(1) as? ArrayList<*>)?.mapNotNull { (it as? Map<String, Any>)?.let { map -> SqlUserCareer(map) } }
+            val current = ((lists?.getOrNull(0) as? ArrayList<*>)?.firstOrNull() as? Map<String, Any>)?.let { career(it) }
+            val past = (lists?.getOrNull(1) as? ArrayList<*>)?.mapNotNull { (it as? Map<String, Any>)?.let { map -> career(map) } }
             completion(current, past, null)
         }) { completion(null, null, Exception(it.message)) }
     }
+
+    // The month comes as "yyyy-MM-dd" and CareerType as the tier's UserCareerType value.
+    private fun career(map: Map<String, Any>) = SqlUserCareer(map["UserId"].toString().toULongOrNull() ?: 0u,
+        (map["CareerMonth"] as? String)?.let { SimpleDateFormat("yyyy-MM-dd", IXTEDORPulse.mLocale).parse(it) } ?: Date(),
+        int(map["CareerType"])?.let { UserCareerType.fromInt(it) } ?: UserCareerType.beginner, int(map["DaysLeft"]), double(map["Value"]))
 
     // Follows and blocks
     // ---------------------------------------------------------------------------------------------

@@ -30,13 +30,18 @@ import org.robolectric.shadows.ShadowDialog
 import com.ixtedor.drabelor.activities.social.SocialUserBadgeActivity
 import com.ixtedor.drabelor.activities.social.SocialViewBadgesActivity
 import com.ixtedor.drabelor.adapters.SocialBadgeCell
+import com.ixtedor.drabelor.adapters.SocialProfileCareerCell
+import com.ixtedor.drabelor.adapters.SocialProfileCareerNoWorkoutsCell
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.firebaseServer
 import drabelor.getLocalizedDateMediumString
 import drabelor.motifitLibShared.WorkoutState
 import org.joda.time.LocalDateTime
+import java.util.Calendar
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,14 +137,7 @@ class ProfileTest {
     @Test
     fun earnedBadgeShowsInItsSectionWithTheDateEarned() {
         communityUser("Achiever")
-        FirebaseWorkout(true).apply {
-            isSample = false; name = "First run"; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
-        }.save("test", false)
-        idleUntil { firebaseServer.workouts.any { it.name == "First run" } }
-        var saved = false
-        sqlServer.saveAllWorkouts { success, _ -> saved = success }
-        idleUntil { saved }
-        sqlServer.selectedUser = null
+        saveWorkout("First run")
         val app = shadowOf(RuntimeEnvironment.getApplication())
 
         val profile = Robolectric.buildActivity(SocialProfileViewActivity::class.java).setup().get()
@@ -164,5 +162,36 @@ class ProfileTest {
         val earned = LocalDateTime(all.first().userBadge!!.dateEarned).getLocalizedDateMediumString(IXTEDORPulse.mLocale)
         assertEquals(badge.getString(R.string.SocialEarnedDate, earned), badge.findViewById<TextView>(R.id.lblDate).text.toString())
     }
-}
 
+    /** G8: a workout saved today shows this month's career cell with its points and tier, not the no-workouts cell. */
+    @Test
+    fun workoutSavedTodayShowsThisMonthsCareer() {
+        communityUser("Climber")
+        val points = saveWorkout("Career run")
+        val profile = Robolectric.buildActivity(SocialProfileViewActivity::class.java).setup().get()
+        val recycler = profile.findViewById<RecyclerView>(R.id.socialViewProfileRecycler)
+        idleUntil { cellsOf(recycler).any { it is SocialProfileCareerCell || it is SocialProfileCareerNoWorkoutsCell } }
+        assertFalse(cellsOf(recycler).any { it is SocialProfileCareerNoWorkoutsCell })
+        val cell = itemAt(recycler) { it is SocialProfileCareerCell }
+        fun text(id: Int) = cell.findViewById<TextView>(id).text.toString()
+        assertEquals(profile.getString(R.string.SocialCareerRookie), text(R.id.txtCurrentTitle))
+        assertEquals(profile.getString(R.string.DashboardValueSlashValue, "$points", "1,000"), text(R.id.txtProgress))
+        val today = Calendar.getInstance()
+        val daysLeft = today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH)
+        assertEquals(profile.getString(R.string.SocialCareerDaysLeft, "$daysLeft"), text(R.id.txtDaysRemaining))
+    }
+
+    /** Saves the sample workout, dated now, through the app, sends it to the server, and returns its points. */
+    private fun saveWorkout(name: String): Int {
+        val workout = FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null; startTime = Date()
+        }
+        workout.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == name } }
+        var saved = false
+        sqlServer.saveAllWorkouts { success, _ -> saved = success }
+        idleUntil { saved }
+        sqlServer.selectedUser = null
+        return workout.ixtedorPoints
+    }
+}
