@@ -9,6 +9,7 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.adapters.LastWorkoutCell
 import com.ixtedor.drabelor.adapters.WorkoutHistoryCell
+import com.ixtedor.drabelor.adapters.WorkoutHistoryView
 import com.ixtedor.drabelor.adapters.WorkoutsTabAdapter
 import com.ixtedor.drabelor.adapters.ZonesBarChartView
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** B4: the Workouts tab of MainNavigationActivity lists saved workouts; a tap opens the view (D1). */
@@ -80,6 +82,27 @@ class WorkoutsHomeTabTest {
         idleUntil { nav.currentDestination?.id == R.id.viewWorkoutFragment }
         assertEquals(R.id.viewWorkoutFragment, nav.currentDestination?.id)
         assertEquals("Tab run", firebaseServer.selectedWorkout?.name)
+    }
+
+    /** On a phone-sized window the tab's list fills the room it has, and its history rows get a height. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun workoutsTabLaysOutItsSavedWorkoutsWithAHeight() {
+        userWithSavedWorkout("Phone run")
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        val recycler = workoutsRecycler(main)
+        val row = (recycler.adapter as WorkoutsTabAdapter).workoutsTabOptions.indexOfFirst { it is WorkoutHistoryCell }
+        recycler.scrollToPosition(row)
+        val decor = main.window.decorView
+        val dm = main.resources.displayMetrics
+        decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, dm.widthPixels, dm.heightPixels)
+
+        assertTrue(recycler.height > dm.heightPixels / 2)
+        val history = recycler.findViewHolderForAdapterPosition(row) as WorkoutHistoryView
+        assertTrue(history.parentLayout.height > 0)
+        assertTrue(history.txtWorkoutName.height > 0)
+        assertEquals("Phone run", history.txtWorkoutName.text.toString())
     }
 
     /** Lays [recycler] out at [width] x [height] so that its rows bind as they do when shown. */
