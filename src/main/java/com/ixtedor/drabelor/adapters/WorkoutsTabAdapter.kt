@@ -342,8 +342,8 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
 
             val description =
                 firebaseServer.activeBasecampChallengeDefinition?.buy?.cardDescription
-            // Append the rest of the string
-            builder.append(description)
+            // Append the rest of the string (a challenge without a buy card has none)
+            builder.append(description ?: "")
 
             vh.txtDescription.text = builder
 
