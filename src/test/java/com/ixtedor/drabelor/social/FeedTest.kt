@@ -149,6 +149,8 @@ class FeedTest {
         fun served(): SqlPost? { var p: SqlPost? = null; var done = false
             sqlServer.getPost(post.postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
 
+        // the cell's like, comment and menu buttons have the size to be tapped
+        listOf(R.id.imgLike, R.id.imgComment, R.id.imgMore).forEach { assertTrue(cell.findViewById<View>(it).width > 0) }
         cell.findViewById<View>(R.id.imgLike).performClick()
         idleUntil { served()?.reactions == 1 }
         assertEquals(PostReactionType.like, served()!!.reactionType)
