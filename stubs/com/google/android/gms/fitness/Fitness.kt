@@ -33,6 +33,7 @@ internal object FitnessStore {
         sessions.getOrPut(key(account)) { ArrayList() }.add(session)
     }
 
+    /** The account's sessions that overlap [startMillis, endMillis], oldest first: what Google Fit shows its user. */
     @Synchronized
     fun readSessions(account: GoogleSignInAccount, startMillis: Long, endMillis: Long): List<Session> =
         sessions[key(account)].orEmpty().filter { it.startTimeMillis <= endMillis && it.endTimeMillis >= startMillis }.sortedBy { it.startTimeMillis }

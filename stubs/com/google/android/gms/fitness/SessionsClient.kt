@@ -1,10 +1,8 @@
-// Stand-in for Google Fit (com.google.android.gms.fitness), not the real library: inserts and reads workout sessions of one account (in memory, see Fitness.kt).
+// Stand-in for Google Fit (com.google.android.gms.fitness), not the real library: inserts workout sessions of one account (in memory, see Fitness.kt).
 package com.google.android.gms.fitness
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.request.SessionInsertRequest
-import com.google.android.gms.fitness.request.SessionReadRequest
-import com.google.android.gms.fitness.result.SessionReadResponse
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
@@ -15,8 +13,4 @@ class SessionsClient internal constructor(private val account: GoogleSignInAccou
         request.dataSets.forEach { FitnessStore.addPoints(account, it.dataSource.dataType, it.dataPoints) }
         return Tasks.forResult(null)
     }
-
-    /** The sessions that overlap the request's time range, oldest first. */
-    fun readSession(request: SessionReadRequest): Task<SessionReadResponse> =
-        Tasks.forResult(SessionReadResponse(FitnessStore.readSessions(account, request.startTimeMillis, request.endTimeMillis)))
 }

@@ -332,7 +332,7 @@ object SocialBackend {
 
     /**
      * Each month's points and career tier: the highest tier whose lowest points (the app's UserCareerType
-     * pointsMin, beginner 0 to goat 25000) they reach. The current month comes first, with its days left.
+     * pointsMin) they reach. The current month comes first, with its days left.
      */
     private fun career(id: String?): Any {
         val cal = java.util.Calendar.getInstance()
@@ -342,7 +342,7 @@ object SocialBackend {
         val months = (byMonth.keys + now).sortedDescending().map { m ->
             val points = byMonth[m].orEmpty().sumOf { it.dbl("Points") }
             hashMapOf<String, Any?>("UserId" to id, "CareerMonth" to String.format("%04d-%02d-01", m / 12, m % 12 + 1), "Value" to points,
-                "CareerType" to listOf(0, 1, 1000, 4000, 8000, 12000, 16000, 25000).indexOfLast { points >= it }, "DaysLeft" to if (m == now) daysLeft else null)
+                "CareerType" to com.ixtedor.drabelor.UserCareerType.values().last { points >= it.pointsMin }.value, "DaysLeft" to if (m == now) daysLeft else null)
         }
         return arrayListOf(ArrayList(months.take(1)), ArrayList(months.drop(1)))
     }

@@ -17,13 +17,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration
 import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.FitnessStore
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.request.DataReadRequest
-import com.google.android.gms.fitness.request.SessionReadRequest
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
@@ -135,8 +135,7 @@ class ThirdPartySyncTest {
         assertTrue("uploaded to Google Fit", idleUntil(20000) { bpms().isNotEmpty() })
         assertEquals(listOf(120, 140), bpms())
         // ... in a session named as the app shows the workout ...
-        val sessions = SessionReadRequest.Builder().setTimeInterval(start - 60000, System.currentTimeMillis() + 60000, TimeUnit.MILLISECONDS).build()
-        assertEquals(listOf("Cardio"), Fitness.getSessionsClient(app, account).readSession(sessions).result.sessions.map { it.name })
+        assertEquals(listOf("Cardio"), FitnessStore.readSessions(account, start - 60000, System.currentTimeMillis() + 60000).map { it.name })
         // ... and Strava lists it as the athlete's activity.
         fun activities(): JSONArray {
             val list = URL("https://www.strava.com/api/v3/athlete/activities").openConnection() as HttpURLConnection
