@@ -7,13 +7,16 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixtedor.drabelor.BasecampTestRunner
+import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.activities.basecamp.AgreementSingleton
 import com.ixtedor.drabelor.activities.basecamp.PaymentAgreementActivity
+import com.ixtedor.drabelor.basecamp.MarianaTekAPIHelper
 import com.ixtedor.drabelor.basecamp.MarianaTekMembership
 import com.ixtedor.drabelor.basecamp.MarianaTekPurchaseAgreement
 import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.fragments.AgreementSignatureFragment
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
@@ -52,6 +55,9 @@ class PaymentAgreementTest {
     fun memberIsAskedToSignTheUnsignedAgreementAndShownItToSign() {
         MarianaTek.reset()
         logInFromOnboarding()
+        // A returning member: the profile (user id) a first launch stores is there before the check runs.
+        MarianaTekAPIHelper.getUserProfile(IXTEDORPulse.context) { _, _ -> }
+        assertTrue(idleUntil(20000) { appSettings.marianaTekUserId != null && firebaseServer.firebaseAdminOptions?.checkAgreementStart != null })
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         assertTrue(idleUntil(20000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
