@@ -830,6 +830,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
             competitionOptions.remove(2)
         }
 
+        binding.joiningChallengeLayout.visibility = View.GONE
         loadCompetitionsAdapter(competitionOptions)
     }
 

@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.social
 
 import android.net.Uri
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixtedor.drabelor.BasecampTestRunner
@@ -101,6 +102,7 @@ class BasecampChallengesTest {
 
         val (host, recycler) = communityTab(1)
         idleUntil { cellsOf(recycler).any { (it as? FeaturedChallengeCell)?.challenge2?.challenge?.challengeId == climb } }
+        assertEquals(View.GONE, host.findViewById<View>(R.id.joiningChallengeLayout).visibility)
         idleUntil { firebaseServer.challengeDefinitions.any { it.challengeSqlId == climb } }
         tap(recycler, cellsOf(recycler).indexOfFirst { it is FeaturedChallengeCell }, R.id.secondFeatureView)
         val screen = Robolectric.buildActivity(SocialChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
