@@ -2,10 +2,7 @@ package com.ixtedor.drabelor.billing
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.firebase.FirebaseUserSettings
@@ -40,11 +37,9 @@ class PromoDeepLinkTest {
     @After
     fun signOut() = IXTEDORPulse.mAuth.signOut()
 
-    /** The intent Android hands Main for a tapped dynamic link: the resolved link travels in the library's extra. */
-    private fun linkIntent(link: String) = Intent(Intent.ACTION_VIEW).also {
-        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(link, link, 0, 0L, Bundle(), Uri.parse(link)),
-            it, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-    }
+    /** The intent Android hands Main for a tapped dynamic link: the long link, whose link parameter is the deep link. */
+    private fun linkIntent(link: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://links-one.example/").buildUpon().appendQueryParameter("link", link).build())
 
     @Test
     fun introLinkMarksThePromoCodeOpened() {
