@@ -2,20 +2,35 @@
 // for java.net.URL that hands https://<tenant>.marianatek.com/... to the in-process server (and the
 // hosts of the other in-process servers, listed in `servers`, to theirs) and every other host to the
 // JDK's own https handler. Volley and AppAuth open their connections through
-// java.net.URL, so the app's https URLs reach it unchanged; OkHttp opens its own sockets and does not.
+// java.net.URL, so the app's https URLs reach it unchanged. OkHttp opens its own sockets: the default
+// ProxySelector sends it for these hosts to a loopback HTTPS proxy that tunnels to the same servers.
 package com.marianatek.server
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.SocketAddress
+import java.net.URI
 import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
+import java.security.KeyStore
 import java.security.cert.Certificate
 import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
+import kotlin.concurrent.thread
 
 object MarianaTekNetwork {
     private const val INSTALLED = "com.marianatek.server.installed"
@@ -28,8 +43,11 @@ object MarianaTekNetwork {
 
     private fun server(u: URL) = servers.entries.firstOrNull { u.host.endsWith(it.key) }?.value
 
+    /** The proxy's TLS key: network.p12 holds a self-signed certificate for the hosts above (its password is "marianatek"). */
+    private val password = "marianatek".toCharArray()
+
     /**
-     * Installs the handler once per JVM, as the device's network is there for every app start
+     * Installs the handler and the proxy once per JVM, as the device's network is there for every app start
      * (URL.setURLStreamHandlerFactory may be called only once; the mark is a JVM-wide property).
      */
     @Synchronized
@@ -38,7 +56,68 @@ object MarianaTekNetwork {
         // Made before the factory is set, so it keeps the JDK's https handler for the other hosts.
         val jdkHttps = URL("https://localhost/")
         URL.setURLStreamHandlerFactory { protocol -> if (protocol == "https") Handler(jdkHttps) else null }
+        startProxy()
         System.setProperty(INSTALLED, "true")
+    }
+
+    /**
+     * OkHttp's way in: a loopback proxy that the default ProxySelector names for the in-process hosts.
+     * It answers CONNECT, then serves the tunnel's HTTP/1.1 requests over TLS with network.p12's
+     * certificate, which the JVM's default trust store (the JDK's cacerts plus it) now holds.
+     */
+    private fun startProxy() {
+        val keys = KeyStore.getInstance("PKCS12").apply { MarianaTekNetwork::class.java.getResourceAsStream("network.p12")!!.use { load(it, password) } }
+        val trust = KeyStore.getInstance(File(System.getProperty("java.home"), "lib/security/cacerts"), "changeit".toCharArray())
+        trust.setCertificateEntry("in-process servers", keys.getCertificate("marianatek"))
+        val trustFile = File.createTempFile("trust", ".keystore").apply { deleteOnExit(); outputStream().use { trust.store(it, password) } }
+        System.setProperty("javax.net.ssl.trustStore", trustFile.path)
+        System.setProperty("javax.net.ssl.trustStoreType", trust.type)
+        System.setProperty("javax.net.ssl.trustStorePassword", String(password))
+        val tls = SSLContext.getInstance("TLS")
+        tls.init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }.keyManagers, null, null)
+        val listener = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true, name = "MarianaTekNetwork proxy") {
+            while (true) listener.accept().let { thread(isDaemon = true) { tunnel(it, tls) } }
+        }
+        val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(listener.inetAddress, listener.localPort))
+        val previous = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) =
+                if (servers.keys.any { uri.host.orEmpty().endsWith(it) }) listOf(proxy) else previous?.select(uri) ?: listOf(Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) { previous?.connectFailed(uri, sa, e) }
+        })
+    }
+
+    /** One proxy connection: CONNECT host:port, then TLS, then requests (Content-Length bodies) until the client closes it. */
+    private fun tunnel(socket: Socket, tls: SSLContext) = socket.use {
+        val host = line(it.getInputStream())!!.split(' ')[1].substringBefore(':')
+        while (line(it.getInputStream())!!.isNotEmpty()) continue
+        it.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+        val ssl = tls.socketFactory.createSocket(it, host, it.port, true) as SSLSocket
+        ssl.useClientMode = false
+        val input = ssl.inputStream.buffered()
+        while (true) {
+            val request = line(input)?.split(' ') ?: break
+            val headers = generateSequence { line(input)!!.ifEmpty { null } }.associate { h -> h.substringBefore(':') to h.substringAfter(':').trim() }
+            val body = input.readNBytes(headers.entries.firstOrNull { h -> h.key.equals("Content-Length", true) }?.value?.toInt() ?: 0)
+            val url = URL("https://$host${request[1]}")
+            val answer = server(url)!!(request[0], url, headers, body)
+            val bytes = answer.body.toByteArray()
+            val head = (answer.headers + ("Content-Length" to "${bytes.size}")).entries.joinToString("") { h -> "${h.key}: ${h.value}\r\n" }
+            ssl.outputStream.write("HTTP/1.1 ${answer.code} ${if (answer.code < 400) "OK" else "Error"}\r\n$head\r\n".toByteArray() + bytes)
+            ssl.outputStream.flush()
+        }
+    }
+
+    /** A header or request line without its CRLF; null at the end of the stream. */
+    private fun line(input: InputStream): String? {
+        val bytes = ByteArrayOutputStream()
+        while (true) {
+            val b = input.read()
+            if (b < 0) return null
+            if (b == '\n'.code) return bytes.toString(Charsets.ISO_8859_1).trimEnd('\r')
+            bytes.write(b)
+        }
     }
 
     private class Handler(private val jdkHttps: URL) : URLStreamHandler() {

@@ -2,6 +2,7 @@ package com.ixtedor.drabelor.classes
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -13,7 +14,6 @@ import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.activities.basecamp.AgreementSingleton
 import com.ixtedor.drabelor.activities.basecamp.PaymentAgreementActivity
 import com.ixtedor.drabelor.basecamp.MarianaTekAPIHelper
-import com.ixtedor.drabelor.basecamp.MarianaTekMembership
 import com.ixtedor.drabelor.basecamp.MarianaTekPurchaseAgreement
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.firebaseServer
@@ -51,8 +51,8 @@ class PaymentAgreementTest {
         logOut()
     }
 
-    @Test
-    fun memberIsAskedToSignTheUnsignedAgreementAndShownItToSign() {
+    /** The returning member's agreement prompt, accepted: the agreement screen it opens. */
+    private fun openAgreementFromThePrompt(): PaymentAgreementActivity {
         MarianaTek.reset()
         logInFromOnboarding()
         // A returning member: the profile (user id) a first launch stores is there before the check runs.
@@ -66,7 +66,12 @@ class PaymentAgreementTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == PaymentAgreementActivity::class.java.name }
-        val page = Robolectric.buildActivity(PaymentAgreementActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(PaymentAgreementActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun memberIsAskedToSignTheUnsignedAgreementAndShownItToSign() {
+        val page = openAgreementFromThePrompt()
         assertTrue(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadData.data.startsWith("<h3>Summit membership agreement</h3>"))
         page.findViewById<View>(R.id.btnSign).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,21 +80,27 @@ class PaymentAgreementTest {
 
     @Test
     fun signedAgreementLeavesThePendingListAndClosesTheScreen() {
-        val signing = MarianaTekMembership(mapOf("id" to "501", "name" to "Unlimited", "is_active" to true)).apply {
-            marianaTekPurchaseAgreements = mutableListOf(MarianaTekPurchaseAgreement(mapOf("compiled_agreement_text" to "<p>Terms</p>")))
-        }
-        val other = MarianaTekMembership(mapOf("id" to "502", "name" to "Class Pack"))
-        appSettings.pendingMembershipWithAgreements = mutableListOf(signing.getDataClass(), other.getDataClass())
-        AgreementSingleton.marianaTekMembership = signing
-
-        val page = Robolectric.buildActivity(PaymentAgreementActivity::class.java).setup().get()
-        assertEquals("<p>Terms</p>", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadData.data)
-
-        page.finishSignature(true, null)
+        val page = openAgreementFromThePrompt()
+        val membership = AgreementSingleton.marianaTekMembership!!
+        assertEquals(listOf(membership.membershipId), appSettings.pendingMembershipWithAgreements.map { it.membershipId })
+        page.findViewById<View>(R.id.btnSign).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(502uL), appSettings.pendingMembershipWithAgreements.map { it.membershipId })
+        val signing = (page.supportFragmentManager.findFragmentByTag("custom_modal") as AgreementSignatureFragment).requireView()
+        val pad = signing.findViewById<View>(R.id.signatureView)
+        listOf(MotionEvent.ACTION_DOWN to 40f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 300f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        }
+        signing.findViewById<View>(R.id.btnSign).performClick()
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // The signature goes out through OkHttp to the stand-in; the app then shows its result.
+        assertTrue(idleUntil(20000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && appSettings.pendingMembershipWithAgreements.isEmpty() })
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        var stillPending: List<MarianaTekPurchaseAgreement>? = null
+        MarianaTekAPIHelper.getPendingAgreements(membership) { agreements, _ -> stillPending = agreements }
+        assertTrue(idleUntil(20000) { stillPending != null })
+        assertEquals(listOf<MarianaTekPurchaseAgreement>(), stillPending)
+
+        done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
     }
