@@ -63,11 +63,11 @@ object MarianaTekNetwork {
     /**
      * OkHttp's way in: a loopback proxy that the default ProxySelector names for the in-process hosts.
      * It answers CONNECT, then serves the tunnel's HTTP/1.1 requests over TLS with network.p12's
-     * certificate, which the JVM's default trust store (the JDK's cacerts plus it) now holds.
+     * certificate, which the JVM's default trust store now holds (the in-process servers are the only https hosts here).
      */
     private fun startProxy() {
         val keys = KeyStore.getInstance("PKCS12").apply { MarianaTekNetwork::class.java.getResourceAsStream("network.p12")!!.use { load(it, password) } }
-        val trust = KeyStore.getInstance(File(System.getProperty("java.home"), "lib/security/cacerts"), "changeit".toCharArray())
+        val trust = KeyStore.getInstance("PKCS12").apply { load(null, null) }
         trust.setCertificateEntry("in-process servers", keys.getCertificate("marianatek"))
         val trustFile = File.createTempFile("trust", ".keystore").apply { deleteOnExit(); outputStream().use { trust.store(it, password) } }
         System.setProperty("javax.net.ssl.trustStore", trustFile.path)
