@@ -77,82 +77,70 @@ public class DynamicLink {
     }
 
     public static class AndroidParameters {
-        final Map<String, String> parameters;
-
-        AndroidParameters(Map<String, String> parameters) {
-            this.parameters = parameters;
-        }
+        final Map<String, String> parameters = new LinkedHashMap<>();
 
         public static class Builder {
-            private final Map<String, String> parameters = new LinkedHashMap<>();
+            private final AndroidParameters built = new AndroidParameters();
 
             public Builder(String packageName) {
-                parameters.put("apn", packageName);
+                built.parameters.put("apn", packageName);
             }
 
             public Builder setMinimumVersion(int minimumVersion) {
-                parameters.put("amv", String.valueOf(minimumVersion));
+                built.parameters.put("amv", String.valueOf(minimumVersion));
                 return this;
             }
 
             public AndroidParameters build() {
-                return new AndroidParameters(parameters);
+                return built;
             }
         }
     }
 
     public static class IosParameters {
-        final Map<String, String> parameters;
-
-        IosParameters(Map<String, String> parameters) {
-            this.parameters = parameters;
-        }
+        final Map<String, String> parameters = new LinkedHashMap<>();
 
         public static class Builder {
-            private final Map<String, String> parameters = new LinkedHashMap<>();
+            private final IosParameters built = new IosParameters();
 
             public Builder(String bundleId) {
-                parameters.put("ibi", bundleId);
+                built.parameters.put("ibi", bundleId);
             }
 
             public Builder setAppStoreId(String appStoreId) {
-                parameters.put("isi", appStoreId);
+                built.parameters.put("isi", appStoreId);
                 return this;
             }
 
             public IosParameters build() {
-                return new IosParameters(parameters);
+                return built;
             }
         }
     }
 
     public static class SocialMetaTagParameters {
-        final Map<String, String> parameters;
-
-        SocialMetaTagParameters(Map<String, String> parameters) {
-            this.parameters = parameters;
-        }
+        final Map<String, String> parameters = new LinkedHashMap<>();
 
         public static class Builder {
-            private final Map<String, String> parameters = new LinkedHashMap<>();
+            private final SocialMetaTagParameters built = new SocialMetaTagParameters();
 
             public Builder setTitle(String title) {
-                parameters.put("st", title);
+                built.parameters.put("st", title);
                 return this;
             }
 
             public Builder setDescription(String description) {
-                parameters.put("sd", description);
+                built.parameters.put("sd", description);
                 return this;
             }
 
             public Builder setImageUrl(Uri imageUrl) {
-                parameters.put("si", imageUrl.toString());
+                built.parameters.put("si", imageUrl.toString());
                 return this;
             }
 
             public SocialMetaTagParameters build() {
-                return new SocialMetaTagParameters(parameters);
+                return built;
             }
         }
     }

@@ -51,8 +51,8 @@ class PaymentAgreementTest {
         logOut()
     }
 
-    /** The returning member's agreement prompt, accepted: the agreement screen it opens. */
-    private fun openAgreementFromThePrompt(): PaymentAgreementActivity {
+    @Test
+    fun memberIsAskedToSignTheUnsignedAgreementSignsItAndTheScreenCloses() {
         MarianaTek.reset()
         logInFromOnboarding()
         // A returning member: the profile (user id) a first launch stores is there before the check runs.
@@ -66,21 +66,8 @@ class PaymentAgreementTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == PaymentAgreementActivity::class.java.name }
-        return Robolectric.buildActivity(PaymentAgreementActivity::class.java, opened).setup().get()
-    }
-
-    @Test
-    fun memberIsAskedToSignTheUnsignedAgreementAndShownItToSign() {
-        val page = openAgreementFromThePrompt()
+        val page = Robolectric.buildActivity(PaymentAgreementActivity::class.java, opened).setup().get()
         assertTrue(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadData.data.startsWith("<h3>Summit membership agreement</h3>"))
-        page.findViewById<View>(R.id.btnSign).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.supportFragmentManager.findFragmentByTag("custom_modal") is AgreementSignatureFragment)
-    }
-
-    @Test
-    fun signedAgreementLeavesThePendingListAndClosesTheScreen() {
-        val page = openAgreementFromThePrompt()
         val membership = AgreementSingleton.marianaTekMembership!!
         assertEquals(listOf(membership.membershipId), appSettings.pendingMembershipWithAgreements.map { it.membershipId })
         page.findViewById<View>(R.id.btnSign).performClick()

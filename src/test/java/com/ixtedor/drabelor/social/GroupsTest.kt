@@ -1,13 +1,20 @@
 package com.ixtedor.drabelor.social
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.activities.social.SocialCreateGroupActivity
+import com.ixtedor.drabelor.activities.social.SocialGroupViewActivity
+import com.ixtedor.drabelor.firebase.appSettings
+import com.ixtedor.drabelor.firebase.globalShared
 import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.MemberStatusType
+import com.ixtedor.drabelor.sql.SqlGroupStruct
 import com.ixtedor.drabelor.sql.SqlUser
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** G13 groups, with G11's join request: a group made on SocialCreateGroupActivity is joined by code by another user. */
@@ -34,15 +42,20 @@ class GroupsTest {
     @After
     fun signOut() = IXTEDORPulse.mAuth.signOut()
 
-    @Test
-    fun createdGroupIsJoinedByCodeAndListsItsMembers() {
-        val (admin, adminEmail) = communityUser("Admin")
-        val name = "Runners ${System.nanoTime() % 100000}"
+    /** The signed-in user's new group, made on SocialCreateGroupActivity. */
+    private fun createGroup(name: String): SqlGroupStruct {
         val screen = Robolectric.buildActivity(SocialCreateGroupActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.txtGroupName).setText(name)
         screen.findViewById<android.view.View>(R.id.btnCreateGroup).performClick()
         idleUntil { sqlServer.currentUserGroups?.any { it.group.name == name } == true }
-        val created = sqlServer.currentUserGroups!!.first { it.group.name == name }
+        return sqlServer.currentUserGroups!!.first { it.group.name == name }
+    }
+
+    @Test
+    fun createdGroupIsJoinedByCodeAndListsItsMembers() {
+        val (admin, adminEmail) = communityUser("Admin")
+        val name = "Runners ${System.nanoTime() % 100000}"
+        val created = createGroup(name)
         assertEquals(MemberStatusType.admin, created.status)
 
         val (member, _) = communityUser("Member")
@@ -81,11 +94,7 @@ class GroupsTest {
         sqlServer.followUser(friend.userId) { success, _ -> followed = success }
         idleUntil { followed }
         val name = "Walkers ${System.nanoTime() % 100000}"
-        val create = Robolectric.buildActivity(SocialCreateGroupActivity::class.java).setup().get()
-        create.findViewById<EditText>(R.id.txtGroupName).setText(name)
-        create.findViewById<android.view.View>(R.id.btnCreateGroup).performClick()
-        idleUntil { sqlServer.currentUserGroups?.any { it.group.name == name } == true }
-        val group = sqlServer.currentUserGroups!!.first { it.group.name == name }
+        val group = createGroup(name)
         sqlServer.selectedGroup = group
 
         val screen = Robolectric.buildActivity(SocialInviteActivity::class.java).setup().get()
@@ -93,5 +102,35 @@ class GroupsTest {
         val recycler = screen.findViewById<RecyclerView>(R.id.followerRecycler)
         idleUntil { cellsOf(recycler).any { it is FollowerInviteCell } }
         assertEquals(listOf(friend.userId), cellsOf(recycler).filterIsInstance<FollowerInviteCell>().map { it.follower.user.userId })
+    }
+
+    /** G20 sharing: a group's invite link goes out through the share sheet, and the link, opened by another user, opens the group. */
+    @Test
+    fun sharedGroupLinkOpensTheGroupForAnotherUser() {
+        communityUser("Sharer")
+        val name = "Rowers ${System.nanoTime() % 100000}"
+        val group = createGroup(name)
+        sqlServer.selectedGroup = group
+
+        val invite = Robolectric.buildActivity(SocialInviteActivity::class.java).setup().get()
+        invite.findViewById<android.view.View>(R.id.btnShareLink).performClick()
+        idleUntil { shadowOf(invite).peekNextStartedActivity() != null }
+        val chooser = shadowOf(invite).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val link = Regex("https://\\S+").find(send.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+
+        // another user taps the link: Android opens Main with it
+        communityUser("Guest")
+        appSettings.onboardingCompleted = true
+        appSettings.needToShowWhatsNew = false
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(SocialGroupViewActivity::class.java.name, opened.component?.className)
+        assertEquals(group.group.groupId, globalShared.targetGroupId)
+        val screen = Robolectric.buildActivity(SocialGroupViewActivity::class.java, opened).setup().get()
+        assertEquals(name, screen.findViewById<TextView>(R.id.txtGroupName).text.toString())
     }
 }
