@@ -307,15 +307,7 @@ class FirebaseServer {
         motiFitLib.debugLog("bootTest FirebaseServer initialize setRef " + timeSinceBoot)
 
         setRef?.let { setRef ->
-            settingsSnapshotSingleValueListener = object : ValueEventListener {
-                override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    userSettings.load(dataSnapshot)
-                }
-
-                override fun onCancelled(error: DatabaseError) {
-                    motiFitLib.debugLog("Failed to read value. " + error.message)
-                }
-            }
+            settingsSnapshotSingleValueListener = SettingsEventListener()
             motiFitLib.debugLog("FirebaseServer initialize settingsSnapshotListener")
             settingsSnapshotListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {

@@ -10,6 +10,7 @@ import com.ixtedor.drabelor.firebase.motiFitLib
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.models.ChallengeTeam
 import com.ixtedor.drabelor.social.ChallengeParticipantStruct
+import drabelor.motifitLibShared.HANDLE
 import org.joda.time.LocalDateTime
 import kotlin.jvm.internal.Ref
 
@@ -99,6 +100,8 @@ class SqlServer {
         firebaseFunctions.getUserByUserId(userSettings.sqlId) { user, error ->
             if (user != null) {
                 currentUser = user
+                // Kept until the sign-out wipe, so settings updates keep this SqlServer.
+                IXTEDORPulse.mSharedPrefs.edit().putString(HANDLE, user.userId).apply()
                 if (userSettings.sqlId == null) userSettings.sqlId = user.userId
             }
             completion(user, error)

@@ -39,7 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
-/** A12: Account settings' logout, its email switch's row after a settings update (before and after "Add password"), and account deletion. */
+/** A12: Account settings' About account, logout, its email switch's row after a settings update (before and after "Add password"), and account deletion. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountSettingsTest {
@@ -57,9 +57,15 @@ class AccountSettingsTest {
     @Test
     fun logoutSignsOutAndReturnsToLanding() {
         var signedIn = false
-        authenticationHelper.createAccount("acct-${UUID.randomUUID()}@example.com", "secret-3") { signedIn = it }
+        val email = "acct-${UUID.randomUUID()}@example.com"
+        authenticationHelper.createAccount(email, "secret-3") { signedIn = it }
         idleUntil { signedIn }
         val account = Robolectric.buildActivity(AccountSettingsRecyclerActivity::class.java).setup().get()
+        // "About account" names the email signed up with.
+        val about = views(account.findViewById(R.id.settingsRecycler)).filterIsInstance<TextView>()
+            .first { it.text.toString() == account.getString(R.string.SettingsAboutAccountLabel) }
+        (about.parent as View).performClick()
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { (it as? TextView)?.text.toString().endsWith("Email: $email") })
         account.findViewById<View>(R.id.btnLogout).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -7,6 +7,8 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.MainNavigationActivity
+import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.activities.social.SocialProfileViewActivity
 import com.ixtedor.drabelor.adapters.SocialProfileHeaderCell
 import com.ixtedor.drabelor.adapters.SocialProfileSectionCell
@@ -76,14 +78,20 @@ class ProfileTest {
         assertEquals(other.username, screen.findViewById<TextView>(R.id.txtUserName).text.toString())
     }
 
-    /** G9/E4: from the own profile's Edit, the name, bio, privacy and height are changed; signed in again, the profile shows them. */
+    /** G9/E4: from the own profile's Edit (opened from the main screen), the name, bio, privacy and height are changed; signed in again, the profile shows them. */
     @Test
     fun editedNameBioPrivacyAndHeightStayWithTheAccount() {
         val (_, email) = communityUser("Editor")
         sqlServer.selectedUser = null
         userSettings.isMetricDistance = true
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val profile = Robolectric.buildActivity(SocialProfileViewActivity::class.java).setup().get()
+        // the profile opens from the main screen, which stays below and hears each settings update
+        appSettings.onboardingCompleted = true
+        appSettings.needToShowWhatsNew = false
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        app.clearNextStartedActivities()
+        main.findViewById<View>(R.id.imgProfile).performClick()
+        val profile = Robolectric.buildActivity(SocialProfileViewActivity::class.java, app.nextStartedActivity).setup().get()
         profile.findViewById<View>(R.id.txtEdit).performClick()
         val edit = Robolectric.buildActivity(SocialEditProfileActivity::class.java, app.nextStartedActivity).setup()
         val list = edit.get().findViewById<RecyclerView>(R.id.editProfileRecycler)
