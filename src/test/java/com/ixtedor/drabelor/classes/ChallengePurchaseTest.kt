@@ -108,5 +108,6 @@ class ChallengePurchaseTest {
         val page = Robolectric.buildActivity(BasecampBuyPageActivity::class.java).setup().get()
         assertEquals(View.GONE, page.findViewById<View>(R.id.bannerButton).visibility)
         assertFalse(page.findViewById<View>(R.id.btnJoinChallenge).isEnabled)
+        assertEquals("Contact the studio to join", page.findViewById<TextView>(R.id.btnJoinChallenge).text.toString())
     }
 }

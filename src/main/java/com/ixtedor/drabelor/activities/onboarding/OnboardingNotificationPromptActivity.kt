@@ -37,9 +37,13 @@ class OnboardingNotificationPromptActivity : IxtedorBaseActivity() {
         progressView.layoutParams = params
 
 
-        // Other application types keep the button text color from the layout.
+        // Other application types keep the button text color from the layout. ixtedorPulse's black
+        // label sits on a white button.
         when(motiFitLib.applicationType) {
-            ApplicationNameType.ixtedorPulse -> binding.btnTurnOnNotifications.setTextColor( ContextCompat.getColor(this, R.color.kGuiColorBlack))
+            ApplicationNameType.ixtedorPulse -> {
+                binding.btnTurnOnNotifications.setTextColor( ContextCompat.getColor(this, R.color.kGuiColorBlack))
+                binding.btnTurnOnNotifications.backgroundTintList = ContextCompat.getColorStateList(this, R.color.kGuiColorWhite)
+            }
             ApplicationNameType.basecamp -> binding.btnTurnOnNotifications.setTextColor( ContextCompat.getColor(this, R.color.kGuiColorButtonText))
             ApplicationNameType.sumhiit -> binding.btnTurnOnNotifications.setTextColor(ContextCompat.getColor(this, R.color.kGuiColorButtonText))
             else -> {}
