@@ -2098,12 +2098,12 @@ class MotiFitLib {
     }
 
     /**
-     * The alert for callers that hold only string resources and no Activity: it is built on the
-     * application context, as JoinableChallengeJoinCallback does with showAlertWithTitle.
+     * The alert for callers that hold only string resources: it is shown on the calling activity,
+     * which the caller passes implicitly as its context parameter.
      */
+    context(activity: Activity)
     fun showAlert(title: Int, message: Int) {
-        val context = IXTEDORPulse.context
-        showAlertWithTitle(context.getString(title), context.getString(message), context)
+        showAlertWithTitle(activity.getString(title), activity.getString(message), activity)
     }
 
     fun showAlertConfirmDestructiveAction(

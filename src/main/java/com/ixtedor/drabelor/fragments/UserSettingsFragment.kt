@@ -60,6 +60,7 @@ class UserSettingsFragment : Fragment(), View.OnClickListener {
     private var distanceIdx = 0
     private var weightIdx = 0
     private var smartWatchIdx = 0
+    private var spotifyIdx = 0
 
     /**
      * All four actions lead to the same refresh. The first-loaded actions matter when settings
@@ -332,6 +333,7 @@ class UserSettingsFragment : Fragment(), View.OnClickListener {
                 userSettingsOptions.add(SettingSectionTitle("userPreferences", getString(R.string.SettingsUserPreferencesTitle).uppercase(Locale.ROOT)))
                 userSettingsOptions.add(SettingIcon("heartRateInfo", getString(R.string.SettingsHeartRateInfoTitle), null))
                 userSettingsOptions.add(SettingIconSwitch("spotify", getString(R.string.SettingsSpotifyTitle), appSettings.musicSource == MusicSourceType.spotify))
+                spotifyIdx = userSettingsOptions.size - 1
 
                 if (userSettings.isMetricDistance) {
                     userSettingsOptions.add(SettingIcon("distanceUnits", getString(R.string.SettingsDistanceUnitsTitle), actContext.getString(R.string.MetricsKmUppercase)))
@@ -441,6 +443,7 @@ class UserSettingsFragment : Fragment(), View.OnClickListener {
                 // Only the ixtedorPulse list gets a new smartwatch status here. Other types show the
                 // status from the last rebuild in onResume.
                 userSettingsOptions[smartWatchIdx] = SettingIconDescription("smartwatch", getString(R.string.SettingsSmartwatch), getSmartWatchConnectionString())
+                userSettingsOptions[spotifyIdx] = SettingIconSwitch("spotify", getString(R.string.SettingsSpotifyTitle), appSettings.musicSource == MusicSourceType.spotify)
             }
             else -> {
 

@@ -73,6 +73,14 @@ class SettingsHubTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The switch of the hub row titled [title]. */
+    private fun switchOf(title: Int): CompoundButton {
+        val recycler = host.findViewById<RecyclerView>(R.id.settingsRecycler)
+        val row = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
+            .first { h -> views(h.itemView).any { (it as? TextView)?.text?.toString() == host.getString(title) } }
+        return row.javaClass.getMethod("getSettingSwitch").invoke(row) as CompoundButton
+    }
+
     @Test
     fun hubRowsOpenAccountAndSubscription() {
         tapRow(R.string.SettingsAccountTitle)
@@ -109,10 +117,7 @@ class SettingsHubTest {
     @Test
     fun debugLoggingSwitchAndSendingLogsByEmail() {
         val before = userSettings.debugLogsEnabled
-        val recycler = host.findViewById<RecyclerView>(R.id.settingsRecycler)
-        val switchRow = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
-            .first { h -> views(h.itemView).any { (it as? TextView)?.text?.toString() == host.getString(R.string.SettingsDebugLoggingTitle) } }
-        (switchRow.javaClass.getMethod("getSettingSwitch").invoke(switchRow) as CompoundButton).performClick()
+        switchOf(R.string.SettingsDebugLoggingTitle).performClick()
         assertEquals(!before, userSettings.debugLogsEnabled)
         // and it is stored in the user's settings/<uid>
         var stored: Any? = null
@@ -133,11 +138,11 @@ class SettingsHubTest {
 
     @Test
     fun spotifySwitchPicksTheMusicSourceAndSmartwatchHelpOpens() {
-        val recycler = host.findViewById<RecyclerView>(R.id.settingsRecycler)
-        val spotify = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
-            .first { h -> views(h.itemView).any { (it as? TextView)?.text?.toString() == host.getString(R.string.SettingsSpotifyTitle) } }
-        (spotify.javaClass.getMethod("getSettingSwitch").invoke(spotify) as CompoundButton).performClick()
+        switchOf(R.string.SettingsSpotifyTitle).performClick()
         assertEquals(MusicSourceType.spotify, appSettings.musicSource)
+        // the list the settings broadcast redraws keeps the switch on
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(switchOf(R.string.SettingsSpotifyTitle).isChecked)
 
         tapRow(R.string.SettingsSmartwatchHelpTitle)
         assertEquals(SmartWatchHelpActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)

@@ -131,6 +131,12 @@ class ChallengesTest {
         saveWorkout(4000.0, 300.0)
         val (host, recycler) = communityTab(1)
         idleUntil { cellsOf(recycler).any { it is FeaturedGoalChallenge || it is SuggestedGoalChallenge } }
+        // one not joined lists its goals after the details, under their title
+        tap(recycler, cellsOf(recycler).indexOfFirst { goalIdOf(it) == "100000000000202" }, R.id.parentLayout)
+        val other = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val details = other.findViewById<RecyclerView>(R.id.challengeViewRecycler)
+        idleUntil { cellsOf(details).any { it is GoalChallengeGoalCell } }
+        assertEquals(other.getString(R.string.SocialGoalChallengeGoalsSection), headerOf(details, cellsOf(details).indexOfFirst { it is GoalChallengeGoalCell } - 1))
         tap(recycler, cellsOf(recycler).indexOfFirst { goalIdOf(it) == hours }, R.id.parentLayout)
         var screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         screen.findViewById<View>(R.id.txtJoinChallenge).performClick()
@@ -191,6 +197,12 @@ internal fun communityTab(tab: Int): Pair<AppCompatActivity, RecyclerView> {
 internal fun layOut(recycler: RecyclerView) {
     recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     recycler.layout(0, 0, 1080, 20000)
+}
+
+/** The section title drawn in a list's row [row]. */
+internal fun headerOf(recycler: RecyclerView, row: Int = 0): String {
+    layOut(recycler)
+    return recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.txtTitle).text.toString()
 }
 
 /** Taps the view [id] of a list's row [row]. */

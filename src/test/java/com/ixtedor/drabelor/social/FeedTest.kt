@@ -149,8 +149,7 @@ class FeedTest {
         sqlServer.resetFeed()
         val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == body }
         val cell = itemAt(communityFeed(shown), shown)
-        fun served(): SqlPost? { var p: SqlPost? = null; var done = false
-            sqlServer.getPost(post.postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
+        fun served() = served(post.postId)
 
         // the cell's like, comment and menu buttons have the size to be tapped
         listOf(R.id.imgLike, R.id.imgComment, R.id.imgMore).forEach { assertTrue(cell.findViewById<View>(it).width > 0) }
@@ -172,12 +171,23 @@ class FeedTest {
         val report = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Post: ${post.postId}", report.getStringExtra(Intent.EXTRA_TEXT))
 
-        // its second deletes the author's own post, once confirmed
+        // its second deletes the author's own post, once confirmed: "No" keeps it
+        deleteFromMenu(cell, false)
+        assertEquals(post.postId, served()?.postId)
+        deleteFromMenu(cell, true)
+        assertTrue(idleUntil { served() == null })
+    }
+
+    private fun served(postId: String): SqlPost? { var p: SqlPost? = null; var done = false
+        sqlServer.getPost(postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
+
+    /** Picks delete in a post cell's menu, then answers the confirmation Yes ([yes]) or No. */
+    private fun deleteFromMenu(cell: View, yes: Boolean) {
         cell.findViewById<View>(R.id.imgMore).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         confirm()
-        confirm()
-        assertTrue(idleUntil { served() == null })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** G5: from the feed's workout button, a post with text, two gallery photos and a saved workout is published; the feed shows it whole. */
@@ -205,15 +215,19 @@ class FeedTest {
         assertEquals(2, post.media?.size)
     }
 
-    /** G7: tapping the second picture of a feed post opens the media viewer on it; a swipe shows the first. */
+    /** G7: tapping the second picture of a feed post opens the media viewer on it; a swipe shows the first. G4: its menu's delete answered "No" keeps it. */
     @Test
     fun mediaViewerSwipesThroughAPostsPictures() {
         communityUser("Photographer")
         val body = "Summit views ${System.nanoTime()}"
         publishWithPhotos(body, 2)
+        val postId = sqlServer.posts!!.first { it.body == body }.postId
         sqlServer.resetFeed()
         val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == body }
-        itemAt(communityFeed(shown), shown).findViewById<View>(R.id.postImageTwo).performClick()
+        val cell = itemAt(communityFeed(shown), shown)
+        deleteFromMenu(cell, false)
+        assertEquals(postId, served(postId)?.postId)
+        cell.findViewById<View>(R.id.postImageTwo).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SocialViewPostMediaActivity::class.java.name, opened.component!!.className)
 

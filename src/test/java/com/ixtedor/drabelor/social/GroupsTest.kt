@@ -14,14 +14,17 @@ import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.MemberStatusType
+import com.ixtedor.drabelor.sql.SqlChallengeStruct
 import com.ixtedor.drabelor.sql.SqlGroupStruct
 import com.ixtedor.drabelor.sql.SqlUser
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialInviteActivity
 import com.ixtedor.drabelor.adapters.FollowerInviteCell
+import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /** G13 groups, with G11's join request: a group made on SocialCreateGroupActivity is joined by code by another user. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +89,7 @@ class GroupsTest {
         assertEquals(setOf(admin.userId, member.userId), members!!.map { it.userId }.toSet())
     }
 
-    /** G20: the invite screen of a selected group shows its code and offers the users followed who are not members. */
+    /** G20: the invite screen of a selected group, or of a challenge, shows its code and offers, under its header, the users followed who are not members. */
     @Test
     fun inviteScreenOffersFollowedUsersWhoAreNotMembers() {
         val (friend, _) = communityUser("Friend")
@@ -102,6 +106,19 @@ class GroupsTest {
         val recycler = screen.findViewById<RecyclerView>(R.id.followerRecycler)
         idleUntil { cellsOf(recycler).any { it is FollowerInviteCell } }
         assertEquals(listOf(friend.userId), cellsOf(recycler).filterIsInstance<FollowerInviteCell>().map { it.follower.user.userId })
+        assertEquals(screen.getString(R.string.SocialInviteFollower), headerOf(recycler))
+
+        var suggested: List<SqlChallengeStruct>? = null
+        sqlServer.getSuggestedChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        var joined = false
+        suggested!!.first().joinChallengeByCode { success, _ -> joined = success }
+        idleUntil { joined }
+        sqlServer.selectedGroup = null
+        sqlServer.selectedChallenge = suggested!!.first()
+        val challengeList = Robolectric.buildActivity(SocialInviteActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.followerRecycler)
+        idleUntil { cellsOf(challengeList).any { it is FollowerInviteCell } }
+        assertEquals(screen.getString(R.string.SocialInviteFollower), headerOf(challengeList))
     }
 
     /** G20 sharing: a group's invite link goes out through the share sheet, and the link, opened by another user, opens the group. */
@@ -132,5 +149,10 @@ class GroupsTest {
         assertEquals(group.group.groupId, globalShared.targetGroupId)
         val screen = Robolectric.buildActivity(SocialGroupViewActivity::class.java, opened).setup().get()
         assertEquals(name, screen.findViewById<TextView>(R.id.txtGroupName).text.toString())
+
+        // a link whose code no group has: Main says so
+        val unknown = Uri.parse(link).buildUpon().appendQueryParameter("link", main.getString(R.string.kIxtedorUrl) + "/group/NOSUCH").build()
+        Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, unknown)).setup()
+        assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == main.getString(R.string.InAppJoinGroupError) })
     }
 }

@@ -359,7 +359,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
 
             if (!isActiveMember) {
                 val goalsTitle = this@SocialGoalChallengeViewActivity.getString(R.string.SocialGoalChallengeGoalsSection)
-                goalChallengeList.add(goalsTitle)
+                goalChallengeList.add(SocialDashboardTitles(goalsTitle))
                 val goals: List<SqlBadge>? = it.goalChallenge.badges
                 goals?.let { goals ->
                     if (goals.isNotEmpty()) {

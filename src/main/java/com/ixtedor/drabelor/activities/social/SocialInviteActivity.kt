@@ -297,7 +297,7 @@ class SocialInviteActivity : IxtedorBaseActivity() {
                                                 // Row 0 is the header and the rows after it are
                                                 // FollowerInviteCell. followCells holds Any so both
                                                 // kinds can share one list.
-                                                followCells.add(getString(R.string.SocialInviteFollower))
+                                                followCells.add(SocialDashboardTitles(getString(R.string.SocialInviteFollower)))
                                                 followCells.addAll(usersToAdd)
                                                 setAdapter()
                                             }
@@ -327,7 +327,7 @@ class SocialInviteActivity : IxtedorBaseActivity() {
                                             // If we have users to add then populate
                                             if (usersToAdd.isNotEmpty()) {
                                                 followCells.clear()
-                                                followCells.add(getString(R.string.SocialInviteFollower))
+                                                followCells.add(SocialDashboardTitles(getString(R.string.SocialInviteFollower)))
                                                 followCells.addAll(usersToAdd)
                                                 setAdapter()
                                             }
@@ -358,10 +358,6 @@ class SocialInviteActivity : IxtedorBaseActivity() {
                                             // If we have users to add then populate
                                             if (usersToAdd.isNotEmpty()) {
                                                 followCells.clear()
-                                                // Here the header is a SocialDashboardTitles, while
-                                                // the group and competition branches add a plain
-                                                // String. SocialInviteAdapter receives whichever one
-                                                // is added.
                                                 followCells.add(SocialDashboardTitles(getString(R.string.SocialInviteFollower)))
                                                 followCells.addAll(usersToAdd)
                                                 setAdapter()

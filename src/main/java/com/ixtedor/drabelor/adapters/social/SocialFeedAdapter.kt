@@ -965,10 +965,10 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             title,
                             text,
                             actContext
-                        ) {
+                        ) { confirmed ->
                             // On success every view in this holder is hidden in place, and the
                             // post is removed from the backing list.
-                            post.post.deletePost() { success ->
+                            if (confirmed) post.post.deletePost() { success ->
                                 if (success) {
                                     vhPost.imgMore.isVisible = false
                                     vhPost.imgProfilePicture.isVisible = false
@@ -1613,10 +1613,10 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                         val title = actContext.getString(R.string.kAppName)
                         val text = actContext.getString(R.string.DatabaseAreYouSureDeletePost)
 
-                        motiFitLib.showAlertConfirmDestructiveAction(title, text, actContext) {
+                        motiFitLib.showAlertConfirmDestructiveAction(title, text, actContext) { confirmed ->
                             // Same in-place hiding as the single-image post, also covering all
                             // four image slots.
-                            post.post.deletePost() { success ->
+                            if (confirmed) post.post.deletePost() { success ->
                                 if (success) {
                                     vhPost.imgMore.isVisible = false
                                     vhPost.imgProfilePicture.isVisible = false
