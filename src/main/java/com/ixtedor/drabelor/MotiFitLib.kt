@@ -2097,13 +2097,9 @@ class MotiFitLib {
         }
     }
 
-    /**
-     * The alert for callers that hold only string resources: it is shown on the calling activity,
-     * which the caller passes implicitly as its context parameter.
-     */
-    context(activity: Activity)
-    fun showAlert(title: Int, message: Int) {
-        showAlertWithTitle(activity.getString(title), activity.getString(message), activity)
+    /** The alert for callers that hold only string resources: it is shown on the calling activity. */
+    fun showAlert(title: Int, message: Int, activityContext: Context) {
+        showAlertWithTitle(activityContext.getString(title), activityContext.getString(message), activityContext)
     }
 
     fun showAlertConfirmDestructiveAction(

@@ -882,7 +882,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                         IXTEDORPulse.broadcastCenter?.broadcastUpdate("VIEW_CHALLENGES")
 
                                     } else {
-                                        motiFitLib.showAlert(R.string.InAppJoinChallengeError, R.string.InAppJoinChallengeErrorMessage)
+                                        motiFitLib.showAlert(R.string.InAppJoinChallengeError, R.string.InAppJoinChallengeErrorMessage, this)
                                         motiFitLib.debugLog("createOpenChallenge no results")
                                     }
                                 }
@@ -945,7 +945,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                         }
                                     } else {
                                         motiFitLib.debugLog("createGroup no results")
-                                        motiFitLib.showAlert(R.string.InAppJoinGroupError, R.string.InAppJoinGroupErrorMessage)
+                                        motiFitLib.showAlert(R.string.InAppJoinGroupError, R.string.InAppJoinGroupErrorMessage, this)
                                     }
                                 }
                             }
@@ -975,7 +975,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                         }
                                     } else {
                                         motiFitLib.debugLog("createGroup no results")
-                                        motiFitLib.showAlert(R.string.InAppJoinGroupError, R.string.InAppJoinGroupErrorMessage)
+                                        motiFitLib.showAlert(R.string.InAppJoinGroupError, R.string.InAppJoinGroupErrorMessage, this)
                                     }
                                 }
 

@@ -73,6 +73,18 @@ class FeedTest {
         assertEquals(UserStatusType.active, user.status)
         assertTrue(sqlServer.verifyIfUserCanInteract())
 
+        // an inactive user's camera tap offers activation: Cancel keeps the profile inactive, Activate activates it
+        user.updateUserStatus(UserStatusType.inactive) { _, _ -> }
+        idleUntil { user.status == UserStatusType.inactive }
+        val camera = itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgCamera)
+        camera.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UserStatusType.inactive, user.status)
+        camera.performClick()
+        confirm()
+        idleUntil { user.status == UserStatusType.active }
+
         val body = "First run ${System.nanoTime()}"
         publishFromScreen(body)
 

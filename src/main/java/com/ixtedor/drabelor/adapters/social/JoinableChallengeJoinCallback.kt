@@ -18,7 +18,7 @@ class JoinableChallengeJoinCallback(
             val errorStr = e.message
             if (errorStr != null) {
                 val appName = adapter.actContext.getString(R.string.kAppName)
-                motiFitLib.showAlertWithTitle(appName, errorStr, IXTEDORPulse.context)
+                motiFitLib.showAlertWithTitle(appName, errorStr, adapter.actContext)
                 return
             }
         }

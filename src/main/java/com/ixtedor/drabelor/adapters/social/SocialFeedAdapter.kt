@@ -250,7 +250,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                         ) {
                             // The activation result is ignored and the original action is not
                             // retried. After activating, the user has to tap again.
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
@@ -278,7 +278,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                         val cancel = actContext.getString(R.string.GeneralCancel)
 
                         motiFitLib.showAlertConfirmDestructiveAction(title, text, actContext, confirm, cancel) {
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
@@ -377,7 +377,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             confirm,
                             cancel
                         ) {
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
@@ -411,7 +411,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             confirm,
                             cancel
                         ) {
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
@@ -856,7 +856,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                         val cancel = actContext.getString(R.string.GeneralCancel)
 
                         motiFitLib.showAlertConfirmDestructiveAction(title, text, actContext, confirm, cancel) {
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
@@ -903,7 +903,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             confirm,
                             cancel
                         ) {
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
@@ -1514,7 +1514,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                         val cancel = actContext.getString(R.string.GeneralCancel)
 
                         motiFitLib.showAlertConfirmDestructiveAction(title, text, actContext, confirm, cancel) {
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
@@ -1561,7 +1561,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             confirm,
                             cancel
                         ) {
-                            currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
+                            if (it) currentUser.updateUserStatus(UserStatusType.active) { _, _ -> }
                             null
                         }
                     }
