@@ -2097,13 +2097,9 @@ class MotiFitLib {
         }
     }
 
-    /**
-     * The alert for callers that hold only string resources and no Activity: it is built on the
-     * application context, as JoinableChallengeJoinCallback does with showAlertWithTitle.
-     */
-    fun showAlert(title: Int, message: Int) {
-        val context = IXTEDORPulse.context
-        showAlertWithTitle(context.getString(title), context.getString(message), context)
+    /** The alert for callers that hold only string resources: it is shown on the calling activity. */
+    fun showAlert(title: Int, message: Int, activityContext: Context) {
+        showAlertWithTitle(activityContext.getString(title), activityContext.getString(message), activityContext)
     }
 
     fun showAlertConfirmDestructiveAction(
