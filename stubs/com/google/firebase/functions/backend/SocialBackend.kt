@@ -34,6 +34,8 @@ object SocialBackend {
     private val challengeTeams = mutableListOf<MutableMap<String, Any?>>()
     private val goalChallenges = mutableListOf<MutableMap<String, Any?>>()
     private val goalChallengeMembers = mutableListOf<MutableMap<String, Any?>>()
+    // Invites not yet taken up, as (item id, invitee's UserId): the invitee stays a non-member until joining.
+    private val invites = mutableSetOf<Pair<Any?, Any?>>()
     // The server's milestone badges, earned from the workouts saveAllWorkouts stores. BadgeMetricType
     // codes: 0 workout count, 4 points.
     private val badgeSections = mutableListOf<MutableMap<String, Any?>>(
@@ -539,18 +541,18 @@ object SocialBackend {
         return wrap(hashMapOf("goalChallengeId" to row["GoalChallengeId"], "code" to row["Code"]))
     }
 
-    /** A public item is joined at once; a private one gets a request the admins are told of. */
+    /** A public item, or one the user was invited to, is joined at once; a private one gets a request the admins are told of. */
     private fun join(items: List<MutableMap<String, Any?>>, table: MutableList<MutableMap<String, Any?>>, key: String, item: Map<String, Any?>?, requestType: Int?): Any {
         item ?: return wrap(null)
-        memberRow(table, key, item[key])?.let { if (it["Status"] != REQUESTED || it["Invited"] != true) return wrap(it["Status"]); it["Status"] = MEMBER; it.remove("Invited"); return wrap(MEMBER) }
-        val status = if (item["IsPublic"] == false && requestType != null) REQUESTED else MEMBER
+        memberRow(table, key, item[key])?.let { return wrap(it["Status"]) }
+        val status = if (item["IsPublic"] == false && requestType != null && !invites.remove(item[key] to me()["UserId"])) REQUESTED else MEMBER
         table.add(mutableMapOf(key to item[key], "UserId" to me()["UserId"], "Status" to status, "DateJoined" to now()))
         if (status == REQUESTED) table.filter { it[key] == item[key] && it["Status"] == ADMIN }.forEach { notify(it["UserId"], requestType!!, item[key], item = item["Name"]) }
         return wrap(status)
     }
 
     private fun members(table: List<MutableMap<String, Any?>>, key: String, id: String?, accepted: Boolean) =
-        table.filter { it[key] == id && (it["Status"] != REQUESTED) == accepted && (accepted || it["Invited"] != true) }
+        table.filter { it[key] == id && (it["Status"] != REQUESTED) == accepted }
             .mapNotNull { m -> user(m["UserId"])?.let { userOut(it) + mapOf("MemberStatus" to m["Status"], "DateJoined" to m["DateJoined"]) } }.toArrayList()
 
     private fun accept(items: List<MutableMap<String, Any?>>, table: List<MutableMap<String, Any?>>, key: String, d: Map<*, *>): Any {
@@ -569,8 +571,7 @@ object SocialBackend {
         val item = items.firstOrNull { it[key] == d.str(key) } ?: return wrap(false)
         memberRow(table, key, d.str(key)) ?: return wrap(false)
         if (user(d.str("UserId")) == null) return wrap(false)
-        if (table.none { it[key] == d.str(key) && it["UserId"] == d.str("UserId") })
-            table.add(mutableMapOf(key to d.str(key), "UserId" to d.str("UserId"), "Status" to REQUESTED, "Invited" to true, "DateJoined" to now()))
+        if (table.none { it[key] == d.str(key) && it["UserId"] == d.str("UserId") }) invites.add(item[key] to d.str("UserId"))
         notify(d.str("UserId"), type, d.str(key), item = item["Name"])
         return wrap(true)
     }

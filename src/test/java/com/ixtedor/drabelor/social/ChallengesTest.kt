@@ -12,12 +12,13 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.social.SocialChallengeViewActivityOld
 import com.ixtedor.drabelor.activities.social.SocialGoalChallengeViewActivity
 import com.ixtedor.drabelor.activities.social.SocialInviteActivity
+import com.ixtedor.drabelor.activities.social.SocialNotificationsActivity
+import com.ixtedor.drabelor.adapters.NotificationCell
 import com.ixtedor.drabelor.adapters.ActiveGoalChallenge
 import com.ixtedor.drabelor.adapters.FeaturedGoalChallenge
 import com.ixtedor.drabelor.adapters.GoalChallengeGoalCell
 import com.ixtedor.drabelor.adapters.GoalChallengeLeaderboardRank
 import com.ixtedor.drabelor.adapters.GoalChallengeProgressCell
-import com.ixtedor.drabelor.adapters.JoinableChallenge
 import com.ixtedor.drabelor.adapters.LeaderboardRank
 import com.ixtedor.drabelor.adapters.SuggestedGoalChallenge
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
@@ -49,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * G14 old-style challenges and G16 goal challenges of the Community tab, from the backend's catalogue:
- * two users join, save workouts, see the standings computed from them, and one leaves; a goal challenge's
+ * two users join (one on an invite), save workouts, see the standings computed from them, and one leaves; a goal challenge's
  * invite screen shares its link (G20).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,7 @@ class ChallengesTest {
     @Test
     fun oldStyleChallengeIsJoinedRankedFromWorkoutsAndLeft() {
         val burn = "100000000000101"
+        val (me, myEmail) = communityUser("Burner")
         val (rival, _) = communityUser("Rival")
         var suggested: List<SqlChallengeStruct>? = null
         sqlServer.getSuggestedChallenges(true) { list, _ -> suggested = list }
@@ -87,18 +89,26 @@ class ChallengesTest {
         suggested!!.first { it.challenge.challengeId == burn }.joinChallengeByCode { success, _ -> joined = success }
         idleUntil { joined }
         saveWorkout(1800.0, 300.0)
+        var invited = false
+        suggested!!.first { it.challenge.challengeId == burn }.challenge.inviteUser(me) { success, _ -> invited = success }
+        idleUntil { invited }
 
-        val (me, _) = communityUser("Burner")
+        // the invitee opens the invite from the notifications and joins on the challenge's screen
+        switchTo(myEmail)
         saveWorkout(1200.0, 200.0)
-        val (host, recycler) = communityTab(4)
-        idleUntil { cellsOf(recycler).any { it is JoinableChallenge } }
-        tap(recycler, cellsOf(recycler).indexOfFirst { (it as? JoinableChallenge)?.sqlChallengeStruct?.challenge?.challengeId == burn }, R.id.btnJoin)
-        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
-        val opened = shadowOf(host).nextStartedActivity
+        val alerts = Robolectric.buildActivity(SocialNotificationsActivity::class.java).setup().get()
+        val list = alerts.findViewById<RecyclerView>(R.id.notificationsRecycler)
+        idleUntil { cellsOf(list).any { (it as? NotificationCell)?.challenge != null } }
+        tap(list, cellsOf(list).indexOfFirst { (it as? NotificationCell)?.challenge != null }, R.id.headerLayout)
+        var screen = Robolectric.buildActivity(SocialChallengeViewActivityOld::class.java, shadowOf(alerts).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { screen.findViewById<View>(R.id.joinChallengeLayout).visibility == View.VISIBLE })
+        screen.findViewById<View>(R.id.txtJoinChallenge).performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val opened = shadowOf(screen).nextStartedActivity
         assertEquals(SocialChallengeViewActivityOld::class.java.name, opened.component?.className)
         assertEquals(MemberStatusType.member, sqlServer.selectedChallenge!!.status)
 
-        val screen = Robolectric.buildActivity(SocialChallengeViewActivityOld::class.java, opened).setup().get()
+        screen = Robolectric.buildActivity(SocialChallengeViewActivityOld::class.java, opened).setup().get()
         idleUntil { sqlServer.selectedChallenge?.challenge?.events != null }
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         val board = screen.findViewById<RecyclerView>(R.id.challengeViewRecycler)
