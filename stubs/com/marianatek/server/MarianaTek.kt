@@ -344,7 +344,7 @@ private class Tenant(data: JSONObject) {
         return JSONObject().put("id", p.id).put("name", p.product.getString("name")).put("product_id", p.product.getString("id"))
             .put("purchase_signatures", JSONArray(listOfNotNull(p.signature).map {
                 JSONObject().put("id", "${it.id}").put("purchase_agreement_signature_id", it.id).put("is_signed", it.signed) }))
-            .put("commitment_length", JSONObject.NULL).put("customer_usage_limit", p.limit ?: JSONObject.NULL)
+            .put("commitment_length", p.product.opt("commitment_length") ?: JSONObject.NULL).put("customer_usage_limit", p.limit ?: JSONObject.NULL)
             .put("remaining_usage_count", p.remaining() ?: JSONObject.NULL).put("is_active", now in p.from until p.to)
             .put("guest_usage_limit", JSONObject.NULL).put("start_date", day(p.from)).put("end_date", day(p.to))
             .put("status", if (now < p.from) "pending" else if (now < p.to) "active" else "expired")

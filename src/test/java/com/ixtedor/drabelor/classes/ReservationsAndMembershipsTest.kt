@@ -62,6 +62,7 @@ class ReservationsAndMembershipsTest {
         assertTrue(idleUntil(20000) { "Loading" !in texts(screen, R.id.membershipDetailsRecycler) })
         val shown = texts(screen, R.id.membershipDetailsRecycler)
         assertTrue(shown.toString(), shown.containsAll(listOf("Unlimited Monthly", "10 Class Pack", "4/10")))
+        assertTrue(shown.toString(), shown.any { it.startsWith("189.00 payment on ") })
     }
 
     @Test
