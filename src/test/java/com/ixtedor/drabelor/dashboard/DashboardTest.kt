@@ -105,6 +105,8 @@ class DashboardTest {
         assertTrue(idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter is DashboardAdapter })
         val details = userSettings.dashboardDetails.details.map { it.type }
         val dashboard = main.findViewById<RecyclerView>(R.id.recyclerView)
+        // the points screen, opened and closed first, leaves the app's broadcasts working
+        Robolectric.buildActivity(DashboardIxtedorPointsInfoActivity::class.java).setup().pause().stop().destroy()
         dashboard.findViewHolderForAdapterPosition(dashboard.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
         assertTrue(idleUntil { nav.currentDestination?.id == R.id.dashboardCustomizeFragment })
 

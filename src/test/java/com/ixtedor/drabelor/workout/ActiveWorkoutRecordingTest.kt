@@ -18,6 +18,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
+import com.ixtedor.drabelor.activities.DashboardIxtedorPointsInfoActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
@@ -132,6 +133,10 @@ class ActiveWorkoutRecordingTest {
         advance(10); heartRate(140)
         assertEquals(2, workout.heartRates.size)
         assertEquals(140, workout.maxHeartRate)
+        // another screen opening and closing leaves the recording running
+        Robolectric.buildActivity(DashboardIxtedorPointsInfoActivity::class.java).setup().pause().stop().destroy()
+        idleUntil(1000) { workout.state != WorkoutState.inProgress }
+        assertEquals(WorkoutState.inProgress, workout.state)
 
         tap(R.id.btnStartPause)
         assertEquals(WorkoutState.paused, workout.state)
