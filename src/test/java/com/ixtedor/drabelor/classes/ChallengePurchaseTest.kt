@@ -87,8 +87,10 @@ class ChallengePurchaseTest {
         MarianaTekServer.paymentOption = null
         MarianaTek.reset()
         logInFromOnboarding()
-        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
-        idleUntil(20000) { firebaseServer.activeBasecampChallengeDefinition != null && MarianaTekServer.paymentOptionSet }
+        val screen = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        idleUntil(20000) { firebaseServer.activeBasecampChallengeDefinition != null && MarianaTekServer.paymentOptionSet && appSettings.marianaTekMembership != null }
+        // the tab is drawn again when the member comes back to the app, once the membership is known
+        val main = screen.pause().resume().get()
         val recycler = main.findViewById<RecyclerView>(R.id.workoutRecycler)
         idleUntil { (recycler.adapter as? WorkoutsTabAdapter)?.workoutsTabOptions?.any { it is ChallengeBanner } == true }
         layOut(recycler)
