@@ -541,7 +541,8 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
 
         val cb: (SqlUser?, Error?) -> Unit = { u, _ ->
             u?.getProfilePicture(true) { bm ->
-                com.bumptech.glide.Glide.with(this).load(bm).into(binding.imgProfile)
+                // A user without a picture keeps the plain profile placeholder.
+                com.bumptech.glide.Glide.with(this).load(bm).fallback(R.drawable.profile).into(binding.imgProfile)
                 // Set only after the bitmap arrives, so a user with no profile, or a failed load,
                 // keeps checkForToolbarState on the loading path.
                 profilePicLoaded = true

@@ -7,7 +7,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.R
@@ -74,5 +77,14 @@ class ProfilePhotoTest {
             sqlServer.currentUser?.profilePictureURL != null && MarianaTek.accountFor(appSettings.marianaTekAuthorization?.accessToken)?.get("profile_image") is String
         })
         assertEquals(640, BitmapFactory.decodeFile(Uri.parse(sqlServer.currentUser!!.profilePictureURL).path).width)
+
+        // With the photo in the main screen's toolbar, the Classes tab still has the room to lay its classes out.
+        val schedule = openSchedule(3)
+        assertTrue(idleUntil { schedule.rootView.findViewById<ImageView>(R.id.imgProfile).drawable is BitmapDrawable })
+        val screen = schedule.resources.displayMetrics
+        schedule.rootView.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+        schedule.rootView.layout(0, 0, screen.widthPixels, screen.heightPixels)
+        val classes = schedule.findViewById<RecyclerView>(R.id.classBookingRecycler)
+        assertTrue(classes.childCount > 0 && (0 until classes.childCount).all { classes.getChildAt(it).height > 0 })
     }
 }

@@ -16,6 +16,7 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.social.cellsOf
 import com.ixtedor.drabelor.social.communityUser
+import com.ixtedor.drabelor.social.notificationsFromTheBell
 import com.ixtedor.drabelor.social.publishFromScreen
 import com.ixtedor.drabelor.social.switchTo
 import com.ixtedor.drabelor.sql.PostReactionType
@@ -60,7 +61,7 @@ class SocialNotificationsTest {
 
     /** The texts of the notification rows the screen shows to the signed-in user. */
     private fun shownMessages(count: Int): Set<String> {
-        val screen = Robolectric.buildActivity(SocialNotificationsActivity::class.java).setup().get()
+        val screen = notificationsFromTheBell()
         val recycler = screen.findViewById<RecyclerView>(R.id.notificationsRecycler)
         assertTrue(idleUntil { cellsOf(recycler).filterIsInstance<NotificationCell>().size == count })
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))

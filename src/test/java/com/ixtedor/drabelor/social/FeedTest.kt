@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialCreateCommentActivity
 import com.ixtedor.drabelor.activities.social.SocialNotificationsActivity
+import com.ixtedor.drabelor.activities.MainNavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixtedor.drabelor.adapters.NotificationCell
 import com.ixtedor.drabelor.adapters.SocialPost
 import com.ixtedor.drabelor.sql.NotificationType
@@ -115,7 +117,7 @@ class FeedTest {
         sqlServer.currentUser!!.getFollowersAndFollowing(true) { f, _, _ -> followers = f?.size }
         idleUntil { followers != null }
         assertEquals(1, followers)
-        val screen = Robolectric.buildActivity(SocialNotificationsActivity::class.java).setup().get()
+        val screen = notificationsFromTheBell()
         val recycler = screen.findViewById<RecyclerView>(R.id.notificationsRecycler)
         idleUntil { cellsOf(recycler).filterIsInstance<NotificationCell>().size >= 3 }
         val types = cellsOf(recycler).filterIsInstance<NotificationCell>().map { it.sqlNotification.type }.toSet()
@@ -213,12 +215,16 @@ class FeedTest {
         publishWithPhotos(body, 2)
         sqlServer.resetFeed()
         val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == body }
-        itemAt(communityFeed(shown), shown).findViewById<View>(R.id.postImageTwo).performClick()
+        val photo = itemAt(communityFeed(shown), shown).findViewById<View>(R.id.postImageTwo)
+        assertTrue(photo.width > 0 && photo.height > 0)
+        photo.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SocialViewPostMediaActivity::class.java.name, opened.component!!.className)
 
         val viewer = Robolectric.buildActivity(SocialViewPostMediaActivity::class.java, opened).setup().get()
         val pager = viewer.findViewById<ViewPager2>(R.id.postMediaViewPager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pager.width > 0)
         val page = { (viewer.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as? PostMediaFragment)?.mediaURI }
         idleUntil { page() != null }
         assertEquals(2, pager.adapter!!.itemCount)
@@ -227,6 +233,19 @@ class FeedTest {
         idleUntil { page() != null }
         assertEquals(sqlServer.selectedURIs!![0], page())
     }
+}
+
+/** The notifications screen (G12) as the user opens it: the bell in the main screen's toolbar, on the Community tab. */
+internal fun notificationsFromTheBell(): AppCompatActivity {
+    val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.communityTab
+    shadowOf(Looper.getMainLooper()).idle()
+    val bell = main.findViewById<View>(R.id.imgNotification)
+    assertTrue(bell.width > 0 && bell.height > 0)
+    bell.performClick()
+    val opened = shadowOf(main).nextStartedActivity
+    assertEquals(SocialNotificationsActivity::class.java.name, opened.component!!.className)
+    return Robolectric.buildActivity(SocialNotificationsActivity::class.java, opened).setup().get()
 }
 
 /** Presses the positive button of the dialog shown last. */

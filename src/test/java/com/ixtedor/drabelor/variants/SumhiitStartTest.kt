@@ -1,5 +1,6 @@
 package com.ixtedor.drabelor.variants
 
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
@@ -42,5 +43,7 @@ class SumhiitStartTest {
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(listOf(R.id.workoutsTab, R.id.classBookingTab, R.id.moreTab), tabIds(tabs))
+        // sumhiit has no upgrade or trial banner
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.bannerUpgradePro, R.id.bannerUpgradeTrial).map { main.findViewById<View>(it).visibility })
     }
 }
