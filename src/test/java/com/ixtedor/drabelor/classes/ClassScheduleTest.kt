@@ -12,6 +12,10 @@ import com.ixtedor.drabelor.basecamp.MarianaTekGym
 import com.ixtedor.drabelor.basecamp.MarianaTekServer
 import com.ixtedor.drabelor.fragments.ClassBookingFragment
 import com.ixtedor.drabelor.installApp
+import com.ixtedor.drabelor.social.cellsOf
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
 import com.marianatek.server.MarianaTek
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -60,6 +64,13 @@ class ClassScheduleTest {
         assertEquals(label(LocalDate.now().plusDays(3)), schedule.findViewById<TextView>(R.id.txtDateString).text.toString())
         assertEquals(listOf("Community Stretch", "Strength Lab", "Sunrise HIIT"),
             classRows(schedule).map { it.findViewById<TextView>(R.id.txtClassName).text.toString() }.sorted())
+
+        // the gym card, with the gym's name and "Change" on it, opens the picker of the subdomain's gyms
+        val card = schedule.findViewById<View>(R.id.selectGymCard)
+        assertTrue(card.height > 0)
+        card.performClick()
+        val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialogRecycler)
+        assertEquals(listOf("Alpine North", "Alpine South"), cellsOf(picker).map { (it as MarianaTekGym).name })
     }
 
     @Test

@@ -145,9 +145,10 @@ class ChallengesTest {
         layOut(view)
         assertTrue(cellsOf(view).any { it is GoalChallengeProgressCell })
         assertEquals(listOf("201" to 1, "202" to 0), cellsOf(view).filterIsInstance<GoalChallengeGoalCell>().mapNotNull { it.badge }.map { it.badgeId to it.userBadges.size })
-        // the goals' times, from the badges' values in seconds
-        val goalRows = cellsOf(view).indices.filter { (cellsOf(view)[it] as? GoalChallengeGoalCell)?.badge != null }
-        assertEquals(listOf("1h0min", "3h0min"), goalRows.map { view.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtSubtitle).text.toString() })
+        // the goals' times, from the badges' values in seconds, on rows tall enough to show them
+        val goalRows = cellsOf(view).indices.filter { (cellsOf(view)[it] as? GoalChallengeGoalCell)?.badge != null }.map { view.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("1h0min", "3h0min"), goalRows.map { it.findViewById<TextView>(R.id.txtSubtitle).text.toString() })
+        assertTrue(goalRows.all { it.findViewById<View>(R.id.txtSubtitle).height > 0 && it.findViewById<View>(R.id.backgroundLayout).height >= it.findViewById<View>(R.id.txtTitle).height + it.findViewById<View>(R.id.txtSubtitle).height })
 
         // G20: its invite screen shares a link made with the challenge's featured image
         screen.findViewById<View>(R.id.txtInvite).performClick()
