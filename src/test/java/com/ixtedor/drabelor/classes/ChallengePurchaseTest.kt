@@ -93,6 +93,8 @@ class ChallengePurchaseTest {
         idleUntil { (recycler.adapter as? WorkoutsTabAdapter)?.workoutsTabOptions?.any { it is ChallengeBanner } == true }
         layOut(recycler)
         val banner = recycler.findViewHolderForAdapterPosition((recycler.adapter as WorkoutsTabAdapter).workoutsTabOptions.indexOfFirst { it is ChallengeBanner })!!.itemView
+        // the card and its footer show once their pictures have loaded
+        assertTrue(idleUntil { listOf(R.id.card, R.id.cardFooter).all { banner.findViewById<View>(it).visibility == View.VISIBLE } })
         assertEquals("$19.00 + Tax. Take as many classes as you can: prizes at 10 and 20 classes.", banner.findViewById<TextView>(R.id.txtSubtitle).text.toString())
 
         banner.findViewById<View>(R.id.bannerButton).performClick()
