@@ -80,8 +80,7 @@ class FeedTest {
         idleUntil { user.status == UserStatusType.inactive }
         val camera = itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgCamera)
         camera.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        confirm(false)
         assertEquals(UserStatusType.inactive, user.status)
         camera.performClick()
         confirm()
@@ -200,8 +199,7 @@ class FeedTest {
         cell.findViewById<View>(R.id.imgMore).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         confirm()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        confirm(yes)
     }
 
     /** G5: from the feed's workout button, a post with text, two gallery photos and a saved workout is published; the feed shows it whole. */
@@ -274,9 +272,9 @@ internal fun notificationsFromTheBell(): AppCompatActivity {
     return Robolectric.buildActivity(SocialNotificationsActivity::class.java, opened).setup().get()
 }
 
-/** Presses the positive button of the dialog shown last. */
-internal fun confirm() {
-    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+/** Presses the positive button of the dialog shown last, or its negative one when not [yes]. */
+internal fun confirm(yes: Boolean = true) {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
