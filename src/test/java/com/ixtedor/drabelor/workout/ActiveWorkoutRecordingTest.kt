@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -161,6 +162,28 @@ class ActiveWorkoutRecordingTest {
         assertTrue(idleUntil { saved != null })
         assertEquals("Cardio", saved!!.child("name").getValue())
         assertTrue(idleUntil { offMain { roomDaoHelper.checkWorkoutExists(roomId!!) } })
+    }
+
+    /** What the system does with a tap on the screen's notification, as the manifest tells it: a running single-task screen gets the intent back, otherwise a new screen opens. */
+    private fun openFromNotification(tapIntent: Intent): ActiveWorkoutActivity =
+        if (app.packageManager.getActivityInfo(tapIntent.component!!, 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE)
+            Robolectric.buildActivity(ActiveWorkoutActivity::class.java, tapIntent).setup().get()
+        else controller.restart().newIntent(tapIntent).resume().get()
+
+    /** C4: the ongoing workout notification brings back the running screen, so each strap reading is stored once. */
+    @Test
+    fun notificationTapReturnsToTheRunningWorkoutScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE)
+        tap(R.id.btnStartPause)
+        val workout = ActiveWorkoutActivity.workout
+        advance(8)
+        controller.pause().stop()
+        val notification = shadowOf(IXTEDORPulse.mBluetoothLeService!!).lastForegroundNotification
+        val screen = openFromNotification(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue("one workout screen", screen === controller.get())
+        listOf(150, 160, 170).forEach { advance(5); heartRate(it) }
+        assertEquals(listOf(150, 160, 170), ActiveWorkoutActivity.workout.heartRates.map { it.value })
+        assertTrue(ActiveWorkoutActivity.workout === workout)
     }
 
     /** C9: the sensor-lost alert on the "Sensor" channel, only after a minute without a reconnect. */
