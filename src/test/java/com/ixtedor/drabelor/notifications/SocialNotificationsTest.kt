@@ -64,6 +64,9 @@ class SocialNotificationsTest {
         val screen = notificationsFromTheBell()
         val recycler = screen.findViewById<RecyclerView>(R.id.notificationsRecycler)
         assertTrue(idleUntil { cellsOf(recycler).filterIsInstance<NotificationCell>().size == count })
+        // Once loaded, the list reaches the bottom of the screen, not the middle (issue 34.2).
+        fun bottomOf(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height
+        assertEquals(bottomOf(screen.findViewById(android.R.id.content)), bottomOf(recycler))
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 2400)
         return (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<TextView>(R.id.txtNotificationText)?.text?.toString() }.toSet()
