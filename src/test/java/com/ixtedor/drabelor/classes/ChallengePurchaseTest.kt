@@ -102,6 +102,8 @@ class ChallengePurchaseTest {
         banner.findViewById<View>(R.id.bannerButton).performClick()
         val page = Robolectric.buildActivity(BasecampBuyPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("Join Class Climb", page.findViewById<TextView>(R.id.txtTitle).text.toString())
+        // the header shows once its picture has loaded
+        assertTrue(idleUntil { page.findViewById<View>(R.id.cardHeader).visibility == View.VISIBLE && page.findViewById<View>(R.id.bannerImage).background != null })
         assertEquals(null, MarianaTekServer.paymentOption)
         assertEquals(View.GONE, page.findViewById<View>(R.id.bannerButton).visibility)
         assertFalse(page.findViewById<View>(R.id.btnJoinChallenge).isEnabled)
