@@ -474,10 +474,10 @@ class AppSettings {
      */
     fun setHasJoinedCurrentChallenge(hasBeenAdded: Boolean, challengeId: String){
 
+        userSettings.saveToUserDefaults(hasBeenAdded,"JoinedBCF"+challengeId)
         if(hasBeenAdded){
             IXTEDORPulse.broadcastCenter?.broadcastUpdate("HAS_JOINED_CURRENT_CHALLENGE_UPDATED")
         }
-        userSettings.saveToUserDefaults(hasBeenAdded,"JoinedBCF"+challengeId)
     }
 
     /**
@@ -662,7 +662,7 @@ class AppSettings {
         get() {
             return userSettings.readFromUserDefault("nextDebugLogUploadCheck").let { existingValue ->
                 if (existingValue is Number) {
-                    if (existingValue == 0) {
+                    if (existingValue.toLong() == 0L) {
                         null
                     } else {
                         existingValue.toLong()
