@@ -22,23 +22,29 @@ internal class AuthenticatedCallRunnable(private val url: URL, private val body:
             // Create JSON object from given map
             val jsonBody = JSONObject(body)
 
-            // Create writer for body
-            val wr = DataOutputStream(conn.outputStream)
-            // Write and send body
-            wr.writeBytes(jsonBody.toString())
-            // Reading responseCode sends the request, so the whole body has to be written before
-            // this line.
-            val responseCode = conn.responseCode
-            val message = conn.responseMessage
+            var wr: DataOutputStream? = null
+            try {
+                // Create writer for body
+                wr = DataOutputStream(conn.outputStream)
+                // Write and send body
+                wr.writeBytes(jsonBody.toString())
+                // Reading responseCode sends the request, so the whole body has to be written before
+                // this line.
+                val responseCode = conn.responseCode
+                val message = conn.responseMessage
 
-            // Wrap up writing and close connection
-            wr.flush()
-            wr.close()
+                // Wrap up writing
+                wr.flush()
 
-            lib.debugLog("Code: $responseCode Message: $message")
-
-            // Make sure to disconnect
-            conn.disconnect()
+                lib.debugLog("Code: $responseCode Message: $message")
+            } finally {
+                // Close the writer and make sure to disconnect
+                try {
+                    wr?.close()
+                } finally {
+                    conn.disconnect()
+                }
+            }
 
         } catch (e: Exception) {
             // Every failure is printed and swallowed, so run() never throws and the caller is not
