@@ -222,9 +222,9 @@ class MotiFitLib {
     }
 
     fun convToTcxTime(gmtDate: Date): String {
-        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val date = gmtDate.toString()
-        return LocalDate.parse(date, formatter).toString()
+        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC()
+        val date = formatter.print(gmtDate.time)
+        return date
     }
     fun convToGpxTime(gmtDate: Date): String {
         // The Z pattern letter in SimpleDateFormat writes the offset as, for example, "+0000".
@@ -1875,12 +1875,14 @@ class MotiFitLib {
                     message2 = toDateStr + " " + message
                 }
 
+                synchronized(this) {
                 debugLogString += "\n " + message2
                 // The buffer is flushed to debug_log.txt once it reaches 10,000 characters and
                 // then cleared, so the file is written in batches rather than on every call.
                 if (debugLogString.length >= 10_000) {
                     saveLogs(debugLogString, "debug_log.txt")
                     debugLogString = ""
+                }
                 }
             }
     }
@@ -1889,8 +1891,10 @@ class MotiFitLib {
      * Writes whatever is buffered, even an empty string, and clears the buffer.
      */
     fun forceDebugLogSave() {
-        saveLogs(debugLogString, "debug_log.txt")
-        debugLogString = ""
+        synchronized(this) {
+            saveLogs(debugLogString, "debug_log.txt")
+            debugLogString = ""
+        }
     }
 
     fun resetLogFile(logFile: File) {
@@ -1915,7 +1919,7 @@ class MotiFitLib {
             out.println()
         }
 
-        logFile.printWriter().use { out ->
+        PrintWriter(FileOutputStream(logFile, true)).use { out ->
             out.println("Other Logs?")
             out.println()
             out.println()
@@ -2194,7 +2198,7 @@ class MotiFitLib {
 
         alertDialog.setNegativeButton(IXTEDORPulse.context.getString(R.string.GeneralOk)) { dialog, _ ->
             completion.invoke()
-            dialog.cancel()
+            dialog.dismiss()
         }
 
         // Covers back press or outside touch, so the caller is still notified without pressing OK.
@@ -2543,6 +2547,7 @@ class MotiFitLib {
         try {
             val br = BufferedReader(FileReader(file))
 
+            try {
             runBlocking {
                 // Skip the header row, then count each workout whose start date parses; only then
                 // are the workouts read again and saved
@@ -2557,7 +2562,9 @@ class MotiFitLib {
                 com.ixtedor.drabelor.readWorkoutsFromMotiFITCsvFile(BufferedReader(FileReader(file)), kotlin.jvm.internal.Ref.IntRef(), format)
             }
 
-            br.close()
+            } finally {
+                br.close()
+            }
             completion(true)
         } catch (e: FileNotFoundException) {
             e.message?.let {
@@ -2897,16 +2904,18 @@ class MotiFitLib {
     fun zipFileAtPath(sourcePath: String, toLocation: String): Boolean {
         val BUFFER = 2048
         val sourceFile = File(sourcePath)
+        var dest: ZipOutputStream? = null
+        var fi: FileInputStream? = null
         return try {
             val fos = FileOutputStream(toLocation)
-            val dest = ZipOutputStream(BufferedOutputStream(fos))
+            dest = ZipOutputStream(BufferedOutputStream(fos))
             if (sourceFile.isDirectory) {
                 // Passing the parent's length makes the folder itself the root inside the archive.
                 // If the path has no parent, this throws, and the catch returns false.
                 zipSubFolder(dest, sourceFile, sourceFile.parent.length)
             } else {
                 val data = ByteArray(BUFFER)
-                val fi = FileInputStream(sourcePath)
+                fi = FileInputStream(sourcePath)
                 val origin = BufferedInputStream(fi, BUFFER)
                 val entry = ZipEntry(getLastPathComponent(sourcePath))
                 dest.putNextEntry(entry)
@@ -2923,14 +2932,19 @@ class MotiFitLib {
             e.printStackTrace()
             e.message?.let { motiFitLib.debugLog(it) }
             false
+        } finally {
+            try { dest?.close() } catch (ex: IOException) {}
+            try { fi?.close() } catch (ex: IOException) {}
         }
     }
 
     fun zipFilesAtPath(sourcePaths: List<String>, toLocation: String): Boolean {
         val BUFFER = 2048
+        var dest: ZipOutputStream? = null
+        var fi: FileInputStream? = null
         return try {
             val fos = FileOutputStream(toLocation)
-            val dest = ZipOutputStream(BufferedOutputStream(fos))
+            dest = ZipOutputStream(BufferedOutputStream(fos))
             // Entries are named by last path component only. Two files with the same name produce
             // a duplicate entry, which ZipOutputStream rejects with an exception, so the whole
             // call returns false.
@@ -2940,7 +2954,7 @@ class MotiFitLib {
                     zipSubFolder(dest, sourceFile, sourceFile.parent.length)
                 } else {
                     val data = ByteArray(BUFFER)
-                    val fi = FileInputStream(sourcePath)
+                    fi = FileInputStream(sourcePath)
                     val origin = BufferedInputStream(fi, BUFFER)
                     val entry = ZipEntry(getLastPathComponent(sourcePath))
                     dest.putNextEntry(entry)
@@ -2958,6 +2972,9 @@ class MotiFitLib {
             e.printStackTrace()
             e.message?.let { motiFitLib.debugLog(it) }
             false
+        } finally {
+            try { dest?.close() } catch (ex: IOException) {}
+            try { fi?.close() } catch (ex: IOException) {}
         }
     }
 
