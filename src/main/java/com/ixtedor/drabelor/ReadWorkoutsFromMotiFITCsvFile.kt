@@ -8,6 +8,7 @@ import drabelor.motifitLibShared.WorkoutState
 import java.io.BufferedReader
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -87,7 +88,7 @@ internal suspend fun readWorkoutsFromMotiFITCsvFile(reader: BufferedReader, line
             workout.startTime = startDate
             workout.avgHeartRate = avgRate
             workout.maxHeartRate = maxRate
-            workout.endTime = startDate
+            workout.endTime = Date(startDate.time + heartRateSamples.size * 1000L)
             // Duration is the number of samples, that is, the seconds of heart-rate data; column 1
             // is only logged.
             workout.duration = heartRateSamples.size.toDouble()
