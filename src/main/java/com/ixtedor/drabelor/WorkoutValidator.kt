@@ -101,6 +101,9 @@ class WorkoutValidator {
                                 // Determine Workouts which should be deleted
                                 if (workout.duration == 0.0 && workout.state == WorkoutState.notStarted) {
                                     workout.delete()
+                                    if (completed.incrementAndGet() == updatedWorkouts.size) {
+                                        addListeners()
+                                    }
                                     continue
                                 }
                                 workout.save("validateWorkouts", true) {
@@ -167,7 +170,7 @@ class WorkoutValidator {
             for (updateBatch in allBatches) {
                 launch(Dispatchers.Default) {
                     firebaseServer.workoutsRef?.updateChildren(updateBatch)
-                        ?.addOnCompleteListener {
+                        ?.addOnSuccessListener {
                             completed.getAndIncrement()
                             // saveAllToSql runs once the count reaches the number of batches.
                             if (completed.get() == allBatches.size) {
