@@ -188,6 +188,7 @@ class BarChartFragment : Fragment() {
                     redLineZoneProgressParams.width = redLineZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
+                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     redLineZoneProgressParams.matchConstraintPercentWidth = (redlineprogress + 0.1f) / 1.1f
                 }
                 // Assigning the params back makes the view request a new layout. Changing the
@@ -202,6 +203,7 @@ class BarChartFragment : Fragment() {
                     redLineZoneProgressParams.width = redLineZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
+                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     redLineZoneProgressParams.matchConstraintPercentWidth = (hardcoreprogress + 0.1f) / 1.1f
                 }
                 redLineZoneProgress.layoutParams = redLineZoneProgressParams
@@ -214,6 +216,7 @@ class BarChartFragment : Fragment() {
                     redLineZoneProgressParams.width = redLineZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
+                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     redLineZoneProgressParams.matchConstraintPercentWidth = (enduranceprogress + 0.1f) / 1.1f
                 }
                 redLineZoneProgress.layoutParams = redLineZoneProgressParams
@@ -226,6 +229,7 @@ class BarChartFragment : Fragment() {
                     redLineZoneProgressParams.width = redLineZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
+                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     redLineZoneProgressParams.matchConstraintPercentWidth = (fitnessprogress + 0.1f) / 1.1f
                 }
                 redLineZoneProgress.layoutParams = redLineZoneProgressParams
@@ -238,6 +242,7 @@ class BarChartFragment : Fragment() {
                     redLineZoneProgressParams.width = redLineZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
+                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     redLineZoneProgressParams.matchConstraintPercentWidth = (warmupprogress + 0.1f) / 1.1f
                 }
                 redLineZoneProgress.layoutParams = redLineZoneProgressParams
