@@ -37,6 +37,7 @@ class LineChartFragment : Fragment() {
     private var chartEntries : ArrayList<Entry>? = null
     private var mListSamples: List<FirebaseSampleInt> = ArrayList()
     private var mSample = FirebaseSampleInt(0.0, 0)
+    private var mLastPlottedSample: FirebaseSampleInt? = null
 
 
 
@@ -54,6 +55,11 @@ class LineChartFragment : Fragment() {
     ): View? {
         _binding = FragmentLineChartBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,17 +142,25 @@ class LineChartFragment : Fragment() {
 
     /**
      * The first call builds the whole history from mListSamples with x equal to the list index.
-     * Later calls append only the latest mSample, so mListSamples is read just once per fragment
+     * Later calls append the latest mSample once, so mListSamples is read just once per fragment
      * instance.
      */
     private fun loadChartData(){
         if (chartEntries != null){
-            chartEntries?.add(Entry((chartEntries!!.size+1).toFloat(), mSample.value.toFloat()))
+            if (mSample !== mLastPlottedSample) {
+                chartEntries?.add(Entry((chartEntries!!.size).toFloat(), mSample.value.toFloat()))
+                mLastPlottedSample = mSample
+            }
         } else {
+            mLastPlottedSample = mSample
             chartEntries = ArrayList<Entry>()
             for (i in mListSamples.indices){
                 val firebaseSampleInt: FirebaseSampleInt = mListSamples[i]
                 chartEntries!!.add(Entry(i.toFloat(), firebaseSampleInt.value.toFloat()))
+            }
+            // The view model posts a sample before adding it to its list
+            if (mListSamples.last() !== mSample) {
+                chartEntries!!.add(Entry((chartEntries!!.size).toFloat(), mSample.value.toFloat()))
             }
         }
 
@@ -161,9 +175,9 @@ class LineChartFragment : Fragment() {
         set1.setDrawCircles(false)
         set1.lineWidth = 1f
         set1.highLightColor = Color.rgb(
-                Color.red(R.color.kGuiColorB2),
-                Color.green(R.color.kGuiColorB2),
-                Color.blue(R.color.kGuiColorB2))
+                Color.red(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorB2)),
+                Color.green(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorB2)),
+                Color.blue(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorB2)))
         set1.enableDashedHighlightLine(10f, 10f, 0f)
         set1.color = Color.rgb(255,255,255)
         set1.fillColor = Color.rgb(255,255,255)
