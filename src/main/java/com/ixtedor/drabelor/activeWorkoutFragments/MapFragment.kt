@@ -224,6 +224,12 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         binding.activeMap.getMapAsync(this)
     }
 
+    override fun onDestroyView() {
+        binding.activeMap.onPause()
+        binding.activeMap.onDestroy()
+        super.onDestroyView()
+    }
+
     private fun enableMyLocation() {
         val gMap = mGoogleMap
         if (gMap != null) {
