@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Point
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,7 @@ import com.ixtedor.drabelor.viewModels.ActiveWorkoutViewModel
 import drabelor.motifitLibShared.IxtedorCustomDetails
 
 import org.jetbrains.anko.backgroundColor
+import kotlin.math.floor
 
 /**
  * Shows five metric slots of an active workout, each with a title and a value. A tap on a slot
@@ -260,7 +262,7 @@ class WorkoutFragment : Fragment() {
             metricRecycler.adapter = activity.customDetailAdapter
 
             //Show Metric Change Options
-            popupWindow?.showAsDropDown(popupView)
+            popupWindow?.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
             popupWindow?.isFocusable = true
             // let taps outside the popup also dismiss it
             popupWindow?.isOutsideTouchable = true
@@ -287,7 +289,7 @@ class WorkoutFragment : Fragment() {
         // zone2, 2.x zone3, 3.x zone4, and 4.x or more zone5. Branches are tested top to bottom
         // and the first range that holds the value wins. For example, 2.45 matches 2.4..2.499 and
         // gets middle_metric_zone3.
-        when (hrZone) {
+        when (if (hrZone < 5.0) floor(hrZone * 10) / 10 else hrZone) {
             in 0.0..0.99 -> {
                 // actContext is null until onAttach runs, so in that case the application context
                 // from IXTEDORPulse is used to load the drawable.
