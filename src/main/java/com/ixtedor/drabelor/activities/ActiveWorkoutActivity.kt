@@ -141,6 +141,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     private var firebaseHangoutWorkout: FirebaseHangoutWorkout? = null
     private var betaHangoutKey: String? = null
     internal var waitingOnResponse = false
+    private var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
+    private var installedExceptionHandler: Thread.UncaughtExceptionHandler? = null
     private var countDownPlayed = false
     private var timerUsed = false
     internal var mConnected = false
@@ -560,6 +562,9 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     
     override fun onDestroy() {
         motiFitLib.debugLog("ActiveWorkoutActivity - onDestroy()")
+        if (Thread.getDefaultUncaughtExceptionHandler() === installedExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler)
+        }
         super.onDestroy()
         // Services and receivers are torn down only when the activity is really finishing. If it
         // is destroyed to be recreated, the connections stay up.
@@ -901,8 +906,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             activeWorkoutViewModel.toggleWorkoutInProgress(false)
             workout.save("ActiveWorkoutActivity saveWorkout()", false)
             workout.setUploadThirdParties()
-            IXTEDORPulse.mBluetoothLeService!!.disconnect()
-            IXTEDORPulse.mBluetoothLeService!!.close()
+            IXTEDORPulse.mBluetoothLeService?.disconnect()
+            IXTEDORPulse.mBluetoothLeService?.close()
             mGattUpdateReceiver.unregister(this)
             locationUpdateReceiver.unregister(this)
             if (hrServiceBound) {
@@ -1183,7 +1188,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         // the snap-back in updateHeartRateMetrics.
         if (workout.type.gpsEnabled) {
             binding.dotFive.visibility = View.VISIBLE
-            activeWorkoutViewPager?.let {
+            activeWorkoutViewPager?.takeIf { it.adapter == null }?.let {
                 it.adapter = swipeAdapter
                 it.setCurrentItem(0)
                 it.offscreenPageLimit = 4
@@ -1238,7 +1243,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             }
         } else {
             binding.dotFive.visibility = View.GONE
-            activeWorkoutViewPager?.let {
+            activeWorkoutViewPager?.takeIf { it.adapter == null }?.let {
                 it.adapter = swipeAdapter
                 it.setCurrentItem(0)
                 it.offscreenPageLimit = 3
@@ -1313,10 +1318,11 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     
     private fun overrideExceptionHandler() {
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        previousExceptionHandler = defaultHandler
         // This replaces the process-wide handler and keeps the previous one. A workout still in
         // progress is saved before the crash is passed on. If there was no previous handler, the
-        // process exits with status 2. Each call wraps whatever handler is current, so a second
-        // onCreate adds another layer.
+        // process exits with status 2. onDestroy puts the previous handler back, so a later
+        // onCreate does not add another layer.
         Thread.setDefaultUncaughtExceptionHandler { t: Thread, e: Throwable ->
             motiFitLib.debugLog(tag + ": CRASH " + e.message)
             if (workout.state == WorkoutState.inProgress) {
@@ -1326,6 +1332,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             // saveWorkout runs on the crashing thread, which need not be the main thread.
             defaultHandler?.uncaughtException(t, e) ?: System.exit(2)
         }
+        installedExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
     }
     
     /**
@@ -1526,10 +1533,9 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             customDetailAdapter = CustomDetailAdapter(loadMetrictList(), metricType, null, getPopWindow())
             detailRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             detailRecycler.adapter = customDetailAdapter
-            getPopWindow()!!.showAsDropDown(customLayout)
             getPopWindow()!!.isFocusable = true
             getPopWindow()!!.isOutsideTouchable = true
-            getPopWindow()!!.showAtLocation(customLayout, Gravity.BOTTOM, 0, 0)
+            getPopWindow()!!.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
         }
     }
     
