@@ -123,9 +123,8 @@ suspend fun ActiveWorkoutActivity.rebuildWorkoutFrom(lastId : String) {
             workout.state = WorkoutState.inProgress
         }
 
-        // Runs for all three branches; in the last one these are the stored row's events, not the
-        // new workout's.
-        activeWorkoutViewModel.workoutEvents = lastWorkout.workoutEvents
+        // Runs for all three branches; in the last one these are the new workout's events.
+        activeWorkoutViewModel.workoutEvents = workout.workoutEvents
     }
 
     // Runs even when no workout was found. The view changes go through runOnUiThread.
