@@ -14,9 +14,11 @@ import org.json.JSONObject
  */
 class AuthenticatedPostTask(private val url: URL, private val activity : ActiveWorkoutActivity, private val body : Map<String,Any?>, val completion : (Boolean, Any?, String) -> Unit) : Runnable {
   override fun run() { // Background work here
+      var conn: HttpURLConnection? = null
+      var outputStream: DataOutputStream? = null
       try {
 
-          val conn = url.openConnection() as HttpURLConnection
+          conn = url.openConnection() as HttpURLConnection
           conn.requestMethod = "POST"
           conn.setRequestProperty("www-authenticate", "Bearer ${activity.token}")
           conn.setRequestProperty("Content-Type", "application/json")
@@ -24,8 +26,8 @@ class AuthenticatedPostTask(private val url: URL, private val activity : ActiveW
 
           // Add the JSON data to the request body
           val json = JSONObject(body)
-          val outputStream = DataOutputStream(conn.outputStream)
-          outputStream.writeBytes(json.toString())
+          outputStream = DataOutputStream(conn.outputStream)
+          outputStream.write(json.toString().toByteArray(Charsets.UTF_8))
           activity.waitingOnResponse = true
 
           // Close the output stream and get the response
@@ -45,8 +47,13 @@ class AuthenticatedPostTask(private val url: URL, private val activity : ActiveW
 
           conn.disconnect()
       } catch (e: Exception) {
-          // On any exception the completion is never called.
+          // On any exception the completion is called with a failure.
           e.printStackTrace()
+          completion(false, null, e.message ?: e.toString())
+      } finally {
+          activity.waitingOnResponse = false
+          runCatching { outputStream?.close() }
+          conn?.disconnect()
       }
     }
 }
