@@ -100,9 +100,9 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
                 ""
             )
         )
-        // This is one past the first custom cell: header, n included cells and the blank title
-        // give size n+2, so the value is n+3.
-        notIncludedCustomWorkoutsIdx = workoutTypes.size + 1
+        // This is the blank title's row: header, n included cells and the blank title
+        // give size n+2, so the value is n+1.
+        notIncludedCustomWorkoutsIdx = workoutTypes.size - 1
         for (i in notIncludedCustomWorkouts) {
             workoutTypes.add(CustomizeWorkoutListCell(i, false))
         }
