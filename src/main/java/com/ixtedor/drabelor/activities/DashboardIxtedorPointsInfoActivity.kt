@@ -73,6 +73,7 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
         }
 
         binding.txtMinus.setOnClickListener {
+            if (goal - 10 <= 0) return@setOnClickListener
             goal -= 10
             userSettings.ixtedorPointsGoal = goal
             binding.txtPointsGoal.text = goal.toString()
