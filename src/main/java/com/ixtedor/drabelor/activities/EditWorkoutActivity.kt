@@ -126,7 +126,11 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                 }
             } ?: run {
                 // With no recorded distance, the cell shows the zero string.
-                editWorkoutCells.add(EditTextCell("distanceMiles", getString(R.string.WorkoutDistanceMilesColon), getString(R.string.Zero)))
+                if (isMetric) {
+                    editWorkoutCells.add(EditTextCell("distanceKm", getString(R.string.WorkoutDistanceKmColon), getString(R.string.Zero)))
+                } else {
+                    editWorkoutCells.add(EditTextCell("distanceMiles", getString(R.string.WorkoutDistanceMilesColon), getString(R.string.Zero)))
+                }
             }
             editWorkoutCells.add(ButtonCell("deleteWorkout", getString(R.string.WorkoutDetailsDeleteWorkoutButton)))
             setAdapter()
@@ -330,7 +334,7 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                     }
 
                     // Never remove every heart rate sample
-                    if (indexesToRemove.size != it.heartRates.size)
+                    if (it.heartRates.isEmpty() || indexesToRemove.size != it.heartRates.size)
                     {
                         if(indexesToRemove.size > 0) {
                             // The heart-rate URL is cleared whenever any sample is removed.
