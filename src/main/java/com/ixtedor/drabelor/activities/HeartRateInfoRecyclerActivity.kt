@@ -348,7 +348,7 @@ class HeartRateInfoRecyclerActivity : IxtedorBaseActivity() {
         motiFitLib.debugLog("refreshDisplay() UseCustomHrZones = ${userSettings.useCustomHrZones} heartRateInfoOptions.size = ${heartRateInfoOptions.size}")
 
         // check to see if showing hr zone calculation or not
-        if (userSettings.useCustomHrZones) {
+        if (userSettings.useCustomHrZones && motiFitLib.getApplicationType() == ApplicationNameType.ixtedorPulse) {
             // x is the index of the zone 1 row in the custom layout: the zone calculation row at
             // i, the info cell at i+1, zones 5 to 2 at i+2 to i+5, and zone 1 at i+6.
             var x = i + 6
