@@ -42,6 +42,10 @@ open class IxtedorBaseActivity : AppCompatActivity(), UpdatedCustomerInfoListene
 
     private val TAG = "BaseActivity"
 
+    private companion object {
+        var crashHandlerInstalled = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         motiFitLib.debugLog("IxtedorBaseActivity: Base")
@@ -62,22 +66,26 @@ open class IxtedorBaseActivity : AppCompatActivity(), UpdatedCustomerInfoListene
         }
 
         // Define a new shared error handler for other background threads in this app
-        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+        if (!crashHandlerInstalled) {
+            crashHandlerInstalled = true
+            val tag = TAG
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
 
-            motiFitLib.cloudFunctionDebugLog("$TAG: CRASH ${error.message}")
-            motiFitLib.debugLog("$TAG: CRASH ${error.message}")
+                motiFitLib.cloudFunctionDebugLog("$tag: CRASH ${error.message}")
+                motiFitLib.debugLog("$tag: CRASH ${error.message}")
 
-            // ensure logs are saved before exiting
-            motiFitLib.forceDebugLogSave()
+                // ensure logs are saved before exiting
+                motiFitLib.forceDebugLogSave()
 
-            // The handler captured before the replacement still runs, so the default crash
-            // handling happens after the logs are saved. Without one, the process ends with exit
-            // code 2.
-            if (defaultUncaughtExceptionHandler != null) {
-                // forward error to the old handler
-                defaultUncaughtExceptionHandler.uncaughtException(thread, error)
-            } else {
-                exitProcess(2)
+                // The handler captured before the replacement still runs, so the default crash
+                // handling happens after the logs are saved. Without one, the process ends with exit
+                // code 2.
+                if (defaultUncaughtExceptionHandler != null) {
+                    // forward error to the old handler
+                    defaultUncaughtExceptionHandler.uncaughtException(thread, error)
+                } else {
+                    exitProcess(2)
+                }
             }
         }
 
@@ -167,7 +175,9 @@ open class IxtedorBaseActivity : AppCompatActivity(), UpdatedCustomerInfoListene
         unbindService(broadcastServiceConnection);
         // A service that is both started and bound stops only when stopService has been called and
         // every client has unbound.
-        stopService(Intent(this, BroadcastCenter::class.java));
+        if (isFinishing && isTaskRoot) {
+            stopService(Intent(this, BroadcastCenter::class.java));
+        }
         super.onDestroy()
     }
 
