@@ -84,6 +84,8 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
 
     private var creatingAnonymousUser = false
 
+    private var deepLinkCaught = false
+
     private val guestUpdateReceiver: SafeBroadcastReceiver = object : SafeBroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             checkForToolbarState()
@@ -854,8 +856,10 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
      * Handles a Firebase dynamic link that opened the app.
      */
     private fun catchDeepLink() {
-        // Runs on every resume against the intent the activity currently holds, so a link still
-        // attached to that intent can be handled again on a later resume.
+        // Runs once per activity instance against the intent it holds, so a later resume does
+        // not handle the same link again.
+        if (deepLinkCaught) return
+        deepLinkCaught = true
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
             .addOnSuccessListener(this) {
@@ -976,7 +980,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                         }
                                     } else {
                                         motiFitLib.debugLog("createGroup no results")
-                                        motiFitLib.showAlert(R.string.InAppJoinGroupError, R.string.InAppJoinGroupErrorMessage, this)
+                                        motiFitLib.showAlert(R.string.InAppJoinChallengeError, R.string.InAppJoinChallengeErrorMessage, this)
                                     }
                                 }
 
@@ -1125,7 +1129,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                 val newNoti = IxtedorNotification(it.id, it.title, it.message, IxtedorNotificationType.marianaTekCheckIn, timeMillis, it.extras)
                 IxtedorNotificationManager.scheduleNotification(IXTEDORPulse.context, newNoti)
             }
-            motiFitLib.debugLog("NOTITEST checkScheduledNotifications() noti At: ${appropiateDate.format(it.timeMillis)} ${appropiateTime.format(it.timeMillis)}${it.title} ${it.message}")
+            motiFitLib.debugLog("NOTITEST checkScheduledNotifications() noti At: ${it.timeMillis?.let { t -> appropiateDate.format(t) } ?: ""} ${it.timeMillis?.let { t -> appropiateTime.format(t) } ?: ""}${it.title} ${it.message}")
         }
     }
 
