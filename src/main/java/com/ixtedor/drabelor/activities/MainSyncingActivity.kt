@@ -15,6 +15,8 @@ class MainSyncingActivity : IxtedorBaseActivity() {
 
     var startedPerformingTasks = false
 
+    private var loopHandler: Handler? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_syncing)
@@ -38,9 +40,15 @@ class MainSyncingActivity : IxtedorBaseActivity() {
         prgBar.progress = value
     }
 
+    override fun onDestroy() {
+        loopHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun performTasks() {
         // The main looper keeps each progress update on the UI thread.
         val loop = Handler(Looper.getMainLooper())
+        loopHandler = loop
         loop.post(object : Runnable {
             override fun run() {
                 // The bar goes up by one per second until it reaches 90. From 0 that takes about
