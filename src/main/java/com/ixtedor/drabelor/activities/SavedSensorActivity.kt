@@ -212,7 +212,7 @@ class SavedSensorActivity : IxtedorBaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 1) {
+        if (requestCode == 1 || requestCode == 200 || requestCode == 2) {
             if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(this.getString(R.string.SettingsFunctionalityLimited))
@@ -238,12 +238,12 @@ class SavedSensorActivity : IxtedorBaseActivity() {
                    val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                        // On Android 12 and later, the enable request is sent from the permission
-                       // callback. It runs whatever value granted has.
+                       // callback. It runs only when granted is true.
                        permissionHelper
                            .request(Permission.Bluetooth)
                            .rationale(getString(R.string.WorkoutLocationAccessNeededConnect))
                            .checkPermission{ granted ->
-                               startActivityForResult(enableBtIntent, 1)
+                               if (granted) startActivityForResult(enableBtIntent, 1)
                            }
                    }
                    else{
