@@ -201,9 +201,10 @@ class SensorScannerActivity : IxtedorBaseActivity() {
         // Ensure Bluetooth is enabled and proceed with the scan
         if (btAdapter != null) {
             if (btAdapter!!.isEnabled) {
-                // The scan is started from a coroutine, so mScanning is already true before
+                btScanner = btAdapter!!.bluetoothLeScanner
+                // The scan is started directly, so mScanning is already true before
                 // startScan runs.
-                GlobalScope.launch {
+                run {
                 // Safely start Bluetooth scan
                    btScanner?.startScan(leScanCallback)
 
@@ -237,7 +238,7 @@ class SensorScannerActivity : IxtedorBaseActivity() {
 
         // Check Bluetooth adapter state and stop scanning
         if (btAdapter?.isEnabled == true) {
-            GlobalScope.launch {
+            run {
                 // Safely stop Bluetooth scanning
                 btScanner?.stopScan(leScanCallback)
             }
