@@ -26,6 +26,7 @@ import com.ixtedor.drabelor.firebase.timeSinceBoot
 import com.ixtedor.drabelor.firebase.userSettings
 import drabelor.motifitLibShared.ApplicationNameType
 import drabelor.motifitLibShared.MembershipType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -244,7 +245,7 @@ class SplashActivity : IxtedorBaseActivity() {
             if (workoutUUID != null) {
                 // The lookup and save run on a background dispatcher. Navigation below does not
                 // wait for them.
-                lifecycleScope.launch(Dispatchers.Default) {
+                CoroutineScope(Dispatchers.Default).launch {
                     val workout = roomDaoHelper.getWorkout(workoutUUID)
 
                     if (workout != null) {
@@ -258,6 +259,8 @@ class SplashActivity : IxtedorBaseActivity() {
                 }
             }
 
+            mSharedPrefs.edit().remove("LAST_WORKOUT_TIMESTAMP").apply()
+            mSharedPrefs.edit().remove("LAST_STARTED_WORKOUT").apply()
             dialogInterface.dismiss()
             val mainIntent = Intent(this, MainNavigationActivity::class.java)
             startActivity(mainIntent)
@@ -281,7 +284,7 @@ class SplashActivity : IxtedorBaseActivity() {
             val workoutUUID = mSharedPrefs.getString("LAST_STARTED_WORKOUT", null)
 
             if (workoutUUID != null) {
-                lifecycleScope.launch(Dispatchers.Default) {
+                CoroutineScope(Dispatchers.Default).launch {
                     roomDaoHelper.deleteWorkoutData(workoutUUID)
                 }
             }
