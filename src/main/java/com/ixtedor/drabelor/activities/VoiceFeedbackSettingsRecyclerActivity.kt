@@ -88,7 +88,7 @@ class VoiceFeedbackSettingsRecyclerActivity : IxtedorBaseActivity() {
         // rules, such as the Turkish dotted and dotless i.
         userSettingsOptions.add(SettingSectionTitle("voiceFeedback",
             getString(R.string.SettingsVoiceFeedbackLabel).uppercase(Locale.ROOT)))
-        userSettingsOptions.add(SettingSwitch("phoneWorkouts", getString(R.string.SettingsPhoneWorkouts), userSettings.voiceFeedbackEnabled))
+        userSettingsOptions.add(SettingSwitch("phoneWorkouts", getString(R.string.SettingsPhoneWorkouts), userSettings.phoneVoiceFeedbackEnabled))
         userSettingsOptions.add(SettingSwitch("smartwatchWorkouts", getString(R.string.SettingsSmartwatchWorkouts), userSettings.watchVoiceFeedbackEnabled))
         // Any stored device value that matches neither the smartwatch nor the phone value is shown
         // as "Both".
