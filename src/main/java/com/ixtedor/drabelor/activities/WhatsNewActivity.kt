@@ -19,6 +19,7 @@ class WhatsNewActivity : IxtedorBaseActivity() {
     private val swipeAdapter = WhatsNewSwipeAdapter(this, this)
     private var binding: ActivityWhatsNewBinding? = null
     var pageNumber: Int = 0
+    private val carouselHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +85,7 @@ class WhatsNewActivity : IxtedorBaseActivity() {
             })
 
             //Auto Scroll Carousel
-            val handler = Handler(Looper.getMainLooper())
+            val handler = carouselHandler
             val autoScrollCarousel = object : Runnable {
                 override fun run() {
                     if(pageNumber == position) {
@@ -104,6 +105,11 @@ class WhatsNewActivity : IxtedorBaseActivity() {
             handler.postDelayed(autoScrollCarousel, 4000)
 
         }
+    }
+
+    override fun onDestroy() {
+        carouselHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
