@@ -87,8 +87,8 @@ class ZendeskSubmitTicketActivity : IxtedorBaseActivity(), View.OnClickListener 
         } else {
             val description = binding.txtDescription.text.toString()
 
-            // Release name taken from the VERSION_CODES field at the current SDK index
-            val systemName: String? = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+            // Release name taken from the VERSION_CODES field whose value matches the current SDK
+            val systemName: String? = Build.VERSION_CODES::class.java.fields.firstOrNull { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
             val fullName = binding.txtFullName.text.toString()
 
             // Body lines are, for example, "System Version: 33" followed by "Membership: type: ...
