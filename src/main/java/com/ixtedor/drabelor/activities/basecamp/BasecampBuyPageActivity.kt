@@ -30,7 +30,7 @@ import com.ixtedor.drabelor.firebase.motiFitLib
 import drabelor.SafeBroadcastReceiver
 import drabelor.isBetween
 import java.time.LocalDateTime
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Date
 
@@ -55,10 +55,11 @@ class BasecampBuyPageActivity : IxtedorBaseActivity() {
     var noPaymentOptionFoundString = ""
 
     /**
-     * Read once when the activity is constructed. setContent re-reads firebaseServer on every
-     * call, but buyChallenge and the footer image use this captured value.
+     * Read from firebaseServer on every access, as setContent does, so buyChallenge and the
+     * footer image use the current value.
      */
-    val activeDefinition: MarianatekChallengeDefinition? = firebaseServer.activeBasecampChallengeDefinition
+    val activeDefinition: MarianatekChallengeDefinition?
+        get() = firebaseServer.activeBasecampChallengeDefinition
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -195,7 +196,7 @@ class BasecampBuyPageActivity : IxtedorBaseActivity() {
 
     private fun setContent() {
         // FORMAT THE PRICE and SET THE INFOSHEET
-        var formattedPriceString = "$99.99"
+        var formattedPriceString = "99.99"
 
         val activeChallengeDefinition = firebaseServer.activeBasecampChallengeDefinition
 
@@ -239,11 +240,11 @@ class BasecampBuyPageActivity : IxtedorBaseActivity() {
             active.general?.endDate?.let { challengeEnd ->
                 val challengeEndDate = LocalDateTime.ofInstant(
                     challengeEnd.toInstant(),
-                    ZoneOffset.UTC
+                    ZoneId.systemDefault()
                 )
-                // The end date is turned into a UTC wall-clock time but compared with the device's
-                // local wall-clock time. until() counts whole days and truncates: an end 47 hours
-                // away gives 1, and an end already passed gives zero or a negative number.
+                // The end date is turned into the device's local wall-clock time, as now() is.
+                // until() counts whole days and truncates: an end 47 hours away gives 1, and an
+                // end already passed gives zero or a negative number.
                 daysUntilChallengeEnds =
                     LocalDateTime.now().until(challengeEndDate, ChronoUnit.DAYS).toInt()
             }
@@ -319,7 +320,7 @@ class BasecampBuyPageActivity : IxtedorBaseActivity() {
             // The span's end is exclusive, so the description appended next is not bold. Only the
             // price and "+ tax." are bold.
             stringBuilder.setSpan(boldSpan, boldStart, stringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            stringBuilder.append(activeChallengeDefinition?.buy?.sheetDescription)
+            stringBuilder.append(activeChallengeDefinition?.buy?.sheetDescription ?: "")
 
             binding.txtDescription.text = stringBuilder
 
@@ -337,7 +338,7 @@ class BasecampBuyPageActivity : IxtedorBaseActivity() {
             binding.challengeDetailDescription3.text = activeChallengeDefinition?.buy?.sheetTertiaryItemDescription
 
 
-            val termsString = activeChallengeDefinition?.general?.termsAndConditionsString
+            val termsString = activeChallengeDefinition?.general?.termsAndConditionsString ?: ""
             binding.txtTerms.text = Html.fromHtml(termsString, Html.FROM_HTML_MODE_COMPACT)
             // Needed for links in the HTML terms to respond to taps.
             binding.txtTerms.movementMethod = LinkMovementMethod.getInstance()
