@@ -78,9 +78,10 @@ class BasecampCheckInActivity : IxtedorBaseActivity() {
 
     fun closeActivity() {
         // As the only activity in the task, finishing would leave the app, so open the main screen
-        // instead.
+        // before finishing.
         if (isTaskRoot) {
             startActivity(Intent(this, MainNavigationActivity::class.java))
+            finish()
         } else {
             finish()
         }
