@@ -240,16 +240,17 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
             val selectedMonth = monthPicker.value
             var selectedDay = dayPicker.value
 
-            // Clamp the day to the month's length; February is always capped at 28
+            // Clamp the day to the month's length; February is capped at 29 in leap years, else 28
             if (selectedDay == 31 && (selectedMonth == 4 || selectedMonth == 6 || selectedMonth == 9 || selectedMonth == 11)) {
                 // April, June, September and November have 30 days.
                 selectedDay = 30
             }
 
             // Without these clamps the LocalDate constructor throws for dates such as 30 February.
-            // In a leap year the 29th still becomes the 28th.
-            selectedDay = if (selectedMonth == 2 && selectedDay > 28) {
-                28
+            // In a leap year the 29th is kept.
+            val februaryDays = if (selectedYear % 4 == 0 && (selectedYear % 100 != 0 || selectedYear % 400 == 0)) 29 else 28
+            selectedDay = if (selectedMonth == 2 && selectedDay > februaryDays) {
+                februaryDays
             } else {
                 selectedDay
             }
@@ -342,9 +343,10 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // Cancel hides the spinner and restores touch input, and nothing else.
+        // Cancel hides the spinner, restores touch input and allows another attempt.
         if (resultCode == RESULT_CANCELED) {
             motiFitLib.debugLog("onActivityResult() > RESULT_CANCELED")
+            creatingAccount = false
             binding.prgCard.visibility = View.GONE
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             return
@@ -379,13 +381,16 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
                         finish()
                     }
                 } else {
-                    binding.prgCard.visibility = View.GONE
-                    Toast.makeText(this, getString(R.string.GeneralErrorPleaseTryAgain), Toast.LENGTH_SHORT).show()
-                    motiFitLib.debugLog("BasecampCreateAccountActivity  onActivityResult()- Error signing in with token")
-                    // Resets both flags so the user can retry either creating an account or
-                    // logging in.
-                    creatingAccount = false
-                    isLoggingIn = false
+                    runOnUiThread {
+                        binding.prgCard.visibility = View.GONE
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                        Toast.makeText(this, getString(R.string.GeneralErrorPleaseTryAgain), Toast.LENGTH_SHORT).show()
+                        motiFitLib.debugLog("BasecampCreateAccountActivity  onActivityResult()- Error signing in with token")
+                        // Resets both flags so the user can retry either creating an account or
+                        // logging in.
+                        creatingAccount = false
+                        isLoggingIn = false
+                    }
                 }
             }
         }
