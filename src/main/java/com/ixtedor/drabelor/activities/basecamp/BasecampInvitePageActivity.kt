@@ -23,7 +23,7 @@ import com.ixtedor.drabelor.firebase.motiFitLib
 import drabelor.isBetween
 
 import java.time.LocalDateTime
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Date
 
@@ -80,7 +80,7 @@ class BasecampInvitePageActivity : IxtedorBaseActivity() {
             if (end != null) {
                 // Counts whole days only, so a partial day is dropped. If the end is 3 days and 9
                 // hours away, this gives 3. It goes to zero or below once the end has passed.
-                daysUntilChallengeEnds = LocalDateTime.now().until(end.toInstant().atZone(ZoneOffset.UTC )
+                daysUntilChallengeEnds = LocalDateTime.now().until(end.toInstant().atZone(ZoneId.systemDefault())
                         .toLocalDateTime(), ChronoUnit.DAYS).toInt()
             }
 
