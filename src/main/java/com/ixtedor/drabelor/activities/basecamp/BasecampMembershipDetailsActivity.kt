@@ -38,6 +38,8 @@ class BasecampMembershipDetailsActivity : IxtedorBaseActivity() {
     private var creditsLoaded = false
     private var valicCredits: List<MarianaTekCredit> = listOf()
     private var valicMemberships: List<MarianaTekMembership> = listOf()
+    private var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
+    private var installedExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,17 +79,30 @@ class BasecampMembershipDetailsActivity : IxtedorBaseActivity() {
 
     private fun overrideExceptionHandler() {
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val logTag = tag
+        previousExceptionHandler = defaultUncaughtExceptionHandler
 
         // Chains to the handler that was installed before. If there was none, the process exits
         // with status 2.
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            motiFitLib.debugLog("$tag: CRASH ${e.message}")
+        val handler = Thread.UncaughtExceptionHandler { t, e ->
+            motiFitLib.debugLog("$logTag: CRASH ${e.message}")
             if (defaultUncaughtExceptionHandler != null) {
                 defaultUncaughtExceptionHandler?.uncaughtException(t, e)
             } else {
                 System.exit(2);
             }
         }
+        installedExceptionHandler = handler
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    override fun onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() === installedExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler)
+        }
+        installedExceptionHandler = null
+        previousExceptionHandler = null
+        super.onDestroy()
     }
 
     private fun setCellList() {
