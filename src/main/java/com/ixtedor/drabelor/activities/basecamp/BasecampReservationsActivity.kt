@@ -30,6 +30,8 @@ class BasecampReservationsActivity : IxtedorBaseActivity() {
     private var reservationsLoaded = false // this variable is set after the webservice call is completed and data is imported
     private var upcomingReservationCount : Int? = null
     private var pastReservationCount : Int? = null
+    private var previousExceptionHandler : Thread.UncaughtExceptionHandler? = null
+    private var installedExceptionHandler : Thread.UncaughtExceptionHandler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +66,15 @@ class BasecampReservationsActivity : IxtedorBaseActivity() {
             "BASECAMP_RESERVATIONS", 1)
     }
 
+    override fun onDestroy() {
+        if (installedExceptionHandler != null && Thread.getDefaultUncaughtExceptionHandler() === installedExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler)
+        }
+        installedExceptionHandler = null
+        previousExceptionHandler = null
+        super.onDestroy()
+    }
+
     private fun setAdapter() {
         binding.reservationsRecycler.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
         val reservationAdapter = BasecampReservationsAdapter(reservationCells)
@@ -72,16 +83,20 @@ class BasecampReservationsActivity : IxtedorBaseActivity() {
 
     private fun overrideExceptionHandler() {
         val oldHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val logTag = tag
         // The handler chains to the one installed before it, so crashes are still handled as
         // before after the log line. It exits with status 2 only when no earlier handler exists.
-        Thread.setDefaultUncaughtExceptionHandler { t, pE ->
-            motiFitLib.debugLog("$tag: CRASH " + pE.message)
+        val handler = Thread.UncaughtExceptionHandler { t, pE ->
+            motiFitLib.debugLog("$logTag: CRASH " + pE.message)
             if (oldHandler != null) {
                 oldHandler.uncaughtException(t, pE)
             } else {
                 exitProcess(2)
             }
         }
+        previousExceptionHandler = oldHandler
+        installedExceptionHandler = handler
+        Thread.setDefaultUncaughtExceptionHandler(handler)
     }
 
     private fun setCellList() {
