@@ -189,7 +189,11 @@ class OnboardingActivity : IxtedorBaseActivity() {
                 showProgress(getString(R.string.DashboardLoggingIn))
                 if (data != null) {
                     val onboardingActivity = this
-                    MarianaTekAuthHelper.handleResponse(this, requestCode, resultCode, data) { token, _, _ ->
+                    val handled = MarianaTekAuthHelper.handleResponse(this, requestCode, resultCode, data) { token, _, _ ->
+                        if (token == null) {
+                            showProgress(null)
+                            return@handleResponse
+                        }
 
                         authenticationHelper.signInWithCustomToken(token ?: "", false) { result ->
                             if (result) {
@@ -210,9 +214,14 @@ class OnboardingActivity : IxtedorBaseActivity() {
                                     onboardingActivity.startActivity(intent)
                                     onboardingActivity.finish()
                                 }
+                            } else {
+                                showProgress(null)
                             }
                         }
                     }
+                    if (!handled) showProgress(null)
+                } else {
+                    showProgress(null)
                 }
             }
         }
