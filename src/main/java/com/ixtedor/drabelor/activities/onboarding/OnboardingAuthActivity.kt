@@ -134,10 +134,10 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
             setContentView(it.root)
 
 
-            // This replaces the value checkIntents just derived from AUTH_STATE. When the caller
-            // passes no "login" extra it becomes false. handleFacebookAccessToken reads this flag
+            // This replaces the value checkIntents just derived from AUTH_STATE only when the
+            // caller passes a "login" extra. handleFacebookAccessToken reads this flag
             // to choose between signing in and linking.
-            login = intent.getBooleanExtra("login", false)
+            login = intent.getBooleanExtra("login", login)
             motiFitLib.debugLog("login: $login")
             // fromDeletion gets the same cells as createAccount. Only the logIn list offers a
             // Facebook button.
@@ -191,7 +191,7 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                     }
                 }
 
-            } else if (activityState == AuthenticationActivityState.logIn) {
+            } else if (activityState == AuthenticationActivityState.logIn || activityState == AuthenticationActivityState.fromLogout) {
                 // The logIn list is the only one with Facebook, and it offers New Account in place
                 // of Skip.
                 val onboardingRecycler: MutableList<Any> = mutableListOf()
@@ -299,6 +299,7 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                 motiFitLib.debugLog("RESULT_OK returned")
                 handleGoogleSignInResult(task)
             } else {
+                isGoogleLoginSuccessful = false
                 signingIn = false
             }
         }
@@ -362,6 +363,8 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
             }
         } catch (e: ApiException) {
             motiFitLib.debugLog("Exception was thrown: $e")
+            isGoogleLoginSuccessful = false
+            binding?.progressBackground?.visibility = GONE
 
             Toast.makeText(this, getString(R.string.OnboardingGoogleSignInFail), Toast.LENGTH_LONG)
                 .show()
