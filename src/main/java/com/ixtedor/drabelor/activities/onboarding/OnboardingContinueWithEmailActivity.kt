@@ -384,6 +384,7 @@ class OnboardingContinueWithEmailActivity : IxtedorBaseActivity() {
                             this, getString(R.string.OnboardingNoInternet),
                             Toast.LENGTH_LONG
                         ).show()
+                        signingIn = false
                     }
                     // Hide Keyboard
                     hideKeyboard()
