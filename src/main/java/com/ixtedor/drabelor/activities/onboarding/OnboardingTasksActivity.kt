@@ -119,6 +119,7 @@ class OnboardingTasksActivity : IxtedorBaseActivity(),
         if (taskType == TaskModelType.WearTasks) {
             // This is registered only while resumed and is paired with the unregister in onPause.
             taskUpdateReceiver.register(this,makeTaskUpdateFilter())
+            capabilityClient.addListener(this, CAPABILITY_WEAR_APP)
         }
         // Progress may have changed while paused, so the tasks are resynced on every resume.
         updateTasksForModel()
@@ -128,6 +129,7 @@ class OnboardingTasksActivity : IxtedorBaseActivity(),
         super.onPause()
         if (taskType == TaskModelType.WearTasks) {
             taskUpdateReceiver.unregister(this)
+            capabilityClient.removeListener(this, CAPABILITY_WEAR_APP)
         }
     }
 
