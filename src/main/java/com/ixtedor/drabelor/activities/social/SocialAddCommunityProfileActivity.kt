@@ -57,6 +57,7 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString("mCurrentPhotoPath") ?: mCurrentPhotoPath
 
         _binding = ActivityAddCommunityProfileBinding.inflate(layoutInflater)
         val view = binding.root
@@ -113,6 +114,11 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
         motiFitLib.analyticsEvent(tag, "Application","ActivityOpen", "SOCIAL_ADD_COMMUNITY_PROFILE", 1)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnJoin -> joinButtonClicked()
@@ -156,6 +162,7 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
             binding.progressBackground.visibility = View.GONE
             motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialEnsureAllFieldsValidCreatingProfile), this)
             dialogShown = true
+            return
         }
 
         // Check Username Availability
@@ -164,8 +171,8 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
         val usernameText = user.username
         if (usernameText != null) {
             // Each callback in this chain checks dialogShown before alerting, so a single Join tap
-            // shows at most one alert. Once the validation alert above has been shown, later
-            // server failures are only logged.
+            // shows at most one alert. A validation alert above ends the tap before any server
+            // call runs.
             sqlServer.checkUsernameAvailable(usernameText) { available, error ->
                 if (available == false) {
                     if (error != null) {
@@ -226,8 +233,12 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
                                                     // a new one.
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                                                     startActivity(intent)
+                                                    finish()
                                                 }
                                             }
+                                        } else {
+                                            binding.progressBackground.visibility = View.GONE
+                                            motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SettingsUnknownErrorProfilePicture), this)
                                         }
                                     }
                                 } else {
@@ -253,6 +264,7 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
 
         var selection: String = ""
         val postMoreOptions = arrayOf(getString(R.string.WorkoutDetailsChoseExistingPhotoTitle), getString(R.string.WorkoutDetailsTakeCameraPhotoTitle))
+        selection = postMoreOptions[0]
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.SettingsChangeProfilePicture))
         builder.setSingleChoiceItems(postMoreOptions, 0) { _: DialogInterface, i: Int ->
@@ -287,7 +299,7 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
     private fun openGallery() {
         val intent = Intent()
         intent.type = "image/*"
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         intent.action = Intent.ACTION_OPEN_DOCUMENT
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png", "image/jpg"))
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
@@ -344,7 +356,7 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+        super.onActivityResult(requestCode, resultCode, resultData)
         // Cancelled results are ignored for all three request codes.
         if (resultCode == android.app.Activity.RESULT_OK) {
             try {
@@ -373,6 +385,7 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
                     var resultUri: Uri? = result.uri
                     if ( resultUri != null ) {
                         imgUri = resultUri
+                        imageSet = true
                         if (motiFitLib.isValidContextForGlide(IXTEDORPulse.context)) {
                             Glide.with(IXTEDORPulse.context).load(resultUri).into(binding.imgProfilePicture)
                         }
@@ -392,7 +405,9 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
                     }
                 }
             } catch (e: Exception) {
-                motiFitLib.debugLog("Error Selecting Profile picture ${e.printStackTrace()}")
+                e.printStackTrace()
+                motiFitLib.debugLog("Error Selecting Profile picture ${e.message}")
+                motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SettingsUnknownErrorProfilePicture), this)
             }
         }
     }
