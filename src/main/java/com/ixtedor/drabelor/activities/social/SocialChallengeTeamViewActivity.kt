@@ -124,6 +124,7 @@ class SocialChallengeTeamViewActivity : IxtedorBaseActivity() {
                 }
 
                 eventTeam.loadLeaderboard(initialLoad,struct.challenge){ isSuccess, error ->
+                    loadingMore = false
                     if(isSuccess){
                         eventTeam.leaderboard?.let{ leadList ->
                             if(leadList.isNotEmpty()){
@@ -201,7 +202,7 @@ class SocialChallengeTeamViewActivity : IxtedorBaseActivity() {
     }
 
     internal fun setAdapter(initialLoad : Boolean) {
-        // This is the only place the flag is cleared, so paging waits until a load has produced
+        // The flag is cleared when a load returns and again here, once a load has produced
         // rows and rebuilt the list.
         loadingMore = false
         if(!initialLoad){
@@ -222,6 +223,7 @@ class SocialChallengeTeamViewActivity : IxtedorBaseActivity() {
             binding.teamRecycler.adapter = adapter
         }
 
+        binding.teamRecycler.clearOnScrollListeners()
         binding.teamRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
