@@ -331,9 +331,9 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
 
     private fun loadChallenge(completion: () -> Unit) {
         motiFitLib.debugLog("BCFChallenge LOAD loadChallenge()")
-        // first throws when no challenge definition has this challenge's SQL id.
+        // firstOrNull leaves the definition null when none has this challenge's SQL id.
         sqlServer.getSelectedChallenge()?.also { sqlChallengeStruct: SqlChallengeStruct ->
-            currentChallengeDefinition = firebaseServer.challengeDefinitions.first {
+            currentChallengeDefinition = firebaseServer.challengeDefinitions.firstOrNull {
                 it.challengeSqlId == sqlChallengeStruct.challenge.challengeId
             }
 
@@ -356,7 +356,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                 // The challenge counts as started when today is not before the first event's start
                 // date. A missing event or start date falls back to today, which counts as
                 // started.
-                challengeHasStarted = !LocalDate().isLessThanDate(sqlChallengeStruct.challenge.events?.first()?.startDate?.toLocalDate() ?: LocalDate())
+                challengeHasStarted = !LocalDate().isLessThanDate(sqlChallengeStruct.challenge.events?.firstOrNull()?.startDate?.toLocalDate() ?: LocalDate())
                 completion()
             }
         }
@@ -372,9 +372,8 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                 sqlServer.getChalengeParticipantsTeamList(challengeId) { challengeTeams, challengeParticipants, error ->
                     isLoadingParticipant = false
                     motiFitLib.debugLog("BCFChallenge reloadParticipants getChalengeParticipantsTeamList  challengeTeams: ${challengeTeams.size} challengeParticipants: ${challengeParticipants.size} error $error")
-                    // Participants are reset to null and set again only when the result is
-                    // non-empty. An empty result therefore leaves null, which setAdapter shows as
-                    // still loading on the team tabs.
+                    // Participants are reset to null and set again from the result. An empty
+                    // result leaves an empty list, so the team tabs stop showing as loading.
                     this.challengeParticipants = null
                     this.challengeTeams = null
                     this.challengeTeams = listOf()
@@ -412,6 +411,7 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                         }
                     } else {
                         motiFitLib.debugLog("BCFChallenge getChalengeParticipantsTeamList no challengeParticipants")
+                        this.challengeParticipants = challengeParticipants
                     }
 
                     // The classes leaderboard is recalculated after every participant load, and
@@ -579,6 +579,8 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
                             } else {
                                 motiFitLib.debugLog("BCFChallenge ${tag}: Points Leaderboard all data loaded")
                                 allPointsLoaded = false
+                                pointsLeaderboardLoading = false
+                                setAdapter("loadChallengeLeaderboard loadEvent")
                             }
                         }
                     }
@@ -1053,6 +1055,13 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
 
             challengeReservationsRef.get()
                 .addOnCompleteListener { task ->
+                    if (!task.isSuccessful) {
+                        motiFitLib.debugLog("BCFChallenge calculateClassesLeaderboard read failed ${task.exception?.message} From [$from]")
+                        isCalculatingClassesLeaderboard = false
+                        isLoadingParticipant = false
+                        completion()
+                        return@addOnCompleteListener
+                    }
                     if (task.isSuccessful) {
                         val snapshot = task.result
 
@@ -1500,9 +1509,9 @@ class SocialChallengeViewActivity : IxtedorBaseActivity(),
 
     private fun getDaysBetweenDates(startDate: Date, endDate: Date): Int {
         // Worked example: an end date 36 hours after the start gives a diff of 129,600,000 ms.
-        // TimeUnit.DAYS.convert truncates that to 1, and ceil of 1.0 keeps 1. An end date already
+        // Dividing by one day's milliseconds gives 1.5, and ceil rounds that up to 2. An end date already
         // past gives zero or a negative count.
         val diff = endDate.time - startDate.time
-        return ceil(TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS).toDouble()).toInt()
+        return ceil(diff.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
     }
 }
