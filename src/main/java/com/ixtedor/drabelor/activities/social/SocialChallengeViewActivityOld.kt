@@ -916,6 +916,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                 this.binding.challengeViewRecycler.adapter = adapter
             }
 
+            this.binding.challengeViewRecycler.clearOnScrollListeners()
             this.binding.challengeViewRecycler.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -978,13 +979,14 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                 this@SocialChallengeViewActivityOld.needToUpdate = false
             }
 
+            this.binding.challengeViewRecycler.clearOnScrollListeners()
             this.binding.challengeViewRecycler.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Reaching the bottom reloads with initialLoad false. When feedCells is
                     // already set, loadChallengeFeed shows those cells again without calling
                     // loadFeed.
-                    if (!recyclerView.canScrollVertically(1) && !loadingMore) {
+                    if (!recyclerView.canScrollVertically(1) && !loadingMore && selectedOption == TabOptions.feed) {
                         loadingMore = true
                         loadChallengeFeed(false)
                     }
