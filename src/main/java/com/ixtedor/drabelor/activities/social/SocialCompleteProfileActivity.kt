@@ -61,6 +61,7 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString("mCurrentPhotoPath") ?: mCurrentPhotoPath
         _binding = ActivitySocialCompleteProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -117,6 +118,11 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
         binding.txtCancel.setOnClickListener(this)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.imgProfilePicture, R.id.txtChange -> changeUserPicture()
@@ -130,6 +136,7 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
 
         // Reset per press so this attempt can show its own alert.
         dialogShown = false
+        if (user == null) return
         binding.progressBackground.visibility = View.VISIBLE
 
         user?.let { nonOptionalUser ->
@@ -160,10 +167,10 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
                 val message = this.getString(R.string.SocialEnsureAllFieldsValidCreatingProfile)
                 motiFitLib.showAlertWithTitle(title, message, this)
                 dialogShown = true
+                return
             }
 
-            // The availability check still runs after invalid input; dialogShown keeps it from
-            // showing a second alert.
+            // The availability check runs only after valid input.
             usernameAvailable = true
 
             nonOptionalUser.username?.let { username ->
@@ -214,6 +221,7 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
 
         var selection = ""
         val options = arrayOf(this.getString(R.string.WorkoutDetailsChoseExistingPhotoTitle), this.getString(R.string.WorkoutDetailsTakeCameraPhotoTitle))
+        selection = options[0]
 
         val choice = AlertDialog.Builder(this)
         choice.setTitle(this.getString(R.string.SettingsChangeProfilePicture))
@@ -243,7 +251,7 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
 
         val getIntent = Intent()
         getIntent.type = "image/*"
-        getIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        getIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         getIntent.action = Intent.ACTION_OPEN_DOCUMENT
         getIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png", "image/jpg"))
         getIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
@@ -302,12 +310,12 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+        super.onActivityResult(requestCode, resultCode, resultData)
 
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
 
-            // Any exception while handling a result is logged and the screen stays as it was.
+            // Any exception while handling a result is logged and an alert is shown.
             try {
                 if (requestCode == PICK_IMAGE) {
 
@@ -354,7 +362,8 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
                 }
             } catch (e:Exception){
                 e.printStackTrace()
-                motiFitLib.debugLog("Error Selecting Profile picture " + Unit)
+                motiFitLib.debugLog("Error Selecting Profile picture " + e.message)
+                motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SettingsUnknownErrorProfilePicture), this)
             }
         }
     }
