@@ -123,7 +123,10 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
             binding.progressBackground.visibility = View.VISIBLE
             // commentContent is filled only when the getCurrentUser callback returns a user and a
             // post is selected. A tap before then returns here without sending anything.
-            val post = this.commentContent?.post ?: return
+            val post = this.commentContent?.post ?: run {
+                binding.progressBackground.visibility = View.GONE
+                return
+            }
             val postComment = this.commentContent?.postComment ?: run {
                 motiFitLib.debugLog("postButtonAction(): Post Comment not found")
                 finish()
@@ -133,12 +136,16 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
                 postComment.comment = binding.txtBody.text.toString()
             } catch (error: Error) {
                 motiFitLib.debugLog("postButtonAction():" + error.message)
+                binding.progressBackground.visibility = View.GONE
                 motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialValidBeforeCommenting), this)
                 return
             }
             post.commentToPost(postComment){ success, error ->
                 if (error != null) {
                     motiFitLib.debugLog("publishPostComment(): " + error.message)
+                }
+                if (!success) {
+                    binding.progressBackground.visibility = View.GONE
                 }
                 if (success) {
                     // The callback ignores its arguments, so COMMENTS_UPDATED is broadcast however
