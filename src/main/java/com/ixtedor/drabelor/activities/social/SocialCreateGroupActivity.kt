@@ -63,6 +63,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString("mCurrentPhotoPath") ?: mCurrentPhotoPath
 
         _binding = ActivitySocialCreateGroupBinding.inflate(layoutInflater)
         val view = binding.root
@@ -165,6 +166,11 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
         motiFitLib.analyticsEvent(tag, "Application", "ActivityOpen", "SOCIAL_CREATE_GROUP", 1)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
+    }
+
     // endregion
 
     /** =================================================================================================================================== **/
@@ -192,6 +198,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
         if(sqlServer.verifyIfUserCanInteract()){
             if(!this.isGroupValid()){
                 motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialFieldsValidBeforeCreatingGroup), this)
+                return
             } else {
                 motiFitLib.analyticsEvent(tag, "Social", "Group", "Create_Group_Android", 1)
                 // The overlay is shown only when validation passes. updateGroup shows no overlay.
@@ -224,6 +231,14 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                                             finish()
                                         }
                                     }
+                                } else {
+                                    binding.progressBackground.visibility = View.GONE
+                                    motiFitLib.showAlertWithTitleCallback(getString(R.string.kAppName), getString(R.string.SocialSuccessfullyCreatedGroup), this) {
+                                        val intent = Intent(this, MainNavigationActivity::class.java)
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                                        startActivity(intent)
+                                        finish()
+                                    }
                                 }
                             })
                         } else {
@@ -237,12 +252,12 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                     }
 
                 } else {
-                    // On failure the progress overlay is hidden only when the error carries a
-                    // message.
+                    // On failure the progress overlay is hidden, and the error message is logged
+                    // when present.
                     error?.message?.let {
                         motiFitLib.debugLog("createGroup(): $it")
-                        binding.progressBackground.visibility = View.GONE
                     }
+                    binding.progressBackground.visibility = View.GONE
                 }
             }
         } else {
@@ -274,6 +289,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
     private fun updateGroup() {
         if(!isGroupValid()){
             motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialValidBeforeUpdatingroup), this)
+            return
         }else {
             motiFitLib.analyticsEvent(tag, "Social", "Group", "Update_Group_Android", 1)
         }
@@ -417,6 +433,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
         val method1 =  getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
         val method2 = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
         val arrayName = arrayOf(method1, method2) // Combine two arrays into one
+        selectedChangeMethod = arrayName[0]
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.SocialChangeGroupPicture))
@@ -446,7 +463,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
         val intent = Intent()
         intent.type = "image/*"
         // ACTION_OPEN_DOCUMENT with EXTRA_MIME_TYPES narrows the picker to JPEG and PNG files.
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         intent.action = Intent.ACTION_OPEN_DOCUMENT
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png", "image/jpg"))
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
@@ -520,7 +537,7 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
     var imgUri: Uri = Uri.parse("")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+        super.onActivityResult(requestCode, resultCode, data)
 
         // Cancelled pickers, camera or crop screens return a non-OK code and change nothing.
         if (resultCode == Activity.RESULT_OK) {
@@ -562,7 +579,9 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
             } catch (e: Exception) {
                 // Any failure while handling a picked, captured or cropped image is logged and the
                 // current picture is left as it was.
-                motiFitLib.debugLog("Error Selecting group picture ${e.printStackTrace()}")
+                e.printStackTrace()
+                motiFitLib.debugLog("Error Selecting group picture ${e.message}")
+                motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SettingsUnknownErrorProfilePicture), this)
             }
         }
     }
