@@ -62,6 +62,8 @@ class SocialEditNameActivity : IxtedorBaseActivity() {
             if (errorFirst || errorLast) {
                 // One alert covers either or both rejected names.
                 motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialFirstLastNameBetween), this)
+                binding.progressBackground.visibility = View.GONE
+                return@setOnClickListener
             }
 
             // Update on server
@@ -69,9 +71,14 @@ class SocialEditNameActivity : IxtedorBaseActivity() {
                 motiFitLib.debugLog("updateName: $success")
                 if (err !=null) {
                     motiFitLib.debugLog("updateName Error: " + err.message)
+                    runOnUiThread {
+                        binding.progressBackground.visibility = View.GONE
+                        motiFitLib.showAlertWithTitle(getString(R.string.kAppName), err.message ?: "", this)
+                    }
+                    return@updateName
                 }
-                // Closes in the callback whatever the outcome, so the progress overlay shown at
-                // the start is never hidden here.
+                // Closes in the callback on success; on failure the progress overlay is hidden
+                // and the error is shown instead.
                 finish()
             }
 
