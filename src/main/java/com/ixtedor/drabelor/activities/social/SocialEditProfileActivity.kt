@@ -85,6 +85,7 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString("mCurrentPhotoPath") ?: mCurrentPhotoPath
 
         _binding = ActivitySocialEditProfileBinding.inflate(layoutInflater)
         val view = binding.root
@@ -179,6 +180,11 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
         makeProfileList()
 
         settingsUpdateReceiver.register(this, makeSettingsFilter())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
     }
 
     override fun onDestroy() {
@@ -368,7 +374,7 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
 
         val intent = Intent()
         intent.type = "image/*"
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         intent.action = Intent.ACTION_OPEN_DOCUMENT
 
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png", "image/jpg"))
@@ -435,7 +441,7 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+        super.onActivityResult(requestCode, resultCode, resultData)
 
         // Cancelled picks, captures and crops are ignored. Any exception while handling a result
         // is logged, not propagated.
