@@ -86,6 +86,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
 
     var shouldLoadLeaderboard = false
     private var leaderboardList: MutableList<Any> = mutableListOf()
+    private var leaderboardScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -407,7 +408,9 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
                             leaderboards.addAll(it.toList())
                         }
                     }
-                    setLeaderboardAdapter(true, initialLoad)
+                    if (option == GoalChallengeViewOptions.Leaderboard) {
+                        setLeaderboardAdapter(true, initialLoad)
+                    }
                 }
                 // Cleared even when the request was canceled or failed, so the next bottom-of-list
                 // scroll can ask again.
@@ -498,7 +501,8 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
         // Asks for the next page once the list cannot scroll further down. loadLeaderboard does
         // nothing while shouldLoadLeaderboard is false, so scrolling on the Overview tab never
         // pages.
-        binding.challengeViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        leaderboardScrollListener?.let { binding.challengeViewRecycler.removeOnScrollListener(it) }
+        binding.challengeViewRecycler.addOnScrollListener((object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The loadingMore flag keeps several scroll-state changes from starting
@@ -508,7 +512,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
                     loadLeaderboard(false)
                 }
             }
-        })
+        }).also { leaderboardScrollListener = it })
     }
 
     fun checkIfJoined() {
@@ -590,6 +594,13 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
                                         }
                                     } else {
                                         motiFitLib.debugLog("Error leaving challenge ${error?.localizedMessage}")
+                                        binding?.joiningChallengeLayout?.visibility = View.GONE
+                                        error?.localizedMessage?.let { localizedMessage ->
+                                            motiFitLib.showAlertWithTitle(
+                                                activity.getString(R.string.kAppName),
+                                                localizedMessage,
+                                                activity)
+                                        }
                                     }
                                 }
                             } else {
