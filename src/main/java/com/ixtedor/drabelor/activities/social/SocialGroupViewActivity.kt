@@ -73,6 +73,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
     var previousFeedSize = 0
     private var viewStandings = false
     private var loadingMore = false
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     var leaderboardRank: SqlUserLeaderboard? = null
 
     private var _binding: ActivitySocialGroupViewBinding? = null
@@ -226,8 +227,8 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
             }
             R.id.txtJoinGroup -> {
                 if (sqlServer.verifyIfUserCanInteract()) {
-                    // joiningGroup is set before the request and is not cleared here, so further
-                    // taps do not send another join request.
+                    // joiningGroup is set before the request and is cleared only if the request
+                    // fails, so further taps do not send another join request.
                     if (!joiningGroup) {
                         joiningGroup = true
                         sqlGroupStruct?.joinGroupByCode { success, error ->
@@ -237,6 +238,8 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                                 // label on the join button.
                                 sqlServer.selectedGroup?.status = MemberStatusType.requested
                                 getGroup()
+                            } else {
+                                joiningGroup = false
                             }
                         }
                     }
@@ -601,9 +604,9 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                                 // own rank when its firebaseId matches the signed-in user. Members
                                 // see it under a "My rank" title, and it is then removed so it is
                                 // not repeated among the rankings.
-                                val lastUser = leaderboards!!.last()
-                                val user = lastUser.user
-                                if (user != null && user.firebaseId == sqlServer.currentUser?.firebaseId) {
+                                val lastUser = leaderboards!!.lastOrNull()
+                                val user = lastUser?.user
+                                if (lastUser != null && user != null && user.firebaseId == sqlServer.currentUser?.firebaseId) {
                                     val rank = lastUser.rank
                                     val value = lastUser.value
                                     if (rank != null && value != null) {
@@ -621,7 +624,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                                 // On later pages, a trailing entry for the current user is dropped
                                 // without being shown, so the user's own row never appears among
                                 // paged rankings.
-                                val lastUser = leaderboards!!.last().user
+                                val lastUser = leaderboards!!.lastOrNull()?.user
                                 if (lastUser != null && lastUser.firebaseId == sqlServer.currentUser?.firebaseId) leaderboards!!.remove(leaderboards!!.last())
                             }
                             leaderboards?.forEach { leaderboard ->
@@ -662,7 +665,8 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                 val adapter = SocialGroupChallengeViewAdapter(leaderboard, sqlGroupStruct)
                 binding.groupViewRecycler.adapter = adapter
             }
-            binding.groupViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            scrollListener?.let { binding.groupViewRecycler.removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Same paging rule as the feed: reaching the bottom requests the next
@@ -673,7 +677,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                         loadGroupLeaderboard(false, rangeType)
                     }
                 }
-            })
+            }.also { binding.groupViewRecycler.addOnScrollListener(it) }
         }
     }
 
@@ -858,7 +862,8 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
             }
             // Loads the next page when the list can no longer scroll down. loadingMore blocks a
             // second request until an adapter is set again, which resets it to false.
-            binding.groupViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            scrollListener?.let { binding.groupViewRecycler.removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (!recyclerView.canScrollVertically(1) && !loadingMore) {
@@ -866,7 +871,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                         loadGroupFeed(false)
                     }
                 }
-            })
+            }.also { binding.groupViewRecycler.addOnScrollListener(it) }
         }
     }
 }
