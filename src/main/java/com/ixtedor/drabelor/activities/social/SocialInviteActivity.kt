@@ -255,15 +255,18 @@ class SocialInviteActivity : IxtedorBaseActivity() {
 
     private fun loadFollowerRecylcer() {
 
-        // The overlay is hidden again in the member callbacks or in setAdapter().
+        // The overlay is hidden again when there is no user or nobody is followed, in the member
+        // callbacks, or in setAdapter().
         binding.loadingLayout.visibility = View.VISIBLE
 
         // Get a list of followers not a member of the group
         val usersToAdd = mutableListOf<FollowerInviteCell>()
         // Only the accounts the user follows are offered for invite. The followers list from the
         // same call is not used.
+        if (sqlServer.getCurrentUser() == null) binding.loadingLayout.visibility = View.GONE
         sqlServer.getCurrentUser()?.let { currentUser ->
             currentUser.getFollowersAndFollowing(false) { followers, following, _ ->
+                if (following.isNullOrEmpty()) binding.loadingLayout.visibility = View.GONE
                 following?.let { following ->
                     if (following.isNotEmpty()) {
                         when (inviteType) {
