@@ -159,6 +159,7 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                 // Set before any lookup starts. Example: 3 notifications give a count of 3, and
                 // the third callback brings it to 0 and delivers the list.
                 count = notifications.size
+                if (count == 0) completion(null)
 
                 for (alert in notifications) {
                     when (alert.type) {
@@ -266,6 +267,7 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                         }
                         else -> {
                             motiFitLib.debugLog("Unprocessed Notification")
+                            counter(count)
                         }
                     }
 
