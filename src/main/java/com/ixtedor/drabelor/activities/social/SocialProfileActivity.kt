@@ -135,7 +135,7 @@ class SocialProfileActivity : IxtedorBaseActivity(), SwipeRefreshLayout.OnRefres
         // This falls back to the current user when none is selected, the same way loadUser does.
         val thisUser = sqlServer.getSelectedUser() ?: sqlServer.getCurrentUser()
 
-        this.loadingMore = false
+        if(initialLoad) { this.loadingMore = false }
 
         // Set only by onRefresh, this clears the user's cached feed so loadFeed starts over.
         if(this.refresh) {
@@ -165,6 +165,12 @@ class SocialProfileActivity : IxtedorBaseActivity(), SwipeRefreshLayout.OnRefres
         thisUser?.loadFeed(initialLoad, { newPost, e ->
             if(e != null) { //error
                 motiFitLib.debugLog("$tag ${e.message}")
+
+                if(!initialLoad) {
+                    // A failed paged load or reload keeps the feed that is already shown.
+                    setFeedAdapter(this.dashboardOptions, initialLoad)
+                    return@loadFeed
+                }
 
                 this.dashboardOptions = dashboardOptions
                 if(this.dashboardOptions.contains(2)) { this.dashboardOptions.remove(2) }
@@ -215,6 +221,18 @@ class SocialProfileActivity : IxtedorBaseActivity(), SwipeRefreshLayout.OnRefres
 
     var previousFeedSize = 0
     private var needToUpdate = false
+    private val feedScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // A failed downward scroll means the bottom has been reached. loadingMore stops
+            // the next page from being requested again while one is already running. Paging
+            // only happens on a followed profile or the user's own.
+            if (!recyclerView.canScrollVertically(1) && !loadingMore && (isFollowed || isMe)) {
+                loadingMore = true
+                loadFeedRecylcer(false)
+            }
+        }
+    }
     fun setFeedAdapter(dashboardOptions: MutableList<Any>, initialLoad: Boolean) {
         this.loadingMore = false
 
@@ -266,18 +284,8 @@ class SocialProfileActivity : IxtedorBaseActivity(), SwipeRefreshLayout.OnRefres
             this.needToUpdate = false
         }
 
-        binding.socialProfileRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                // A failed downward scroll means the bottom has been reached. loadingMore stops
-                // the next page from being requested again while one is already running. Paging
-                // only happens on a followed profile or the user's own.
-                if (!recyclerView.canScrollVertically(1) && !loadingMore && (isFollowed || isMe)) {
-                    loadingMore = true
-                    loadFeedRecylcer(false)
-                }
-            }
-        })
+        binding.socialProfileRecycler.removeOnScrollListener(feedScrollListener)
+        binding.socialProfileRecycler.addOnScrollListener(feedScrollListener)
     }
 
     //Receiver definitions
