@@ -433,6 +433,8 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
                         sendingUnfollowRequest = false
                     }
                 } else {
+                    socialProfileViewModel.setFollowState(FollowButtonState.FOLLOWED)
+                    sendingUnfollowRequest = false
                     // When the user cannot interact, no request is sent. A missing username opens
                     // profile completion, and an inactive status offers activation.
                     sqlServer.currentUser?.let { currentUser ->
