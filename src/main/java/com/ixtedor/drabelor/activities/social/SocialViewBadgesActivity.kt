@@ -43,6 +43,7 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
     private var badgeSections: MutableList<SqlBadgeSection>? = arrayListOf()
     private var otherBadgeSections: MutableList<SqlBadgeSection>? = arrayListOf()
     private val sortedIndexes: MutableList<Int> = mutableListOf()
+    private var reloadScrollListener: RecyclerView.OnScrollListener? = null
 
     private enum class BadgeViewType {
         Overview,
@@ -219,6 +220,8 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                         else -> 1
                     }
                     badgeRowCounts.add(rowCount)
+                } else {
+                    badgeRowCounts.add(0)
                 }
             }
         }
@@ -227,7 +230,7 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
         // gives the header's position.
         var sectionCount = 0
         sortedIndexes.forEach { index ->
-            if (allBadgeStructs[index].isNotEmpty()) {
+            if (index >= 0 && allBadgeStructs[index].isNotEmpty()) {
                 val sectionName = allBadgeSectionNames[index]
                 badgeCells.add(BadgeSectionHeader("names", sectionName, true, sectionCount))
                 var badgesPlaced = 0
@@ -308,7 +311,7 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                         }
                     }
                 }
-                setToolbar()
+                if (initialLoad) setToolbar()
 
                 val listState: Parcelable?
                 if (!initialLoad) {
@@ -327,7 +330,8 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                 // From 15 badges on, reaching the bottom reloads the selected section and redraws
                 // the list.
                 if (badges.size >= 15) {
-                    binding.badgeViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    reloadScrollListener?.let { binding.badgeViewRecycler.removeOnScrollListener(it) }
+                    val listener = object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             // The listener stays attached after leaving SeeAll, so it acts only
                             // while that view is showing.
@@ -356,9 +360,12 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                                 }
                             }
                         }
-                    })
+                    }
+                    reloadScrollListener = listener
+                    binding.badgeViewRecycler.addOnScrollListener(listener)
                 } else {
-                    binding.badgeViewRecycler.removeOnScrollListener(object : RecyclerView.OnScrollListener() {})
+                    reloadScrollListener?.let { binding.badgeViewRecycler.removeOnScrollListener(it) }
+                    reloadScrollListener = null
                 }
             }
         }
