@@ -146,7 +146,9 @@ class SocialViewFollowersFollowingActivity : IxtedorBaseActivity()
                 // If no followers were found
                 if (totalFollowers == 0)
                 {
-                    if (sqlUser.isPublic)
+                    if (err != null)
+                        followerCells.add(NoResultsCell(err.message ?: getString(R.string.GeneralErrorPleaseTryAgain)))
+                    else if (sqlUser.isPublic)
                         followerCells.add(NoResultsCell(getString(R.string.SocialNoUsersFound)))
                     else
                         followerCells.add(NoResultsCell(getString(R.string.SocialAccountIsPrivate)))
@@ -155,7 +157,9 @@ class SocialViewFollowersFollowingActivity : IxtedorBaseActivity()
                 // If no following were found
                 if (totalFollowing == 0)
                 {
-                    if (sqlUser.isPublic)
+                    if (err != null)
+                        followingCells.add(NoResultsCell(err.message ?: getString(R.string.GeneralErrorPleaseTryAgain)))
+                    else if (sqlUser.isPublic)
                         followingCells.add(NoResultsCell(getString(R.string.SocialNoUsersFound)))
                     else
                         followingCells.add(NoResultsCell(getString(R.string.SocialAccountIsPrivate)))
