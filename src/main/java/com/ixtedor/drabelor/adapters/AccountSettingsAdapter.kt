@@ -315,6 +315,7 @@ class AccountSettingsAdapter (
         // Configure Title and switch
         v.switchTitle.text = settingSwitch.title
         // Switch
+        v.settingSwitch.setOnCheckedChangeListener(null)
         v.settingSwitch.isChecked = settingSwitch.switchState
         when (settingSwitch.key) {
             "receiveEmails" -> {
@@ -332,9 +333,8 @@ class AccountSettingsAdapter (
                         ApplicationNameType.basecamp, ApplicationNameType.sumhiit -> {
                             // Update the marketing permission
                             val marianaTekAPIHelper = MarianaTekAPIHelper
-                            // When the callback runs, wantEmails is set to isChecked whether or
-                            // not an error message came back. On error the user also sees a
-                            // dialog.
+                            // When the callback runs with no error message, wantEmails is set to
+                            // isChecked. On error the user sees a dialog instead.
                             marianaTekAPIHelper.updateIsMarketingAllowed(actContext, isChecked) { _, errorMessage ->
                                 errorMessage?.let {
                                     // Show alert
@@ -345,8 +345,6 @@ class AccountSettingsAdapter (
                                 } ?: run {
                                     userSettings.wantEmails = isChecked
                                 }
-                                // Save in user settings
-                                userSettings.wantEmails = isChecked
                             }
                         }
                         else -> {}
