@@ -13,14 +13,13 @@ import com.ixtedor.drabelor.activeWorkoutFragments.MapFragment
 import com.ixtedor.drabelor.activeWorkoutFragments.WorkoutFragment
 
 /**
- * Each page fragment is built once per adapter and the same instance is returned whenever its
- * position is requested.
+ * A new page fragment is built each time its position is requested.
  */
 open class ActiveWorkoutSwipeAdapter(
     fa: FragmentActivity,
     private val gpsEnabled: Boolean,
     var fullAccess: Boolean,
-    restartedWorkout: Boolean = false
+    private val restartedWorkout: Boolean = false
 ) : FragmentStateAdapter(fa) {
 
     /**
@@ -28,21 +27,21 @@ open class ActiveWorkoutSwipeAdapter(
      */
     private var zoneSeconds: DoubleArray = doubleArrayOf()
 
-    private val workoutFragment = WorkoutFragment()
+    private val workoutFragment get() = WorkoutFragment()
 
-    private val barChartFragment = BarChartFragment()
-    private val lineChartFragment = LineChartFragment()
-    private val intensityHaloFragment = IntensityHaloFragment.newInstance()
+    private val barChartFragment get() = BarChartFragment()
+    private val lineChartFragment get() = LineChartFragment()
+    private val intensityHaloFragment get() = IntensityHaloFragment.newInstance()
 
-    private val freeLineChartFragment = FreeLineChartFragment()
-    private val freeIntensityHaloFragment = FreeIntensityChartFragment()
+    private val freeLineChartFragment get() = FreeLineChartFragment()
+    private val freeIntensityHaloFragment get() = FreeIntensityChartFragment()
 
 
 
     /**
      * Restarted workouts pass false to the map, new workouts pass true.
      */
-    private val mapFragment = MapFragment.newInstance(!restartedWorkout)
+    private val mapFragment get() = MapFragment.newInstance(!restartedWorkout)
 
     /**
      * Replaces the whole array, in zone order one through five.
