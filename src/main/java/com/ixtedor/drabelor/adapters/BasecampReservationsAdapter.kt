@@ -184,6 +184,14 @@ class BasecampReservationsAdapter(
             reservationView.txtClassStatus.text = reservation.reservationStatus.value()
 
 
+        } else {
+            reservationView.txtDuration.text = ""
+            reservationView.txtClassTitle.text = ""
+            reservationView.txtClassTime.text = ""
+            reservationView.txtClassDate.text = ""
+            reservationView.txtClassInstructor.text = ""
+            reservationView.txtClassLocation.text = ""
+            reservationView.txtClassStatus.text = ""
         }
     }
 
