@@ -126,8 +126,8 @@ class ClassBookingAdapter(var classes: MutableList<MarianaTekClass>, internal va
                 cbh.bookingButtonClick(false, actContext, c) {
                     showProgressString, updateUI ->
                     motiFitLib.debugLog("bookingButtonClick DONE!  ${c.classId} Completed position: $position  updateUI $updateUI showProgressString $showProgressString")
-                    // position is the one captured at bind time, so a refresh after the list
-                    // changes can hit a different row.
+                    // The row to refresh is looked up again when the result arrives, since the
+                    // list may have changed since bind time.
                     handleBookingResponse(holder, c, position, showProgressString, updateUI)
                 }
             }
@@ -142,7 +142,10 @@ class ClassBookingAdapter(var classes: MutableList<MarianaTekClass>, internal va
             if (updateUI) {
                 // Rebinding the row lets updateHolderUI redraw the button for the class's new
                 // status.
-                notifyItemChanged(position)
+                val current = classes.indexOf(c)
+                if (current >= 0) {
+                    notifyItemChanged(current)
+                }
             }
             if (showProgressString != null) {
                 classBookingFragment.showProgress(showProgressString)
@@ -257,6 +260,7 @@ class ClassBookingAdapter(var classes: MutableList<MarianaTekClass>, internal va
                 // as a drawable button.
                 holder.btnBook.textColor = ActivityCompat.getColor(actContext, R.color.kGuiColorTextLight)
                 holder.btnBook.backgroundColor = ActivityCompat.getColor(actContext, R.color.kGuiColorTransparent)
+                holder.txtPartnerName.text = ""
                 c.reservation?.partnerFirstName?.let {
                         p-> holder.txtPartnerName.text = "Sharing a bike with $p" }
                 holder.txtSpotNumberValue.text = c.reservation?.getSpotNumber().toString()
