@@ -32,7 +32,8 @@ internal class ConfigureBodyFatLineChartLambda(
       vh.txtValueChange.text = adapter.actContext.getString(R.string.GeneralEmptyInt)
       vh.txtSecondaryValueChange.text = adapter.actContext.getString(R.string.GeneralEmptyInt)
     } else {
-      vh.txtValue.text = String.format("%.1f%%", bodyFatSamples.last().bodyFat)
+      vh.txtValue.text = bodyFatSamples.last().bodyFat?.let { String.format("%.1f%%", it) }
+        ?: adapter.actContext.getString(R.string.GeneralEmptyPercentage)
       // The stored fat mass is used when present; otherwise it is derived, e.g. 80 kg at 25% gives
       // 20.0 kg.
       val bodyFatWeight = bodyFatSamples.last().bodyFatMass ?: (
