@@ -64,11 +64,11 @@ internal class ConfigureSkeletalMuscleLineChartLambda(
             ) - (skeletalMuscleSamples[skeletalMuscleSamples.size - 2].skeletalMuscle ?: 0.0)
         )
 
-        // Difference of the last two skeletalMuscle values, e.g. 41.0 - 40.2 = 0.8, converted for
+        // Difference of the last two skeletalMuscleMass values, e.g. 41.0 - 40.2 = 0.8, converted for
         // display when the user is not metric.
         val changeWeightResult =
-          (skeletalMuscleSamples.last().skeletalMuscle ?: 0.0) -
-          (skeletalMuscleSamples[skeletalMuscleSamples.size - 2].skeletalMuscle ?: 0.0)
+          (skeletalMuscleSamples.last().skeletalMuscleMass ?: 0.0) -
+          (skeletalMuscleSamples[skeletalMuscleSamples.size - 2].skeletalMuscleMass ?: 0.0)
         var skeletalMuscleChangeMassResult =
           "${changeWeightResult.getLocalizedString(IXTEDORPulse.mLocale, 1)} ${adapter.actContext.getString(
             R.string.GeneralKgs
@@ -111,7 +111,8 @@ internal class ConfigureSkeletalMuscleLineChartLambda(
     }
     if (userHealthData.isNotEmpty()) {
       val (_, entries, labels) = adapter.prepareHealthData(userHealthData)
-      adapter.loadLineChartData(vh, entries, labels, if (userSettings.isMetric) userSettings.skeletalMuscleMassGoal?.let { motiFitLibCommon.convWeight(it, true).toFloat() } else userSettings.skeletalMuscleMassGoal?.toFloat())
+      // The goal is kept in kg, the same unit as the plotted masses.
+      adapter.loadLineChartData(vh, entries, labels, userSettings.skeletalMuscleMassGoal?.toFloat())
     } else {
       vh.linechart.visibility = View.GONE
     }
