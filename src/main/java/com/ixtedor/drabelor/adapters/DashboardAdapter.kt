@@ -498,9 +498,9 @@ class DashboardAdapter(
         // The query starts at midnight of fromDate's day in the default time zone.
         val currentDateTimeType = DateTime(startDate.time).withTimeAtStartOfDay()
         // With a toDate at midnight this ends one millisecond before the next midnight, so that
-        // whole day counts; without a toDate only fromDate's own day is summed, whatever the
-        // period.
-        val endDateTimeType = if (toDate != null) { DateTime(toDate.time).plusDays(1).minusMillis(1) } else { DateTime(startDate.time).plusDays(1).withTimeAtStartOfDay() }
+        // whole day counts; without a toDate the computed period end is used, falling back to
+        // fromDate's own day.
+        val endDateTimeType = if (toDate != null) { DateTime(toDate.time).plusDays(1).minusMillis(1) } else { calculatedEndDate?.let { DateTime(it.time) } ?: DateTime(startDate.time).plusDays(1).withTimeAtStartOfDay() }
 
         val workouts = firebaseServer.getWorkoutsByDates(currentDateTimeType.millis, endDateTimeType.millis)
 
@@ -634,7 +634,7 @@ class DashboardAdapter(
                 pointsData.pointsLastWeekStruct!!.daySeven
             )
 
-            val maxValue: Int? = list.maxOrNull()
+            val maxValue: Int? = list.maxOrNull()?.coerceAtLeast(1)
             var sumValue = list.sum()
 
             if (maxValue == null) {
@@ -644,7 +644,7 @@ class DashboardAdapter(
             vh.lastSevenDaysValue.text = NumberFormat.getNumberInstance(mLocale).format(sumValue)
 
             // Bars are scaled against the best day, which fills 100%: days of 20, 40 and 80 points
-            // give 25%, 50% and 100%. If every day is 0, each division is 0/0 and the fill is NaN.
+            // give 25%, 50% and 100%. If every day is 0, the divisor is 1 and every fill is 0.
             vh.pointProgressDayOne.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayOne.toDouble() / maxValue * 100).toFloat())
             vh.pointProgressDayTwo.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayTwo.toDouble() / maxValue * 100).toFloat())
             vh.pointProgressDayThree.setFillPercentage((pointsData.pointsLastWeekStruct!!.dayThree.toDouble() / maxValue * 100).toFloat())
