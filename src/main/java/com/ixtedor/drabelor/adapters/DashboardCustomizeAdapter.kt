@@ -163,9 +163,10 @@ class DashboardCustomizeAdapter(private var dashboardCells: List<Any>, private v
         vh.userSettingTitle.text = cell.title
         // The checked state is set before this bind attaches its own listener, so restoring the
         // state does not run the new handler below.
+        vh.settingSwitch.setOnCheckedChangeListener(null)
         vh.settingSwitch.isChecked = cell.switchState
         // The configure link is shown only when the provider is switched on.
-        if (cell.switchState) { vh.txtConfigure.visibility = View.VISIBLE }
+        if (cell.switchState) { vh.txtConfigure.visibility = View.VISIBLE } else { vh.txtConfigure.visibility = View.GONE }
 
         when (cell.key) {
 
