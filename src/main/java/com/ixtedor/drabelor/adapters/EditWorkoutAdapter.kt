@@ -316,7 +316,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             }
 
             val np1 = d.findViewById(R.id.firstPicker) as NumberPicker
-            np1.maxValue = 731
+            np1.maxValue = 730
             np1.minValue = 0
             np1.value = 365
             var mArray: MutableList<String> = mutableListOf()
@@ -463,7 +463,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         }
 
         val np1 = d.findViewById(R.id.firstPicker) as NumberPicker
-        np1.maxValue = 731
+        np1.maxValue = 730
         np1.minValue = 0
         np1.value = 365
         var mArray: MutableList<String> = mutableListOf()
@@ -533,7 +533,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             } else {
                 d.dismiss()
                 val title = actContext.getString(R.string.kAppName)
-                val message = actContext.getString(R.string.WorkoutSelectEndTime)
+                val message = actContext.getString(R.string.WorkoutDetailsEndTimeGreaterThanStartTime)
                 motiFitLib.showAlertWithTitle(title, message, actContext)
             }
         }
@@ -578,7 +578,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             }
 
             val np1 = d.findViewById(R.id.firstPicker) as NumberPicker
-            np1.maxValue = 731
+            np1.maxValue = 730
             np1.minValue = 0
             np1.value = 365
             var mArray: MutableList<String> = mutableListOf()
@@ -708,7 +708,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         }
 
         val np1 = d.findViewById(R.id.firstPicker) as NumberPicker
-        np1.maxValue = 731
+        np1.maxValue = 730
         np1.minValue = 0
         np1.value = 365
         var mArray: MutableList<String> = mutableListOf()
