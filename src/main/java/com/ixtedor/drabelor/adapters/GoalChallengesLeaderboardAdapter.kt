@@ -2,6 +2,7 @@ package com.ixtedor.drabelor.adapters
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +38,9 @@ class GoalChallengesLeaderboardAdapter(private var leaderboards: List<Any>,
     private lateinit var actContext: Context
 
     var selectedColor = 0
+
+    private var rankBackground: Drawable.ConstantState? = null
+    private var rankBackgroundSaved = false
 
     override fun getItemCount() = leaderboards.size
 
@@ -76,6 +80,11 @@ class GoalChallengesLeaderboardAdapter(private var leaderboards: List<Any>,
     private fun configureLeaderboardRank(vh: LeaderboardRankView, position: Int) {
         val leaderboardRank = leaderboards[position] as GoalChallengeLeaderboardRank
         val sqlUser = leaderboardRank.sqlUser
+        if (!rankBackgroundSaved) {
+            rankBackground = vh.parentLayout.background?.constantState
+            rankBackgroundSaved = true
+        }
+        vh.parentLayout.background = rankBackground?.newDrawable()
 
         if (sqlUser != null) {
             // user name
