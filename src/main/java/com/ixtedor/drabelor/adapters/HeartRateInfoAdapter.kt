@@ -492,9 +492,8 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
                         builder.setPositiveButton(IXTEDORPulse.context.getString(R.string.GeneralOk)) { _, _ ->
                             motiFitLib.debugLog("Max Heart Rate Formula Selection is " + selection)
 
-                            // Any selection other than formula A or B becomes manual. This
-                            // includes the empty selection left when OK is pressed without tapping
-                            // an item.
+                            // The empty selection left when OK is pressed without tapping an item
+                            // matches no branch, so the current formula type is kept.
                             when {
                                 selection == IXTEDORPulse.context.getString(R.string.SettingsFormulaASegment) -> {
                                     userSettings.maxHeartRateFormulaType = MaxHeartRateFormula.twoTwentyMinusAge.value
@@ -502,7 +501,7 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
                                 selection == IXTEDORPulse.context.getString(R.string.SettingsFormulaBSegment) -> {
                                     userSettings.maxHeartRateFormulaType = MaxHeartRateFormula.twoTenMinusHalfAge.value
                                 }
-                                else -> {
+                                selection == IXTEDORPulse.context.getString(R.string.SettingsManual) -> {
                                     userSettings.maxHeartRateFormulaType = MaxHeartRateFormula.manual.value
                                 }
                             }
