@@ -224,7 +224,7 @@ class LastWorkoutAdapter(
                 linedataset.setDrawFilled(true)
                 linedataset.setDrawCircles(false)
                 linedataset.lineWidth = 2f
-                linedataset.highLightColor = Color.rgb(Color.red(R.color.kGuiColorB2), Color.green(R.color.kGuiColorB2), Color.blue(R.color.kGuiColorB2))
+                linedataset.highLightColor = ContextCompat.getColor(actContext, R.color.kGuiColorB2)
                 linedataset.color = Color.rgb(255, 255, 255)
                 linedataset.fillColor = Color.rgb(255, 255, 255)
                 linedataset.fillAlpha
