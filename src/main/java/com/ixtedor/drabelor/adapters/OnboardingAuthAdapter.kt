@@ -265,7 +265,7 @@ class OnboardingAuthAdapter(
                 OnboardingAuthCellType.Skip -> {
                     motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT",
                         "$tag","OnboardingOJT","TAP",
-                        "SKIP2", 1)
+                        "SKIP", 1)
                     motiFitLib.analyticsEvent("$tag","OnboardingOJT",
                         "TAP","SKIP2", 1)
 
