@@ -169,9 +169,9 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
         setupEditText(vhCard)
 
         //Default gender selection to Male
-        initializeGenderSettings()
+        if (!genderSet) initializeGenderSettings()
 
-        if (weightSet && !weightExpanded) {
+        if (weightSet && !weightExpanded && onboardingSelectionCard.type == OnboardingDetailsCellType.Weight) {
             refreshWeight(vhCard)
         } else {
             vhCard.txtDetails.text = onboardingSelectionCard.details
@@ -542,9 +542,11 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
                 vhCard.txtDetails.text = actContext.getString(R.string.MetricsValueDecimalLbs, lbsDecimalString)
             }
         }
-        weightSet = true
-        // Position-5 rebind, so the Next button sees weightSet.
-        notifyItemChanged(5)
+        if (!weightSet) {
+            weightSet = true
+            // Position-5 rebind, so the Next button sees weightSet.
+            notifyItemChanged(5)
+        }
     }
 
     private fun refreshWeightHint(vhCard: OnboardingDetailsInfoCellView) {
@@ -911,8 +913,8 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
 
     @SuppressLint("RestrictedApi")
     private fun onClickDateOfBirth(vhCard: OnboardingDetailsInfoCellView) {
-        // The pickers start from the stored userSettings.dob rather than the pending dateOfBirth.
-        val initDate = userSettings.dob
+        // The pickers start from the pending dateOfBirth.
+        val initDate = dateOfBirth
         val initDateYear = initDate.year
         val initDateMonth = initDate.monthOfYear
         val initDateDay = initDate.dayOfMonth
@@ -956,13 +958,13 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
             var day = secondPicker.value
 
             // Joda's LocalDate throws for a day the month does not have, so the fixed 1–31 day
-            // picker is clamped first. A 31 in April, June, September or November becomes 30. Any
-            // February day above 28 becomes 28, leap years included, so 29 February 2000 is saved
-            // as the 28th.
+            // picker is clamped first. A 31 in April, June, September or November becomes 30. A
+            // February day is capped at 28, or at 29 in leap years.
+            val febDays = if (LocalDate(year, 2, 1).year().isLeap) 29 else 28
             if (day == 31 && (month == 4 || month == 6 || month == 9 || month == 11)) {
                 day = 30
-            } else if (month == 2 && day > 28) {
-                day = 28
+            } else if (month == 2 && day > febDays) {
+                day = febDays
             }
             // Month is 1-based, so the month picker value goes straight into LocalDate.
             val localDate = LocalDate(year, month, day)
