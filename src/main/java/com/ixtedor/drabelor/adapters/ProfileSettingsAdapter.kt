@@ -86,8 +86,8 @@ class ProfileSettingsAdapter(private var userSettingOptions: List<Any>) :
         vh.userSettingTitle.setText(item.title)
         vh.userSettingDetail.setText(item.detail)
 
-        // Rows are matched by key string. A row whose key is none of these gets no click listener
-        // here.
+        // Rows are matched by key string. A row whose key is none of these has its click listener
+        // cleared here.
         when (item.key) {
             "gender" -> {
                 vh.parentLayout.setOnClickListener {
@@ -115,6 +115,8 @@ class ProfileSettingsAdapter(private var userSettingOptions: List<Any>) :
                     )
                 }
             }
+
+            else -> vh.parentLayout.setOnClickListener(null)
         }
     }
 
@@ -172,12 +174,13 @@ class ProfileSettingsAdapter(private var userSettingOptions: List<Any>) :
 
             // The day picker always allows 1..31, so impossible dates are clamped before building
             // LocalDate, which would otherwise throw. For example, April 31 becomes April 30.
-            // February is capped at 28 even in leap years, so Feb 29 is saved as Feb 28.
+            // February is capped at 28, or at 29 in leap years.
             if (day == 31 && (month == 4 || month == 6 || month == 9 || month == 11)) {
                 day = 30
             }
-            if (month == 2 && day > 28) {
-                day = 28
+            val febDays = if (LocalDate(year, 2, 1).year().isLeap) 29 else 28
+            if (month == 2 && day > febDays) {
+                day = febDays
             }
 
             val dob = LocalDate(year, month, day)
