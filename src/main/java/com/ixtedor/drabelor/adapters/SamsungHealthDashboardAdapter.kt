@@ -61,6 +61,7 @@ import com.ixtedor.drabelor.firebase.wearableDataListener
 import com.ixtedor.drabelor.localization.LocalizationHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.io.IOException
 import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
@@ -483,10 +484,8 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                     val today = DateTime(fromDate.time).withTimeAtStartOfDay()
                     var tomorrow = DateTime(fromDate.time).plusDays(1).withTimeAtStartOfDay()
                     toDate?.let {
-                        // If toDate is set, the end becomes toDate plus one day minus 1 ms. It
-                        // keeps toDate's time of day, so toDate at 10:00 on day E gives an end of
-                        // 09:59:59.999 on E+1.
-                        tomorrow = DateTime(it.time).plusDays(1).minusMillis(1)
+                        // If toDate is set, the end becomes the last millisecond of toDate's day.
+                        tomorrow = DateTime(it.time).plusDays(1).withTimeAtStartOfDay().minusMillis(1)
                     }
                     for (weight in userSettings.weightSamples) {
                         // The sample timestamp is scaled by 1000 so it can be compared with
@@ -864,9 +863,9 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 // that day still fall inside the range.
                 toDate?.let()
                 {
-                    endTime = DateTime(it.time).plusDays(1).minusMillis(1)
+                    endTime = DateTime(it.time).plusDays(1).withTimeAtStartOfDay().minusMillis(1)
                     endDate = LocalDate(it)
-                    totalDays = motiFitLibCommon.getDaysDifference(startTime, endTime)
+                    totalDays = Days.daysBetween(LocalDate(fromDate), endDate).days + 1
                 }
 
                 // One zero bar per day, so days without workouts still take a slot.
@@ -919,9 +918,9 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 toDate?.let()
                 {
-                    endTime = DateTime(it.time).plusDays(1).minusMillis(1)
+                    endTime = DateTime(it.time).plusDays(1).withTimeAtStartOfDay().minusMillis(1)
                     endDate = LocalDate(it)
-                    totalDays = motiFitLibCommon.getDaysDifference(startTime, endTime)
+                    totalDays = Days.daysBetween(LocalDate(fromDate), endDate).days + 1
                 }
 
                 five@for (i in 0..totalDays - 1)
@@ -980,9 +979,9 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 toDate?.let()
                 {
-                    endTime = DateTime(it.time).plusDays(1).minusMillis(1)
+                    endTime = DateTime(it.time).plusDays(1).withTimeAtStartOfDay().minusMillis(1)
                     endDate = LocalDate(it)
-                    totalDays = Days.daysBetween(startTime, endTime).days
+                    totalDays = Days.daysBetween(LocalDate(fromDate), endDate).days + 1
                 }
 
                 six@for (i in 0..totalDays - 1)
@@ -1033,7 +1032,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 vh.txtDetails.text = actContext.getText(R.string.WearOSMinAvg)
 
                 var totalSleep = 0.0
-                val samples = mutableListOf(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f)
+                val samples = mutableListOf<Float>()
 
                 var startTime = DateTime(fromDate.time).withTimeAtStartOfDay()
                 var endTime = DateTime(fromDate.time).plusDays(1).withTimeAtStartOfDay()
@@ -1042,9 +1041,9 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 toDate?.let()
                 {
-                    endTime = DateTime(it.time).plusDays(1).minusMillis(1)
+                    endTime = DateTime(it.time).plusDays(1).withTimeAtStartOfDay().minusMillis(1)
                     endDate = LocalDate(it)
-                    totalDays = Days.daysBetween(startTime, endTime).days
+                    totalDays = Days.daysBetween(LocalDate(fromDate), endDate).days + 1
                 }
 
                 seven@for (i in 0..totalDays - 1)
@@ -1054,6 +1053,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 // Number of days that have sleep recorded
                 var sleepDays = 0
+                var lastSleepDate: LocalDate? = null
 
                 val sHelper = SHealthHelper()
                 // As with steps, everything that needs the sleep data runs inside the callback.
@@ -1064,8 +1064,9 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                         val index = (totalDays - 1) - Days.daysBetween(LocalDate(actData.timestamp), endDate).days
                         totalSleep += actData.value / 60
 
-                        if (actData.value > 0)
+                        if (actData.value > 0 && LocalDate(actData.timestamp) != lastSleepDate)
                         {
+                            lastSleepDate = LocalDate(actData.timestamp)
                             sleepDays++
                         }
 
@@ -1084,11 +1085,11 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                     vh.barChart.visibility = if (totalSleep == 0.0) View.GONE else View.VISIBLE
 
-                    // totalSleep is split as milliseconds into whole hours and leftover minutes:
-                    // 27,000,000 gives 7 h and 450 − 420 = 30 min, shown as "07:30".
+                    // totalSleep is split as minutes into whole hours and leftover minutes:
+                    // 450 gives 7 h and 450 − 420 = 30 min, shown as "07:30".
                     vh.txtValue.text = String.format("%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours(totalSleep.toLong()),
-                        TimeUnit.MILLISECONDS.toMinutes(totalSleep.toLong()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(totalSleep.toLong())))
+                        TimeUnit.MINUTES.toHours(totalSleep.toLong()),
+                        totalSleep.toLong() - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(totalSleep.toLong())))
 
                     loadBarChartData(vh, samples, ContextCompat.getColor(actContext, R.color.color_set_goal_minutes_sleep))
                 })
@@ -1711,7 +1712,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         var toTime:DateTime = DateTime(fromDate.time).plusDays(1).withTimeAtStartOfDay()
 
         if (toDate != null){
-            toTime = DateTime(toDate!!.time).plusDays(1).minusMillis(1)
+            toTime = DateTime(toDate!!.time).plusDays(1).withTimeAtStartOfDay().minusMillis(1)
         }
 
         var caloriesActive:Double = 0.toDouble()
@@ -2053,7 +2054,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                             totalDistance = (it * 0.621371192).roundToInt().toDouble()
 
                         vh.value.text = String.format(
-                                "%d",
+                                "%.0f",
                                 totalDistance
                         )
                     }
@@ -2147,9 +2148,9 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                                 var skeletalMuscle = muscleMass
 
-                                // If lbs convert to kilograms
+                                // If lbs convert from kilograms
                                 if (!userSettings.isMetric) {
-                                    skeletalMuscle = motiFitLibCommon.convWeight(skeletalMuscle, false)
+                                    skeletalMuscle = motiFitLibCommon.convWeight(skeletalMuscle, true)
                                 }
 
                                 vh.value.text = String.format("%.01f", skeletalMuscle)
@@ -2236,7 +2237,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 workoutStats.getWorkoutAverageMets(chartFromDate, tempToDate) { result ->
                     if (result != null) {
 
-                        vh.value.text = android.text.format.DateUtils.formatElapsedTime(result.toLong())
+                        vh.value.text = result.roundToInt().toString()
                     } else {
                         vh.value.text = actContext.getString(R.string.GeneralEmptyInt)
                     }
@@ -2270,6 +2271,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 workoutStats.getWorkoutDurationsByName(chartFromDate, tempToDate) { result, input ->
                     if (result != null) {
 
+                        vh.workoutList.removeAllViews()
                         var workoutCounter = 0
 
                         // The callback must pass a non-null input whenever result is non-null, or
@@ -2300,16 +2302,19 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                                     workout.length
                                 )
 
-                            var bmp: Bitmap? =
+                            var bmp: Bitmap? = try {
                                 actContext.assets?.open(
                                     "images/$innerImgStr.png"
-                                )?.let { BitmapFactory.decodeStream(it) }
+                                )?.use { BitmapFactory.decodeStream(it) }
+                            } catch (e: IOException) {
+                                null
+                            }
 
-                            // This is used when the workout image stream decodes to null.
+                            // This is used when the workout image is missing or its stream decodes to null.
                             if (bmp == null) {
                                 bmp = actContext.assets?.open(
                                     "images/workout_Unknown.png"
-                                )?.let { BitmapFactory.decodeStream(it) }
+                                )?.use { BitmapFactory.decodeStream(it) }
                             }
 
                             innerImg.setImageBitmap(bmp)
@@ -2328,6 +2333,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                             if (workoutCounter < 4) {
 
                                 vh.workoutList.addView(view)
+                                workoutCounter++
 
                                 vh.workoutList.invalidate()
                                 vh.workoutList.requestLayout()
@@ -2529,9 +2535,8 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
             // fromDate's day.
             var endCal = DateTime(fromDate.time).plusDays(1).withTimeAtStartOfDay()
             if (toDate != null) {
-                // With toDate set, the range ends 1 ms before 24 hours after toDate's own time of
-                // day, not at the start of a day.
-                endCal = DateTime(toDate!!.time).plusDays(1).minusMillis(1)
+                // With toDate set, the range ends at the last millisecond of toDate's day.
+                endCal = DateTime(toDate!!.time).plusDays(1).withTimeAtStartOfDay().minusMillis(1)
             }
 
             // The query runs on every bind of this cell, on the calling thread.
