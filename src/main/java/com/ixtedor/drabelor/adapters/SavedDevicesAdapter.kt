@@ -124,6 +124,7 @@ class SavedDevicesAdapter(private val listDevices: MutableList<Device>, private 
         if (listDevices[0].name == "noSavedSensor") {
             // Binding only happens for positions below the list size, so the list has at least one
             // item here.
+            holder.parentLayout.setOnClickListener(null)
             return
         }
 
@@ -131,7 +132,7 @@ class SavedDevicesAdapter(private val listDevices: MutableList<Device>, private 
         // to disk in the background.
         holder.parentLayout.setOnClickListener {
             val editor = IXTEDORPulse.mSharedPrefs.edit()
-            editor.putString("device_name", device.name)
+            editor.putString("DEVICE_NAME", device.name)
             editor.putString("DEVICE_ADDRESS", device.address)
             editor.apply()
             Toast.makeText(IXTEDORPulse.context, IXTEDORPulse.context.getString(R.string.CustomWorkoutCheckedSegmentsCountTitle, device.name), Toast.LENGTH_SHORT).show()
