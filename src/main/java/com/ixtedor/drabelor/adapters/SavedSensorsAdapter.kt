@@ -155,9 +155,11 @@ class SavedSensorsAdapter(private var savedSensors : MutableList<Any>)
         if (device.name == "noSavedSensor") {
             vh.txtDeviceName.text = actContext.getString(R.string.SensorNoSavedSensors)
             vh.imgConnection.visibility = View.GONE
+            vh.parentLayout.setOnClickListener(null)
             return
         } else {
             vh.txtDeviceName.text = device.name
+            vh.imgConnection.visibility = View.VISIBLE
             vh.parentLayout.setOnClickListener {
                 val editor = IXTEDORPulse.mSharedPrefs.edit()
                 editor.putString("DEVICE_NAME", device.name)
