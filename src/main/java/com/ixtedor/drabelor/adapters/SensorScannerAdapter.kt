@@ -130,6 +130,8 @@ class SensorScannerAdapter(private var scannedSensors: MutableList<Any>) :
             vh.btnAdd.visibility = View.GONE
             vh.imgConnection.visibility = View.GONE
         } else {
+            vh.btnAdd.visibility = View.VISIBLE
+            vh.imgConnection.visibility = View.VISIBLE
 
             // Bands: -51 to -70 green, -71 to -85 yellow, -86 to -100 orange, below -100 red. At
             // -50 or above no image is set, so the current one stays.
