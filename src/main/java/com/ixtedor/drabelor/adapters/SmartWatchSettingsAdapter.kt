@@ -109,7 +109,9 @@ class SmartWatchSettingsAdapter(private val settingsOptions: List<Any>): Recycle
     private fun configureSettingSwitch(vh: SettingSwitchView, position: Int) {
         val ss: SettingSwitch = settingsOptions[position] as SettingSwitch
         vh.switchTitle.text = ss.title
+        vh.settingSwitch.setOnCheckedChangeListener(null)
         vh.settingSwitch.isChecked = ss.switchState
+        vh.helpButton.visibility = View.VISIBLE
 
         // The key picks which user setting the switch writes. Any other key gets no listener, and
         // its help button is hidden.
