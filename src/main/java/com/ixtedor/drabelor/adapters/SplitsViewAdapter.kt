@@ -65,6 +65,7 @@ class SplitsViewAdapter(var splitsCells: List<SplitCell>) : androidx.recyclervie
             lblLapNumber.text = splitCell.number.toString()
 
             splitProgressBackground.setColor(R.color.kGuiColorCaloriesActiveBackground)
+            splitProgressBackground.setAlpha(1.0.toFloat())
 
             loadSplit(splitCell.duration, splitCell.splitTime, splitCell.minDuration, splitCell.maxDuration,
                 splitCell.numLaps, splitCell.isCurrentLap)
