@@ -244,8 +244,8 @@ class ThirdPartySettingsAdapter(private var thirdPartySettingsCells: List<Any>,
         // checkedItem is captured by this listener, so reopening the dialog preselects the last
         // confirmed choice.
         vh.parentLayout.setOnClickListener {
-            var selection = ""
             val syncOptions = arrayOf(actContext.getString(R.string.SettingsAutomatic), actContext.getString(R.string.SettingsManual))
+            var selection = syncOptions[checkedItem]
             val builder = AlertDialog.Builder(actContext)
             builder.setTitle(actContext.getString(R.string.SettingsSelectSyncMode))
 
