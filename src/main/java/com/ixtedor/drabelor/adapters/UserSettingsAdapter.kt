@@ -16,6 +16,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat.startActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ixtedor.drabelor.IXTEDORPulse
@@ -227,6 +228,7 @@ class UserSettingsAdapter(
         // The selection colour is looked up once per bind and reused by each click listener to
         // mark the tapped row.
         val selectColor = ContextCompat.getColor(actContext, R.color.kGuiColorTableCellSelection)
+        vh.icon.visibility = View.VISIBLE
 
         when (setting.key) {
 
@@ -823,16 +825,15 @@ class UserSettingsAdapter(
                     }
                     var release = "Android"
                     val fields = Build.VERSION_CODES::class.java.fields
-                    // Takes the name of the VERSION_CODES field at index SDK_INT + 1, in the order
-                    // reflection returns the fields. For example, SDK_INT 30 reads fields[31].
-                    // When that index is at or past the field count, the check keeps the default
-                    // "Android".
-                    if (Build.VERSION.SDK_INT + 1 < fields.size) {
-                        release = fields[Build.VERSION.SDK_INT + 1].name
+                    // Takes the name of the VERSION_CODES field whose value matches SDK_INT. When
+                    // no field matches, the default "Android" stays.
+                    fields.firstOrNull { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.let {
+                        release = it.name
                     }
                     infoBody.append("System Name: $release\n")
                     infoBody.append("System Version: ${Build.VERSION.SDK_INT}\n")
-                    infoBody.append("App Version: 3.10.11(1139)\n")
+                    val pInfo = actContext.packageManager.getPackageInfo(actContext.packageName, 0)
+                    infoBody.append("App Version: ${pInfo.versionName}(${PackageInfoCompat.getLongVersionCode(pInfo)})\n")
                     infoBody.append("Membership: ${userSettings.membership.type} period: ${userSettings.membership.proSubscriptionPeriod}\n")
 
                     val subject = "${actContext.getString(R.string.kAppName)} Debug Logs"
@@ -872,6 +873,7 @@ class UserSettingsAdapter(
         // further.
         vh.helpButton.visibility = View.GONE
         vh.switchTitle.text = setting.title
+        vh.settingSwitch.setOnCheckedChangeListener(null)
         vh.settingSwitch.isChecked = setting.switchState
 
         when (setting.key) {
