@@ -199,6 +199,7 @@ class VoiceFeedbackAdapter(private var userSettingOptions : List<Any>) : Recycle
         vh.userSettingDetail.text = settingNoIcon.detail
         // Only the "interval" and "watchFeedback" keys get a click handler here. Other keys show
         // just the title and detail.
+        vh.parentLayout.setOnClickListener(null)
         when(settingNoIcon.key){
             // For regular time intervals
             "interval" -> {
