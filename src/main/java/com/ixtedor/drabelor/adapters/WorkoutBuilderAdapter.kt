@@ -174,6 +174,7 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
             vhText.txtLabel.textColor = ContextCompat.getColor(actContext, R.color.kGuiColorText)
         }
 
+        (vhText.txtTextbox.tag as? TextWatcher)?.let { vhText.txtTextbox.removeTextChangedListener(it) }
         vhText.txtTextbox.setText(workoutType.name, TextView.BufferType.EDITABLE)
 
         // In view mode the name is shown greyed out and cannot be edited.
@@ -184,7 +185,7 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
             vhText.txtTextbox.requestFocus()
             // Each keystroke writes the name straight into workoutType; an empty name sets
             // highlightName, so the label also turns red on later binds.
-            vhText.txtTextbox.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
 
                 }
@@ -208,7 +209,9 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
                     }
 
                 }
-            })
+            }
+            vhText.txtTextbox.addTextChangedListener(watcher)
+            vhText.txtTextbox.tag = watcher
         }
 
     }
@@ -227,6 +230,7 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
             }
         }
 
+        vhSwitch.workoutBuilderSwitch.setOnCheckedChangeListener(null)
         when(wbs.switchType) {
             WorkoutBuilderSwitchType.Gps -> {
                 vhSwitch.txtTitle.text = actContext.getString(R.string.MainGpsRouteLabel)
@@ -317,7 +321,7 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
         val btnCancel = dialog.findViewById(R.id.btnOK) as Button
         btnCancel.text = actContext.getString(R.string.GeneralCancel)
         btnCancel.setOnClickListener {
-            dialog.hide()
+            dialog.dismiss()
         }
 
         val btnFollow = dialog.findViewById(R.id.btnFollow) as Button
