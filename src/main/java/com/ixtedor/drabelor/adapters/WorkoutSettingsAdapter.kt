@@ -73,6 +73,7 @@ class WorkoutSettingsAdapter (var userSettingOptions: MutableList<Any>, val popW
         vh.helpButton.visibility = View.GONE
 
         vh.switchTitle.text = switch.title
+        vh.settingSwitch.setOnCheckedChangeListener(null)
         vh.settingSwitch.isChecked = switch.switchState
 
         // Each key writes one userSettings flag. clockTime and musicControls also set
