@@ -14,6 +14,8 @@ internal class WorkoutTimeCellBinder(private val vh: DashboardDetailView, privat
         vh.imgDetail.setImageResource(R.drawable.basic)
         if (workoutCount != 0) {
             vh.imgDetail.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(adapter.actContext, R.color.kGuiColorWorkoutTime), PorterDuff.Mode.SRC_ATOP))
+        } else {
+            vh.imgDetail.clearColorFilter()
         }
         val timeString: String
         // Zero seconds shows the empty placeholder instead of a formatted duration.
