@@ -343,7 +343,7 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
             val description =
                 firebaseServer.activeBasecampChallengeDefinition?.buy?.cardDescription
             // Append the rest of the string
-            builder.append(description)
+            builder.append(description ?: "")
 
             vh.txtDescription.text = builder
 
@@ -644,6 +644,8 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
             ApplicationNameType.sumhiit, ApplicationNameType.basecamp -> {
                 if(position == 0){
                     vh.imgGradient.visibility = View.VISIBLE
+                } else {
+                    vh.imgGradient.visibility = View.GONE
                 }
             }
             else -> {
