@@ -138,12 +138,13 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
     }
 
     /**
-     * Counts goal cells in the order they are bound, not by adapter position, and is compared
-     * against the number of milestones reached. The first goal cell bound gets index 0.
+     * Counts the goal cells that come before this adapter position, and is compared against the
+     * number of milestones reached. The first goal cell in the list gets index 0.
      */
     private var classChallengeCellIndex = 0
     private fun configureChallengeGoalNew(vh: GoalChallengeGoalView, position: Int) {
         val cell = challengeOptions[position] as BasecampChallengeGoalCell
+        classChallengeCellIndex = challengeOptions.take(position).count { it is BasecampChallengeGoalCell }
 
         val color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBasecampBlue)
 
@@ -191,7 +192,10 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
 
                         .into(vh.prizeImg)
                     vh.prizeImg.visibility = View.VISIBLE
+                    vh.prizeImg.alpha = 1.0f
 
+                } else {
+                    vh.prizeImg.visibility = View.GONE
                 }
                 // Tapping a milestone opens the badge screen for cell.badgeID, whether or not the
                 // milestone has been reached.
@@ -205,10 +209,13 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
                 vh.txtStartPoint.visibility = View.VISIBLE
                 vh.bottomSeperator.visibility = View.VISIBLE
                 vh.imgBadge.alpha = 1.0f
+                vh.imgBadge.visibility = View.VISIBLE
                 vh.topProgressView.alpha = 1.0f
                 vh.bottomProgressView.alpha = 1.0f
                 vh.imgProgressStart.visibility = View.GONE
                 vh.imgProgress.elevation = 1.0f
+                vh.imgProgress.alpha = 1.0f
+                vh.imgProgressEnd.alpha = 1.0f
                 vh.imgProgress.visibility = View.VISIBLE
                 vh.imgProgress.setImageDrawable(ContextCompat.getDrawable(actContext, R.drawable.checkmark_filled))
                 vh.imgProgressEnd.visibility = View.VISIBLE
@@ -298,6 +305,8 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
                         .into(vh.prizeImg)
                     vh.prizeImg.visibility = View.VISIBLE
 
+                } else {
+                    vh.prizeImg.visibility = View.GONE
                 }
                 vh.backgroundLayout.setOnClickListener {
                     val basecampGoalBadgeActivity = Intent(actContext, BasecampUserBadgeActivity::class.java)
@@ -309,6 +318,7 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
                 // Locked badges and prizes stay visible but faded to 30%, so they read as upcoming
                 // rewards.
                 vh.imgBadge.alpha = 0.3f
+                vh.imgBadge.visibility = View.VISIBLE
                 vh.prizeImg.alpha = 0.3f
                 vh.txtTitle.visibility = View.GONE
                 vh.txtSubtitle.visibility = View.GONE
