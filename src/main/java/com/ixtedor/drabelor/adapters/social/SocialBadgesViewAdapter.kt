@@ -115,6 +115,8 @@ class SocialBadgesViewAdapter(private var badgeCells: List<Any>) : RecyclerView.
         vh.txtTitle.text = header.title
         if (!header.showSeeAll) {
             vh.txtSeeAll.visibility = View.GONE
+        } else {
+            vh.txtSeeAll.visibility = View.VISIBLE
         }
         // For the "other" section this listener is replaced below, so its See All sends a
         // different broadcast.
