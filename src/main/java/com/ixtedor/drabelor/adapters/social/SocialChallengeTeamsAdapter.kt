@@ -147,7 +147,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
         val participantSql = teamData.myParticipantStruct.sqlUser
         val teammateSql = teamData.myTeammate.sqlUser
 
-        val userName = "${participantSql?.firstName} ${participantSql?.lastName}"
+        val userName = if (participantSql != null) "${participantSql.firstName} ${participantSql.lastName}" else ""
         vh.txtMyUserName.text = userName
 
         // pic
@@ -179,7 +179,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
 
 
         // Populate my teammate's name and photo
-        val teammateName = "${teammateSql?.firstName} ${teammateSql?.lastName}"
+        val teammateName = if (teammateSql != null) "${teammateSql.firstName} ${teammateSql.lastName}" else ""
         vh.txtMyTeammateUserName.text = teammateName
 
 
@@ -242,7 +242,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
 
         val participantSql = participantData.participant.sqlUser
 
-        val userName = "${participantSql?.firstName} ${participantSql?.lastName}"
+        val userName = if (participantSql != null) "${participantSql.firstName} ${participantSql.lastName}" else ""
         vh.txtUserName.text = userName
 
         // pic
@@ -270,6 +270,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
         if (participant.challengeEventTeamId != null) {
             vh.btnJoinTeam.background = null
             vh.txtJoinTeamButton.text = "TEAMED UP"
+            vh.btnJoinTeam.setOnClickListener(null)
         } else {
             vh.btnJoinTeam.background =
                 ContextCompat.getDrawable(actContext, R.drawable.rounded_primary_button)
