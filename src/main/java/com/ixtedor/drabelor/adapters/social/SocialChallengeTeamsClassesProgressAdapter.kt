@@ -70,8 +70,8 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
     private val GOAL = 8
     private val PROGRESS = 9
     /**
-     * Counts GOAL rows bound so far and is compared against the milestone reached. Row styling
-     * therefore assumes GOAL rows are bound once each, in list order, starting from 0.
+     * Holds the bound GOAL row's place among the GOAL rows, counted from 0, and is compared
+     * against the milestone reached.
      */
     private var classChallengeCellIndex = 0
 
@@ -162,7 +162,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         val teamData = teamSectionCells[position] as MyTeamCellData
 
         val mySqlUser = teamData.myParticipantStruct.sqlUser
-        val userName = "${mySqlUser?.firstName} ${mySqlUser?.lastName}"
+        val userName = if (mySqlUser != null) "${mySqlUser.firstName} ${mySqlUser.lastName}" else ""
         vh.txtMyUserName.text = userName
 
         mySqlUser?.let { user ->
@@ -201,7 +201,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         }
 
         val myTeammateSqlUser = teamData.myTeammate.sqlUser
-        val teammateUserName = "${myTeammateSqlUser?.firstName} ${myTeammateSqlUser?.lastName}"
+        val teammateUserName = if (myTeammateSqlUser != null) "${myTeammateSqlUser.firstName} ${myTeammateSqlUser.lastName}" else ""
         vh.txtMyTeammateUserName.text = teammateUserName
 
         myTeammateSqlUser?.let { user ->
@@ -260,7 +260,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         val participant = participantData.participant
 
         val sqlUser = participantData.participant.sqlUser
-        val userName = "${sqlUser?.firstName} ${sqlUser?.lastName}"
+        val userName = if (sqlUser != null) "${sqlUser.firstName} ${sqlUser.lastName}" else ""
         vh.txtUserName.text = userName
 
         sqlUser?.let { user ->
@@ -291,9 +291,10 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         }
 
         // A participant with any team id is shown as already paired: the button background is
-        // removed and no click listener is set in this branch.
+        // removed and its click listener is cleared in this branch.
         if (participant.challengeEventTeamId != null) {
             vh.btnJoinTeam.background = null
+            vh.btnJoinTeam.setOnClickListener(null)
             vh.txtJoinTeamButton.text = "TEAMED UP"
         } else {
             vh.btnJoinTeam.background = ContextCompat.getDrawable(actContext, R.drawable.rounded_primary_button)
@@ -353,6 +354,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
      */
     private fun configureChallengeGoalNew(vh: GoalChallengeGoalView, position:Int) {
         val challengeCell = teamSectionCells[position] as BasecampChallengeGoalCell
+        classChallengeCellIndex = teamSectionCells.take(position).count { it is BasecampChallengeGoalCell }
         val colorProgress = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBasecampBlue)
         // SRC_ATOP tints the progress icons in the Basecamp blue while keeping their shapes.
         val filter = PorterDuffColorFilter(colorProgress, PorterDuff.Mode.SRC_ATOP)
@@ -385,6 +387,9 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
                         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH))
                         .into(vh.prizeImg)
                     vh.prizeImg.visibility = View.VISIBLE
+                    vh.prizeImg.alpha = 1f
+                } else {
+                    vh.prizeImg.visibility = View.GONE
                 }
                 vh.backgroundLayout.setOnClickListener {
                     val intent = Intent(actContext, BasecampUserBadgeActivity::class.java)
@@ -396,10 +401,13 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
                 vh.txtStartPoint.visibility = View.VISIBLE
                 vh.bottomSeperator.visibility = View.VISIBLE
                 vh.imgBadge.alpha = 1f
+                vh.imgBadge.visibility = View.VISIBLE
                 vh.topProgressView.alpha = 1f
                 vh.bottomProgressView.alpha = 1f
                 vh.imgProgressStart.visibility = View.GONE
                 vh.imgProgress.elevation = 1f
+                vh.imgProgress.alpha = 1f
+                vh.imgProgressEnd.alpha = 1f
                 vh.imgProgress.visibility = View.VISIBLE
                 vh.imgProgress.setImageDrawable(ContextCompat.getDrawable(actContext, R.drawable.checkmark_filled))
                 vh.imgProgressEnd.visibility = View.VISIBLE
@@ -411,6 +419,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
                 vh.imgProgress.visibility = View.VISIBLE
                 vh.imgProgress.setImageDrawable(ContextCompat.getDrawable(actContext, R.drawable.checkmark_filled))
                 vh.imgProgressEnd.visibility = View.GONE
+                vh.backgroundLayout.setOnClickListener(null)
                 vh.txtStartPoint.visibility = View.VISIBLE
                 vh.txtStartPoint.text = challengeCell.cellTitle
                 vh.txtTitle.visibility = View.GONE
@@ -427,6 +436,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
                 vh.imgProgressEnd.visibility = View.GONE
                 vh.txtStartPoint.visibility = View.VISIBLE
                 vh.txtStartPoint.text = actContext.getString(R.string.SocialStartingPoint)
+                vh.backgroundLayout.setOnClickListener(null)
                 vh.txtTitle.visibility = View.GONE
                 vh.txtSubtitle.visibility = View.GONE
                 vh.imgBadge.visibility = View.GONE
@@ -462,6 +472,8 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
                         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH))
                         .into(vh.prizeImg)
                     vh.prizeImg.visibility = View.VISIBLE
+                } else {
+                    vh.prizeImg.visibility = View.GONE
                 }
                 vh.backgroundLayout.setOnClickListener {
                     val intent = Intent(actContext, BasecampUserBadgeActivity::class.java)
@@ -469,6 +481,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
                     ActivityCompat.startActivity(actContext, intent, null)
                 }
                 vh.imgBadge.alpha = .3f
+                vh.imgBadge.visibility = View.VISIBLE
                 vh.prizeImg.alpha = .3f
                 vh.txtTitle.visibility = View.GONE
                 vh.txtSubtitle.visibility = View.GONE
@@ -494,6 +507,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
                 vh.backgroundLayout.background= ContextCompat.getDrawable(actContext, R.drawable.cell_goalchallenge_goals_middle_background)
                 vh.imgProgress.alpha = .18f
                 vh.topProgressView.alpha = .18f
+                vh.backgroundLayout.setOnClickListener(null)
                 vh.bottomProgressView.alpha = .18f
             }
         }
@@ -506,8 +520,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
             vh.backgroundLayout.background= ContextCompat.getDrawable(actContext, R.drawable.cell_goalchallenge_goals_bottom_background)
         }
 
-        // Must run after the styling above, so the next GOAL row is compared against the following
-        // milestone.
+        // Runs after the styling above; each bind recomputes the index before styling.
         classChallengeCellIndex +=1
         val layoutParams = vh.parentLayout.layoutParams
         (layoutParams as ViewGroup.MarginLayoutParams).height= 130
