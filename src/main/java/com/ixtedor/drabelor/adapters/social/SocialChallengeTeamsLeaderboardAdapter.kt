@@ -115,15 +115,15 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * View configuers
      */
     private fun configureTeamRank(vh:ClassesTeamLeaderboardView, position:Int) {
-        // Only teams of exactly two members are drawn. Any other size, or a null team, is only
-        // logged and the holder's views are not touched.
+        // Only teams of exactly two members are drawn. Any other size, or a null team, is
+        // logged and the holder's views are reset to a blank name and default photos.
         val cellData = teamSectionCells[position] as ClassesTeamLeaderboardCellData
         val size = cellData.teamStruct.team?.size
         if (cellData.teamStruct.team != null && size == 2) {
             val user1: SqlUser? = cellData.teamStruct.team?.get(0)?.sqlUser
             val user2: SqlUser? = cellData.teamStruct.team?.get(1)?.sqlUser
 
-            val name = "${user1?.firstName} ${user1?.lastName} and ${user2?.firstName} ${user2?.lastName}"
+            val name = listOfNotNull(user1, user2).joinToString(" and ") { "${it.firstName} ${it.lastName}" }
             vh.txtUserName.text = name
             vh.txtRank.text = getRankString(cellData.teamStruct.rank)
             vh.txtUserValue.text = getClassesString(cellData.teamStruct.classesTaken)
@@ -205,6 +205,13 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Logs the actual member count, so cells with one member or more than two can be
             // traced.
             motiFitLib.debugLog("BCFChallenge configureTeamRank() Invalid number of Team Members ${cellData.teamStruct.team?.size}")
+            vh.txtUserName.text = ""
+            vh.txtRank.text = getRankString(cellData.teamStruct.rank)
+            vh.txtUserValue.text = getClassesString(cellData.teamStruct.classesTaken)
+            Glide.with(IXTEDORPulse.context).clear(vh.imgUserPhoto)
+            Glide.with(IXTEDORPulse.context).clear(vh.imgTeammatePhoto)
+            vh.imgUserPhoto.setImageResource(R.drawable.profile)
+            vh.imgTeammatePhoto.setImageResource(R.drawable.profile)
         }
     }
 
