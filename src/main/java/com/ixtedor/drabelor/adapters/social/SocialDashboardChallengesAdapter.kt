@@ -173,6 +173,8 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
             val imagePath = it
 
             if (imagePath != null) {
+                vh.imgIcon.clearColorFilter()
+                vh.imgIcon.imageTintList = null
                 Glide.with(IXTEDORPulse.context)
                         .load(imagePath)
                         .into(vh.imgIcon)
@@ -367,6 +369,8 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
             val imagePath = it
 
             if (imagePath != null) {
+                vh.imgFeatured.clearColorFilter()
+                vh.imgFeatured.imageTintList = null
                 Glide.with(IXTEDORPulse.context)
                         .load(imagePath)
                         .into(vh.imgFeatured)
@@ -526,6 +530,8 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
                 if (startsIn == 1) {
                     startsInString = actContext.getString(R.string.SocialGoalChallengeStartsInDay, startsIn.getLocalizedString(IXTEDORPulse.mLocale))
                 }
+                vh.startsInLayout.visibility = View.VISIBLE
+                vh.txtStartsIn.visibility = View.VISIBLE
                 vh.txtStartsIn.text = startsInString
             }
         }
@@ -537,6 +543,9 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
      */
     private fun configureGoalChallengeProgress(vh: GoalChallengeView, challenge: SqlGoalChallengeStruct, pastCareerLbl: Boolean = false) {
         vh.txtTitle.text = challenge.goalChallenge.name
+        vh.imgPrimaryType.visibility = View.VISIBLE
+        vh.imgSecondaryType.visibility = View.VISIBLE
+        vh.imgTertiaryType.visibility = View.VISIBLE
 
         val iconTypes = challenge.goalChallenge.iconTypes
         val colorFilter = PorterDuffColorFilter(ContextCompat.getColor(actContext, R.color.kGuiColorTextLight), PorterDuff.Mode.SRC_ATOP)
@@ -609,7 +618,7 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
                 }
                 else -> { null }
             }
-        } ?: allBadges?.last()
+        } ?: allBadges?.lastOrNull()
         // The lower bound is the last badge, in list order, whose value is below the chosen
         // badge's value. It is null when no badge is lower, and then shows as 0.
         val lowestBadge = allBadges?.filter { it.value < (highestBadge?.value ?: 0.0) }?.let {
@@ -697,20 +706,20 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
                     }
 
                     vh.txtProgressGoal.text = progressGoal
-                    vh.txtMin.text = lowestText
+                    vh.txtMin.text = lowestText.substring(1)
                     // The max label is the goal text without its first character.
                     vh.txtMax.text = progressGoal.substring(1)
                 }
                 else -> {}
             }
             // The bar always keeps a 9% base and scales the other 91% by progress. For progress 50
-            // of goal 100: 0.5 gives 0.09 + 0.91 × 0.5 = 0.545. Progress above the goal gives a
-            // fraction above 1.
+            // of goal 100: 0.5 gives 0.09 + 0.91 × 0.5 = 0.545. Progress above the goal fills the
+            // bar.
             val progressPercent = progressValue / highestValue
             val defaultAdjust = 0.09
             val defaultFill = 1-defaultAdjust
 
-            val finalProgress = defaultAdjust + (defaultFill * progressPercent)
+            val finalProgress = defaultAdjust + (defaultFill * progressPercent.coerceAtMost(1.0))
 
             // At 5% progress or less the layout params are not changed, so the bar keeps the width
             // set by the layout or an earlier bind.
@@ -763,10 +772,14 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
                     startsInString = actContext.getString(R.string.SocialGoalChallengeStartsInDay, startsIn.getLocalizedString(IXTEDORPulse.mLocale))
                 }
 
+                vh.txtStartsIn.visibility = View.VISIBLE
                 vh.txtStartsIn.text = startsInString
             }
         }
 
+        vh.imgPrimaryType.visibility = View.VISIBLE
+        vh.imgSecondaryType.visibility = View.VISIBLE
+        vh.imgTertiaryType.visibility = View.VISIBLE
         val iconTypes = challengeCell.challenge.goalChallenge.iconTypes
         val colorFilter = PorterDuffColorFilter(ContextCompat.getColor(actContext, R.color.kGuiColorTextLight), PorterDuff.Mode.SRC_ATOP)
         vh.imgPrimaryType.setColorFilter(colorFilter)
