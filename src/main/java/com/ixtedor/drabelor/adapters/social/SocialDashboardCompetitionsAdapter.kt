@@ -89,6 +89,10 @@ class SocialDashboardCompetitionsAdapter(private var competitionDashboardCells: 
     /** Configure Joinable Challenge **/
     private fun configureJoinableChallenge(vh: SocialJoinableGroupChallengeView, position: Int) {
         val challenge = (competitionDashboardCells[position] as JoinableChallenge)
+        vh.imgIcon.clearColorFilter()
+        vh.imgIcon.imageTintList = null
+        vh.imgVerified.visibility = View.GONE
+        vh.imgLock.visibility = View.GONE
 
         challenge.sqlChallengeStruct.challenge.getProfilePicture(true) { imageURL: String? ->
             if (imageURL == null || Glide.with(IXTEDORPulse.context).load(imageURL).into(vh.imgIcon) == null) {
@@ -256,6 +260,10 @@ class SocialDashboardCompetitionsAdapter(private var competitionDashboardCells: 
     /** Configure User Challenge **/
     private fun configureUserChallenge(vh: SocialGroupChallengeView, position: Int) {
         val challenge = (competitionDashboardCells[position] as UserChallenge)
+        vh.imgIcon.clearColorFilter()
+        vh.imgIcon.imageTintList = null
+        vh.imgVerified.visibility = View.GONE
+        vh.imgLock.visibility = View.GONE
 
         challenge.sqlChallengeStruct.challenge.getProfilePicture(true) { imageURL: String? ->
             if (imageURL == null || Glide.with(IXTEDORPulse.context).load(imageURL).into(vh.imgIcon) == null) {
@@ -321,10 +329,11 @@ class SocialDashboardCompetitionsAdapter(private var competitionDashboardCells: 
         vh.title.setText(challenge.sqlChallengeStruct.challenge.name)
         vh.details.setText(challenge.sqlChallengeStruct.reqistrationCloseDateString)
 
-        // A null description hides the field. A non-null one is shown as text and its visibility
-        // is left as it is.
+        // A null description hides the field. A non-null one is shown as text and the field is
+        // made visible.
         challenge.sqlChallengeStruct.challenge.description?.let {
             vh.description.setText(it)
+            vh.description.visibility = View.VISIBLE
         } ?: run {
             vh.description.visibility = View.GONE
         }
@@ -413,6 +422,8 @@ class SocialDashboardCompetitionsAdapter(private var competitionDashboardCells: 
     private fun configureFeaturedChallenge(vhFeatured: FeaturedChallengeView, position: Int) {
 
         val cell = (competitionDashboardCells[position] as FeaturedChallengeCell)
+        vhFeatured.imgFirstFeature.clearColorFilter()
+        vhFeatured.imgFirstFeature.imageTintList = null
         cell.challenge1.challenge.getProfilePicture(true) { imageURL: String? ->
             if (imageURL == null || Glide.with(IXTEDORPulse.context).load(imageURL).into(vhFeatured.imgFirstFeature) == null) {
                 vhFeatured.imgFirstFeature.setImageResource(R.drawable.group)
@@ -453,6 +464,8 @@ class SocialDashboardCompetitionsAdapter(private var competitionDashboardCells: 
         // Admins and members already belong to the challenge, so their join button is hidden.
         if (cell.challenge1.status == MemberStatusType.admin || cell.challenge1.status == MemberStatusType.member) {
             vhFeatured.btnJoin.visibility = View.GONE
+        } else {
+            vhFeatured.btnJoin.visibility = View.VISIBLE
         }
 
         when (motiFitLib.applicationType) {
@@ -535,6 +548,9 @@ class SocialDashboardCompetitionsAdapter(private var competitionDashboardCells: 
         // featured cell shows either one challenge or two.
         val ch2 = cell.challenge2
         if (ch2 != null) {
+            vhFeatured.secondFeatureView.visibility = View.VISIBLE
+            vhFeatured.imgSecondFeature.clearColorFilter()
+            vhFeatured.imgSecondFeature.imageTintList = null
             ch2.challenge.getProfilePicture(true) { imageURL: String? ->
                 if (imageURL == null || Glide.with(IXTEDORPulse.context).load(imageURL).into(vhFeatured.imgSecondFeature) == null) {
                     vhFeatured.imgSecondFeature.setImageResource(R.drawable.group)
@@ -574,6 +590,8 @@ class SocialDashboardCompetitionsAdapter(private var competitionDashboardCells: 
                 )
             if (ch2.status == MemberStatusType.admin || ch2.status == MemberStatusType.member) {
                 vhFeatured.btnSecondJoin.visibility = View.GONE
+            } else {
+                vhFeatured.btnSecondJoin.visibility = View.VISIBLE
             }
 
             vhFeatured.btnSecondJoin.setOnClickListener { view ->
