@@ -230,6 +230,8 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
      */
     private fun configureBubbleFilters(vh: BubbleFiltersView, position: Int) {
         val bubblefilters = leaderboardCells[position] as? SocialBubbleFilters
+        vh.bubbleFilterTabLayout.clearOnTabSelectedListeners()
+        vh.bubbleFilterTabLayout.removeAllTabs()
         if (bubblefilters != null) {
             for (bubble in bubblefilters.filters ?: emptyList()) {
                 // Inflated with no parent, so layout params declared on the XML root are not
@@ -506,6 +508,9 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
      */
     private fun configureDatePicker(vh: DatePickerView, position: Int) {
         val datePickerCell = leaderboardCells[position] as? LeaderboardDatePicker
+        vh.datePickerSegmentControl.clearOnTabSelectedListeners()
+        vh.datePickerHorizontal.clearOnTabSelectedListeners()
+        vh.datePickerSegmentControl.removeAllTabs()
         vh.datePickerSegmentControl.visibility = View.VISIBLE
         vh.datePickerSegmentControl.setSelectedTabIndicatorColor(ContextCompat.getColor(actContext, R.color.kGuiColorBackground))
         val displaymetrics = DisplayMetrics()
