@@ -194,6 +194,9 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
 
         group.sqlGroupStruct.group.getProfilePicture(true, completion = { url ->
 
+            vh.imgIcon.clearColorFilter()
+            vh.imgIcon.imageTintList = null
+
             if (url != null && Glide.with(IXTEDORPulse.context).load(url).into(vh.imgIcon) != null) {
             } else {
 
@@ -253,6 +256,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
         // there a null clears the text.
         group.sqlGroupStruct.group.description?.let {
 
+            vh.description.visibility = View.VISIBLE
             vh.description.text = it
         } ?: run {
 
@@ -262,6 +266,9 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
         if (!group.sqlGroupStruct.group.isPublic) {
 
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+
+            vh.imgLock.visibility = View.GONE
         }
 
         // membersCount is formatted in IXTEDORPulse.mLocale and then inserted into the
@@ -289,6 +296,9 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
         val joinable = socialSearchResultsCells[position] as CommunityGroupJoinable
 
         joinable.sqlGroupStruct.group.getProfilePicture(true, completion = { url ->
+
+            vh.imgIcon.clearColorFilter()
+            vh.imgIcon.imageTintList = null
 
             if (url != null && Glide.with(IXTEDORPulse.context).load(url).into(vh.imgIcon) != null) {
             } else {
@@ -363,6 +373,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
                             // handlerFinal. This needs actContext to be an Activity, or the cast
                             // throws. The range change rebinds every row so each one re-reads its
                             // item at its new position.
+                            socialSearchResultsCells = socialSearchResultsCells - joinable
                             notifyItemRemoved(index)
                             notifyItemRangeChanged(0, socialSearchResultsCells.size)
                         })
@@ -416,6 +427,9 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
         if (!joinable.sqlGroupStruct.group.isPublic) {
 
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+
+            vh.imgLock.visibility = View.GONE
         }
 
         // Set touch up inside
@@ -614,6 +628,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
             vh.btnFollow.visibility = View.GONE
         }else{
 
+            vh.btnFollow.visibility = View.VISIBLE
             vh.btnFollow.setOnClickListener {
 
                 if (sqlServer.verifyIfUserCanInteract()) {
@@ -691,6 +706,9 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
         val challenge = socialSearchResultsCells[position] as JoinableChallenge
 
         challenge.sqlChallengeStruct.challenge.getProfilePicture(true, completion = { url ->
+
+            vh.imgIcon.clearColorFilter()
+            vh.imgIcon.imageTintList = null
 
             if (url != null) {
 
@@ -791,6 +809,7 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
 
                             // Same as the group join: the notifications are posted on the main
                             // thread through the Activity cast, then every row is rebound.
+                            socialSearchResultsCells = socialSearchResultsCells - challenge
                             notifyItemRemoved(index)
                             notifyItemRangeChanged(0, socialSearchResultsCells.size)
                         })
@@ -840,15 +859,21 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
             }
         }
 
-        // Only ChallengeType.ixtedor shows the verified mark. Other types leave it as inflated.
+        // Only ChallengeType.ixtedor shows the verified mark. Other types hide it.
         if (challenge.sqlChallengeStruct.challenge.type == ChallengeType.ixtedor) {
 
             vh.imgVerified.visibility = View.VISIBLE
+        } else {
+
+            vh.imgVerified.visibility = View.GONE
         }
 
         if (!challenge.sqlChallengeStruct.challenge.isPublic) {
 
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+
+            vh.imgLock.visibility = View.GONE
         }
 
         // Set touch up inside
@@ -895,6 +920,9 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
         val challenge = socialSearchResultsCells[position] as UserChallenge
 
         challenge.sqlChallengeStruct.challenge.getProfilePicture(true, completion = { url ->
+
+            vh.imgIcon.clearColorFilter()
+            vh.imgIcon.imageTintList = null
 
             if (url != null && Glide.with(IXTEDORPulse.context).load(url).into(vh.imgIcon) != null) {
             } else {
@@ -947,11 +975,17 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
         if (challenge.sqlChallengeStruct.challenge.type == ChallengeType.ixtedor) {
 
             vh.imgVerified.visibility = View.VISIBLE
+        } else {
+
+            vh.imgVerified.visibility = View.GONE
         }
 
         if (!challenge.sqlChallengeStruct.challenge.isPublic) {
 
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+
+            vh.imgLock.visibility = View.GONE
         }
 
         // Set touch up inside
