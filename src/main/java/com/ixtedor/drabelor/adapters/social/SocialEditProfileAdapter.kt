@@ -432,10 +432,10 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
                     }
                     else -> npDay.value }
 
-                // February is capped at 28 whatever the year, so 30 or 31 February is saved as 28
-                // February. Day 29 is never kept for February, even in a leap year.
+                // February is capped at its last day for the selected year, so 30 or 31 February
+                // is saved as 28 February, or 29 February in a leap year.
                 val dayToUse = when(monthSelected) {
-                    2 -> if(dayChecked1 > 28) 28 else dayChecked1
+                    2 -> minOf(dayChecked1, LocalDate(yearSelected, 2, 1).dayOfMonth().maximumValue)
                     else -> dayChecked1
                 }
 
