@@ -114,11 +114,14 @@ class SocialFollowRequestsAdapter (
 
             // The user is fetched asynchronously, so name and handle appear at once while the
             // picture and badges fill in when the callback returns.
+            vhFollowRequests.itemView.tag = cell.userId
             sqlServer.getUser(cell.userId) { user, _ ->
 
-                if (user != null) {
+                if (user != null && vhFollowRequests.itemView.tag == cell.userId) {
 
                     user.getProfilePicture(true) { url ->
+
+                        if (vhFollowRequests.itemView.tag != cell.userId) return@getProfilePicture
 
                         url?.let {
                             Glide.with(IXTEDORPulse.context)
@@ -128,6 +131,7 @@ class SocialFollowRequestsAdapter (
 
                             // The plain avatar is set before the coloured one, so a recycled row
                             // shows no previous user's picture even when no colour can be picked.
+                            Glide.with(IXTEDORPulse.context).clear(vhFollowRequests.imgProfilePic)
                             vhFollowRequests.imgProfilePic.setImageResource(R.drawable.profile)
 
                             // Default avatar colour is picked from the last digit of the user id
@@ -208,14 +212,20 @@ class SocialFollowRequestsAdapter (
             vhFollowRequests.btnAccept.setOnClickListener {
 
 
-                // The progress overlay stays up until the request reports success.
+                // The progress overlay stays up until the request responds.
                 vhFollowRequests.progressBackground.visibility = View.VISIBLE
 
-                sqlServer.acceptFollowRequest(cell.userId) { success, _ ->
+                sqlServer.acceptFollowRequest(cell.userId) { success, error ->
+
+                    vhFollowRequests.progressBackground.visibility = View.GONE
+
+                    error?.let {
+
+                        motiFitLib.debugLog("acceptFollowRequest Error: ${it.message}")
+                        it.message?.let { msg -> Toast.makeText(actContext, msg, Toast.LENGTH_LONG).show() }
+                    }
 
                     if (success) {
-
-                        vhFollowRequests.progressBackground.visibility = View.GONE
 
                         Toast.makeText(
                                 actContext,
@@ -244,13 +254,15 @@ class SocialFollowRequestsAdapter (
                     error?.let {
 
                         motiFitLib.debugLog("deleteFollowRequest Error: ${it.message}")
+                        it.message?.let { msg -> Toast.makeText(actContext, msg, Toast.LENGTH_LONG).show() }
                     }
 
                     motiFitLib.debugLog("deleteFollow: $success")
 
+                    vhFollowRequests.progressBackground.visibility = View.GONE
+
                     if (success) {
 
-                        vhFollowRequests.progressBackground.visibility = View.GONE
 
 
                         Toast.makeText(
