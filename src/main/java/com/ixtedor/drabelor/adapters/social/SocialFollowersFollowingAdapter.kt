@@ -75,9 +75,11 @@ class SocialFollowersFollowingAdapter(private var socialFollowerCells: List<Any>
     // region CELL CONFIGURATION
     private fun configureFollowerCell(vh: CommunityDashboardUserView, position: Int) {
         var cell: SocialFollowerCell = socialFollowerCells[position] as SocialFollowerCell
+        vh.itemView.tag = cell
 
         // Load user profile picture
         cell.follower.user.getProfilePicture(true) { imageURL ->
+            if (vh.itemView.tag !== cell) return@getProfilePicture
 
             if (imageURL == null || Glide.with(IXTEDORPulse.context).load(imageURL).into(vh.userIcon) == null) {
                 vh.userIcon.setImageResource(R.drawable.profile)
@@ -132,6 +134,8 @@ class SocialFollowersFollowingAdapter(private var socialFollowerCells: List<Any>
 
         if (cell.follower.user.isRequested || cell.follower.user.isFollowing || cell.follower.user.userId == userSettings.sqlId) {
             vh.btnFollow.visibility = View.GONE
+        } else {
+            vh.btnFollow.visibility = View.VISIBLE
         }
 
         vh.txtFollowRequestName.text = "${cell.follower.user.firstName} ${cell.follower.user.lastName}"
