@@ -378,6 +378,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
                 }
             }
 
+            vh.imgBadge.visibility = View.VISIBLE
             vh.txtTitle.visibility = View.VISIBLE
             vh.txtSubtitle.visibility = View.VISIBLE
             vh.txtStartPoint.visibility = View.GONE
@@ -390,6 +391,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
             {
                 vh.imgBadge.alpha = 1.0f
                 vh.topProgressView.alpha = 1.0f
+                vh.bottomProgressView.alpha = 1.0f
                 vh.imgProgress.setImageResource(R.drawable.progress_checkmark)
                 vh.imgProgressEnd.setImageResource(R.drawable.progress_end_filled)
             }
@@ -505,7 +507,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
             if(it.isNotEmpty())
                 it.first()
             else
-                challengeStruct.goalChallenge.badges?.last()
+                challengeStruct.goalChallenge.badges?.lastOrNull()
         }
 
         // The previous goal is the last badge, in list order, whose value is below the next goal's
@@ -578,7 +580,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
                     if(minString == 1)
                         formattedMinTxt = actContext.getString(R.string.CustomViewsSlashValueWorkout,minString.getLocalizedString(IXTEDORPulse.mLocale))
                     vh.txtProgressGoal.text = formattedTxt
-                    vh.txtMin.text = formattedMinTxt
+                    vh.txtMin.text = formattedMinTxt.substring(1)
 
                     // The max label reuses the goal text with its first character dropped.
                     vh.txtMax.text = formattedTxt.substring(1)
@@ -633,7 +635,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
             // Maps the progress fraction onto 6%–100% of the parent width, so a started bar never
             // collapses to nothing. For example, progress 50 against max 200 gives 0.25, and 0.94
             // * 0.25 + 0.06 = 0.295. At exactly 1.0 it gives 1.0.
-            val widthPercent = (maxWidthPercent * percentPoint) + minWidthPercent
+            val widthPercent = (maxWidthPercent * percentPoint.coerceAtMost(1.0)) + minWidthPercent
 
             // At a fraction of 0.05 or less the layout params are not touched here.
             if(percentPoint > 0.05) //bar spans the whole layout at 100% while keeping a minimum width
