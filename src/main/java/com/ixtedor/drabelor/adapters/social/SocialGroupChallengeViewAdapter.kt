@@ -149,7 +149,10 @@ class SocialGroupChallengeViewAdapter(private var leaderboards: List<Any>, priva
                         }
                     }
                     if (error != null) {
-                        error.message?.let { message -> motiFitLib.debugLog(message) }
+                        error.message?.let { message ->
+                            motiFitLib.debugLog(message)
+                            motiFitLib.showAlertWithTitle(actContext.getString(R.string.kAppName), message, actContext)
+                        }
                     }
                 }
             } else {
@@ -182,6 +185,7 @@ class SocialGroupChallengeViewAdapter(private var leaderboards: List<Any>, priva
         // The career badge and verified icon are also set inside this callback, so they change
         // only after the picture lookup answers.
         leaderboardRank.sqlUser.getProfilePicture(true) { pictureURL ->
+            if (vh.adapterPosition != position) return@getProfilePicture
             pictureURL?.let {
                 Glide.with(IXTEDORPulse.context).load(pictureURL).into(vh.imgLeaderboardUserPhoto)
             } ?: kotlin.run {
@@ -230,7 +234,7 @@ class SocialGroupChallengeViewAdapter(private var leaderboards: List<Any>, priva
                 }
                 // The workout time value is parsed as a whole-number interval before it is split
                 // into hours and minutes.
-                LeaderboardType.workoutTime -> { valueStr = motiFitLib.getHourAndMinutesStringFromInterval(leaderboardRank.value.toLong()) }
+                LeaderboardType.workoutTime -> { valueStr = motiFitLib.getHourAndMinutesStringFromInterval(leaderboardRank.value.toDouble().toLong()) }
                 LeaderboardType.ixtedorPoints -> { valueStr = IXTEDORPulse.context.getString(R.string.CustomViewsValuePoints, leaderboardRank.value) }
                 else -> { valueStr = leaderboardRank.value }
             }
