@@ -161,8 +161,8 @@ class SocialGroupChallengeViewAdapterOld(private var leaderboards: List<Any>, pr
              val dialogButton: Button = dialog.findViewById(R.id.btnOK)
              dialogButton.text = actContext.getString(R.string.GeneralCancel)
              dialogButton.setOnClickListener {
-                 // Cancel only hides the dialog. Choosing a gym dismisses it.
-                 dialog.hide()
+                 // Cancel dismisses the dialog, as does choosing a gym.
+                 dialog.dismiss()
              }
 
              val followButton: Button = dialog.findViewById(R.id.btnFollow)
@@ -239,6 +239,8 @@ class SocialGroupChallengeViewAdapterOld(private var leaderboards: List<Any>, pr
                     }
                     error?.let { it.message?.let { message ->
                         motiFitLib.debugLog(message)
+                        motiFitLib.showAlertWithTitle(actContext.getString(R.string.kAppName),
+                                message, actContext)
                     }
                     }
                 }
@@ -277,6 +279,7 @@ class SocialGroupChallengeViewAdapterOld(private var leaderboards: List<Any>, pr
         val name = "${rank.sqlUser.firstName} ${rank.sqlUser.lastName}"
         vh.txtLeaderboardUserName.text = name
         rank.sqlUser.getProfilePicture(true) { url ->
+            if (vh.adapterPosition != position) return@getProfilePicture
             val loaded = url?.let { Glide.with(IXTEDORPulse.context).load(it).into(vh.imgLeaderboardUserPhoto) }
             // Glide's into() returns a target rather than null, so the placeholder path runs only
             // when no picture URL came back.
@@ -354,7 +357,7 @@ class SocialGroupChallengeViewAdapterOld(private var leaderboards: List<Any>, pr
                         }
                         // workoutTime values are treated as an interval and truncated to a Long
                         // before formatting.
-                        LeaderboardType.workoutTime -> motiFitLib.getHourAndMinutesStringFromInterval(rank.value.toLong())
+                        LeaderboardType.workoutTime -> motiFitLib.getHourAndMinutesStringFromInterval(rank.value.toDouble().toLong())
                         LeaderboardType.ixtedorPoints -> IXTEDORPulse.context.getString(R.string.CustomViewsValuePoints, leaderboardNumber)
                         else -> rank.value
                     }
@@ -390,6 +393,8 @@ class SocialGroupChallengeViewAdapterOld(private var leaderboards: List<Any>, pr
         val name = rank.sqlChallengeEventTeam.name
         vh.txtLeaderboardUserName.text = name
         rank.sqlChallengeEventTeam.getProfilePicture(true) { url ->
+            vh.imgLeaderboardUserPhoto.clearColorFilter()
+            vh.imgLeaderboardUserPhoto.imageTintList = null
             if (url != null) {
                 val loaded = Glide.with(IXTEDORPulse.context).load(url).into(vh.imgLeaderboardUserPhoto)
                 if (loaded != null){
