@@ -151,7 +151,8 @@ class SocialGroupDetailsAdapter(private var groupDetailsCells: List<Any>): Recyc
             vh.txtMessage.textColor = ContextCompat.getColor(this.actContext, R.color.kGuiColorRed)
         }
 
-        // Keys not listed here set no click listener on the card.
+        // Keys not listed here leave the card without a click listener.
+        vh.parentLayout.setOnClickListener(null)
         when (textCard.key) {
 
             "MemberRequests" -> {
@@ -276,6 +277,8 @@ class SocialGroupDetailsAdapter(private var groupDetailsCells: List<Any>): Recyc
             imageUrl?.let {
                 // getProfilePicture is called with true. A non-null URL loads through Glide, and a
                 // null one shows the default icon tinted from the pin code.
+                vh.imgIcon.clearColorFilter()
+                vh.imgIcon.imageTintList = null
                 Glide.with(IXTEDORPulse.context).load(it).into(vh.imgIcon)
             } ?: run {
                 vh.imgIcon.setImageResource(R.drawable.group)
@@ -389,13 +392,17 @@ class SocialGroupDetailsAdapter(private var groupDetailsCells: List<Any>): Recyc
             vh.description.text = desc
         }
 
-        // The lock icon is only made visible here, for non-public groups.
+        // The lock icon is shown for non-public groups and hidden otherwise.
         if (!communityGroup.sqlGroupStruct.group.isPublic) {
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+            vh.imgLock.visibility = View.GONE
         }
 
         if (communityGroup.sqlGroupStruct.group.type == GroupType.verified) {
             vh.imgVerified.visibility = View.VISIBLE
+        } else {
+            vh.imgVerified.visibility = View.GONE
         }
 
     }
@@ -406,6 +413,8 @@ class SocialGroupDetailsAdapter(private var groupDetailsCells: List<Any>): Recyc
 
         communityGroup.sqlGroupStruct.group.getProfilePicture(true) { imageUrl ->
             imageUrl?.let {
+                vh.imgIcon.clearColorFilter()
+                vh.imgIcon.imageTintList = null
                 Glide.with(IXTEDORPulse.context).load(it).into(vh.imgIcon)
             } ?: run {
                 vh.imgIcon.setImageResource(R.drawable.group)
@@ -464,10 +473,14 @@ class SocialGroupDetailsAdapter(private var groupDetailsCells: List<Any>): Recyc
 
         if (!communityGroup.sqlGroupStruct.group.isPublic) {
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+            vh.imgLock.visibility = View.GONE
         }
 
         if (communityGroup.sqlGroupStruct.group.type == GroupType.verified) {
             vh.imgVerified.visibility = View.VISIBLE
+        } else {
+            vh.imgVerified.visibility = View.GONE
         }
 
     }
