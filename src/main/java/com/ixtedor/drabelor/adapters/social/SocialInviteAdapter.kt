@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.adapters.social
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -27,6 +28,7 @@ class SocialInviteAdapter ( private var followRequestCells: List<Any>)
     private var TITLE = 0
     private val FOLLOWREQUEST = 1
     lateinit var actContext: Context
+    private var defaultBtnTextColors: ColorStateList? = null
 
     // Create a RecyclerView.ViewHolder for the given cell type and set the layout.
     // The type of ViewHolder must match the onBindViewHolder method. (see below)
@@ -108,13 +110,18 @@ class SocialInviteAdapter ( private var followRequestCells: List<Any>)
 
         // Label the button as an invite
         vh.btnFollow.text = actContext.getString(R.string.GeneralInvite)
+        val btnTextColors = defaultBtnTextColors ?: vh.btnFollow.textColors.also { defaultBtnTextColors = it }
+        vh.btnFollow.setTextColor(btnTextColors)
+        vh.sendingLayout.visibility = GONE
 
 
         // Set the image
         // It takes time to load user images from the database.
         // Use method with callback to read.
+        vh.itemView.tag = followCell
         followCell.follower.user.getProfilePicture(true){
             profImg: String? ->
+            if (vh.itemView.tag !== followCell) return@getProfilePicture
 
             if (profImg != null) {
                 // Load the profile image into the user icon
@@ -200,14 +207,14 @@ class SocialInviteAdapter ( private var followRequestCells: List<Any>)
                     firebaseFunctions.inviteUserToGroup(followCell.id, followCell.follower.user.userId){
                             success, err ->
                         vh.sendingLayout.visibility = GONE
-                        // The sent label and style below are applied whether or not success is
+                        // The sent label and style below are applied only when success is
                         // true. err is not read.
                         if (success) {
                             motiFitLib.debugLog("$tag group invite sent to follower")
+                            vh.btnFollow.text = actContext.getString(R.string.GeneralSent)
+                            vh.btnFollow.setTextColor(actContext.getColor(R.color.kGuiColorText))
+                            vh.btnFollow.background = ContextCompat.getDrawable(this.actContext, R.drawable.empty_button_background)
                         }
-                        vh.btnFollow.text = actContext.getString(R.string.GeneralSent)
-                        vh.btnFollow.setTextColor(actContext.getColor(R.color.kGuiColorText))
-                        vh.btnFollow.background = ContextCompat.getDrawable(this.actContext, R.drawable.empty_button_background)
                     }
                 }
                 // For competitions, followCell.id identifies the challenge being invited to.
@@ -218,10 +225,10 @@ class SocialInviteAdapter ( private var followRequestCells: List<Any>)
                         vh.sendingLayout.visibility = GONE
                         if (success) {
                             motiFitLib.debugLog("$tag challenge invite sent to follower")
+                            vh.btnFollow.text = actContext.getString(R.string.GeneralSent)
+                            vh.btnFollow.setTextColor(actContext.getColor(R.color.kGuiColorText))
+                            vh.btnFollow.background = ContextCompat.getDrawable(this.actContext, R.drawable.empty_button_background)
                         }
-                        vh.btnFollow.text = actContext.getString(R.string.GeneralSent)
-                        vh.btnFollow.setTextColor(actContext.getColor(R.color.kGuiColorText))
-                        vh.btnFollow.background = ContextCompat.getDrawable(this.actContext, R.drawable.empty_button_background)
                     }
                 }InviteType.goalChallenge -> {
                     // Send the goal challenge invite
@@ -230,10 +237,10 @@ class SocialInviteAdapter ( private var followRequestCells: List<Any>)
                         vh.sendingLayout.visibility = GONE
                         if (success) {
                             motiFitLib.debugLog("$tag goal challenge invite sent to follower")
+                            vh.btnFollow.text = actContext.getString(R.string.GeneralSent)
+                            vh.btnFollow.setTextColor(actContext.getColor(R.color.kGuiColorText))
+                            vh.btnFollow.background = ContextCompat.getDrawable(this.actContext, R.drawable.empty_button_background)
                         }
-                        vh.btnFollow.text = actContext.getString(R.string.GeneralSent)
-                        vh.btnFollow.setTextColor(actContext.getColor(R.color.kGuiColorText))
-                        vh.btnFollow.background = ContextCompat.getDrawable(this.actContext, R.drawable.empty_button_background)
                     }
                 }
             }
