@@ -199,6 +199,8 @@ class SocialNotificationsAdapter (private var notificationCells: List<Any>): Rec
 
             user.getProfilePicture(true) { url ->
 
+                vh.imgFollowerIcon.clearColorFilter()
+                vh.imgFollowerIcon.imageTintList = null
                 val glideCall = if (url != null) Glide.with(IXTEDORPulse.context).load(url).into(vh.imgFollowerIcon) else null
                 if (glideCall == null) {
 
