@@ -533,8 +533,13 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
             // This sends the new state, which is null when the like is being removed.
             post.post.reactToPost(post.post.reactionType) { _, error ->
                 if (error != null) {
-                    post.post.reactionType = null
-                    vhPost.imgLike.setColorFilter(PorterDuffColorFilter(tintWhite, PorterDuff.Mode.SRC_ATOP))
+                    if (post.post.reactionType != null) {
+                        post.post.reactionType = null
+                        vhPost.imgLike.setColorFilter(PorterDuffColorFilter(tintWhite, PorterDuff.Mode.SRC_ATOP))
+                    } else {
+                        post.post.reactionType = PostReactionType.like
+                        vhPost.imgLike.setColorFilter(PorterDuffColorFilter(tintRed, PorterDuff.Mode.SRC_ATOP))
+                    }
                 }
             }
         }
