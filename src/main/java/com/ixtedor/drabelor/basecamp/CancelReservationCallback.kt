@@ -21,14 +21,18 @@ internal class CancelReservationCallback(
 ) : (String?, String?, AuthorizationException?) -> Unit {
 
     /**
-     * idToken and authException are not read here. The cancel request is queued with whatever
-     * accessToken is passed in.
+     * idToken is not read here. If authException is set, completion gets false; otherwise the
+     * cancel request is queued with whatever accessToken is passed in.
      */
     override fun invoke(
         accessToken: String?,
         idToken: String?,
         authException: AuthorizationException?
     ) {
+        if (authException != null) {
+            completion(false, authException.message)
+            return
+        }
         // Each invocation creates its own request queue from the given context.
         val requestQueue = Volley.newRequestQueue(context)
 
@@ -43,10 +47,12 @@ internal class CancelReservationCallback(
             accessToken = accessToken,
             listener = { response ->
                 motiFitLib.debugLog("MarianaTekAPIHelper > cancelReservation() > $response")
+                requestQueue.stop()
                 completion(true, null)
             },
             errorListener = { error ->
                 motiFitLib.debugLog("MarianaTekAPIHelper > cancelReservation() Error > ${error.message}")
+                requestQueue.stop()
                 completion(false, error.message)
             }
         )
