@@ -16,7 +16,11 @@ internal class CheckInCallback(
 ) : (String?, String?, AuthorizationException?) -> Unit {
 
     override fun invoke(accessToken: String?, idToken: String?, authException: AuthorizationException?) {
-        val requestQueue = Volley.newRequestQueue(context)
+        if (authException != null) {
+            motiFitLib.debugLog("MarianaTekAPIHelper > checkIn() auth error ${authException}")
+            completion(false, authException.message ?: "Could Not Check In")
+            return
+        }
 
         // A missing key becomes the string "null". That string, or any other non-numeric id, makes
         // toInt() throw NumberFormatException before any request is queued.
@@ -25,9 +29,11 @@ internal class CheckInCallback(
         val ID: Int = reservationId.toInt()
 
         val url = "${companion.getDomain()}/api/customer/v1/me/reservations/${ID}/check_in"
+        val requestQueue = Volley.newRequestQueue(context)
 
         motiFitLib.debugLog("MarianaTekAPIHelper > checkIn() data ${data}")
         val listener = Response.Listener<JSONObject> { response ->
+            requestQueue.stop()
             if (response.get("status").toString() == "check in") {
                 // success
                 motiFitLib.analyticsEvent(
@@ -49,11 +55,11 @@ internal class CheckInCallback(
                 )
                 // The error list is read from the data passed in at construction, not from this
                 // response.
-                val nonFieldErrors = data.get("non_field_errors") as? MutableList<*>
+                val nonFieldErrors = data.optJSONArray("non_field_errors")
                 nonFieldErrors?.let { list ->
                     motiFitLib.debugLog("MarianaTekAPIHelper > checkIn() Error List:")
                     var errMessage = ""
-                    list.forEach {
+                    (0 until list.length()).map { list.opt(it) }.forEach {
                         motiFitLib.debugLog("MarianaTekAPIHelper > checkIn() $it")
                         // Messages are joined with trailing spaces, e.g. ["A", "B"] becomes "A B
                         // ".
@@ -65,6 +71,7 @@ internal class CheckInCallback(
         }
 
         val errorListener = Response.ErrorListener {
+            requestQueue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > checkIn() response ${it}")
             // The Volley error is only logged. The caller always receives this fixed message.
             completion(false, "Could Not Check In")
