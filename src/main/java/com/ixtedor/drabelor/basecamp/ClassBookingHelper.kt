@@ -238,11 +238,12 @@ class ClassBookingHelper {
                         } else {
                             joinClass(getServerPaymentOptions, context, it) { message, showLoading, error ->
                                 motiFitLib.debugLog("joinClass RETURN 1 getServerPaymentOptions: ${getServerPaymentOptions} error: $error")
-                                // A failure with locally held payment options is retried once with
-                                // options fetched from the server. The retry passes true, so this
-                                // branch cannot fire again, and errors on that pass are shown in
-                                // dialogs by joinClass and bookClass.
-                                if (error != null && !getServerPaymentOptions) {
+                                // A failure with locally held payment options, other than the
+                                // closed booking window, is retried once with options fetched from
+                                // the server. The retry passes true, so this branch cannot fire
+                                // again, and errors on that pass are shown in dialogs by joinClass
+                                // and bookClass.
+                                if (error != null && !getServerPaymentOptions && error != "15 minutes prior to the class start time") {
                                     // Retry once using the payment options from the server
                                     joinClass(true, context, it) { retryMessage, retryShowLoading, retryError ->
                                         motiFitLib.debugLog("joinClass RETURN 2 getServerPaymentOptions: ${getServerPaymentOptions} error: $retryError")
@@ -465,7 +466,7 @@ class ClassBookingHelper {
         // No payment (a free class) or an empty pending list means no agreement can be required.
         if (payment != null && appSettings.pendingMembershipWithAgreements.size > 0) {
             // check if this payment's membership has an unsigned agreement
-            if (payment.dateIssued.compareTo(checkdate) > 0) {
+            if (checkdate == null || payment.dateIssued.compareTo(checkdate) > 0) {
                 try {
                     // first throws NoSuchElementException when no pending entry has this payment's
                     // membershipId. The catch below then lets booking continue and passes the
