@@ -93,7 +93,7 @@ internal class ClassReservationsCallback(
             completion.invoke(motiFitLib.debundleList(reservations) as? MutableList<MarianaTekReservation>, totalReservationCount.element, null)
         }
 
-        (1..totalPages.element).forEach { page ->
+        (2..totalPages.element).forEach { page ->
             reservations.add(mutableListOf())
 
             MarianaTekAPIHelper.getUserReservationsPage(
