@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * Token callback that posts the reservation once a token is available. p1 is sent as the bearer
- * token; p2 and p3 are not read.
+ * token; p2 is not read, and a p3 error is reported without posting.
  */
 class MakeReservationCallback(
     private val context: Context,
@@ -22,11 +22,16 @@ class MakeReservationCallback(
 ): ((String?, String?, AuthorizationException?) -> Unit) {
 
     override fun invoke(p1: String?, p2: String?, p3: AuthorizationException?) {
+        if (p3 != null) {
+            completion(null, null, p3.message ?: "An unknown error occurred. Please try again later.")
+            return
+        }
         val requestQueue = Volley.newRequestQueue(context)
         val url = companion.domain + "/api/customer/v1/me/reservations"
         motiFitLib.debugLog("MarianaTekAPIHelper > makeReservation() data $data")
 
         val success: Response.Listener<JSONObject> = Response.Listener {
+            requestQueue.stop()
             val type = ReservationListType().type
             val gsonString = it.toString()
             val map: Map<*, *> = Gson().fromJson(gsonString, type)
@@ -48,6 +53,7 @@ class MakeReservationCallback(
         }
 
         val failure = Response.ErrorListener {
+            requestQueue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > makeReservation() Error > ${it.message}")
             // Volley errors may carry a null message, so this text is the fallback.
             var error = "An unknown error occurred. Please try again later."
