@@ -82,6 +82,7 @@ class MarianaTekAuthHelper {
         // The result returns to the activity's onActivityResult under this code and is then passed
         // to handleResponse.
         activity.startActivityForResult(intent,credential.responseCode)
+        authService.dispose()
     }
 
     fun createAccount(
@@ -121,6 +122,7 @@ class MarianaTekAuthHelper {
         val request: JsonObjectRequest = object: JsonObjectRequest(
             Request.Method.POST, url, postParams, Response.Listener { response ->
             motiFitLib.debugLog("response: " + response)
+            queue.stop()
             // false means success here. It is reported before the authorization screen is
             // launched, not after sign-in finishes.
             completion(false)
@@ -130,6 +132,7 @@ class MarianaTekAuthHelper {
             instance.authorize(actContext,  ephemeralToken)
         }, Response.ErrorListener { _ ->
             motiFitLib.debugLog("Error when creating account")
+            queue.stop()
             completion(true)
         }) {
 
@@ -162,9 +165,9 @@ class MarianaTekAuthHelper {
     ) {
         val auth = appSettings.marianaTekAuthorization
         motiFitLib.debugLog("refreshTokenIfNeeded " + " marianaTekAuthorization")
-        // A missing stored authorization (null) also takes the refresh path, not just
-        // needsTokenRefresh == true.
-        if (auth?.needsTokenRefresh != false) {
+        // A missing stored authorization (null), or one without a refresh token, takes the else
+        // path and reports the stored token, if any.
+        if (auth?.needsTokenRefresh == true && auth?.refreshToken != null) {
             val callback = AuthorizationService.TokenResponseCallback { response, authError ->
                 appSettings.marianaTekAuthorization?.let {
                     it.update(response, authError)
@@ -173,7 +176,7 @@ class MarianaTekAuthHelper {
 
                 val token = appSettings.marianaTekAuthorization?.accessToken
                 val mtUserId = appSettings.marianaTekAuthorization?.idToken
-                completion(token, mtUserId, null)
+                completion(token, mtUserId, authError)
             }
 
             val credential = cred
@@ -192,7 +195,10 @@ class MarianaTekAuthHelper {
             val authService = AuthorizationService(context)
             // Refresh sends no client authentication, unlike the code exchange at 248, which posts
             // the client secret.
-            authService.performTokenRequest(request, NoClientAuthentication.INSTANCE, callback)
+            authService.performTokenRequest(request, NoClientAuthentication.INSTANCE) { response, authError ->
+                authService.dispose()
+                callback.onTokenRequestCompleted(response, authError)
+            }
         } else {
             val accessToken = appSettings.marianaTekAuthorization?.accessToken
             val mtUserId = appSettings.marianaTekAuthorization?.idToken
@@ -274,6 +280,7 @@ class MarianaTekAuthHelper {
             val authService = AuthorizationService(context)
 
             authService.performTokenRequest(resp.createTokenExchangeRequest(), clientAuth) { response, ex ->
+                authService.dispose()
                 authState.update(response, ex)
 
                 if (ex != null)
@@ -284,11 +291,12 @@ class MarianaTekAuthHelper {
 
                 motiFitLib.debugLog("MarianaTek Auth State: " + authState.isAuthorized)
 
-                // Firebase sign-in, and so the completion, runs only when the exchange produced an
-                // access token.
+                // Firebase sign-in runs only when the exchange produced an access token; otherwise
+                // the completion reports an error.
                 authState.accessToken?.let {
                     firebaseFunctions.signInWithMarianaTek(it, completion)
                 }
+                if (authState.accessToken == null) completion(null, null, true)
 
                 // The state is saved whether or not the exchange succeeded, and after Firebase
                 // sign-in has only been started.
