@@ -98,7 +98,7 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 						if (it.toInt() == 0) {
 							// No waitlist spots were found
 							updateClassStatus(MarianaTekClassStatus.full)
-							isWaitlistAvailable = true
+							isWaitlistAvailable = false
 						} else {
 							// Regardless of the waitlist count, the class is technically
 							// "open" to be booked
@@ -286,8 +286,8 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 	 */
 
 	fun joinClass(context: Context, paymentId: String?, completion: (MarianaTekClassStatus?, String?) -> Unit) {
-		// This is captured before booking, so completion reports the status from before the
-		// reservation, not the booked or waitlisted one.
+		// This is captured before booking, so a failed booking reports the status from before the
+		// reservation.
 		val returnStatus = this.status
 		val classId = this.classId
 
@@ -331,7 +331,7 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 					motiFitLib.debugLog("NOTITEST userSettings.wantCheckInReminders false unable to schedule notification.")
 				}
 				///////END NOTIFICATION TEST CODE
-				completion(returnStatus, null)
+				completion(this.status, null)
 			} else {
 				completion(returnStatus, errorMessage)
 			}
@@ -380,6 +380,8 @@ class MarianaTekClass(data: Map<*, *>): Serializable {
 
 				if (success == true) {
 					this.reservationId = null
+					this.isUserReserved = false
+					this.reservation = null
 					this.updateClassStatus(MarianaTekClassStatus.open)
 					this.spotsRemaining += 1
 					//Cancel all notifications for the class
