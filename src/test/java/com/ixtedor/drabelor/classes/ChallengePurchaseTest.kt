@@ -79,6 +79,13 @@ class ChallengePurchaseTest {
         assertTrue("Pay $39.99 + tax with the card ending 4242?" in texts(dialog.window!!.decorView))
     }
 
+    @Test
+    fun challengeWithoutPricesOrTermsShowsTheDefaultPrice() {
+        firebaseServer.activeBasecampChallengeDefinition!!.apply { general = null; prices = null }
+        val page = Robolectric.buildActivity(BasecampBuyPageActivity::class.java).setup().get()
+        assertEquals("$99.99 + tax. Six weeks of classes.", page.findViewById<TextView>(R.id.txtDescription).text.toString())
+    }
+
     /** From the catalogue: the Workouts tab's banner opens the active challenge's buy page, where a member the billing service has no card for cannot buy. */
     @Test
     fun workoutsTabBannerOpensTheBuyPageWhereAMemberWithoutAStoredCardCannotBuy() {
