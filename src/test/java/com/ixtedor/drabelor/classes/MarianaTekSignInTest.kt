@@ -3,6 +3,7 @@ package com.ixtedor.drabelor.classes
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
@@ -12,6 +13,7 @@ import com.ixtedor.drabelor.activities.basecamp.BasecampCreateAccountActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingNotificationPromptActivity
 import com.ixtedor.drabelor.basecamp.MarianaTekAPIHelper
 import com.ixtedor.drabelor.basecamp.MarianaTekUser
+import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.marianatek.server.MarianaTek
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.joda.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -65,6 +68,19 @@ class MarianaTekSignInTest {
         MarianaTekAPIHelper.getUserProfile(signUp) { user, _ -> profile = user }
         assertTrue(idleUntil { profile != null })
         assertEquals(listOf("Robin", "Hale", "Alpine North"), profile!!.let { listOf(it.firstName, it.lastName, it.homeLocationName) })
+    }
+
+    @Test
+    fun birthDateOn29FebruaryOfALeapYearIsKept() {
+        val signUp = Robolectric.buildActivity(BasecampCreateAccountActivity::class.java).setup().get()
+        signUp.findViewById<View>(R.id.txtDob).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<NumberPicker>(R.id.thirdPicker).value = 2000
+        dialog.findViewById<NumberPicker>(R.id.firstPicker).value = 2
+        dialog.findViewById<NumberPicker>(R.id.secondPicker).value = 29
+        dialog.findViewById<View>(R.id.btnOK).performClick()
+
+        assertEquals(LocalDate(2000, 2, 29), userSettings.dob)
     }
 
     /** Opens the gym picker and taps its first gym once the gyms have come. */
