@@ -97,6 +97,15 @@ class DashboardTest {
     }
 
     @Test
+    fun pointsGoalDoesNotStepBelowTen() {
+        userSettings.ixtedorPointsGoal = 20
+        val info = Robolectric.buildActivity(DashboardIxtedorPointsInfoActivity::class.java).setup().get()
+        repeat(3) { info.findViewById<View>(R.id.txtMinus).performClick() }
+        assertEquals(10, userSettings.ixtedorPointsGoal)
+        assertEquals("10", info.findViewById<TextView>(R.id.txtPointsGoal).text.toString())
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h2000dp")
     fun detailTakenOutWhileCustomizingStaysOutOnLeaving() {
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
