@@ -3,6 +3,7 @@ package com.ixtedor.drabelor.history
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
@@ -92,6 +93,19 @@ class WorkoutHistoryTest {
         calories.onFocusChangeListener.onFocusChange(calories, false)
         edit.findViewById<View>(R.id.txtSave).performClick()
         assertTrue(idleUntil { firebaseServer.workouts.first { it.name == "Edited run" }.caloriesFat == 120.0 })
+    }
+
+    /** D5: a metric user's distance field on a workout without distance is in kilometres, as the typed value is stored. */
+    @Test
+    fun distanceFieldWithoutDistanceIsInKilometresForAMetricUser() {
+        selectedSavedWorkout("Indoor run") { distance = null }
+        userSettings.isMetricDistance = true
+        val edit = Robolectric.buildActivity(EditWorkoutActivity::class.java).setup().get()
+        val rows = edit.findViewById<RecyclerView>(R.id.editWorkoutRecycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        // Row 6 is the distance field.
+        assertEquals(edit.getString(R.string.WorkoutDistanceKmColon), rows.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<TextView>(R.id.txtLeft).text.toString())
     }
 
     /** D6, M5: the samples go to Storage under the workout's own key, come back from there and go with the workout. */
