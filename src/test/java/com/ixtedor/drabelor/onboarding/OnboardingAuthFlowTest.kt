@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -114,6 +115,20 @@ class OnboardingAuthFlowTest {
         submit(login, address, "secret-1")
         assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(login))
         assertEquals(address, IXTEDORPulse.mAuth.currentUser?.email)
+    }
+
+    /** A5: a tap while offline shows the no-internet toast, and the same form signs up once back online. */
+    @Test
+    fun formStillSignsUpAfterAnOfflineTap() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = cm.getNetworkCapabilities(cm.activeNetwork)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val form = emailForm(AuthenticationActivityState.createAccount)
+        submit(form, email(), "secret-3")
+        assertEquals(form.getString(R.string.OnboardingNoInternet), ShadowToast.getTextOfLatestToast())
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        form.binding!!.btnLoginOrSignup.performClick()
+        assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(form))
     }
 
     @Test
