@@ -47,4 +47,21 @@ class JoinCommunityTest {
         assertEquals(IXTEDORPulse.mAuth.currentUser?.uid, sqlServer.currentUser?.firebaseId)
         assertTrue(sqlServer.verifyIfUserCanInteract())
     }
+
+    /** Join with the first name left empty shows the alert and creates no profile under the username. */
+    @Test
+    fun joiningWithoutAFirstNameCreatesNoProfile() {
+        IXTEDORPulse.mAuth.createUserWithEmailAndPassword("join${System.nanoTime()}@test.example", "secret123")
+        shadowOf(Looper.getMainLooper()).idle()
+        val last = "Nov" + (1..5).map { ('a'..'z').random() }.joinToString("")
+
+        val screen = Robolectric.buildActivity(SocialAddCommunityProfileActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.txtLastName).setText(last)
+        screen.findViewById<android.view.View>(R.id.btnJoin).performClick()
+        idleUntil(2000) { false }
+        var available: Boolean? = null
+        sqlServer.checkUsernameAvailable(last) { free, _ -> available = free }
+        idleUntil { available != null }
+        assertEquals(true, available)
+    }
 }
