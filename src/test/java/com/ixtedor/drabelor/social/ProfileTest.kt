@@ -78,6 +78,16 @@ class ProfileTest {
         assertEquals(other.username, screen.findViewById<TextView>(R.id.txtUserName).text.toString())
     }
 
+    /** G9: a first name left empty is refused; the edit name screen stays open to correct it. */
+    @Test
+    fun emptiedFirstNameKeepsTheEditNameScreenOpen() {
+        communityUser("Namer")
+        val name = Robolectric.buildActivity(SocialEditNameActivity::class.java).setup().get()
+        name.findViewById<EditText>(R.id.txtFirstName).setText("")
+        name.findViewById<View>(R.id.txtSave).performClick()
+        assertFalse(idleUntil(2000) { name.isFinishing })
+    }
+
     /** G9/E4: from the own profile's Edit (opened from the main screen), the name, bio, privacy and height are changed; signed in again, the profile shows them. */
     @Test
     fun editedNameBioPrivacyAndHeightStayWithTheAccount() {
