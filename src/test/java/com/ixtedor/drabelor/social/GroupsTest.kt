@@ -121,6 +121,15 @@ class GroupsTest {
         assertEquals(screen.getString(R.string.SocialInviteFollower), headerOf(challengeList))
     }
 
+    /** A user who follows nobody opens a group's invite screen: the loading overlay goes away. */
+    @Test
+    fun inviteScreenOfAUserWhoFollowsNobodyStopsLoading() {
+        communityUser("Loner")
+        sqlServer.selectedGroup = createGroup("Hikers ${System.nanoTime() % 100000}")
+        val screen = Robolectric.buildActivity(SocialInviteActivity::class.java).setup().get()
+        assertTrue(idleUntil { screen.findViewById<android.view.View>(R.id.loadingLayout).visibility == android.view.View.GONE })
+    }
+
     /** G20 sharing: a group's invite link goes out through the share sheet, and the link, opened by another user, opens the group. */
     @Test
     fun sharedGroupLinkOpensTheGroupForAnotherUser() {
