@@ -18,6 +18,7 @@ import com.ixtedor.drabelor.adapters.ActiveGoalChallenge
 import com.ixtedor.drabelor.adapters.FeaturedGoalChallenge
 import com.ixtedor.drabelor.adapters.GoalChallengeGoalCell
 import com.ixtedor.drabelor.adapters.GoalChallengeLeaderboardRank
+import com.ixtedor.drabelor.adapters.GoalChallengeOverview
 import com.ixtedor.drabelor.adapters.GoalChallengeProgressCell
 import com.ixtedor.drabelor.adapters.LeaderboardRank
 import com.ixtedor.drabelor.adapters.SuggestedGoalChallenge
@@ -185,6 +186,22 @@ class ChallengesTest {
         sqlServer.getGoalChallengeById(hours) { struct, _ -> after = struct }
         idleUntil { after != null }
         assertEquals(MemberStatusType.notMember, after!!.status)
+    }
+
+    /** Overview chosen again before the leaderboard has answered: the overview stays on screen. */
+    @Test
+    fun overviewChosenWhileTheLeaderboardLoadsStaysShown() {
+        communityUser("Switcher")
+        var suggested: List<SqlGoalChallengeStruct>? = null
+        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        sqlServer.selectedGoalChallenge = suggested!!.first()
+        val screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java).setup().get()
+        val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(0)!!.select()
+        idleUntil { screen.leaderboardUserCount != null }
+        assertTrue(cellsOf(screen.findViewById(R.id.challengeViewRecycler)).any { it is GoalChallengeOverview })
     }
 
     private fun goalIdOf(cell: Any) = when (cell) {
