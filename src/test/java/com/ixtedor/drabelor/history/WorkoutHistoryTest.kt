@@ -3,6 +3,7 @@ package com.ixtedor.drabelor.history
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.IXTEDORPulse
@@ -10,6 +11,7 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.EditWorkoutActivity
 import com.ixtedor.drabelor.activities.NotesActivity
 import com.ixtedor.drabelor.activities.SplitsViewActivity
+import com.ixtedor.drabelor.adapters.LeftRightTextView
 import com.ixtedor.drabelor.adapters.SplitsViewAdapter
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.SqlWorkoutSaveStatus
@@ -22,6 +24,8 @@ import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.social.communityUser
 import drabelor.motifitLibShared.FirebaseLap
 import drabelor.motifitLibShared.WorkoutState
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** D3, D4, D5, D6, D8: splits, notes, edits, SQL and deletion of a workout the user has saved. */
@@ -93,6 +98,23 @@ class WorkoutHistoryTest {
         calories.onFocusChangeListener.onFocusChange(calories, false)
         edit.findViewById<View>(R.id.txtSave).performClick()
         assertTrue(idleUntil { firebaseServer.workouts.first { it.name == "Edited run" }.caloriesFat == 120.0 })
+    }
+
+    /** D5: the end-time day wheel turns to its last day, a year after the workout. */
+    @Test
+    fun endTimeDayWheelReachesItsLastDay() {
+        val workout = selectedSavedWorkout("Late run")
+        val edit = Robolectric.buildActivity(EditWorkoutActivity::class.java).setup().get()
+        val rows = edit.findViewById<RecyclerView>(R.id.editWorkoutRecycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        // Row 4 is the end time.
+        (rows.findViewHolderForAdapterPosition(4) as LeftRightTextView).parentLayout.performClick()
+        val days = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.firstPicker)
+        days.value = days.maxValue
+        val lastDay = LocalDate(workout.endTime).plusDays(365)
+        assertEquals(DateTimeFormat.forPattern("EEE MMM dd").withLocale(IXTEDORPulse.mLocale).print(lastDay),
+            days.displayedValues[days.value])
     }
 
     /** D5: a metric user's distance field on a workout without distance is in kilometres, as the typed value is stored. */
