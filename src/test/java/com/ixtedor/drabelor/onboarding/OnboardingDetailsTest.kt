@@ -91,6 +91,34 @@ class OnboardingDetailsTest {
     }
 
     @Test
+    fun chosenGenderSurvivesTheCardsBeingDrawnAgain() {
+        val details = Robolectric.buildActivity(OnboardingDetailsActivity::class.java).setup().get()
+        val recycler = details.findViewById<RecyclerView>(R.id.detailsRecycler)
+        fun card(position: Int) = recycler.findViewHolderForAdapterPosition(position) as OnboardingDetailsInfoCellView
+        fun next() = (recycler.findViewHolderForAdapterPosition(5) as OnboardingDetailsNextView).btnNext
+
+        card(1).parentLayout.performClick()            // gender: female
+        card(1).rdoFemale.performClick()
+        card(2).parentLayout.performClick()            // date of birth
+        card(2).moreDetailsLayout.performClick()
+        pick(7, 14, 1988)
+        card(3).parentLayout.performClick()            // weight in kg
+        card(3).moreDetailsLayout.performClick()
+        pick(62, 0)
+        card(4).parentLayout.performClick()            // height in cm
+        card(4).moreDetailsLayout.performClick()
+        pick(165)
+        // The cards are drawn again, as on a scroll.
+        recycler.adapter!!.notifyDataSetChanged()
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next().isEnabled)
+
+        next().performClick()
+        assertFalse(userSettings.genderIsMale)
+    }
+
+    @Test
     fun completedOnboardingSkipsTheDetailsStep() {
         appSettings.onboardingCompleted = true
         val details = Robolectric.buildActivity(OnboardingDetailsActivity::class.java).setup().get()
