@@ -38,6 +38,7 @@ import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.firebaseServer
 import drabelor.getLocalizedDateMediumString
 import drabelor.motifitLibShared.WorkoutState
+import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import java.util.Calendar
 import java.util.Date
@@ -149,6 +150,22 @@ class ProfileTest {
         assertEquals("Trail runner", itemAt(header) { it is SocialProfileHeaderCell }.findViewById<TextView>(R.id.txtBio).text.toString())
         // the profile's reload of its information from the server keeps the bio saved
         assertEquals("Trail runner", userSettings.bio)
+    }
+
+    /** G9: in Edit profile, 29 February of a leap year is saved as the birth date picked. */
+    @Test
+    fun leapDayBirthDateIsSavedAsPicked() {
+        communityUser("Leapling")
+        sqlServer.selectedUser = null
+        val edit = Robolectric.buildActivity(SocialEditProfileActivity::class.java).setup().get()
+        val list = edit.findViewById<RecyclerView>(R.id.editProfileRecycler)
+        itemAt(list) { (it as? SettingNoIcon)?.key == "dateOfBirth" }.findViewById<View>(R.id.headerLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<NumberPicker>(R.id.thirdPicker).value = 2000
+        dialog.findViewById<NumberPicker>(R.id.firstPicker).value = 2
+        dialog.findViewById<NumberPicker>(R.id.secondPicker).value = 29
+        dialog.findViewById<View>(R.id.btnOK).performClick()
+        assertEquals(LocalDate(2000, 2, 29), userSettings.dob)
     }
 
     /** G19: a first saved workout earns a badge; the profile's achievements open every badge section, and the badge shows its earned date. */
