@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import android.app.Notification
 import android.app.NotificationManager
+import com.github.mikephil.charting.charts.LineChart
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
@@ -21,6 +22,7 @@ import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
 import com.ixtedor.drabelor.activities.DashboardIxtedorPointsInfoActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
+import com.ixtedor.drabelor.activeWorkoutFragments.LineChartFragment
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
@@ -162,6 +164,16 @@ class ActiveWorkoutRecordingTest {
         assertTrue(idleUntil { saved != null })
         assertEquals("Cardio", saved!!.child("name").getValue())
         assertTrue(idleUntil { offMain { roomDaoHelper.checkWorkoutExists(roomId!!) } })
+    }
+
+    /** C4: the live heart-rate chart plots each strap reading once, at the point after the one before. */
+    @Test
+    fun heartRateChartPlotsEachReadingAtTheNextPoint() {
+        tap(R.id.btnStartPause)
+        listOf(120, 130, 140).forEach { advance(10); heartRate(it) }
+        val page = controller.get().supportFragmentManager.fragments.first { it is LineChartFragment }
+        val line = page.requireView().findViewById<LineChart>(R.id.lineChart).data.dataSets[0]
+        assertEquals(listOf(0f to 120f, 1f to 130f, 2f to 140f), line.values.map { it.x to it.y })
     }
 
     /** What the system does with a tap on the screen's notification, as the manifest tells it: a running single-task screen gets the intent back, otherwise a new screen opens. */
