@@ -55,8 +55,10 @@ class StravaHelper : ThirdPartyHelper {
             .build()
 
         val activity = context as Activity
-        val intent = AuthorizationService(context).getAuthorizationRequestIntent(request)
+        val authService = AuthorizationService(context)
+        val intent = authService.getAuthorizationRequestIntent(request)
         activity.startActivityForResult(intent, credential.responseCode)
+        authService.dispose()
     }
 
     /**
@@ -117,12 +119,15 @@ class StravaHelper : ThirdPartyHelper {
                 "elapsed_time" to workout.duration.toLong().toString(),
                 "description" to workout.stringDescription.name
             )
+            val requestQueue = Volley.newRequestQueue(context)
             val request = object : StringRequest(Request.Method.POST, "$apiUriString/activities",
                 Response.Listener {
+                    requestQueue.stop()
                     motiFitLib.debugLog("Strava upload successful ${workout.key}")
                     completion?.invoke(true)
                 },
                 Response.ErrorListener { error ->
+                    requestQueue.stop()
                     motiFitLib.debugLog("Strava upload failed: ${error.networkResponse?.statusCode}")
                     failUpload(workout, completion)
                 }) {
@@ -131,7 +136,7 @@ class StravaHelper : ThirdPartyHelper {
                 override fun getHeaders(): MutableMap<String, String> =
                     hashMapOf("Authorization" to "Bearer $accessToken")
             }
-            Volley.newRequestQueue(context).add(request)
+            requestQueue.add(request)
         }
     }
 
