@@ -419,7 +419,7 @@ class MarianaTekServer {
                         // the 16-hour wait.
                         appSettings.pendingMembershipWithAgreements =
                             membershipsWithAgreements.filter { membership ->
-                                membership.dateIssued > checkAgreementStart
+                                checkAgreementStart == null || membership.dateIssued > checkAgreementStart
                             }.map { membership -> membership.getDataClass() }.toMutableList()
 
                         // lastAskedForSignature holds the earliest time of the next prompt, not
