@@ -317,6 +317,10 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
                 if(data != null) {
                     MarianaTekAuthHelper.handleResponse(this, requestCode, resultCode,
                         data) { token, _, _ ->
+                        if (token == null) {
+                            showProgress(null)
+                            return@handleResponse
+                        }
                         authenticationHelper.signInWithCustomToken(token ?: "", true, firebaseUserId ?: "") { signedIn ->
                             appSettings.clearNonAuthSettings()
                             // The profile result is only logged; the relaunch below does not wait
