@@ -802,14 +802,15 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                     post.post.reactionType = PostReactionType.like
                 }
 
-                // On failure the branch reads reactionType after the toggle. reactionType itself
-                // is left at the toggled value; only the tint and the like label are redrawn.
+                // On failure the branch reads reactionType after the toggle, sets it back, and
+                // redraws the tint and the like label.
                 post.post.reactToPost(post.post.reactionType) { success, _ ->
                     if (!success) {
                         if (post.post.reactionType == null) {
                             // Here the failed call was an unlike, so the gold tint returns. The
                             // label uses the stored count. Example: stored 0 → "1 like" text;
                             // stored 5 → "5".
+                            post.post.reactionType = PostReactionType.like
                             vhPost.imgLike.setColorFilter(goldColor, PorterDuff.Mode.SRC_ATOP)
                             if (post.post.reactions != null) {
                                 if (post.post.reactions!! + 1 == 1) {
@@ -828,6 +829,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             // Here the failed call was a like, so the white tint returns. Example:
                             // stored 2 → singular string; stored 4 → "4". With a null count the
                             // label is left as the optimistic update set it.
+                            post.post.reactionType = null
                             vhPost.imgLike.setColorFilter(whiteColor, PorterDuff.Mode.SRC_ATOP)
                             if (post.post.reactions != null) {
                                 if (post.post.reactions!! - 1 == 1) {
@@ -1474,9 +1476,10 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
 
                 post.post.reactToPost(post.post.reactionType) { success, _ ->
                     if (!success) {
-                        // The failure branch reads the already toggled reactionType and redraws
-                        // only the tint and label, using the unchanged stored count.
+                        // The failure branch reads the already toggled reactionType, sets it back,
+                        // and redraws the tint and label, using the unchanged stored count.
                         if (post.post.reactionType == null) {
+                            post.post.reactionType = PostReactionType.like
                             vhPost.imgLike.setColorFilter(goldColor, PorterDuff.Mode.SRC_ATOP)
                             if (post.post.reactions != null) {
                                 if (post.post.reactions!! + 1 == 1) {
@@ -1489,6 +1492,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                                 vhPost.txtLikes.text = actContext.getString(R.string.CustomViews1Likes)
                             }
                         } else {
+                            post.post.reactionType = null
                             vhPost.imgLike.setColorFilter(whiteColor, PorterDuff.Mode.SRC_ATOP)
                             if (post.post.reactions != null) {
                                 if (post.post.reactions!! - 1 == 1) {
