@@ -85,6 +85,7 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString("mCurrentPhotoPath") ?: mCurrentPhotoPath
         _binding = ActivitySocialCreatePostBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
@@ -141,6 +142,11 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
         loadMediaRecycler()
 
         motiFitLib.analyticsEvent(tag, "Application", "ActivityOpen", "SOCIAL_CREATE_POST", 1)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
     }
 
     override fun onBackPressed() {
@@ -374,7 +380,7 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+        super.onActivityResult(requestCode, resultCode, resultData)
 
         if (resultCode == Activity.RESULT_OK) {
             try {
