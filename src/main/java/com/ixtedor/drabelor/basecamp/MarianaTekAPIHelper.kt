@@ -244,6 +244,7 @@ class MarianaTekAPIHelper {
             // Fetches one page of locations and follows the "next" link until all pages are loaded.
             val stringRequest = JsonObjectRequest(Request.Method.GET, endpoint, null,
                 { response ->
+                    queue.stop()
                     val gyms: ArrayList<MarianaTekGym> = arrayListOf()
                     // A missing "next", or a JSON null (JSONObject.NULL, which fails the `as?
                     // String` cast), ends the paging.
@@ -287,6 +288,7 @@ class MarianaTekAPIHelper {
 
                 },
                 { err ->
+                    queue.stop()
                     motiFitLib.debugLog("MarianaTekAPIHelper getAllLocationsRecursive() > $err")
                     completion(arrayListOf())
                 })
@@ -336,6 +338,7 @@ class MarianaTekAPIHelper {
 
                 val stringRequest = LocationClassesRequest(endpoint, accessToken,
                     { response ->
+                        queue.stop()
 
                         val classes: ArrayList<MarianaTekClass> = arrayListOf()
                         var nextEndpoint: String? = null
@@ -391,6 +394,7 @@ class MarianaTekAPIHelper {
 
                     },
                     { err ->
+                        queue.stop()
                         motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive ERROR $err")
                         completion(arrayListOf(), true)
                     })
@@ -417,6 +421,7 @@ class MarianaTekAPIHelper {
                     Request.Method.GET, endpoint,
                     null,
                     { response ->
+                        queue.stop()
                         if (response != null) {
                             val mapType = object : TypeToken<Map<String, Any>>() {}.type
                             val jsonMap = Gson().fromJson<Map<String, Any>>(response.toString(), mapType)
@@ -428,6 +433,7 @@ class MarianaTekAPIHelper {
 
                     },
                     { err ->
+                        queue.stop()
                         motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive ERROR $err")
                         completion(null, err.message)
                     }) {
@@ -501,6 +507,7 @@ class MarianaTekAPIHelper {
                     Method.GET, cartsEndpoint,
                     null,
                     { response ->
+                        queue.stop()
                         motiFitLib.debugLog("MarianaTekAPIHelper > getCancelPenaltyDetails()  $response")
                         // On success the second argument carries the server's message rather than
                         // an error, so it can be non-null even when the first value is set.
@@ -511,6 +518,7 @@ class MarianaTekAPIHelper {
                         } else
                             completion(null, "No Data")
                     }, { err ->
+                        queue.stop()
                         completion(null, "MarianaTekAPIHelper > getCancelPenaltyDetails()  " +
                                 "Error occurred when checking for cancelation penalties/")
                     }) {
@@ -549,7 +557,6 @@ class MarianaTekAPIHelper {
 
             // The app-wide IXTEDORPulse.context is used here, because this function takes no
             // Context.
-            val queue = Volley.newRequestQueue(IXTEDORPulse.context)
             motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive() $endpoint")
 
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, _, _ ->
@@ -563,10 +570,12 @@ class MarianaTekAPIHelper {
                     motiFitLib.debugLog("MarianaTekAPIHelper refreshTokenIfNeeded getLocationClassesRecursive() 2")
 
                     val token = accessToken
+                    val queue = Volley.newRequestQueue(IXTEDORPulse.context)
                     val stringRequest = object : JsonObjectRequest(
                         Request.Method.GET, endpoint,
                         null,
                         { response ->
+                            queue.stop()
                             motiFitLib.debugLog("MarianaTekAPIHelper refreshTokenIfNeeded getLocationClassesRecursive() 4")
                             val reservations: ArrayList<MarianaTekReservation> = arrayListOf()
                             var nextEndpoint: String? = null
@@ -660,6 +669,7 @@ class MarianaTekAPIHelper {
 
                         },
                         { err ->
+                            queue.stop()
                             motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive ERROR ${err?.networkResponse?.statusCode}")
                             // A message is not always set on a Volley error, so its toString is
                             // used when the message is null.
@@ -699,6 +709,7 @@ class MarianaTekAPIHelper {
                         Request.Method.GET, cartsEndpoint,
                         null,
                         { response ->
+                            queue.stop()
                             motiFitLib.debugLog("MarianaTekAPIHelper > getCartForLocation()  $response")
                             val cartId = response.get("id") as? String
                             if (cartId != null) {
@@ -707,6 +718,7 @@ class MarianaTekAPIHelper {
                             } else
                                 completion(null, MarianaTekErrors.noData.stringValue)
                         }, { err ->
+                            queue.stop()
                             motiFitLib.debugLog("MarianaTek getCartForLocation() error checking for cart at location: $locationId")
                             completion(null, MarianaTekErrors.noData.stringValue)
                         }) {
@@ -780,7 +792,7 @@ class MarianaTekAPIHelper {
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserProfile()")
             val endpoint = "${getDomain()}/api/customer/v1/me/account"
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context,
-                { accessToken, errorType, err -> userProfileRequest(queue, completion, endpoint) })
+                { accessToken, errorType, err -> userProfileRequest(queue, { user, e -> queue.stop(); completion(user, e) }, endpoint) })
         }
 
 
@@ -1074,7 +1086,6 @@ class MarianaTekAPIHelper {
             motiFitLib.debugLog("MarianaTek uploadProfileImage() START")
 
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
-                val queue = Volley.newRequestQueue(IXTEDORPulse.context)
 
                 val paymentIdName = UUID.randomUUID().toString()
                 val endpoint = "${getDomain()}/api/customer/v1/me/account/upload_profile_image"
@@ -1111,7 +1122,6 @@ class MarianaTekAPIHelper {
             val path = saveToInternalStorage(signatureImage)
 
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
-                val queue = Volley.newRequestQueue(IXTEDORPulse.context)
 
                 val paymentIdName = UUID.randomUUID().toString()
                 val endpoint = "${getDomain()}/api/documents/v1/purchase_agreement_signatures/$signatureId/sign"
