@@ -26,6 +26,7 @@ class PaymentOptionsTokenCallback(
         motiFitLib.debugLog("MarianaTekAPIHelper > getPaymentOptions() refreshTokenIfNeeded Done")
         val queue = Volley.newRequestQueue(context)
         val listenerThree = Response.Listener<JSONObject> { response ->
+            queue.stop()
             val secondsToGetResult = (Date().time.toDouble() - getPaymentOptionsStart.element.time.toDouble()) / 1000
             motiFitLib.debugLog("MarianaTekAPIHelper > getPaymentOptions()  secondsToGetResult ${secondsToGetResult}")
             if (secondsToGetResult < 5) {
@@ -61,6 +62,7 @@ class PaymentOptionsTokenCallback(
         }
 
         val errorListenerTwo = Response.ErrorListener { error ->
+            queue.stop()
             motiFitLib.debugLog(("MarianaTekAPIHelper > getPaymentOptions() Error > $error"))
             completion(null, "Something went wrong when retrieving payment options.")
         }
