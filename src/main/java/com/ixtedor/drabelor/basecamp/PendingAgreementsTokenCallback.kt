@@ -33,6 +33,7 @@ class PendingAgreementsTokenCallback(private val marianaTekMembership: MarianaTe
             val jsonObjectRequest = object : JsonObjectRequest
             (Request.Method.GET, url, null,
                     Response.Listener<JSONObject> { response ->
+                        queue.stop()
                         motiFitLib.debugLog("AgreementTest getPendingAgreements() Response.Listener Success $response")
                         try {
                             // If "results" is not an array, no agreements are added.
@@ -55,6 +56,7 @@ class PendingAgreementsTokenCallback(private val marianaTekMembership: MarianaTe
                         completion(pendingAgreements, null)
                     },
                     Response.ErrorListener { error ->
+                        queue.stop()
                         motiFitLib.debugLog("AgreementTest getPendingAgreements() Response.ErrorListener Error > $error")
                         completion(null, error.message)
                     }
