@@ -20,6 +20,7 @@ class ReservationsPageFetch (
         val queue = Volley.newRequestQueue(context)
 
         val response = Response.Listener<JSONObject> {
+            queue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserReservationsPage() Success > $it")
             // pageIdx is passed back in both outcomes so the caller can tell which page a result
             // belongs to when pages finish in any order.
@@ -27,6 +28,7 @@ class ReservationsPageFetch (
         }
 
         val errorListener = Response.ErrorListener {
+            queue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserReservationsPage() Error > ${it.message}")
             completion(null, pageIdx, it.message)
         }
