@@ -25,6 +25,7 @@ class UpdateAccountInfoCallback(
         // The JSONObject is round-tripped through Gson into a plain Map for MarianaTekUser. The
         // local data shadows the constructor field.
         val success: Response.Listener<JSONObject> = Response.Listener {
+            requestQueue.stop()
             motiFitLib.debugLog("Success > $it")
 
             val type = UpdateAccountInfoListType().type
@@ -35,6 +36,7 @@ class UpdateAccountInfoCallback(
         }
 
         val failure = Response.ErrorListener {
+            requestQueue.stop()
             motiFitLib.debugLog("updateAccountInfo Error > ${it.message}")
             // The message may be null, so the caller can receive neither a user nor an error text.
             completion(null, it.message)
