@@ -18,11 +18,13 @@ internal class UserCreditsPageFetcher(private val context: Context, private val 
         // Each call builds its own request queue.
         var queue = Volley.newRequestQueue(context)
         val usersClassResponse = Response.Listener<JSONObject> {
+            queue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserCreditsPage() Success > $it")
             completion(it, pageIdx, null)
         }
 
         val errorResponse = Response.ErrorListener {
+            queue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserCreditsPage() Error > ${it.message}")
             completion(null, pageIdx, it.message)
         }
