@@ -25,12 +25,14 @@ internal class UserMembershipsPageCallback(private val context: Context,
         //Request memberships page from MarianaTek
         val queue = Volley.newRequestQueue(context)
         val respListener = Response.Listener<JSONObject> { response ->
+            queue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserMembershipsPage() Success ")
             // pageIdx is passed back on success and on error so the caller knows which page
             // answered.
             completion.invoke(response, pageIdx, null)
         }
         val errorListener = Response.ErrorListener { error ->
+            queue.stop()
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserMembershipsPage() Error > $error")
             completion.invoke( null, pageIdx, error.message)
         }
