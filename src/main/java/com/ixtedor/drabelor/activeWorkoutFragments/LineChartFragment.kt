@@ -158,10 +158,6 @@ class LineChartFragment : Fragment() {
                 val firebaseSampleInt: FirebaseSampleInt = mListSamples[i]
                 chartEntries!!.add(Entry(i.toFloat(), firebaseSampleInt.value.toFloat()))
             }
-            // The view model posts a sample before adding it to its list
-            if (mListSamples.last() !== mSample) {
-                chartEntries!!.add(Entry((chartEntries!!.size).toFloat(), mSample.value.toFloat()))
-            }
         }
 
 

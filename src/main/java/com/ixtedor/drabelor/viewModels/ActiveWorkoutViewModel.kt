@@ -595,8 +595,8 @@ class ActiveWorkoutViewModel(
      * heartRateSamples.
      */
     fun setHeartRate(heartRateSample: FirebaseSampleInt) {
-        _heartRateSample.value = heartRateSample
         heartRateSamples.add(heartRateSample)
+        _heartRateSample.value = heartRateSample
     }
 
     fun toggleWorkoutInProgress(isInProgress: Boolean) {
