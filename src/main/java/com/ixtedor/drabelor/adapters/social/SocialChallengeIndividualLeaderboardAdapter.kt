@@ -123,7 +123,7 @@ class SocialChallengeIndividualLeaderboardAdapter(private var teamSectionCells: 
         val data = teamSectionCells[position] as ClassesIndividualLeaderboardCellData
         val user = data.userStruct.sqlUser
 
-        vh.txtUserName.text = if (user != null) "${user.firstName} ${user.lastName}" else ""
+        vh.txtUserName.text = user?.fullName ?: ""
         // A rank of 0 shows "-". A null rank sets null text, so the field shows nothing.
         vh.txtRank.text = data.userStruct.rank?.let { getRankString(it) }
         // For example, 0 shows "---", 1 shows "1 Class" and 3 shows "3 Classes".

@@ -147,7 +147,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
         val participantSql = teamData.myParticipantStruct.sqlUser
         val teammateSql = teamData.myTeammate.sqlUser
 
-        val userName = if (participantSql != null) "${participantSql.firstName} ${participantSql.lastName}" else ""
+        val userName = participantSql?.fullName ?: ""
         vh.txtMyUserName.text = userName
 
         // pic
@@ -179,7 +179,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
 
 
         // Populate my teammate's name and photo
-        val teammateName = if (teammateSql != null) "${teammateSql.firstName} ${teammateSql.lastName}" else ""
+        val teammateName = teammateSql?.fullName ?: ""
         vh.txtMyTeammateUserName.text = teammateName
 
 
@@ -242,7 +242,7 @@ class SocialChallengeTeamsAdapter(private var teamSectionCells: List<Any>) : Rec
 
         val participantSql = participantData.participant.sqlUser
 
-        val userName = if (participantSql != null) "${participantSql.firstName} ${participantSql.lastName}" else ""
+        val userName = participantSql?.fullName ?: ""
         vh.txtUserName.text = userName
 
         // pic

@@ -162,7 +162,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         val teamData = teamSectionCells[position] as MyTeamCellData
 
         val mySqlUser = teamData.myParticipantStruct.sqlUser
-        val userName = if (mySqlUser != null) "${mySqlUser.firstName} ${mySqlUser.lastName}" else ""
+        val userName = mySqlUser?.fullName ?: ""
         vh.txtMyUserName.text = userName
 
         mySqlUser?.let { user ->
@@ -201,7 +201,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         }
 
         val myTeammateSqlUser = teamData.myTeammate.sqlUser
-        val teammateUserName = if (myTeammateSqlUser != null) "${myTeammateSqlUser.firstName} ${myTeammateSqlUser.lastName}" else ""
+        val teammateUserName = myTeammateSqlUser?.fullName ?: ""
         vh.txtMyTeammateUserName.text = teammateUserName
 
         myTeammateSqlUser?.let { user ->
@@ -260,7 +260,7 @@ class SocialChallengeTeamsClassesProgressAdapter(private var teamSectionCells: L
         val participant = participantData.participant
 
         val sqlUser = participantData.participant.sqlUser
-        val userName = if (sqlUser != null) "${sqlUser.firstName} ${sqlUser.lastName}" else ""
+        val userName = sqlUser?.fullName ?: ""
         vh.txtUserName.text = userName
 
         sqlUser?.let { user ->
