@@ -1051,21 +1051,6 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
         }
     }
 
-    private val feedScrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            super.onScrollStateChanged(recyclerView, newState)
-            // Load more posts once the bottom of the list is reached
-            if (!recyclerView.canScrollVertically(1)) {
-                if (!loadingMore) {
-                    if (option == SocialDashboardOptions.Feed) {
-                        loadingMore = true
-                        loadFeed(false)
-                    }
-                }
-            }
-        }
-    }
-
     /**
      * initialLoad picks between a fresh list and keeping the current scroll position.
      */
@@ -1096,8 +1081,21 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                 needToUpdate = false
             }
 
-            binding.recyclerView.removeOnScrollListener(feedScrollListener)
-            binding.recyclerView.addOnScrollListener(feedScrollListener)
+            binding.recyclerView.clearOnScrollListeners()
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    // Load more posts once the bottom of the list is reached
+                    if (!recyclerView.canScrollVertically(1)) {
+                        if (!loadingMore) {
+                            if (option == SocialDashboardOptions.Feed) {
+                                loadingMore = true
+                                loadFeed(false)
+                            }
+                        }
+                    }
+                }
+            })
         }
     }
 

@@ -86,7 +86,6 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
 
     var shouldLoadLeaderboard = false
     private var leaderboardList: MutableList<Any> = mutableListOf()
-    private var leaderboardScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -501,8 +500,8 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
         // Asks for the next page once the list cannot scroll further down. loadLeaderboard does
         // nothing while shouldLoadLeaderboard is false, so scrolling on the Overview tab never
         // pages.
-        leaderboardScrollListener?.let { binding.challengeViewRecycler.removeOnScrollListener(it) }
-        binding.challengeViewRecycler.addOnScrollListener((object : RecyclerView.OnScrollListener() {
+        binding.challengeViewRecycler.clearOnScrollListeners()
+        binding.challengeViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The loadingMore flag keeps several scroll-state changes from starting
@@ -512,7 +511,7 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
                     loadLeaderboard(false)
                 }
             }
-        }).also { leaderboardScrollListener = it })
+        })
     }
 
     fun checkIfJoined() {

@@ -73,7 +73,6 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
     var previousFeedSize = 0
     private var viewStandings = false
     private var loadingMore = false
-    private var scrollListener: RecyclerView.OnScrollListener? = null
     var leaderboardRank: SqlUserLeaderboard? = null
 
     private var _binding: ActivitySocialGroupViewBinding? = null
@@ -606,7 +605,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                                 // not repeated among the rankings.
                                 val lastUser = leaderboards!!.lastOrNull()
                                 val user = lastUser?.user
-                                if (lastUser != null && user != null && user.firebaseId == sqlServer.currentUser?.firebaseId) {
+                                if (user != null && user.firebaseId == sqlServer.currentUser?.firebaseId) {
                                     val rank = lastUser.rank
                                     val value = lastUser.value
                                     if (rank != null && value != null) {
@@ -665,8 +664,8 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                 val adapter = SocialGroupChallengeViewAdapter(leaderboard, sqlGroupStruct)
                 binding.groupViewRecycler.adapter = adapter
             }
-            scrollListener?.let { binding.groupViewRecycler.removeOnScrollListener(it) }
-            scrollListener = object : RecyclerView.OnScrollListener() {
+            binding.groupViewRecycler.clearOnScrollListeners()
+            binding.groupViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Same paging rule as the feed: reaching the bottom requests the next
@@ -677,7 +676,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                         loadGroupLeaderboard(false, rangeType)
                     }
                 }
-            }.also { binding.groupViewRecycler.addOnScrollListener(it) }
+            })
         }
     }
 
@@ -862,8 +861,8 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
             }
             // Loads the next page when the list can no longer scroll down. loadingMore blocks a
             // second request until an adapter is set again, which resets it to false.
-            scrollListener?.let { binding.groupViewRecycler.removeOnScrollListener(it) }
-            scrollListener = object : RecyclerView.OnScrollListener() {
+            binding.groupViewRecycler.clearOnScrollListeners()
+            binding.groupViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (!recyclerView.canScrollVertically(1) && !loadingMore) {
@@ -871,7 +870,7 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
                         loadGroupFeed(false)
                     }
                 }
-            }.also { binding.groupViewRecycler.addOnScrollListener(it) }
+            })
         }
     }
 }

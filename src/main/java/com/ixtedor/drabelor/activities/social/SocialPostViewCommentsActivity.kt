@@ -36,7 +36,6 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
     private var loadingMore = false
     var previousCommentSize = 0
     private var needToUpdate = false
-    private var commentsScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -237,8 +236,8 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
 
         // Each call replaces the previous listener. The loadingMore flag keeps it from starting a
         // second load, and it is reset at the top of this method.
-        commentsScrollListener?.let { binding.commentsRecycler.removeOnScrollListener(it) }
-        val scrollListener = object : RecyclerView.OnScrollListener() {
+        binding.commentsRecycler.clearOnScrollListeners()
+        binding.commentsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically(1) is false once the list is at the bottom. Paging runs only
@@ -251,9 +250,7 @@ class SocialPostViewCommentsActivity : IxtedorBaseActivity() {
                     loadComments(false)
                 }
             }
-        }
-        binding.commentsRecycler.addOnScrollListener(scrollListener)
-        commentsScrollListener = scrollListener
+        })
     }
 
 

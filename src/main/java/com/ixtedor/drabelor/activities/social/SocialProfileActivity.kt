@@ -221,18 +221,6 @@ class SocialProfileActivity : IxtedorBaseActivity(), SwipeRefreshLayout.OnRefres
 
     var previousFeedSize = 0
     private var needToUpdate = false
-    private val feedScrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            super.onScrollStateChanged(recyclerView, newState)
-            // A failed downward scroll means the bottom has been reached. loadingMore stops
-            // the next page from being requested again while one is already running. Paging
-            // only happens on a followed profile or the user's own.
-            if (!recyclerView.canScrollVertically(1) && !loadingMore && (isFollowed || isMe)) {
-                loadingMore = true
-                loadFeedRecylcer(false)
-            }
-        }
-    }
     fun setFeedAdapter(dashboardOptions: MutableList<Any>, initialLoad: Boolean) {
         this.loadingMore = false
 
@@ -284,8 +272,19 @@ class SocialProfileActivity : IxtedorBaseActivity(), SwipeRefreshLayout.OnRefres
             this.needToUpdate = false
         }
 
-        binding.socialProfileRecycler.removeOnScrollListener(feedScrollListener)
-        binding.socialProfileRecycler.addOnScrollListener(feedScrollListener)
+        binding.socialProfileRecycler.clearOnScrollListeners()
+        binding.socialProfileRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // A failed downward scroll means the bottom has been reached. loadingMore stops
+                // the next page from being requested again while one is already running. Paging
+                // only happens on a followed profile or the user's own.
+                if (!recyclerView.canScrollVertically(1) && !loadingMore && (isFollowed || isMe)) {
+                    loadingMore = true
+                    loadFeedRecylcer(false)
+                }
+            }
+        })
     }
 
     //Receiver definitions

@@ -43,7 +43,6 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
     private var badgeSections: MutableList<SqlBadgeSection>? = arrayListOf()
     private var otherBadgeSections: MutableList<SqlBadgeSection>? = arrayListOf()
     private val sortedIndexes: MutableList<Int> = mutableListOf()
-    private var reloadScrollListener: RecyclerView.OnScrollListener? = null
 
     private enum class BadgeViewType {
         Overview,
@@ -330,8 +329,8 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                 // From 15 badges on, reaching the bottom reloads the selected section and redraws
                 // the list.
                 if (badges.size >= 15) {
-                    reloadScrollListener?.let { binding.badgeViewRecycler.removeOnScrollListener(it) }
-                    val listener = object : RecyclerView.OnScrollListener() {
+                    binding.badgeViewRecycler.clearOnScrollListeners()
+                    binding.badgeViewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             // The listener stays attached after leaving SeeAll, so it acts only
                             // while that view is showing.
@@ -360,12 +359,9 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                                 }
                             }
                         }
-                    }
-                    reloadScrollListener = listener
-                    binding.badgeViewRecycler.addOnScrollListener(listener)
+                    })
                 } else {
-                    reloadScrollListener?.let { binding.badgeViewRecycler.removeOnScrollListener(it) }
-                    reloadScrollListener = null
+                    binding.badgeViewRecycler.clearOnScrollListeners()
                 }
             }
         }
