@@ -248,7 +248,7 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
 
             // Without these clamps the LocalDate constructor throws for dates such as 30 February.
             // In a leap year the 29th is kept.
-            val februaryDays = if (selectedYear % 4 == 0 && (selectedYear % 100 != 0 || selectedYear % 400 == 0)) 29 else 28
+            val februaryDays = if (LocalDate(selectedYear, 2, 1).year().isLeap) 29 else 28
             selectedDay = if (selectedMonth == 2 && selectedDay > februaryDays) {
                 februaryDays
             } else {
