@@ -158,20 +158,7 @@ class WorkoutExportTest {
         assertEquals(listOf("wktRunning", "wktCycling"), imported.map { it.type.key })
         assertEquals(listOf(4.0, 3.0), imported.map { it.duration })
         assertEquals(1551684600000L, imported[0].startTime.time)
-    }
-
-    /** M4: an imported MotiFIT workout ends one second per heart-rate sample after its start. */
-    @Test
-    fun motiFitCsvWorkoutEndsItsDurationAfterItsStart() {
-        signIn()
-        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        File(downloads, "MotifitWorkouts.csv").writeText("Date,Duration,Type,AvgRate,MaxRate,Calories,Monitor,Notes,Age,Weight,Metric,Samples\n" +
-            "2019-03-04 07:30:00 +0000,4,RUNNING,131.5,140,40,Strap,Morning,35,80,true,120,130,140,136,0\n")
-        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
-        val tab = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
-            .first { it is WorkoutsTabFragment }
-        tab.onRequestPermissionsResult(1, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertTrue(idleUntil { firebaseServer.workouts.size == 1 })
-        assertEquals(1551684604000L, firebaseServer.workouts.single().endTime.time)
+        // one second per heart-rate sample after the start
+        assertEquals(1551684604000L, imported[0].endTime.time)
     }
 }
