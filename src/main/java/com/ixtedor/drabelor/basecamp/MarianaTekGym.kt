@@ -170,6 +170,7 @@ class MarianaTekGym(aDict:Map<*, *>) {
             motiFitLib.debugLog( "MTDATALOAD loadClasses() totalLoaded ${totalLoaded?.size} isDone $isDone")
             // On failure the previous cache and dateLoaded are left untouched.
             if (exception != null) {
+                this@MarianaTekGym.isLoadingClasses = false
                 completion(false)
             } else {
                 totalLoaded?.toMutableList()?.apply {
@@ -201,6 +202,7 @@ class MarianaTekGym(aDict:Map<*, *>) {
                     completion(true)
 
                 } ?: run {
+                    this@MarianaTekGym.isLoadingClasses = false
                     completion(false)
                 }
             }
