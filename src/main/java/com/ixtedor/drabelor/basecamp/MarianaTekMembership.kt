@@ -82,10 +82,9 @@ class MarianaTekMembership(data: Map<*, *>) {
                         ( item as? MutableMap<*, *>)?.let {
                             it["is_signed"].let { isSigned ->
                                 if (isSigned is Boolean) {
-                                    // Each signature overwrites this flag, so the last entry with
-                                    // a Boolean "is_signed" decides it. Earlier unsigned entries
-                                    // are lost.
-                                    hasUnsignedAgreement = !isSigned
+                                    // Any entry with "is_signed" false sets this flag, and later
+                                    // signed entries do not clear it.
+                                    if (!isSigned) hasUnsignedAgreement = true
 
                                 }
                             }
@@ -102,9 +101,9 @@ class MarianaTekMembership(data: Map<*, *>) {
             }
         }
         data["commitment_length"].let {
-            // This always runs. An absent key or a value that is not an Int leaves null, replacing
+            // This always runs. An absent key or a value that is not a Number leaves null, replacing
             // the default 0.
-            commitmentLength = it as? Int
+            commitmentLength = (it as? Number)?.toInt()
         }
         data["customer_usage_limit"].let {
 
@@ -127,9 +126,9 @@ class MarianaTekMembership(data: Map<*, *>) {
 
         // Any guest usage limit present means guests are not allowed
         data["guest_usage_limit"].let {
-            // Only an Int counts as a limit. Null, a missing key or a Double value all allow
+            // Any Number counts as a limit. Null, a missing key or a non-numeric value all allow
             // guests.
-            if (it != null && it is Int) {
+            if (it != null && it is Number) {
                 isAllowedGuest = false
             } else {
                 isAllowedGuest = true
@@ -210,8 +209,7 @@ class MarianaTekMembership(data: Map<*, *>) {
     }
 
     suspend fun checkAgreementTask(completion: (MarianaTekMembership?) -> Unit) {
-        // Resumes only after checkAgreementTest calls its completion; if that check returns early,
-        // this call stays suspended.
+        // Resumes only after checkAgreementTest calls its completion.
         return suspendCoroutine { continuation ->
             CoroutineScope(Dispatchers.Default).launch {
                 checkAgreementTest { membership ->
@@ -232,8 +230,8 @@ class MarianaTekMembership(data: Map<*, *>) {
     fun checkAgreementTest( completion: (MarianaTekMembership?) -> Unit ) {
 
         // Once set, this flag is never cleared here, so any later call on the same instance
-        // returns at once without calling completion.
-        if (checkInProgress) {return}
+        // reports null at once without a new check.
+        if (checkInProgress) {completion(null); return}
         checkInProgress = true
         var datelastChecked: LocalDateTime? = appSettings.hasCheckedAgreement(productId)
 
