@@ -343,12 +343,12 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
                     x[key.value()] = "$classId"
                 }
                 DictKey.customerFirstName -> {
-                    // A null name or time zone is written as the text "null", and an unset id as
+                    // A null name or time zone is written as null, and an unset id as
                     // "-1".
-                    x[key.value()] = "$customerFirstName"
+                    x[key.value()] = customerFirstName
                 }
                 DictKey.customerLastName -> {
-                    x[key.value()] = "$customerLastName"
+                    x[key.value()] = customerLastName
                 }
                 DictKey.reservationType -> {
                     x[key.value()] = reservationType.value()
@@ -368,7 +368,7 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
                     x[key.value()] = reservationStatus.value()
                 }
                 DictKey.locationTimeZone -> {
-                    x[key.value()] = "$locationTimeZone"
+                    x[key.value()] = locationTimeZone
                 }
                 DictKey.reservationEpochTime -> {
                     // Written in seconds to match what fromSnapshot expects.
