@@ -23,8 +23,8 @@ class MarianaTekTrainer : BasecampTrainer {
         this.trainerBio = trainerBio
         this.trainerProfileThumbnailUrl = trainerProfileThumbnailUrl
         this.trainerProfileFullSizeUrl = trainerProfleFullSizeUrl
-        // Without a thumbnail URL no loader is created, so getTrainerProfileImage then returns
-        // without ever invoking its completion.
+        // Without a thumbnail URL no loader is created, so getTrainerProfileImage then completes
+        // with no image and no URL.
         trainerProfileThumbnailUrl?.let {
             imageLoader = TrainerProfileImageLoader(this,it)
         }
@@ -53,6 +53,11 @@ class MarianaTekTrainer : BasecampTrainer {
                 completion(it,null)
                 return
             }
+        }
+
+        if (imageLoader == null) {
+            completion(null, null)
+            return
         }
 
         motiFitLib.debugLog( "LoadProfileImage getTrainerProfileImage() imageLoader?.getProfileImage({})")
