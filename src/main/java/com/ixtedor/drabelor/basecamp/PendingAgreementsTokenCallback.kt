@@ -52,6 +52,7 @@ class PendingAgreementsTokenCallback(private val marianaTekMembership: MarianaTe
                         } catch (ex: Exception) {
                             motiFitLib.debugLog("AgreementTest error $ex")
                             completion(null, ex.message)
+                            return@Listener
                         }
                         completion(pendingAgreements, null)
                     },
@@ -72,6 +73,6 @@ class PendingAgreementsTokenCallback(private val marianaTekMembership: MarianaTe
                 }
             }
             queue.add(jsonObjectRequest)
-        }
+        } ?: completion(null, "No stored user id")
     }
 }
