@@ -36,14 +36,14 @@ suspend fun sendPaymentAgreement(
         if (response.isSuccessful) {
             completion(true, null)
             val responseString = response.body?.string() ?: "{}"
-            val responseValue = JSONObject(responseString)
+            val responseValue = runCatching { JSONObject(responseString) }.getOrElse { responseString }
             val code = response.code
 
             motiFitLib.debugLog("AgreementTest signPaymentAgreement() Sent agreement Successfully: $responseValue $code")
         } else {
             completion(false, null)
             val responseString = response.body?.string() ?: "{}"
-            val responseValue = JSONObject(responseString)
+            val responseValue = runCatching { JSONObject(responseString) }.getOrElse { responseString }
             val code = response.code
 
             motiFitLib.debugLog("AgreementTest signPaymentAgreement() Send agreement Failed:$responseValue $code")
