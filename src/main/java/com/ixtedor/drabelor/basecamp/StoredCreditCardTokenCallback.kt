@@ -13,7 +13,7 @@ class StoredCreditCardTokenCallback(private val homeId: String, private val comp
                 if (card != null) {
                     completion(card, null)
                 } else {
-                    completion(null, MarianaTekErrors.noData.stringValue)
+                    completion(null, error?.toString() ?: MarianaTekErrors.noData.stringValue)
                 }
             }
         } else {
