@@ -76,9 +76,9 @@ internal class UserMembershipsCallback(private val  completion: (List<MarianaTek
             }
 
             //Concurrent
-            For(1, totalPages.element) { _ -> //Add an empty list as a placeholder
+            For(1, totalPages.element) { pageIndex -> //Add an empty list as a placeholder
                 memberships.add(ArrayList())
-                MarianaTekAPIHelper.getUserMembershipsPage(context, 1, { responsePage, page, errorMessagePage ->
+                MarianaTekAPIHelper.getUserMembershipsPage(context, pageIndex + 1, { responsePage, page, errorMessagePage ->
                     if (errorMessagePage != null)
                     {
                         completion.invoke(null, errorMessagePage)
