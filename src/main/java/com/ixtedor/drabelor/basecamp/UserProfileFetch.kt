@@ -35,7 +35,7 @@ class UserProfileFetch(
             if (homeLocationData != null) {
                 motiFitLib.debugLog("MarianaTekAPIHelper > getUserProfile() Home Location Data > $homeLocationData")
                 appSettings.basecampHomeLocationName = homeLocationData["name"].toString()
-                appSettings.basecampLocationId = homeLocationData["id"].toString().toInt()
+                appSettings.basecampLocationId = (homeLocationData["id"] as? Number)?.toInt() ?: homeLocationData["id"].toString().toInt()
                 completion(marianaTekUserInfo, null)
             } else {
                 motiFitLib.debugLog("MarianaTekAPIHelper > getUserProfile() Failed to get home location")
