@@ -41,9 +41,9 @@ class ValidCreditsFetch(
                         motiFitLib.debugLog("validateActiveMembership() No Credits Error > $errorMsg")
                     }
 
-                    // Reached in every branch with a null message, so an empty list can mean no
-                    // credits, no valid credits, or a failed fetch.
-                    completion(validCredits, null)
+                    // Reached in every branch; a failed fetch carries its error message, so an
+                    // empty list with a null message means no credits or no valid credits.
+                    completion(validCredits, errorMsg)
                 }
             }
             job1.join()
