@@ -110,11 +110,11 @@ class BluetoothLeService : Service() {
 
     private fun startForegroundService() {
         val notification: Notification = prepareNotification()
-        // startForeground is skipped entirely if any of the three permissions is missing, and no
-        // error is reported.
-        if(ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-            && ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE) == PackageManager.PERMISSION_GRANTED
-            && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
+        // startForeground is skipped entirely if any of the three permissions is missing on a
+        // platform that has it, and no error is reported.
+        if((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)
+            && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE) == PackageManager.PERMISSION_GRANTED)
+            && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED))
             startForeground(9231, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
     }
 
@@ -273,7 +273,7 @@ class BluetoothLeService : Service() {
         val intent = Intent(action)
 
         if (UUID_HEART_RATE_MEASUREMENT == characteristic.uuid) {
-            val flag = characteristic.properties
+            val flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) ?: 0
             val format: Int
             // Bit 0 of the flag selects the value width. If it is set, two bytes at offsets 1 and
             // 2 are read as one little-endian value; otherwise only the byte at offset 1 is read.
@@ -342,6 +342,7 @@ class BluetoothLeService : Service() {
                 motiFitLib.debugLog("$tag: Trying to use an existing mBluetoothGatt for connection.")
                 if (mBluetoothGatt!!.connect()) {
                     mConnectionState = BluetoothProfile.STATE_CONNECTING
+                    return true
                 }
             }
             val device: BluetoothDevice? =
@@ -358,6 +359,7 @@ class BluetoothLeService : Service() {
             }
             // We want to directly connect to the device, so we are setting the autoConnect
             // parameter to false.
+            mBluetoothGatt?.close()
             mBluetoothGatt = device.connectGatt(this, false, mGattCallback, BluetoothDevice.TRANSPORT_LE)
             motiFitLib.debugLog("$tag: Trying to create a new connection.")
             // Stored so that a later connect() to the same address can try reusing mBluetoothGatt.

@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.notifications
 
 import android.Manifest
+import android.os.Build
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.util.ReflectionHelpers
 
 /** L6: the location (id 999) and sensor (id 9231) services' foreground notifications open the active workout. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +53,22 @@ class ForegroundServiceNotificationTest {
         assertEquals(9231, shadowOf(service).lastForegroundNotificationId)
         val tap = shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent
         assertEquals(ActiveWorkoutActivity::class.java.name, tap.component?.className)
+    }
+
+    /** On Android 13, which has no FOREGROUND_SERVICE_CONNECTED_DEVICE to grant, the Bluetooth permissions are enough. */
+    @Test
+    fun sensorServiceGoesForegroundOnAndroid13WithTheBluetoothPermissions() {
+        val app = installApp()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.TIRAMISU)
+        try {
+            val service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
+            assertTrue(service.initialize())
+            assertTrue(service.connect("00:11:22:33:44:55"))
+            assertEquals(9231, shadowOf(service).lastForegroundNotificationId)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 }
