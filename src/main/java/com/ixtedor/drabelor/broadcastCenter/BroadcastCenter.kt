@@ -42,6 +42,7 @@ class BroadcastCenter : Service() {
     fun broadcastHeartRate(action: String, heartRate: FirebaseSampleInt) {
         val intent = Intent(action)
         intent.putExtra("HEART_RATE", heartRate.value);
+        intent.setPackage(packageName)
         sendBroadcast(intent)
     }
 
@@ -59,6 +60,7 @@ class BroadcastCenter : Service() {
         val intent = Intent(action)
         // The cast selects the Serializable putExtra overload.
         intent.putExtra("LOCATION_READ", location as Serializable)
+        intent.setPackage(packageName)
         sendBroadcast(intent)
     }
 
