@@ -34,7 +34,9 @@ class Halo : View {
     private var fillValue = 0
     private var color : IntArray? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initPaints()
+    }
 
     constructor(context: Context, attributeSet: AttributeSet, defStyleAttribute: Int) : super(
         context,
