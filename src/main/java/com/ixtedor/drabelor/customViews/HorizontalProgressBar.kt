@@ -73,7 +73,7 @@ class HorizontalProgressBar : View {
 
         } else canvas.drawLine(
             width / 19 + 10, height / 2,
-            height / 2, height / 2, mCircle)
+            width / 19 + 10, height / 2, mCircle)
     }
 
     /**
