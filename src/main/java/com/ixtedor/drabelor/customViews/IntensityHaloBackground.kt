@@ -27,7 +27,9 @@ class IntensityHaloBackground : View{
     private var hardcoreThreshold = userSettings.hrZone4Threshold
     private var redlineThreshold = userSettings.hrZone5Threshold
 
-    constructor(context: Context) : super (context)
+    constructor(context: Context) : super (context) {
+        initPaints()
+    }
 
     constructor(context: Context, attributeSet : AttributeSet) : this(context, attributeSet, 0)
 
