@@ -21,7 +21,8 @@ import kotlin.math.min
  */
 class SignatureView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     /**
-     * Gets enableSign(true) on any touch event and enableSign(false) after clearSignature.
+     * Gets enableSign(true) on any touch event and enableSign(false) after clearSignature or a
+     * cancelled gesture.
      */
     var signatureViewDelegate: SignatureViewDelegate? = null
     private var path = Path()
@@ -92,6 +93,7 @@ class SignatureView(context: Context, attrs: AttributeSet? = null) : View(contex
             MotionEvent.ACTION_CANCEL -> {
                 // Clear the path if the action is canceled
                 path.reset()
+                signatureViewDelegate?.enableSign(false)
                 invalidate()
             }
         }
