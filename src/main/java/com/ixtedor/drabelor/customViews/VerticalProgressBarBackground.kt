@@ -23,7 +23,7 @@ class VerticalProgressBarBackground : View
 
     constructor(context: Context) : super(context)
     {
-
+        initPaints()
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : this(context, attributeSet, 0)
