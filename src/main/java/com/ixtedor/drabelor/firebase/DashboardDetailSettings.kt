@@ -51,8 +51,8 @@ class DashboardDetailSettings {
             var returnDict = detailsToDict(newValue)
             // Remote storage is only touched when the content changes. A list equal to the
             // defaults clears the remote and local entries instead of saving a copy.
-            if (!detailsEqual(details, newValue)) {
-                if (detailsEqual(newValue, defaultIxtedorDetails.toMutableList())) {
+            if (details != newValue) {
+                if (newValue == defaultIxtedorDetails) {
                     userSettings.ref?.child("androidDashboardDetails")?.removeValue()
                     IXTEDORPulse.mSharedPrefs.edit().remove("androidDashboardDetails").apply()
                 } else {
