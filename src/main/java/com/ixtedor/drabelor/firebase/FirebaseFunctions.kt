@@ -486,7 +486,7 @@ class FirebaseFunctions {
     fun getUserBadges(userId: String, badgeSectionId: String, limit: Int, offset: Int, completion: (MutableList<SqlBadge>?, Error?) -> Unit) {
         call("getUserBadges", mapOf("UserId" to userId, "BadgeSectionId" to badgeSectionId, "Limit" to limit, "Offset" to offset), { result ->
             val badges = (result.data as? ArrayList<*>)?.mapNotNull { map ->
-                (map as? Map<*, *>)?.let { getBadge(it) }?.also { badge -> getUserBadge(map)?.let { badge.userBadges = badge.userBadges + it } }
+                (map as? Map<*, *>)?.let { getBadge(it) }?.also { badge -> getUserBadge(map as Map<*, *>)?.let { badge.userBadges = badge.userBadges + it } }
             }
             completion(if (badges.isNullOrEmpty()) null else badges.toMutableList(), null)
         }) { completion(null, it) }
@@ -522,12 +522,12 @@ class FirebaseFunctions {
     // ---------------------------------------------------------------------------------------------
 
     fun UIDToCustomToken(data: MutableMap<String, Any>, completion: (String) -> Unit) {
-        call("UIDToCustomToken", data, UidToCustomTokenCallback(completion)) { }
+        call("UIDToCustomToken", data, UidToCustomTokenCallback(completion)) { completion("") }
     }
 
     fun signInWithMarianaTek(accessToken: String, completion: (String, String, Boolean) -> Unit) {
         call("signInWithMarianaTek", mapOf("accessToken" to accessToken),
-            SignInWithMarianaTekResultHandler(completion, Ref.ObjectRef<String>().also { it.element = "" }, Ref.ObjectRef<String>().also { it.element = "" }, Ref.BooleanRef())) { }
+            SignInWithMarianaTekResultHandler(completion, Ref.ObjectRef<String>().also { it.element = "" }, Ref.ObjectRef<String>().also { it.element = "" }, Ref.BooleanRef())) { completion("", "", false) }
     }
 
     fun checkSubscription(completion: (Boolean) -> Unit) {
