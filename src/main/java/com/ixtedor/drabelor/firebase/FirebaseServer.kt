@@ -97,6 +97,11 @@ class FirebaseServer {
 
     var isListening = true
 
+    private companion object {
+        // Shared by all server objects, so a new one's initialize removes the old one's listener.
+        var connectedListener: ValueEventListener? = null
+    }
+
     var setRef: DatabaseReference? = null
     var workoutsRef: DatabaseReference? = null
     var filesRef: DatabaseReference? = null
@@ -261,7 +266,8 @@ class FirebaseServer {
         firestoreCustomWorkoutHelper.initialize()
 
         val connectedRef = IXTEDORPulse.mDatabase.getReference(".info/connected");
-        connectedRef.addValueEventListener(object: ValueEventListener{
+        connectedListener?.let { connectedRef.removeEventListener(it) }
+        connectedListener = connectedRef.addValueEventListener(object: ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A non-Boolean value returns early and leaves `connected` unchanged. When the
                 // value is true, a full sync of files, third-party uploads and deletions runs.
@@ -417,6 +423,16 @@ class FirebaseServer {
         setRef?.removeEventListener(settingsSnapshotSingleValueListener)
         setRef?.removeEventListener(settingsSnapshotListener)
         filesRef?.removeEventListener(filesSnapshotListener)
+        connectedListener?.let { IXTEDORPulse.mDatabase.getReference(".info/connected").removeEventListener(it) }
+        connectedListener = null
+        marianaTekMembershipListener?.remove()
+        marianaTekFirestoreLiveUpdateListener?.remove()
+        basecampChallengeDefinitionListener?.remove()
+        marianatekReservationsListener?.remove()
+        marianatekDateFirstPromptedListenerListener?.remove()
+        marianatekLocationsListener?.remove()
+        basecampAdminOptionsListener?.remove()
+        workoutsDeletedRef = null
 
         workoutsRef = null
         setRef = null
@@ -586,9 +602,9 @@ class FirebaseServer {
         // The flag guards only the scan. Each upload runs on its own IO coroutine and may still be
         // in progress when the flag is reset below.
         if (connected && !uploadInProgress) {
+            uploadInProgress = filesRef != null
             filesRef?.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    uploadInProgress = true
                     motiFitLib.debugLog("Found " + dataSnapshot.childrenCount + " firebase file records.")
                     for (snapshot in dataSnapshot.children) {
                         val firebaseFile = FirebaseFile(snapshot)
@@ -610,6 +626,7 @@ class FirebaseServer {
                 }
 
                 override fun onCancelled(error: DatabaseError) {
+                    uploadInProgress = false
                     motiFitLib.debugLog("Failed to read value. " + error.message)
                 }
             })
@@ -1036,8 +1053,8 @@ class FirebaseServer {
     }
 
     fun uploadChallengeProfilePicture(image: Uri, challenge: SqlChallenge, completion: (Boolean) -> Unit) {
-        uploadProfilePicture(image, "challenges/${challenge.challengeId}"){
-            getGroupProfilePictureURL(challenge.challengeId, false) { _ -> completion(it) }
+        uploadProfilePicture(image, "challenge/${challenge.challengeId}"){
+            getChallengeProfilePicture(challenge.challengeId, false) { _ -> completion(it) }
         }
     }
 

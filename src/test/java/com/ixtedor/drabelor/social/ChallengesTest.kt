@@ -1,5 +1,7 @@
 package com.ixtedor.drabelor.social
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -29,16 +31,19 @@ import com.ixtedor.drabelor.fragments.SocialDashboardFragment
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.MemberStatusType
+import com.ixtedor.drabelor.sql.SqlChallenge
 import com.ixtedor.drabelor.sql.SqlServer
 import com.ixtedor.drabelor.sql.SqlChallengeStruct
 import com.ixtedor.drabelor.sql.SqlGoalChallengeStruct
 import com.ixtedor.drabelor.workout.FirestoreWorkoutType
 import drabelor.motifitLibShared.DefaultWorkoutType
 import drabelor.motifitLibShared.WorkoutState
+import java.io.File
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +81,22 @@ class ChallengesTest {
         dialog.listView.performItemClick(dialog.listView, 1, 1L)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun uploadedChallengePictureIsTheOneTheChallengeShows() {
+        communityUser("Painter")
+        val png = File(IXTEDORPulse.context.cacheDir, "challenge.png").apply { outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val challenge = SqlChallenge(challengeId = "100000000000101")
+        var saved: Boolean? = null
+        challenge.setProfilePicture(Uri.fromFile(png), false, MemberStatusType.admin) { saved = it }
+        assertTrue(idleUntil { saved != null })
+        assertTrue(saved!!)
+        var answered = false
+        var url: String? = null
+        challenge.getProfilePicture(false) { url = it; answered = true }
+        assertTrue(idleUntil { answered })
+        assertNotNull(url)
     }
 
     @Test
