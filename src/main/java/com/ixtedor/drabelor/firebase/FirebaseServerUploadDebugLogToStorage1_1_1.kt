@@ -23,9 +23,9 @@ fun firebaseServerUploadDebugLogToStorage1_1_1 (userID: String, fileForUpload: F
         val mStorageRef = IXTEDORPulse.mStorage.reference.child(userID).child("diagnostics").child("android").child(fileForUpload.fileName + "_" + Build.DEVICE + "_" + LocalDate.now() + "." + fileForUpload.fileExtention)
         var file = Uri.fromFile(File(IXTEDORPulse.context.filesDir.toString() + "/" + url))
 
-        // A missing file leaves completion uncalled.
+        // A missing file reports false.
         if (!motiFitLib.existsOnPhone(url)) {
-
+            completion(false)
 
         } else {
 
