@@ -152,6 +152,7 @@ class FirebaseUserSettings {
             // Integer division drops anything under a second. 1,700,000,000,999 ms is saved as
             // 1,700,000,000 s and reads back 999 ms earlier.
             saveKeyValuePair(Pair("lastOpenedAndroid", newValue.time / 1000))
+            saveToUserDefaults(newValue.time / 1000, "lastOpenedAndroid")
         }
 
     var email: String?
@@ -1270,7 +1271,7 @@ class FirebaseUserSettings {
         set(newValue) = saveUserSettingBool("autoPauseWorkoutIsEnabled", autoPauseWorkoutIsEnabled, newValue, defaultAutoPauseWorkoutIsEnabled)
 
     var rateFeedbackAnswer : Int
-        get() = (readFromUserDefault("rateFeedbackAnswer") as? Long)?.toInt() ?: defaultRateFeedbackAnswer
+        get() = (readFromUserDefault("rateFeedbackAnswer") as? Number)?.toInt() ?: defaultRateFeedbackAnswer
         set(newValue) = saveUserSettingInt("rateFeedbackAnswer", rateFeedbackAnswer, newValue, defaultRateFeedbackAnswer)
 
     var androidRateFeedbackAnswer : Int
@@ -1283,7 +1284,7 @@ class FirebaseUserSettings {
 
     var androidFeedbackLastVersion : Int
         get() = readFromUserDefault("androidFeedbackLastVersion") as? Int ?: 0
-        set(newValue) = saveUserSettingInt("androidFeedbackLastVersion", androidRateFeedbackAnswer, newValue, defaultAndroidFeedbackLastVersion)
+        set(newValue) = saveUserSettingInt("androidFeedbackLastVersion", androidFeedbackLastVersion, newValue, defaultAndroidFeedbackLastVersion)
 
     var maxHeartRateFormulaType : Int
         get() = readFromUserDefault("maxHeartRateFormulaType") as? Int ?: defaultMaxHeartRateFormulaType
@@ -1772,7 +1773,7 @@ class FirebaseUserSettings {
     // ---------------------------------------------------------------
 
     var healthKitHrSampleRate: Int
-        get() = (readFromUserDefault(healthKitHrSampleRateKey) as? Long)?.toInt() ?: defaultHealthKitHrSampleRate
+        get() = (readFromUserDefault(healthKitHrSampleRateKey) as? Number)?.toInt() ?: defaultHealthKitHrSampleRate
         set(newValue) = saveUserSettingInt(healthKitHrSampleRateKey, healthKitHrSampleRate, newValue, defaultHealthKitHrSampleRate)
 
     var graphFilterLevel: Int
@@ -1780,7 +1781,7 @@ class FirebaseUserSettings {
         set(newValue) = saveUserSettingInt(graphFilterLevelKey, graphFilterLevel, newValue, defaultGraphFilterLevel)
 
     var kcalCorrection: Double
-        get() = (readFromUserDefault(kcalCorrectionKey) as? String)?.toDouble() ?: defaultKcalCorrection
+        get() = readFromUserDefault(kcalCorrectionKey)?.let { (it as? String)?.toDouble() ?: (it as? Number)?.toDouble() } ?: defaultKcalCorrection
         set(newValue) = saveUserSettingDouble(kcalCorrectionKey, kcalCorrection, newValue, defaultKcalCorrection)
 
     // ---------------------------------------------------------------
@@ -1788,7 +1789,7 @@ class FirebaseUserSettings {
     // ---------------------------------------------------------------
 
     var hrmBatteryThreshold: Int
-        get() = (readFromUserDefault(hrmBatteryThresholdKey) as? Long)?.toInt() ?: defaultHrmBatteryThreshold
+        get() = (readFromUserDefault(hrmBatteryThresholdKey) as? Number)?.toInt() ?: defaultHrmBatteryThreshold
         set(newValue) = saveUserSettingInt(hrmBatteryThresholdKey, hrmBatteryThreshold, newValue, defaultHrmBatteryThreshold)
 
     var hrmBatteryWarning: Boolean
@@ -1904,11 +1905,11 @@ class FirebaseUserSettings {
         set(newValue) = saveUserSettingInt("voiceTriggerMinutes", voiceTriggerMinutes, newValue, defaultVoiceTriggerMinutes)
 
     /**
-     * Only a Double passes the cast. The default of 0.5 applies to anything else, including a
-     * stored Float.
+     * Any stored number, including a stored Float, is read back as a Double. The default applies
+     * to anything else.
      */
     var voiceTriggerDistance: Double
-        get()  = (readFromUserDefault("voiceTriggerDistance") as? Double) ?: defaultVoiceTriggerDistance
+        get()  = (readFromUserDefault("voiceTriggerDistance") as? Number)?.toDouble() ?: defaultVoiceTriggerDistance
         set(newValue) = saveUserSettingDouble("voiceTriggerDistance", voiceTriggerDistance, newValue, defaultVoiceTriggerDistance)
 
     var preWorkoutCountdown: Boolean
@@ -1942,12 +1943,12 @@ class FirebaseUserSettings {
 
     /**
      * The key carries an "Android" suffix, unlike the others, so it is kept apart from any
-     * same-named value. Only a Long is read here and narrowed with toInt(). A stored Int, or any
-     * other type, falls back to the watch default. The setter passes the current Int value through
+     * same-named value. Any stored number is read here and narrowed with toInt(). Any other type
+     * falls back to the watch default. The setter passes the current Int value through
      * saveUserSettingInt.
      */
     var watchVoiceFeedbackDevice : Int
-        get() = (readFromUserDefault("watchVoiceFeedbackDeviceAndroid") as? Long)?.toInt() ?: defaultWatchVoiceFeedbackDevice
+        get() = (readFromUserDefault("watchVoiceFeedbackDeviceAndroid") as? Number)?.toInt() ?: defaultWatchVoiceFeedbackDevice
         set(newValue) = saveUserSettingInt("watchVoiceFeedbackDeviceAndroid", watchVoiceFeedbackDevice, newValue, defaultWatchVoiceFeedbackDevice)
 
     //Device metric streaming
@@ -2485,6 +2486,7 @@ class FirebaseUserSettings {
             saveToUserDefaults(newValue.toDate().time, key)
         } else {
             userSettings.ref?.child(key)?.removeValue()
+            saveToUserDefaults(null, key)
         }
 
     }
@@ -2920,7 +2922,7 @@ class FirebaseUserSettings {
     fun getLatestSample(samples: List<FirebaseSampleDouble>, beforeDate: Date? = null): FirebaseSampleDouble? =
 
         samples.takeWhile { sample ->
-            !(beforeDate != null && sample.timestamp > beforeDate.time)
+            !(beforeDate != null && sample.timestamp > beforeDate.time / 1000.0)
         }.reduceOrNull { currentLatest, sampleToTest ->
             when {
                 // On equal timestamps the earlier sample in the list is kept.

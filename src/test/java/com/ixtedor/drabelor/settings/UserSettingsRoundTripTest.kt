@@ -9,6 +9,8 @@ import com.ixtedor.drabelor.firebase.FirebaseUserSettings
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.FirebaseSampleDouble
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -68,5 +70,19 @@ class UserSettingsRoundTripTest {
     fun manualMaxHeartRateReadsBackOnThisDeviceAtOnce() {
         userSettings.manualMaxHeartRate = 183
         assertEquals(183, userSettings.manualMaxHeartRate)
+    }
+
+    @Test
+    fun chosenMonitorBatteryThresholdReadsBackOnThisDevice() {
+        userSettings.hrmBatteryThreshold = 25
+        assertEquals(25, userSettings.hrmBatteryThreshold)
+    }
+
+    @Test
+    fun weightAtAPastDateIsTheWeightWeighedThen() {
+        val now = System.currentTimeMillis() / 1000.0
+        userSettings.weight = FirebaseSampleDouble(now - 30 * 86400, 70.0)
+        userSettings.weight = FirebaseSampleDouble(now, 80.0)
+        assertEquals(70.0, userSettings.weight(Date(((now - 10 * 86400) * 1000).toLong())).value, 0.0)
     }
 }
