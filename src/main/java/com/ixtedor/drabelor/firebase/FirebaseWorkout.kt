@@ -1355,7 +1355,6 @@ class FirebaseWorkout {
         /*
          Filter location based on accuracy
          */
-        gpsFilter = 5
         var threshold = 5
         if (metricDistance != null) {
             threshold = 2;
@@ -2454,7 +2453,7 @@ class FirebaseWorkout {
 
                     // A sample outside the active period clears the previous sample, so the time
                     // across a pause is not credited to any zone.
-                    if (!workoutIsActive(Date(timeVal.toLong()))) {
+                    if (!workoutIsActive(Date((timeVal.toDouble() * 1000).toLong()))) {
                         hr = null
                         continue
                     }
@@ -2686,7 +2685,7 @@ class FirebaseWorkout {
                     val localFile = File.createTempFile("files", "fitivz")
 
                     filePathRef.getFile(localFile).addOnSuccessListener {
-                        readIxtedorFile(localFile.absolutePath, false)
+                        motiFitLib.unzipFile(localFile.absolutePath)
                     }
                 }
                 return
@@ -3353,6 +3352,13 @@ class FirebaseWorkout {
                     }
 
                     lastEvent = event
+                }
+                FirebaseWorkoutEventType.pause ->
+                {
+                    if (lastEvent?.type != FirebaseWorkoutEventType.pause)
+                    {
+                        lastEvent = event
+                    }
                 }
                 else ->
                 {
