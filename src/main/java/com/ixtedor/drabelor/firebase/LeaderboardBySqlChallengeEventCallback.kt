@@ -66,7 +66,7 @@ internal class LeaderboardBySqlChallengeEventCallback(
         }
         motiFitLib.debugLog("BCFChallengeG data  $leaderboard")
         // The count includes the rows passed in plus the new ones.
-        val newData = leaderboards.count() >= this.offset
+        val newData = leaderboards.count() > this.offset
 
         motiFitLib.debugLog("BCFChallengeG getLeaderboardBySqlChallengeEvent leaderboards: ${leaderboards.count()} currentLeaderboard?.count() ${currentLeaderboard?.count().toString()} newData $newData")
         // The error argument is always null. With non-list data, the previous rows, or an empty
