@@ -45,7 +45,7 @@ internal class LeaderboardBySqlChallengeEventTeamCallback(
                                 userLeaderboardValueDictionaries[user] = val_.toDouble()
                             }
                         } ?: run {
-                            userLeaderboardValueDictionaries[user] = 0.0
+                            if (newUser) userLeaderboardValueDictionaries[user] = 0.0
                          }
                      }
                 }
