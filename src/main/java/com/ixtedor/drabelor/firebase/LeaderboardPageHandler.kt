@@ -25,7 +25,7 @@ internal class LeaderboardPageHandler constructor(
             (rtn.first() as? ArrayList<*>)?.forEach {
                 ((it as? MutableMap<*,*>) as? MutableMap<String,Any?>)?.let {
                     (it["UserCount"] as? String)?.let {
-                        userCount = it.toInt()
+                        userCount = it.toIntOrNull() ?: userCount
                     }
                 }
             }
