@@ -29,6 +29,6 @@ internal class NotificationsCallback (
                 this.completion(null, null)
             }
 
-        }
+        } ?: this.completion(null, null)
     }
 }
