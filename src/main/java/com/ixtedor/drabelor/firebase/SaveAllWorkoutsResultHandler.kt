@@ -11,6 +11,6 @@ internal class SaveAllWorkoutsResultHandler(private val completion: (Boolean, Er
             // Any map result counts as success, whether or not a "result" string was present to
             // log.
             completion(true, null)
-        }
+        } ?: completion(false, Error("Unexpected saveAllWorkouts result"))
     }
 }
