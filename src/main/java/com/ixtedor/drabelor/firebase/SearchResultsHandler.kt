@@ -56,6 +56,8 @@ class SearchResultsHandler(
                     SqlSearchResultsStuct(users, groups, challenges),
                     null
                 )
+        } else {
+            completion(null, Error("Invalid Search Results"))
         }
     }
 }
