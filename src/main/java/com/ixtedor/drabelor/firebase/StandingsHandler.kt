@@ -35,7 +35,7 @@ class StandingsHandler(
 
             if (standingsArray.isNotEmpty()) {
 
-                ((standingsArray[1] as? ArrayList<*>)?.first() as? MutableMap<String, Any>)?.let {
+                ((standingsArray.getOrNull(1) as? ArrayList<*>)?.firstOrNull() as? MutableMap<String, Any>)?.let {
 
                     // Value may arrive as a numeric string or as a Double. The string form is
                     // tried first.
