@@ -78,7 +78,7 @@ class ClassBookingFragment : Fragment() {
                         motiFitLib.debugLog("ClassBooking Switching Gyms MarianaTekServer.gyms[index] " + MarianaTekServer.gyms[index].name + " selectedGym " + MarianaTekServer.selectedGym?.name)
 
                         // The overlay blocks touches until loadClasses calls back. The callback
-                        // hides it only when getClasses returns a non-null list.
+                        // hides it, including when getClasses returns no list.
                         showProgress("Switching Gyms")
                         MarianaTekServer.selectedGym?.let { selectedGym ->
                             mAdapter?.clear()
@@ -97,6 +97,8 @@ class ClassBookingFragment : Fragment() {
                                         // Passing true builds a fresh adapter for the new gym.
                                         updateClasses("SELECTED_GYM_UPDATED", true, classes, null)
                                     }
+                                } else {
+                                    showProgress(null)
                                 }
                             }
                         } ?: run {
@@ -322,7 +324,7 @@ class ClassBookingFragment : Fragment() {
                                                         motiFitLib.debugLog("ClassBooking classes.isEmpty() 1")
                                                     }
                                                     updateClasses("setupGymPicker", false, classes, null)
-                                                }
+                                                } ?: showProgress(null)
                                             }
                                         }
 
@@ -609,7 +611,7 @@ class ClassBookingFragment : Fragment() {
             if (firstLoad) {
                 binding.classBookingRecycler.let { recycler ->
                     recycler.layoutManager = LinearLayoutManager(actContext)
-                    mAdapter = ClassBookingAdapter(classes, this)
+                    mAdapter = ClassBookingAdapter(classes.filter { !it.isCancelled }.toMutableList(), this)
                     recycler.adapter = mAdapter
                 }
             }

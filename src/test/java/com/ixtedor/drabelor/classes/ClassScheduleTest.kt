@@ -11,6 +11,7 @@ import com.ixtedor.drabelor.activities.basecamp.BasecampCheckInActivity
 import com.ixtedor.drabelor.basecamp.MarianaTekGym
 import com.ixtedor.drabelor.basecamp.MarianaTekServer
 import com.ixtedor.drabelor.fragments.ClassBookingFragment
+import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.social.cellsOf
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +72,25 @@ class ClassScheduleTest {
         card.performClick()
         val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialogRecycler)
         assertEquals(listOf("Alpine North", "Alpine South"), cellsOf(picker).map { (it as MarianaTekGym).name })
+    }
+
+    @Test
+    fun cancelledClassStaysOffTheScheduleWhenTheGymIsPickedAgain() {
+        val schedule = openSchedule(3)
+        val gym = MarianaTekServer.selectedGym!!
+        gym.getClasses(LocalDate.now().plusDays(3).toDate())!!.first { it.className == "Strength Lab" }.isCancelled = true
+
+        schedule.findViewById<View>(R.id.selectGymCard).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val picker = dialog.findViewById<RecyclerView>(R.id.dialogRecycler)
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1080, 1920)
+        picker.getChildAt(MarianaTekServer.gyms.indexOf(gym)).findViewById<View>(R.id.gymSelectionCard).performClick()
+        assertTrue(idleUntil { !dialog.isShowing })
+
+        assertEquals(View.INVISIBLE, schedule.findViewById<View>(R.id.prgCard).visibility)
+        assertEquals(listOf("Community Stretch", "Sunrise HIIT"),
+            classRows(schedule).map { it.findViewById<TextView>(R.id.txtClassName).text.toString() }.sorted())
     }
 
     @Test
