@@ -455,6 +455,7 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
     }
     override fun onResume() {
         super.onResume()
+        mMapView?.onResume()
         classesUpdatedReceiver.register(actContext, makeClassInfoFilter())
     }
 }
