@@ -15,8 +15,7 @@ internal class CsvStringWriter(
 
         try {
             val writer = FileWriter(filePath)
-            writer.append(csvString)
-            writer.close()
+            writer.use { it.append(csvString) }
             completion(filePath, null)
         }
         catch (exception: Exception) {
