@@ -203,12 +203,13 @@ class DashboardFragment : Fragment(), View.OnClickListener,
     }
 
     /**
-     * This only arms a rebuild and shows the spinner. Nothing loads here. The list and the spinner
-     * change on the next load call, and that call always clears isRefreshing.
+     * This arms a rebuild, shows the spinner and reloads at once. The load call rebuilds the list
+     * and always clears isRefreshing.
      */
     override fun onRefresh() {
         binding!!.swipeRefresh.isRefreshing = true
         recyclerLoadCounter = 1
+        loadRecycler()
     }
 
 
@@ -737,7 +738,7 @@ class DashboardFragment : Fragment(), View.OnClickListener,
                     }
                 }
                 Period.week -> {
-                    if (calStart.weekOfWeekyear == currentCal.weekOfWeekyear && calStart.year == currentCal.year) {
+                    if (calStart.weekOfWeekyear == currentCal.weekOfWeekyear && calStart.weekyear == currentCal.weekyear) {
                         currentDate =
                             DateTime(System.currentTimeMillis()).withTimeAtStartOfDay()
                                 .toDate()
@@ -972,7 +973,7 @@ class DashboardFragment : Fragment(), View.OnClickListener,
                 }
             }
             Period.week -> {
-                val current = calStart.weekOfWeekyear == currentCal.weekOfWeekyear && calStart.year == currentCal.year
+                val current = calStart.weekOfWeekyear == currentCal.weekOfWeekyear && calStart.weekyear == currentCal.weekyear
                 val base = calStart.weekOfWeekyear == startCal.weekOfWeekyear && calStart.year == startCal.year
                 if (current) {
                     binding.imgForward.visibility = View.GONE
@@ -1092,9 +1093,9 @@ class DashboardFragment : Fragment(), View.OnClickListener,
             override fun onReceive(context: Context, intent: Intent) {
                 when (intent.action) {
                     "WORKOUTS_UPDATED" -> {
-                        // The counter is left alone here. If it is 0, this call only counts up and
-                        // the list is rebuilt on the following load.
+                        // The counter is forced to 1 so this single load rebuilds the list.
                         actContext.runOnUiThread {
+                            recyclerLoadCounter = 1
                             loadRecycler()
                         }
                     }

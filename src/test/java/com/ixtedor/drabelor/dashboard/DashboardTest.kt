@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
@@ -15,6 +16,7 @@ import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.fragments.DashboardFragment
 import com.ixtedor.drabelor.helper.AuthenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
@@ -23,6 +25,8 @@ import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.WorkoutState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +87,19 @@ class DashboardTest {
         assertEquals(mets, valueOf(R.string.SettingsMetsLabel))
         assertEquals("19:18", valueOf(R.string.MetricWorkoutTime))
         assertEquals("Morning run", texts.mapNotNull { it.findViewById<TextView>(R.id.txtWorkoutName) }.single().text.toString())
+    }
+
+    /** B1: pulling the stats tab down rebuilds its list and stops the spinner. */
+    @Test
+    fun pullToRefreshReloadsTheDashboard() {
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.statsTab
+        assertTrue(idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter is DashboardAdapter })
+        val dashboard = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
+        val before = main.findViewById<RecyclerView>(R.id.recyclerView).adapter
+        dashboard.onRefresh()
+        assertFalse(dashboard.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing)
+        assertNotSame(before, main.findViewById<RecyclerView>(R.id.recyclerView).adapter)
     }
 
     @Test
