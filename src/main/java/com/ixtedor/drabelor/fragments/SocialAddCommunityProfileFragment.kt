@@ -180,6 +180,17 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                                 (motiFitLib.getActivity(actContext))?.finish()
                             }
                         }
+                    } else {
+                        motiFitLib.showAlertWithTitleCallback(
+                            actContext.getString(R.string.kAppName),
+                            actContext.getString(R.string.SocialThankYouForJoiningCommunity),
+                            actContext
+                        ) {
+                            val intent = Intent(actContext, MainNavigationActivity::class.java)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                            startActivity(intent)
+                            (motiFitLib.getActivity(actContext))?.finish()
+                        }
                     }
                 }
             } else {
@@ -229,8 +240,7 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
             fieldsOk = false
         }
 
-        // The username availability check below still runs after this alert; dialogShown keeps it
-        // from raising a second one.
+        // Invalid fields stop here, so no username check runs and no user is created.
         if (!fieldsOk && !dialogShown) {
             binding.progressBackground.visibility = View.GONE
             motiFitLib.showAlertWithTitle(
@@ -239,6 +249,7 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                 actContext
             )
             dialogShown = true
+            return
         }
 
         // Reset on every tap so a username taken on an earlier attempt doesn't stick.
@@ -330,7 +341,7 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
     private fun openGallery() {
         val intent = Intent()
         intent.setType("image/*")
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         intent.action = Intent.ACTION_GET_CONTENT
         val type = arrayOf("image/jpeg", "image/png", "image/jpg")
         intent.putExtra(Intent.EXTRA_MIME_TYPES, type)
