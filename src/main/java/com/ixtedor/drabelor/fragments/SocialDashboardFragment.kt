@@ -465,7 +465,10 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                         60 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age60To69.value))
                         70 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age70To79.value))
                         80 -> additionalFilters.add(AdditionalLeaderboardFilters(AdditionalLeaderboardFiltersType.AgeRange, AgeRangeType.age80Plus.value))
-                        else -> return
+                        else -> {
+                            isLoadingLeaderboard = false
+                            return
+                        }
                     }
                 }
             }
@@ -713,7 +716,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
 
             // Indices are removed from highest to lowest, so each removal leaves the lower indices
             // still pointing at the right items.
-            featuredDeleteIndex.reverse()
+            featuredDeleteIndex.sortDescending()
             featuredDeleteIndex.forEach { index ->
                 suggestedChallenges?.removeAt(index)
             }
@@ -778,6 +781,8 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
         // competitions tab is selected.
         if (option == SocialDashboardOptions.Competitions) {
             setCompetitionCells()
+        } else if (!isLoadingLeaderboard) {
+            binding.joiningChallengeLayout.visibility = View.GONE
         }
     }
 
@@ -1039,6 +1044,9 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
         sqlServer.loadFeed(initialLoad) { feedFound, error ->
             if (error != null) {
                 motiFitLib.debugLog("$classTag ${error.message}")
+                binding.swipeRefresh.isRefreshing = false
+                refresh = false
+                loadingMore = false
             } else {
                 if (feedFound) {
                     motiFitLib.debugLog("$classTag: New Posts")
