@@ -405,6 +405,8 @@ class UserSettingsFragment : Fragment(), View.OnClickListener {
     override fun onPause() {
         // Save the current scroll state before leaving the fragment
         recyclerViewState = binding.settingsRecycler.layoutManager?.onSaveInstanceState()
+        // Registered again in onResume, so broadcasts are only handled while the screen is shown.
+        settingsUpdateReceiver.unregister(actContext)
         super.onPause()
     }
 
