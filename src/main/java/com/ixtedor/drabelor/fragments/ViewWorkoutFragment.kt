@@ -497,9 +497,10 @@ class ViewWorkoutFragment : Fragment(), View.OnClickListener {
             val file = File(folder, filename)
             val out = FileOutputStream(file)
             // PNG is lossless, so the quality value of 90 has no effect.
-            image.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
-            out.close()
+            out.use {
+                image.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+            }
             // The authority comes from a string resource and must match the FileProvider declared
             // for the app. getUriForFile throws if the file lies outside that provider's paths.
             imageUri = FileProvider.getUriForFile(
@@ -564,8 +565,8 @@ class ViewWorkoutFragment : Fragment(), View.OnClickListener {
                     // Try to open email client
                     try {
                         ActivityCompat.startActivity(actContext, Intent.createChooser(emailIntent, getString(R.string.SettingsSendEmailUsing)), null)
-                        // The progress background is hidden only after the chooser starts
-                        // successfully.
+                        // The progress background is hidden once the chooser starts; otherwise
+                        // it is hidden after the run block.
                         binding.progressBackground.visibility = View.GONE
                         // Error no email client presented
                     } catch (ex: Exception) {
@@ -575,6 +576,7 @@ class ViewWorkoutFragment : Fragment(), View.OnClickListener {
                         motiFitLib.showDialog(dialogTitle, dialogMessage, actContext)
                     }
                 }
+                binding.progressBackground.visibility = View.GONE
             }
         }
     }
@@ -666,11 +668,10 @@ class ViewWorkoutFragment : Fragment(), View.OnClickListener {
                 // Creating the file writer that will write in the file
                 val writeFile = FileWriter(fileLocation)
 
-                // Writing the gpx data in the file
-                writeFile.append(gpx)
-
-                // Closing the file writer
-                writeFile.close()
+                // Writing the gpx data in the file, then closing the file writer
+                writeFile.use {
+                    writeFile.append(gpx)
+                }
             } catch (e: java.lang.Exception) {
                 // Handling the exception while writing in the file
                 motiFitLib.debugLog("Error Creating Csv file")
