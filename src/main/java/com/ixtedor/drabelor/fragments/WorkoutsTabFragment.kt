@@ -168,11 +168,12 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
         val s1 = getString(R.string.SettingsRequestFeatureTitle)
         val s2 = getString(R.string.GeneralCancel)
         val ss = arrayOf<CharSequence>(s0,s1,s2)
+        selection = s0
         val builder: AlertDialog.Builder = AlertDialog.Builder(actContext)
         builder.setTitle(actContext.getString(R.string.DashboardHowCanWeHelpYou))
         // Stores the label text, not the index. reviewSelection matches on the same getString
         // values, so the labels here and there must stay identical. If OK is pressed without
-        // tapping an item, selection stays empty and no branch in reviewSelection runs.
+        // tapping an item, selection keeps the pre-checked first label.
         builder.setSingleChoiceItems(ss, 0){ _, i ->
             selection = ss[i].toString()
         }
@@ -199,6 +200,8 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 // not listed here, such as WorkoutHistoryCell, get the default swipe directions.
                 return when(adapter.workoutsTabOptions[pos]){
                     is LastWorkoutCell,
+                    is LastWorkoutLoadingCell,
+                    is WorkoutsTabNoWorkoutsCell,
                     is ProgressHaloCell,
                     is WorkoutsTabTitle,
                     is WorkoutsTabMyWorkoutsCell,
