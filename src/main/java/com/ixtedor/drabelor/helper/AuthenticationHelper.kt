@@ -164,7 +164,7 @@ class AuthenticationHelper
                 it.exception?.localizedMessage?.let { exception -> motiFitLib.debugLog(exception) }
             }
         }.addOnFailureListener {
-            completion(false)
+            motiFitLib.debugLog(tag + ": Custom token sign-in failed: " + it)
         }
     }
 
