@@ -178,8 +178,8 @@ class GoogleFitHelper : ThirdPartyHelper {
 
 	override fun saveWorkout(context: Context, workout: FirebaseWorkout, completion: ((Boolean) -> Unit)?) {
 		try {
-			// The pending flag is cleared before the asynchronous insert. Only the failure
-			// listener sets it back to true.
+			// The pending flag is cleared before the asynchronous insert. The failure listener
+			// and the exception handler set it back to true.
 			workout.uploadRequiredGoogleFit = false
 			workout.saveKeyValuePair("googleFit", false, false)
 
@@ -255,17 +255,26 @@ class GoogleFitHelper : ThirdPartyHelper {
 						.insertSession(insertRequest)
 						.addOnSuccessListener {
 							motiFitLib.debugLog("Google Activity Inserted Successfully ")
+							completion?.invoke(true)
 						}
 						.addOnFailureListener { e ->
 							workout.uploadRequiredGoogleFit = true
 							workout.saveKeyValuePair("googleFit", true, true)
 						motiFitLib.debugLog("Google Activity Insert Failed ${e.message}")
+						completion?.invoke(false)
 					}
+				} else {
+					completion?.invoke(false)
 				}
+			} else {
+				completion?.invoke(false)
 			}
 		}
 		catch (e: Exception){
+			workout.uploadRequiredGoogleFit = true
+			workout.saveKeyValuePair("googleFit", true, true)
 			motiFitLib.debugLog("Error Saving to google fit | Workout: ${workout.key} | ${e.message}")
+			completion?.invoke(false)
 		}
 	}
 
