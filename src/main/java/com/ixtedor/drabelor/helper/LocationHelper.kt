@@ -182,13 +182,10 @@ class LocationHelper(val gMap: GoogleMap) {
                 // With two or fewer events the route is drawn as one solid line.
                 if (it.size > 2) {
 
-                    // The first pause timestamp is divided by 1000 before it is compared with
-                    // location timestamps.
-                    var pauseStartTime = getFirstPausetime(it)?.let {
-                        it / 1000
-                    }
+                    // Pause and location timestamps are both in seconds.
+                    var pauseStartTime = getFirstPausetime(it)
 
-                    pauseStartTime?.let { pt: Double ->
+                    (pauseStartTime ?: -1.0).let { pt: Double ->
 
 
                         var pt = pt
@@ -243,7 +240,7 @@ class LocationHelper(val gMap: GoogleMap) {
                                     // Keeps the start index inside the list when the last break
                                     // was at the final sample.
                                     if (startIndex + 1 > (locations.size - 1)) indx = locations.size - 1 else indx = startIndex
-                                    val routeList = locations.subList(indx, locations.size - 1)
+                                    val routeList = locations.subList(indx, locations.size)
                                     //add line for valid route
                                     val options = PolylineOptions()
                                     options
@@ -262,6 +259,7 @@ class LocationHelper(val gMap: GoogleMap) {
                             }
 
                         }
+                        drawLine(gMap, locations.subList(startIndex, locations.size))
                     }
                 } else {
                     val pList = getLatLngList(locations)
@@ -435,9 +433,7 @@ class LocationHelper(val gMap: GoogleMap) {
                 // route is colored as one run.
                 if (it.size > 3) {
 
-                    var pauseStartTime = getFirstPausetime(it)?.let {
-                        it / 1000
-                    }
+                    var pauseStartTime = getFirstPausetime(it)
                     var snaphot = locations
                     pauseStartTime?.let { pt: Double ->
 
@@ -475,7 +471,7 @@ class LocationHelper(val gMap: GoogleMap) {
                                 }
 
                                 if (pt <= 0) {
-                                    drawWithColor(locations.subList(startIndex, locations.size - 1), heartRates)
+                                    drawWithColor(locations.subList(startIndex, locations.size), heartRates)
                                     return@loop
                                 }
 
