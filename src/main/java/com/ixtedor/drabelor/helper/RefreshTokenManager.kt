@@ -124,6 +124,7 @@ class RefreshTokenManager {
                     completion(null)
                 } catch (e: Exception) {
                     motiFitLib.debugLog("An error occurred while retrieving the token: " + e.message)
+                    completion(null)
                 }
             }
         }
