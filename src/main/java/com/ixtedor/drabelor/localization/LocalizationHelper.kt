@@ -160,6 +160,8 @@ class LocalizationHelper {
             aElement.setAttribute("name", translation.key)
             var cleanString = translation.rawString
 
+            cleanString = cleanString.replace("%", "%%")
+
             // {0}..{9} become the 1-based Android placeholders %1$s..%10$s
             for (i in 0 .. 9 step 1) {
 
@@ -173,7 +175,6 @@ class LocalizationHelper {
                     .replace("'", "\\'")
                     .removeSurrounding("\n")
                     .replace("\n", "\\n")
-                    .replace("%", "%%")
 
 
             // Keys absent from the English pass are dropped, along with any listed in
