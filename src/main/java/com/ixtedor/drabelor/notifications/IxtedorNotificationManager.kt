@@ -12,6 +12,7 @@ import android.os.Build
 import android.provider.Settings
 
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
@@ -66,9 +67,9 @@ class IxtedorNotificationManager {
             context: Context, ixtedorNotification: IxtedorNotification,
             pendingIntent: PendingIntent? = null
         ) {
-            // Even immediate posting is gated on the exact-alarm grant. On Android 12+ without
-            // that grant, nothing is shown.
-            if (checkExactAlarmPermission(context)) {
+            // Immediate posting needs no exact-alarm grant. It only needs notifications to be
+            // enabled for the app.
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 motiFitLib.debugLog("NOTITEST sendNotification Notification > ${ixtedorNotification.message}")
                 val notification = buildNotification(ixtedorNotification, getChannel(ixtedorNotification.type), pendingIntent)
                 val notificationManager: NotificationManager =

@@ -67,6 +67,16 @@ class WorkoutNotificationTest {
     }
 
     @Test
+    fun workoutSyncedFromWearOsIsAnnouncedWithoutTheExactAlarmGrant() {
+        val app = installApp()
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val notify = WearableDataListener::class.java.getDeclaredMethod("sendNotification", FirebaseWorkout::class.java).apply { isAccessible = true }
+        notify.invoke(wearableDataListener, FirebaseWorkout().apply { name = "Run"; ref = FirebaseDatabase.getInstance().getReference("workouts/u1/wear-3") })
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
+        assertEquals("wear-3", shadowOf(posted.contentIntent).savedIntent.getStringExtra("WatchFirebaseId"))
+    }
+
+    @Test
     fun sensorStillDisconnectedAfterAMinuteIsReportedOnTheSensorChannel() {
         val app = installApp()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
