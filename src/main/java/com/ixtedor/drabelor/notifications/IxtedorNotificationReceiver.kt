@@ -76,9 +76,7 @@ class IxtedorNotificationReceiver : BroadcastReceiver() {
             context,
             IxtedorNotificationType.marianaTekCheckIn.value,
             resultIntent,
-            PendingIntent.FLAG_IMMUTABLE)
-        // Posting here still needs the exact-alarm grant, which is checked inside
-        // sendNotification.
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         IxtedorNotificationManager.sendNotification(context, noti, pendingIntent)
     }
 }

@@ -116,6 +116,19 @@ class CheckInReminderTest {
     }
 
     @Test
+    fun secondFiredReminderOpensTheCheckInOfItsOwnReservation() {
+        bookedClass("4245", DateTime.now().plusHours(2)).setCheckInForClass(context)
+        bookedClass("4246", DateTime.now().plusHours(4)).apply { reservationId = 88 }.setCheckInForClass(context)
+        val fired = alarms.scheduledAlarms.sortedBy { it.triggerAtMs }.map { shadowOf(it.operation).savedIntent }
+
+        fired.forEach { IxtedorNotificationReceiver().onReceive(context, it) }
+
+        val manager = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val tap = shadowOf(manager.getNotification(MARIANATEK_CHECKIN_NOTIF).contentIntent).savedIntent
+        assertEquals("88", tap.getStringExtra("reservationId"))
+    }
+
+    @Test
     fun firedReminderPostsOnTheCheckInChannelAndOpensTheCheckInScreen() {
         bookedClass("4244", DateTime.now().plusHours(2)).setCheckInForClass(context)
         val fired = shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent
