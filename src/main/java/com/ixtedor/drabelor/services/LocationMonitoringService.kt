@@ -108,7 +108,8 @@ class LocationMonitoringService: Service() {
                     this, Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                if (ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                    || ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.FOREGROUND_SERVICE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED

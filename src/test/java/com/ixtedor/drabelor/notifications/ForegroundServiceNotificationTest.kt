@@ -41,6 +41,21 @@ class ForegroundServiceNotificationTest {
         assertTrue(tap.getBooleanExtra("notification", false))
     }
 
+    /** Android 13 has no FOREGROUND_SERVICE_LOCATION permission; the location permission is enough there. */
+    @Test
+    fun locationServiceGoesForegroundOnAndroid13WithTheLocationPermission() {
+        val app = installApp()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.TIRAMISU)
+        try {
+            val service = shadowOf(Robolectric.buildService(LocationMonitoringService::class.java).create().get())
+            assertEquals(999, service.lastForegroundNotificationId)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
     @Test
     fun sensorServiceGoesForegroundWhenItConnectsToASensor() {
         val app = installApp()
