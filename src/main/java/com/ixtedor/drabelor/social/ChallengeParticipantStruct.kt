@@ -33,7 +33,7 @@ class ChallengeParticipantStruct(
     }
 
     /**
-     * When the member has no user id, the completion is never invoked.
+     * When the member has no user id, the completion is invoked with false.
      */
     fun createChallengeTeamByChallengeAndUserId(
         myTeamMemberChallengeParticipant: ChallengeParticipantStruct,
@@ -41,12 +41,15 @@ class ChallengeParticipantStruct(
         completion: (Boolean, String?) -> Unit
     ) {
         // Nothing is requested when the team member has no user id
-        val userId = myTeamMemberChallengeParticipant.sqlUser?.userId ?: return
+        val userId = myTeamMemberChallengeParticipant.sqlUser?.userId ?: run {
+            completion(false, null)
+            return
+        }
         firebaseFunctions.createChallengeTeamByChallengeAndUserId(
             userId, challengeId
         ) { success, error ->
-            if (!success) {
-                // The member is stored only when success is false.
+            if (success) {
+                // The member is stored only when success is true.
                 this.myTeamMemberChallengeParticipant = myTeamMemberChallengeParticipant
             }
             // The completion runs after any field update, so callers see the updated state.
@@ -60,7 +63,7 @@ class ChallengeParticipantStruct(
         completion: (Boolean, String?) -> Unit
     ) {
         firebaseFunctions.deleteChallengeEventTeamByChallengeId(challengeId) { success, error ->
-            if (!success) {
+            if (success) {
                 myTeamMemberChallengeParticipant = null
                 challengeEventTeamId = null
             }
