@@ -4,11 +4,12 @@ import com.ixtedor.drabelor.adapters.SocialPost
 import com.ixtedor.drabelor.firebase.sqlServer
 
 /**
- * Completion fires once the collected list reaches posts.size. Entries appear in the order their
+ * Completion fires once the collected list reaches posts.size, less any group posts that add no
+ * entry. Entries appear in the order their
  * media callbacks return, not in input order.
  */
 fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List<SocialPost>?) -> Unit) {
-    val size = posts.size
+    var size = posts.size
     val array: MutableList<SocialPost> = ArrayList()
 
     // An empty input reports null rather than an empty list.
@@ -30,7 +31,7 @@ fun SqlServer.convertToSocialPost(posts: MutableList<SqlPost>, completion: (List
                         array.add(
                             socialPost
                         )
-                    }
+                    } ?: size--
                     if (array.count() == size) {
                         completion(array)
                     }
