@@ -4,9 +4,9 @@ class CreateAnonymousUserCallback(
     private val completion: (Boolean, Error?) -> Unit
 ) : (Boolean, Error?) -> Unit {
     /**
-     * Always reports true with no error, whatever result and error arrive.
+     * Reports the result and error as they arrive.
      */
     override fun invoke(result: Boolean, error: Error?) {
-        completion(true, null)
+        completion(result, error)
     }
 }
