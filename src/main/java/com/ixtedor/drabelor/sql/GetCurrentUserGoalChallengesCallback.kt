@@ -5,8 +5,8 @@ class GetCurrentUserGoalChallengesCallback(
     private val server: SqlServer
 ) : (List<SqlGoalChallengeStruct>?, Error?) -> Unit {
     override fun invoke(challengeStructs: List<SqlGoalChallengeStruct>?, error: Error?) {
-        // Only a non-empty list replaces the cache. Null or empty keeps the previous cached value.
-        if (challengeStructs?.isNotEmpty() == true) {
+        // Any non-null list, even an empty one, replaces the cache. Null keeps the previous cached value.
+        if (challengeStructs != null) {
             server.currentUserGoalChallenges = challengeStructs
             completion(challengeStructs, error)
             return

@@ -209,6 +209,29 @@ class ChallengesTest {
         assertEquals(MemberStatusType.notMember, after!!.status)
     }
 
+    /** A goal challenge left as its screen leaves it is no longer listed among the user's active ones. */
+    @Test
+    fun leftGoalChallengeIsNoLongerActive() {
+        val hours = "100000000000201"
+        val (me, _) = communityUser("Quitter")
+        var suggested: List<SqlGoalChallengeStruct>? = null
+        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        val challenge = suggested!!.first { it.goalChallenge.goalChallengeId == hours }
+        var joined = false
+        sqlServer.joinGoalChallenge(me, challenge) { _, success -> joined = success }
+        idleUntil { joined }
+
+        var mine: List<SqlGoalChallengeStruct>? = null
+        challenge.goalChallenge.deleteGoalChallengeUser(me) { left, _ ->
+            if (left) sqlServer.getCurrentUserGoalChallenges(refreshServer = true) { list, _ -> mine = list }
+        }
+        idleUntil { mine != null }
+        val (_, recycler) = communityTab(1)
+        idleUntil { cellsOf(recycler).any { goalIdOf(it) == hours } }
+        assertTrue(cellsOf(recycler).none { it is ActiveGoalChallenge })
+    }
+
     /** Overview chosen again before the leaderboard has answered: the overview stays on screen. */
     @Test
     fun overviewChosenWhileTheLeaderboardLoadsStaysShown() {
