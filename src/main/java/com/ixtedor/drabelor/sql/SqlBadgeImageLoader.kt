@@ -25,7 +25,7 @@ class SqlBadgeImageLoader(var badge: SqlBadge, var date: Date?) {
                 if (recurringType == BadgeRecurringType.month) {
                     result = "$month" + "_" + year + "_" + result
                 } else if (recurringType == BadgeRecurringType.year) {
-                    result = "$" + year + "_" + result
+                    result = "$year" + "_" + result
                 }
             }
 
