@@ -27,6 +27,7 @@ class SqlBadgeSection() {
         this._index = index
         this._maxPreviewRows = maxPreviewRows
         this._deprecated = deprecated
+        this.badges = badges?.toMutableList()
     }
 
     enum class Keys(var value:String) {
