@@ -62,13 +62,15 @@ class SqlChallengeEvent(challengeEventId: String,
         get() = _standings
         set(value) {_standings = value}
 
-    // The setter stores into this property's own field; the getter reads _leaderboardRank
-    var leaderboardRank: SqlUserLeaderboard? = null
+    // The getter and setter both use _leaderboardRank
+    var leaderboardRank: SqlUserLeaderboard?
         get() = _leaderboardRank
+        set(value) {_leaderboardRank = value}
 
-    // The setter stores into this property's own field; the getter reads _leaderboard
-    var leaderboard: MutableList<SqlUserLeaderboard>? = null
+    // The getter and setter both use _leaderboard
+    var leaderboard: MutableList<SqlUserLeaderboard>?
         get() = _leaderboard
+        set(value) {_leaderboard = value}
 
     /**
      * Constructor values replace the field defaults.
@@ -114,9 +116,8 @@ class SqlChallengeEvent(challengeEventId: String,
             resetStandings()
         }
 
-        // Returns early only when all three hold: the bottom was reached, a load is in flight, and
-        // this is an initial load or a list already exists.
-        if (this.standingsReachedBottom && (initialLoad || this.standings != null) && this.standingsLoading) {
+        // Returns early when the bottom was reached or a load is in flight.
+        if (this.standingsReachedBottom || this.standingsLoading) {
             completion(false, null)
             return
         }
@@ -126,6 +127,7 @@ class SqlChallengeEvent(challengeEventId: String,
         val numResults = 25
         firebaseFunctions.getStandings(challenge, this, this.standings, numResults, this.standingsOffset) { newData, rank, results, error ->
 
+            this.standingsLoading = false
             if (!newData) {
                // A response without new data marks the end, and a missing list becomes an empty
                // one, so the completion reports true.
@@ -200,8 +202,7 @@ class SqlChallengeEvent(challengeEventId: String,
             if (!newData) {
                 this.leaderboardReachedBottom = true
                 if (this.leaderboard == null) {
-                    // Writes the backing field directly, because assigning leaderboard would not
-                    // change what its getter returns.
+                    // Writes the backing field directly.
                     this._leaderboard = mutableListOf()
                 }
             }
