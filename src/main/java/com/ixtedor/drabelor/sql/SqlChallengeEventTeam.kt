@@ -156,6 +156,12 @@ class SqlChallengeEventTeam {
             return
         }
 
+        // A later page is not requested while another page request is still running.
+        if (!initialLoad && leaderboardLoading) {
+            completion(false, null)
+            return
+        }
+
         // Set loading flag
         this.leaderboardLoading = true
 
