@@ -23,7 +23,7 @@ class SqlChallengeStruct(var challenge: SqlChallenge = SqlChallenge(), var dateJ
                     if (latestEvent.challengeEventTeamId != null) {
                         string += latestEvent.datesString
                     } else {
-                        if (latestEvent.startDate.toDate().after(Date())) {
+                        if (latestEvent.endDate.plusSeconds(1).toDate().after(Date())) {
                             // The shown date is one second after the latest event's end; an end of
                             // 23:59:59 appears as the following midnight.
                             string += IXTEDORPulse.context.getString(R.string.TimeUnitStartsOnDate, latestEvent.endDate.plusSeconds(1).toDate().getLocalizedDateTimeStringFromLocalTime(IXTEDORPulse.mLocale, IXTEDORPulse.context))
