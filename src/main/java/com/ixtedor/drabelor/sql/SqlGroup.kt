@@ -214,11 +214,19 @@ class SqlGroup() {
 
     /// Requests Firebase Server to create a group
     fun createGroup(completion: (Boolean, Error?) -> Unit) {
-        // Completion is invoked only when both a current user and an auth uid are present.
+        // Completion reports an error when there is no current user or no auth uid.
         sqlServer.getCurrentUser { user, error ->
+            if (user == null) {
+                completion(false, error ?: Error("RunTimeError"))
+                return@getCurrentUser
+            }
             user?.run {
                 val group = this@SqlGroup
                 val uid = IXTEDORPulse.mAuth.currentUser?.uid
+                if (uid == null) {
+                    completion(false, Error("RunTimeError"))
+                    return@run
+                }
                 uid?.run {
                     if (group.groupId != "0") {
                         completion(false, Error(IXTEDORPulse.context.getString(R.string.DatabaseGroupAlreadyCreated)))
@@ -447,8 +455,9 @@ class SqlGroup() {
             this.resetLeaderboard()
             leaderboardType = type
         }
-        if (leaderboardReachedBottom && leaderboardLoading && (initialLoad || leaderboard == null)) {
+        if (leaderboardReachedBottom || leaderboardLoading || (initialLoad && leaderboard != null)) {
             completion(false, leaderboardType, rangeType, null)
+            return
         }
         leaderboardLoading = true
 
@@ -464,8 +473,7 @@ class SqlGroup() {
                 }
             }
 
-            // Completion runs only when the entry list is non-null. The error is forwarded only
-            // when that list is empty.
+            // The error is forwarded when the entry list is null or empty.
             leaderboardEntries?.let { _leaderboardEntries ->
                 if (_leaderboardEntries.count() > 0) {
                     leaderboard?.let { _leaderboard ->
@@ -479,6 +487,9 @@ class SqlGroup() {
                     leaderboardLoading = false
                     completion(success, leaderboardType, rangeType, error)
                 }
+            } ?: run {
+                leaderboardLoading = false
+                completion(success, leaderboardType, rangeType, error)
             }
         }
     }
