@@ -224,13 +224,13 @@ class SqlPost {
 
     private fun addMediaToPost(media: List<SqlPostMedia>, completion: (Boolean) -> Unit) {
         var succeeded = true
-        if (media.isEmpty()) {
+        if (media.none { it.type == MediaType.image }) {
             completion(succeeded)
         }
 
         // Each image upload calls back asynchronously; the counter reaches 0 on the last callback,
         // and only then is completion reported, once for the whole batch.
-        var mCount = media.size
+        var mCount = media.count { it.type == MediaType.image }
         for (m in media) {
             when (m.type) {
                 MediaType.image -> {
@@ -296,8 +296,12 @@ class SqlPost {
                             this.media?.add(SqlPostMedia(id, uri, MediaType.image))
                             completion(true, null)
                         }
+                } else {
+                    completion(false, err)
                 }
             }
+        } else {
+            completion(false, Error("No signed-in user."))
         }
     }
 
@@ -367,7 +371,7 @@ class SqlPost {
         if (type != null) {
             val r = reactions
             if (r != null) {
-                reactions = r + 1
+                if (previousReactionType == null) reactions = r + 1
             } else {
                 reactions = 1
             }
@@ -454,12 +458,16 @@ class SqlPost {
                             commentsLoading = false
                             completion(true, null)
                         } else {
-                            // The first page becomes the list directly; the offset is only
-                            // advanced when appending to an existing list.
+                            // The first page becomes the list directly, and the offset advances
+                            // past it.
                             comments = comms
+                            commentsOffset += 15
                             commentsLoading = false
                             completion(true, null)
                         }
+                    } else {
+                        commentsLoading = false
+                        completion(false, null)
                     }
                 } else {
                     completion(false, null)
