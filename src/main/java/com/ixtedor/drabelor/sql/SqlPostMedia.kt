@@ -43,9 +43,8 @@ class SqlPostMedia {
                 completion(uri, null)
             }.addOnFailureListener { exception ->
                 motiFitLib.debugLog("SqlPost: Error trying to retrieve downloadUrl for Image: " + exception.message)
-                // Failures are logged and reported as (null, null), the same as media that has no
-                // Uri.
-                completion(null, null)
+                // Failures are logged and reported through the error parameter.
+                completion(null, Error(exception.message, exception))
             }
         }
         catch (e: Exception) {
