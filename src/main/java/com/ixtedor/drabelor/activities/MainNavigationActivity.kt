@@ -931,8 +931,8 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
 
                                 // Joining needs three lookups in a row: the code resolves to an
                                 // id, the id to a group, and then the current user. If any of them
-                                // comes back empty, the chain stops with no alert, unless the code
-                                // itself had no match.
+                                // comes back empty, or the join fails, the chain stops with no
+                                // alert, unless the code itself had no match.
                                 sqlServer.getGroupByCode(dynamicLinkCode.last()) { result, _ ->
                                     if (result != null) {
                                         val id = result.group.groupId
@@ -941,6 +941,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                                 sqlServer.getCurrentUser { u, _ ->
                                                     u?.let {
                                                         sqlServer.joinGroup(u, foundGroup) {
+                                                            it ?: return@joinGroup
                                                             globalShared.targetGroupId = it
                                                             findNavController(R.id.navHostFragment).navigate(R.id.viewGroupFragment, null, null)
                                                         }

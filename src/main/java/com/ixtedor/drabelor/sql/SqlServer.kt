@@ -247,8 +247,8 @@ class SqlServer {
         firebaseFunctions.getFeed(fromDate, 15, feedOffset) { newPosts, error ->
             feedLoading = false
             if (newPosts.isNullOrEmpty()) {
-                feedReachedBottom = true
-                if (posts == null) posts = mutableListOf()
+                if (error == null) feedReachedBottom = true
+                if (posts == null && error == null) posts = mutableListOf()
                 completion(error == null, error)
                 return@getFeed
             }
@@ -403,6 +403,8 @@ class SqlServer {
             if (success) {
                 selectedGroup = group
                 completion(group.group.groupId)
+            } else {
+                completion(null)
             }
         }
     }
