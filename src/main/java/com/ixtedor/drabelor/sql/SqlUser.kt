@@ -389,6 +389,7 @@ class SqlUser {
     var marianaTekUserId: Int?
         get() = _marianaTekUserId
         set(value) {
+            _marianaTekUserId = value
             checkedMarianaTekUserId = value
         }
 
@@ -396,6 +397,7 @@ class SqlUser {
     var homeLocationId: Int?
         get() = _homeLocationId
         set(value) {
+            _homeLocationId = value
             checkedHomeLocationId = value
         }
 
@@ -640,11 +642,7 @@ class SqlUser {
     fun updateUserStatus(status: UserStatusType, completion: (Boolean, Error?) -> Unit) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid ?: null
         if (uid != null && uid != getFirebaseId()) {
-            completion(false, Error("Invalid authentication"))
-        }
-
-        if (getUserId() != "0") {
-            completion(false, Error("The user is already created."))
+            return completion(false, Error("Invalid authentication"))
         }
 
         // The local status and the PROFILE_UPDATED broadcast change only after the server
@@ -930,7 +928,7 @@ class SqlUser {
                 completion(success, null)
                 // This runs after the caller has been told of success. setStatus leaves a blocked
                 // user's status unchanged.
-                this@SqlUser.setStatus(UserStatusType.active)
+                if (success) this@SqlUser.setStatus(UserStatusType.active)
             }
         } catch (e: Error) {
             completion(false, e.message)
