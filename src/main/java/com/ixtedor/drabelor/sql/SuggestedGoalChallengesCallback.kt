@@ -20,7 +20,7 @@ class SuggestedGoalChallengesCallback(private val completion: (List<SqlGoalChall
             }
             if (list.isNotEmpty())
                 server.suggestedGoalChallenges = cleaned_list
-            completion(list, e)
+            completion(cleaned_list, e)
         } else {
             completion(null, e)
         }
