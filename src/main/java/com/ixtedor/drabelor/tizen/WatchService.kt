@@ -399,7 +399,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                 settingData.voiceMetricsPace = userSettings.voiceMetricsPace
                 settingData.voiceMetricsPaceAvg = userSettings.voiceMetricsPaceAvg
                 settingData.voiceMetricsPaceBest = userSettings.voiceMetricsPaceBest
-                settingData.voiceMetricsLastLapPace = userSettings.voiceMetricsDistance
+                settingData.voiceMetricsLastLapPace = userSettings.voiceMetricsLastLapPace
                 settingData.voiceMetricsSpeed = userSettings.voiceMetricsSpeed
                 settingData.voiceMetricsSpeedAvg = userSettings.voiceMetricsSpeedAvg
                 settingData.voiceMetricsSpeedMax = userSettings.voiceMetricsSpeedMax
@@ -434,7 +434,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                 motiFitLib.analyticsEvent(tag, "Tizen", "SYNC", "SETTINGS_SENT", 1)
                 sendMessage("{${SamsungWatchData.userSettings.value}, $jsonSettings}")
             } else {
-                sendMessage("{${SamsungWatchData.needsSignIn.value}, true}}")
+                sendMessage("{${SamsungWatchData.needsSignIn.value}, true}")
             }
         }
 
@@ -472,7 +472,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                 val replaced = it.value.replace(",", ".")
                 cleanedString = cleanedString.replaceRange(range, replaced)
             }
-            regexDuration.findAll(cleanedString).forEach {
+            regexDuration.findAll(cleanedString).toList().asReversed().forEach {
                 val range = it.range
                 val replaced = it.value.replace(", ", "")
                 cleanedString = cleanedString.replaceRange(range, replaced)
@@ -672,6 +672,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
         try {
             mAccessory.initialize(mContext)
         } catch (e: SsdkUnsupportedException) {
+            processUnsupportedException(e)
         } catch (e1: Exception) {
             e1.message?.let {
                 motiFitLib.debugLog(it)

@@ -168,6 +168,15 @@ class SensorAndWatchScreensTest {
         connection.onServiceConnectionLost(0)
     }
 
+    /** F5: a Galaxy watch workout whose numbers come split by a comma and a space has each of them joined, however many there are. */
+    @Test
+    fun galaxyWatchWorkoutWithSeveralSplitNumbersIsReadWhole() {
+        val connection = WatchService(app).ServiceConnection()
+        assertEquals("{\"duration\":1800,\"distance\":3200,\"caloriesTotal\":2500}",
+            connection.cleanJsonString("{\"duration\":1, 800,\"distance\":3, 200,\"caloriesTotal\":2, 500}"))
+        connection.onServiceConnectionLost(0)
+    }
+
     /** F2: a saved strap is listed on the saved-sensors screen. */
     @Test
     fun savedSensorIsListed() {
