@@ -367,7 +367,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         workoutName = getString(R.string.ActivityTypeCardio)
         startPauseText = getString(R.string.GeneralStartButton)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        activeWorkoutViewModel = ViewModelProvider.AndroidViewModelFactory(IXTEDORPulse.context as Application).create(ActiveWorkoutViewModel::class.java)
+        activeWorkoutViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(IXTEDORPulse.context as Application)).get(ActiveWorkoutViewModel::class.java)
         binding.workoutModel = activeWorkoutViewModel
         binding.setLifecycleOwner(this)
         binding.btnStartPause.setTextColor(ContextCompat.getColor(this, R.color.kGuiColorBlack))

@@ -213,10 +213,9 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
 
         /* ----- ViewModel ----- */
         val owner = IXTEDORPulse.context as Application
-        // The factory's create builds a new instance directly instead of asking this activity's
-        // ViewModelProvider. The model is therefore not kept in this activity's ViewModelStore,
-        // and each onCreate gets a fresh one.
-        activeWorkoutViewModel = ViewModelProvider.AndroidViewModelFactory(owner).create(ActiveWorkoutViewModel::class.java)
+        // Kept in this activity's ViewModelStore, so onCleared stops its clock when the activity
+        // finishes.
+        activeWorkoutViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(owner)).get(ActiveWorkoutViewModel::class.java)
 
         removePaddingFromNavigationItem()
 

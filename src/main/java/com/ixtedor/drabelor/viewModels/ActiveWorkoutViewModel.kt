@@ -218,6 +218,11 @@ class ActiveWorkoutViewModel(
         })
     }
 
+    override fun onCleared() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
     /**
      * Fills every slot from the UserSettingsRepo titles and default values, independent of the
      * cached strings that updateAllViews uses.
