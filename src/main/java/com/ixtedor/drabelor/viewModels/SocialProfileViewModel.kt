@@ -85,14 +85,13 @@ class SocialProfileViewModel : ViewModel() {
     }
 
     fun setProfileInformation(profileInformation: SqlUserProfileInformation?) {
-        // With null input, following, followers and workouts become the text "null", while points
-        // keep their last value.
-        _followingCount.value = profileInformation?.following.toString()
-        _followersCount.value = profileInformation?.followers.toString()
+        // With null input, following, followers, points and workouts keep their last value.
         if (profileInformation != null) {
+            _followingCount.value = profileInformation.following.toString()
+            _followersCount.value = profileInformation.followers.toString()
             _pointsCount.value = profileInformation.points.getLocalizedString(IXTEDORPulse.mLocale)
+            _workoutCount.value = profileInformation.workouts.toString()
         }
-        _workoutCount.value = profileInformation?.workouts.toString()
         // The own profile shows the locally stored bio instead of the server copy.
         if(sqlUser?.userId == userSettings.sqlId) {
             _bio.value = userSettings.bio
