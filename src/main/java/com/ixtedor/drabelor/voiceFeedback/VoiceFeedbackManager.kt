@@ -41,6 +41,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
 
     private var tts: TextToSpeech? = null
     private var mCanSpeak: Boolean = false
+    private var audioFocusRequest: AudioFocusRequest? = null
 
     init {
         hasFullAccess = userSettings.membership.hasFullAccess
@@ -64,6 +65,8 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             } else {
                 mCanSpeak = true
             }
+            // Items queued before the engine was ready are spoken now.
+            checkVoiceFeedbackStringQueues(preDelay = 0.0)
         } else {
             motiFitLib.debugLog("VoiceFeedbackManager: Init Failed!")
         }
@@ -72,6 +75,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
     /**
      * The lists are replaced with new empty lists rather than cleared in place.
      */
+    @Synchronized
     fun clearQueues() {
         highPriorityQueue = mutableListOf()
         medPriorityQueue = mutableListOf()
@@ -81,6 +85,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
     override fun onStart(utteranceId: String?) {
     }
 
+    @Synchronized
     override fun onDone(utteranceId: String?) {
         lastSpoke = null
         // Audio focus is released only for utterances sent with this id. Other ids would leave
@@ -91,11 +96,13 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
         checkVoiceFeedbackStringQueues(preDelay = 0.0)
     }
 
+    @Synchronized
     override fun onError(utteranceId: String?) {
         lastSpoke = null
         checkVoiceFeedbackStringQueues(preDelay = 0.0)
     }
 
+    @Synchronized
     fun checkVoiceFeedbackStringQueues(preDelay: Double, forceSpeak: Boolean = false) {
         // sanity check for lastSpoke.
         if(lastSpoke != null) {
@@ -116,26 +123,24 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             if (highPriorityQueue.isNotEmpty()) {
                 val sTemp = highPriorityQueue.first()
                 motiFitLib.debugLog("High Priority Speak: $sTemp")
-                speakUtterance(sTemp)
                 // remove() drops the first equal element, which is the one just taken, so
-                // duplicate messages are each spoken once in turn.
-                highPriorityQueue.remove(sTemp)
+                // duplicate messages are each spoken once in turn. An item the engine refused
+                // stays first in its queue.
+                if (speakUtterance(sTemp)) highPriorityQueue.remove(sTemp)
                 return
             }
 
             if (medPriorityQueue.isNotEmpty()) {
                 val sTemp = medPriorityQueue.first()
                 motiFitLib.debugLog("Medium Priority Speak: $sTemp")
-                speakUtterance(sTemp)
-                medPriorityQueue.remove(sTemp)
+                if (speakUtterance(sTemp)) medPriorityQueue.remove(sTemp)
                 return
             }
 
             if (lowPriorityQueue.isNotEmpty()) {
                 val sTemp = lowPriorityQueue.first()
                 motiFitLib.debugLog("Low Priority Speak: $sTemp")
-                speakUtterance(sTemp)
-                lowPriorityQueue.remove(sTemp)
+                if (speakUtterance(sTemp)) lowPriorityQueue.remove(sTemp)
                 return
             }
         }
@@ -144,9 +149,13 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
     }
 
 
-    private fun speakUtterance(stringToUtter: String) {
-        // The busy mark is set before the access and null checks. When nothing is actually spoken,
-        // no onDone follows, and the next queued item waits for the 3000 ms stale check.
+    /**
+     * Returns false only when the engine refused the utterance, as it does before its init
+     * completes.
+     */
+    private fun speakUtterance(stringToUtter: String): Boolean {
+        // The busy mark is set before the access and null checks. Without access nothing is
+        // spoken, no onDone follows, and the next queued item waits for the 3000 ms stale check.
         lastSpoke = System.currentTimeMillis()
 
         try {
@@ -168,9 +177,16 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
                     // The "workoutFeedback" id is what onDone matches before it abandons audio
                     // focus. QUEUE_FLUSH also drops anything still queued inside the engine, so
                     // ordering lives only in the three lists here.
-                    tts?.speak(
+                    val result = tts?.speak(
                         stringToUtter, TextToSpeech.QUEUE_FLUSH, hashThing, "workoutFeedback"
                     )
+                    // A refused utterance gets no onDone, so focus and the busy mark are
+                    // released here.
+                    if (result == TextToSpeech.ERROR) {
+                        abandonAudioMedia(IXTEDORPulse.context)
+                        lastSpoke = null
+                        return false
+                    }
                 }
             }
             else{
@@ -180,6 +196,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
         catch (e: Exception) {
             motiFitLib.debugLog("VoiceFeedbackManager: $e")
         }
+        return true
     }
 
     private fun abandonAudioMedia(ctx: Context) {
@@ -193,7 +210,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             val focusRequest =
                 AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK).setAudioAttributes(playbackAttributes).setAcceptsDelayedFocusGain(true).setWillPauseWhenDucked(true).setOnAudioFocusChangeListener(listener).build()
 
-            audioManager.abandonAudioFocusRequest(focusRequest)
+            audioManager.abandonAudioFocusRequest(audioFocusRequest ?: focusRequest)
         } catch (err: java.lang.NullPointerException) {
             motiFitLib.debugLog("abandonAudioMedia: NullPointerException")
             err.printStackTrace()
@@ -211,6 +228,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             val focusRequest =
                 AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK).setAudioAttributes(playbackAttributes).setAcceptsDelayedFocusGain(true).setWillPauseWhenDucked(true).setOnAudioFocusChangeListener(listener).build()
 
+            audioFocusRequest = focusRequest
             audioManager.requestAudioFocus(focusRequest)
         } catch (err: java.lang.NullPointerException) {
             motiFitLib.debugLog("duckAudioMedia: NullPointerException")
@@ -236,6 +254,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
         return lastCheckCanSpeakPhone
     }
 
+    @Synchronized
     fun speakString(message: String, preDelay: Double, forceSpeak: Boolean = false) {
         // This is the result cached by the last canSpeakPhone call, not a fresh check. The
         // workout's initVoiceFeedback makes the first one.
@@ -254,6 +273,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
         }
     }
 
+    @Synchronized
     fun speakHeartRateAlarm(stringToSpeak: String, preDelay: Double, forceSpeak: Boolean) {
         if(hasFullAccess) {
             // Alarms go to the medium queue. They need voice feedback on unless forced, and both
@@ -653,9 +673,8 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             }
         }
 
-        // This method formats the raw number itself at two decimals. The gain and loss methods use
-        // the caller's preformatted string.
-        val elevationCalculated = elevation.getLocalizedString(IXTEDORPulse.mLocale, 2)
+        // Like the gain and loss methods, this method uses the caller's preformatted string.
+        val elevationCalculated = elevationString
         val elevationMessage =
             ctx.getString(R.string.SpeakElevationString, elevationCalculated, endingString)
 
@@ -792,8 +811,8 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             var minutes = components[0].toInt()
             var seconds = components[1].toInt()
 
-            // Speech happens only when both parts are above zero.
-            if(minutes > 0 && seconds > 0) {
+            // Speech happens when either part is above zero.
+            if(minutes > 0 || seconds > 0) {
                 var minutesString : String
                 // Values of 2 and up use the numbered plural form, and 1 uses the dedicated
                 // singular string.

@@ -80,6 +80,31 @@ class VoiceFeedbackTest {
     }
 
     @Test
+    fun paceOfWholeMinutesIsSpoken() {
+        userSettings.membership.type = MembershipType.proLifetime
+        val manager = VoiceFeedbackManager()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        manager.onInit(TextToSpeech.SUCCESS)
+        // 0.3 s per metre is 5:00 per kilometre, announced in kilometres here.
+        manager.speakWorkoutInfo(app, FirebaseWorkout().apply { duration = 3725.0; pace = 0.3 }, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tts.spokenTextList.toString(), "Pace 5 minutes" in tts.spokenTextList.map { it.replace(Regex("\\s+"), " ").trim() })
+    }
+
+    @Test
+    fun elevationIsSpokenInFeetForImperialUnits() {
+        userSettings.membership.type = MembershipType.proLifetime
+        userSettings.isMetricDistance = false
+        userSettings.voiceMetricsElevation = true
+        val manager = VoiceFeedbackManager()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        manager.onInit(TextToSpeech.SUCCESS)
+        manager.speakWorkoutInfo(app, FirebaseWorkout().apply { duration = 3725.0; altitude = 100.0 }, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tts.spokenTextList.toString(), "Elevation 328.1 Feet" in tts.spokenTextList)
+    }
+
+    @Test
     fun settingsScreenSwitchTurnsPhoneFeedbackOff() {
         userSettings.membership.type = MembershipType.proLifetime
         val screen = Robolectric.buildActivity(VoiceFeedbackSettingsRecyclerActivity::class.java, Intent(app, VoiceFeedbackSettingsRecyclerActivity::class.java)).setup().get()
