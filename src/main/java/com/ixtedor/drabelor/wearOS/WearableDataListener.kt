@@ -777,25 +777,26 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                     }
                     // save in firebase
 
+                    val savedWatchObjectID = workoutData.watchObjectID
                     firebaseWorkout.save(
                         "WearableListener getWorkout()",
                         false
                     ) { result ->
                         if (result) {
-                            motiFitLib.debugLog("Workout successfully saved : " + workoutData.watchObjectID)
+                            motiFitLib.debugLog("Workout successfully saved : " + savedWatchObjectID)
                             appSettings.onboardingTaskSyncWearWorkout = true
                             IXTEDORPulse.broadcastCenter?.broadcastUpdate("TASK_UPDATED")
                             firebaseWorkout.setUploadThirdParties()
                             firebaseServer.updateWorkouts = true
                             // The watch is told only after a successful save. A failed save sends
                             // nothing back.
-                            sendMessage(workoutData.watchObjectID)
-                            motiFitLib.debugLog("Workout Saved Response sent to watch for : " + workoutData.watchObjectID)
+                            sendMessage(savedWatchObjectID)
+                            motiFitLib.debugLog("Workout Saved Response sent to watch for : " + savedWatchObjectID)
                             sendNotification(firebaseWorkout)
                             // The set returned by getStringSet must not be modified, so its IDs
                             // are copied into a new set before it is written back.
                             val setOfIDs = mutableSetOf<String>()
-                            setOfIDs.add(workoutData.watchObjectID)
+                            setOfIDs.add(savedWatchObjectID)
                             IXTEDORPulse.mSharedPrefs.getStringSet("syncedWorkoutIDs", setOf())
                                 ?.forEach {
                                     setOfIDs.add(it)
@@ -826,7 +827,7 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                                 "FAIL",
                                 1
                             )
-                            motiFitLib.debugLog("Workout save failed : ${workoutData.watchObjectID}")
+                            motiFitLib.debugLog("Workout save failed : ${savedWatchObjectID}")
                         }
                     }
                 } else {
@@ -1457,20 +1458,21 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                     }
                     // save in firebase
 
+                    val savedWatchObjectID = workoutData.watchObjectID
                     firebaseWorkout.save(
                         "wearableDateListener getForcedSyncWorkout",
                         true
                     ) { result ->
                         if (result) {
-                            motiFitLib.debugLog("Workout successfully saved: " + workoutData.watchObjectID)
+                            motiFitLib.debugLog("Workout successfully saved: " + savedWatchObjectID)
                             firebaseWorkout.setUploadThirdParties()
                             firebaseServer.updateWorkouts = true
                             workouts.add(firebaseWorkout)
-                            sendMessage(workoutData.watchObjectID)
-                            motiFitLib.debugLog("Workout Saved Response sent to watch for : " + workoutData.watchObjectID)
+                            sendMessage(savedWatchObjectID)
+                            motiFitLib.debugLog("Workout Saved Response sent to watch for : " + savedWatchObjectID)
                             sendNotification(firebaseWorkout)
                             val setOfIDs = mutableSetOf<String>()
-                            setOfIDs.add(workoutData.watchObjectID)
+                            setOfIDs.add(savedWatchObjectID)
                             IXTEDORPulse.mSharedPrefs.getStringSet("syncedWorkoutIDs", setOf())
                                 ?.forEach {
                                     setOfIDs.add(it)
@@ -1492,7 +1494,7 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                                 "WEAR_OS_FORCED_FAIL",
                                 1
                             )
-                            motiFitLib.debugLog("Workout save failed : ${workoutData.watchObjectID}")
+                            motiFitLib.debugLog("Workout save failed : ${savedWatchObjectID}")
                         }
                     }
                 } else {
