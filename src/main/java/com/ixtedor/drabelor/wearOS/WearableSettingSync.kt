@@ -68,7 +68,7 @@ class WearableSettingSync {
             settings.voiceMetricsPace = userSettings.voiceMetricsPace
             settings.voiceMetricsPaceAvg = userSettings.voiceMetricsPaceAvg
             settings.voiceMetricsPaceBest = userSettings.voiceMetricsPaceBest
-            settings.voiceMetricsLastLapPace = userSettings.voiceMetricsDistance
+            settings.voiceMetricsLastLapPace = userSettings.voiceMetricsLastLapPace
             settings.voiceMetricsSpeed = userSettings.voiceMetricsSpeed
             settings.voiceMetricsSpeedAvg = userSettings.voiceMetricsSpeedAvg
             settings.voiceMetricsSpeedMax = userSettings.voiceMetricsSpeedMax
