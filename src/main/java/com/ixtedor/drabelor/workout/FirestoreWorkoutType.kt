@@ -194,7 +194,8 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
             distanceEnabled = this.distanceEnabled,
             showSpeed = this.showSpeed,
             autoWaterLock = this.autoWaterLock,
-            autoPause = this.autoPause
+            autoPause = this.autoPause,
+            voiceFeedbackSettings = this.voiceFeedbackSettings
         )
         return copiedType
     }
