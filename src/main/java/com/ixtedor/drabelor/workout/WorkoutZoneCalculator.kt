@@ -90,13 +90,13 @@ class WorkoutZoneCalculator {
 
         if (heartRate.value < hrZone2Threshold) {
             zone = WorkoutZone.WARM_UP
-        } else if (heartRate.value in hrZone2Threshold..hrZone3Threshold) {
+        } else if (heartRate.value in hrZone2Threshold until hrZone3Threshold) {
             zone = WorkoutZone.FITNESS
-        } else if (heartRate.value in hrZone3Threshold..hrZone4Threshold) {
+        } else if (heartRate.value in hrZone3Threshold until hrZone4Threshold) {
             zone = WorkoutZone.ENDURANCE
-        } else if (heartRate.value in hrZone4Threshold..hrZone5Threshold) {
+        } else if (heartRate.value in hrZone4Threshold until hrZone5Threshold) {
             zone = WorkoutZone.HARDCORE
-        } else if (heartRate.value > hrZone5Threshold) {
+        } else if (heartRate.value >= hrZone5Threshold) {
             zone = WorkoutZone.RED_LINE
         }
 
