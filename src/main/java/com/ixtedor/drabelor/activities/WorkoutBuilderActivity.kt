@@ -136,7 +136,7 @@ class WorkoutBuilderActivity : IxtedorBaseActivity() {
 
     private fun saveCompleted(success: Boolean, error: Error?) {
         runOnUiThread {
-            // An update can report more than once; only the first report is acted on.
+            // A report that arrives once the screen is finishing is ignored.
             if (isFinishing) return@runOnUiThread
             if (success) {
                 finish()

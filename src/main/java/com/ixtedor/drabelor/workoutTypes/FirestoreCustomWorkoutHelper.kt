@@ -174,12 +174,12 @@ class FirestoreCustomWorkoutHelper {
                                         }
                                         .addOnFailureListener {   e ->
                                             motiFitLib.debugLog("updateCustomWorkout() updating shared workout Error writing document: " + e.localizedMessage)
+                                            completion(false, Error("Shared Custom Workout not updated"))
                                         }
                                 } ?: run {
                                     firestoreCustomWorkoutHelper.appendWorkoutTypeToMyWorkouts(customWorkout)
                                     completion(true, null)
                                 }
-                                completion(true, null)
                             }
                             .addOnFailureListener { e ->
                                 motiFitLib.debugLog("updateCustomWorkout() Error writing document:" + e.localizedMessage)
