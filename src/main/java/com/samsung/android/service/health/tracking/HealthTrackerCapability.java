@@ -42,7 +42,7 @@ public class HealthTrackerCapability {
      * @return List of health tracker
      * @throws IllegalStateException if clientbinder is null
      */
-    public List<HealthTrackerType> getSupportHealthTrackerTypes() {
+    public synchronized List<HealthTrackerType> getSupportHealthTrackerTypes() {
 
         binder = ServiceConnector.getInstance();
         try {
