@@ -14,19 +14,17 @@ open class SafeBroadcastReceiver : BroadcastReceiver() {
      * not register twice.
      */
     fun register(context: Context, filter: IntentFilter?): Intent? =
-        try {
-            if (!isRegistered) {
-                // From API 33 the receiver is registered with an explicit export flag.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED)
-                } else {
-                    context.registerReceiver(this, filter)
-                }
+        if (!isRegistered) {
+            // From API 33 the receiver is registered with an explicit export flag.
+            val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED)
             } else {
-                null
+                context.registerReceiver(this, filter)
             }
-        } finally {
             isRegistered = true
+            result
+        } else {
+            null
         }
 
     fun unregister(context: Context?): Boolean {
