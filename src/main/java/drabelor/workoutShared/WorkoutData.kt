@@ -68,7 +68,7 @@ class WorkoutData() {
         (map["name"] as? String)?.let { name = it }
         (map["parent"] as? String)?.let { parent = it }
         (map["startTime"] as? Number)?.let { startTime = it.toDouble() }
-        (map["state"] as? Int)?.let { state = it }
+        (map["state"] as? Number)?.let { state = it.toInt() }
         (map["type"] as? String)?.let {
             // A "typeKey" entry read further down overwrites this, so typeKey follows "type" only
             // when no "typeKey" entry is present.
