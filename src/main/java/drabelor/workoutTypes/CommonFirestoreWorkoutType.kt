@@ -52,16 +52,16 @@ open class CommonFirestoreWorkoutType() {
             }
             segments = list
         }
-        (dict["rest"] as? Int)?.let { rest = it }
+        (dict["rest"] as? Number)?.let { rest = it.toInt() }
         (dict["isPublic"] as? Boolean)?.let { isPublic = it }
-        (dict["rounds"] as? Int)?.let { rounds = it } ?: run { rounds = 1 }
+        (dict["rounds"] as? Number)?.let { rounds = it.toInt() } ?: run { rounds = 1 }
         (dict["lastSaved"] as? Number)?.let { lastSaved = it.toLong() }
         // A "key" entry in the map takes precedence over the key argument.
         key?.let { this.key = key }
         (dict["key"] as? String)?.let { this.key = it }
         (dict["sharingKey"] as? String)?.let { sharingKey = it } ?: run { sharingKey = null }
         (dict["autoSaveEnabled"] as? Boolean)?.let { autoSaveEnabled = it }
-        (dict["sharingMaxHeartRate"] as? Int)?.let { sharingMaxHeartRate = it }
+        (dict["sharingMaxHeartRate"] as? Number)?.let { sharingMaxHeartRate = it.toInt() }
         (dict["fType"] as? Number)?.let { data -> IxtedorActivityType.fromInt(data.toInt())?.let { ixtedorType = it; hkType = motiFitLibCommon.getHkType(it) } } ?: run { ixtedorType = IxtedorActivityType.other }
         (dict["icon"] as? Number)?.let { iconType = WorkoutIconType.fromInt(it.toInt()) } ?: run { iconType = WorkoutIconType.other }
         (dict["gpsEnabled"] as? Boolean)?.let { gpsEnabled = it }
@@ -84,7 +84,7 @@ open class CommonFirestoreWorkoutType() {
         // Setting ixtedorType resets icon, gps, distance and speed to that type's defaults and
         // derives hkType. The assignments below must stay after it or the passed values are lost.
         this.ixtedorType = ixtedorType
-        this.hkType = hkType
+        hkType?.let { this.hkType = it }
         this.iconType = iconType
         this.gpsEnabled = gpsEnabled
         this.distanceEnabled = distanceEnabled
@@ -235,8 +235,9 @@ open class CommonFirestoreWorkoutType() {
     fun groupSegments(indexes: List<Int>) {
         var groupedSegment = FirebaseWorkoutSegment("Group", FirebaseSegmentType.group, rest = 30)
         var segs = mutableListOf<FirebaseWorkoutSegment>()
+        val originalSegments = segments.toMutableList()
         for (segmentIndex in indexes) {
-            getItem(segments, segmentIndex)?.let {
+            getItem(originalSegments, segmentIndex)?.let {
                 segs.add(it)
                 segments.remove(it)
             }
@@ -303,7 +304,7 @@ open class CommonFirestoreWorkoutType() {
                 duration += getDurationForSegment(innerSegment, segment.rest ?: 0)
             }
             segment.rest?.let {
-                duration += it * (gruppedSegments.count() - 1)
+                duration += it * (gruppedSegments.count() - 1).coerceAtLeast(0)
             }
             duration
         } ?: run {
