@@ -139,7 +139,14 @@ class FirebaseSegmentTarget(
 
     override fun equals(other: Any?): Boolean {
         val other = other as? FirebaseSegmentTarget ?: return false
-        return hashCode() == other.hashCode()
+        return type == other.type &&
+            duration == other.duration &&
+            reps == other.reps &&
+            weight == other.weight &&
+            zone == other.zone &&
+            heartRate == other.heartRate &&
+            calories == other.calories &&
+            distance == other.distance
     }
 
     /**
