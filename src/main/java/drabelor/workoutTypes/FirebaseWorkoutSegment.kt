@@ -93,7 +93,7 @@ class FirebaseWorkoutSegment() {
 
     /**
      * True when this segment's target is not time-based, so its duration is an estimate. A null
-     * target counts as not estimated. The nested check alternates with the private method below.
+     * target counts as not estimated. Each direct child is checked recursively with this method.
      */
     fun checkSegment(): Boolean {
         var shouldUpdate = false
@@ -102,7 +102,7 @@ class FirebaseWorkoutSegment() {
         }
         if (segments != null) {
             for (segment in segments!!) {
-                if (segment.checkSegmentsIfDurationIsEstimated()) {
+                if (segment.checkSegment()) {
                     shouldUpdate = true
                 }
             }
@@ -195,10 +195,9 @@ class FirebaseWorkoutSegment() {
         segments?.let { workoutSegments ->
             val newSegment = FirebaseWorkoutSegment(name = "Group", type = FirebaseSegmentType.group)
             val groupSegments = indexes.mapNotNull { index ->
-                getItem(workoutSegments, index)?.also {
-                    workoutSegments.remove(it)
-                }
+                getItem(workoutSegments, index)
             }
+            workoutSegments.removeAll { segment -> groupSegments.any { it === segment } }
             newSegment.segments = groupSegments.toMutableList()
             // A new group always gets a 30 s rest and is appended last.
             newSegment.rest = 30
@@ -209,12 +208,11 @@ class FirebaseWorkoutSegment() {
 
     fun deleteSegments(indexes: List<Int>) {
         segments?.let { workoutSegments ->
-            indexes.forEach { index ->
-                getItem(workoutSegments, index)?.let {
-                    workoutSegments.remove(it)
-                    segments = workoutSegments
-                }
+            val selected = indexes.mapNotNull { index ->
+                getItem(workoutSegments, index)
             }
+            workoutSegments.removeAll { segment -> selected.any { it === segment } }
+            segments = workoutSegments
         }
     }
 
@@ -283,8 +281,18 @@ class FirebaseWorkoutSegment() {
 
     override fun equals(other: Any?): Boolean {
         val otherSegment = other as? FirebaseWorkoutSegment
-        // Segments count as equal whenever their hash codes match.
-        return otherSegment != null && otherSegment.hashCode() == hashCode()
+        // Segments count as equal when every field covered by hashCode matches.
+        return otherSegment != null && otherSegment.hashCode() == hashCode() &&
+            name == otherSegment.name && type == otherSegment.type && target == otherSegment.target &&
+            avgHeartRate == otherSegment.avgHeartRate && avgSpeed == otherSegment.avgSpeed &&
+            distance == otherSegment.distance && caloriesActive == otherSegment.caloriesActive &&
+            caloriesTotal == otherSegment.caloriesTotal && ixtedorPoints == otherSegment.ixtedorPoints &&
+            startTime == otherSegment.startTime && endTime == otherSegment.endTime &&
+            duration == otherSegment.duration && segments == otherSegment.segments &&
+            rest == otherSegment.rest && sets == otherSegment.sets &&
+            alertsEnabled == otherSegment.alertsEnabled && alertType == otherSegment.alertType &&
+            alertRange == otherSegment.alertRange && heartRates == otherSegment.heartRates &&
+            locations == otherSegment.locations && nameChanged == otherSegment.nameChanged
     }
 
     /**
