@@ -40,7 +40,7 @@ class PaymentOptionsTokenCallback(
             val listType = PaymentOptionsListTypeToken().type
             // The Gson type comes from PaymentOptionsListType, so the JSON array under
             // "user_payment_options" becomes a list of untyped maps.
-            val paymentOptions = Gson().fromJson<List<Map<*, *>>>(response["user_payment_options"].toString(), listType)
+            val paymentOptions = Gson().fromJson<List<Map<*, *>>>(response.optJSONArray("user_payment_options")?.toString(), listType)
             if (paymentOptions != null) {
                 motiFitLib.debugLog(("MarianaTekAPIHelper > paymentOptions() > ${paymentOptions.count()}"))
                 for (option in paymentOptions) {
@@ -58,6 +58,7 @@ class PaymentOptionsTokenCallback(
                 }
             } else {
                 motiFitLib.debugLog("MarianaTekAPIHelper > getPaymentOptions()  Failed to cast user_payment_options")
+                completion(null, "Something went wrong when retrieving payment options.")
             }
         }
 
