@@ -14,6 +14,7 @@ import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.activities.basecamp.AgreementSingleton
 import com.ixtedor.drabelor.activities.basecamp.PaymentAgreementActivity
 import com.ixtedor.drabelor.basecamp.MarianaTekAPIHelper
+import com.ixtedor.drabelor.basecamp.MarianaTekMembership
 import com.ixtedor.drabelor.basecamp.MarianaTekPurchaseAgreement
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.firebaseServer
@@ -90,5 +91,21 @@ class PaymentAgreementTest {
         done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun anUnsignedAgreementStillCountsWhenASignedOneFollowsIt() {
+        val membership = MarianaTekMembership(mapOf("purchase_signatures" to listOf(mapOf("is_signed" to false), mapOf("is_signed" to true))))
+        assertTrue(membership.hasUnsignedAgreement)
+    }
+
+    @Test
+    fun pendingAgreementsCheckAnswersBeforeTheProfileIsStored() {
+        MarianaTek.reset()
+        logInFromOnboarding()
+        appSettings.marianaTekUserId = null
+        var answered = false
+        MarianaTekAPIHelper.getPendingAgreements(MarianaTekMembership(mapOf("product_id" to "91"))) { _, _ -> answered = true }
+        assertTrue(idleUntil(20000) { answered })
     }
 }
