@@ -720,7 +720,7 @@ class MarianaTekAPIHelper {
                         }, { err ->
                             queue.stop()
                             motiFitLib.debugLog("MarianaTek getCartForLocation() error checking for cart at location: $locationId")
-                            completion(null, MarianaTekErrors.noData.stringValue)
+                            completion(null, err.toString())
                         }) {
                         @Throws(AuthFailureError::class)
                         override fun getHeaders(): Map<String, String> {
