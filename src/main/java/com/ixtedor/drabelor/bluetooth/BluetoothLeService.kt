@@ -271,6 +271,7 @@ class BluetoothLeService : Service() {
         characteristic: BluetoothGattCharacteristic
     ) {
         val intent = Intent(action)
+        intent.setPackage(packageName)
 
         if (UUID_HEART_RATE_MEASUREMENT == characteristic.uuid) {
             val flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) ?: 0
