@@ -18,14 +18,12 @@ class HorizontalProgressBar : View {
     private var height : Float = 0F
     private var color: Int = R.color.kGuiColorProgressBar
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initPaints()
+    }
 
     constructor(context: Context, attributeSet: AttributeSet) : this(context, attributeSet, 0)
 
-    /**
-     * mCircle is created only in this constructor, which the two-argument constructor also
-     * reaches. onDraw reads it.
-     */
     constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         initPaints()
     }
