@@ -17,7 +17,9 @@ class HorizontalProgressBarBackground : View {
     private var height : Float = 0F
     private var color: Int = R.color.kGuiColorProgressBar
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+       initPaints()
+    }
 
     constructor(context: Context, attributeSet: AttributeSet) : this(context, attributeSet, 0)
 
