@@ -31,7 +31,9 @@ class HaloBackground : View {
 
     private var color : IntArray? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initPaints()
+    }
 
     constructor(context: Context, attributeSet: AttributeSet, defStyleAttribute: Int) : super(
         context,
