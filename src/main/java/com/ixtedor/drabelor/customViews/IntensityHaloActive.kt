@@ -38,7 +38,9 @@ class IntensityHaloActive : View{
     private var hardcoreThreshold = userSettings.hrZone4Threshold
     private var redlineThreshold = userSettings.hrZone5Threshold
 
-    constructor(context: Context) : super (context)
+    constructor(context: Context) : super (context) {
+        initPaints()
+    }
 
     constructor(context: Context, attributeSet : AttributeSet) : this(context, attributeSet, 0)
 
