@@ -666,8 +666,9 @@ class FirebaseServer {
         } else {
             motiFitLib.debugLog("LogTEST uploadDebugLogs FirebaseServer: debug_log.txt not found.")
         }
-        // This path and a missing zip below both return without calling completion.
+        // This path and a missing zip below both report false.
         if (filesToZip.isEmpty()) {
+            completion(false)
             return
         }
         motiFitLib.debugLog("LogTEST uploadDebugLogs FirebaseServer: found " + filesToZip.size + " diagnostics files.")
@@ -684,6 +685,8 @@ class FirebaseServer {
         firebaseFile?.fileExtention = "zip"
         if (localZipUrl.exists()) {
             uploadDebugLogToStorage(firebaseFile!!) { completion(it) }
+        } else {
+            completion(false)
         }
 
     }
