@@ -1810,7 +1810,7 @@ class FirebaseUserSettings {
 
     var samsungHealthAutoUpload: Boolean
         get() = readFromUserDefault(samsungHealthAutoUploadKey) as? Boolean ?: defaultGoogleFitAutoUpload
-        set(newValue) = saveUserSettingBool(samsungHealthAutoUploadKey, googleFitAutoUpload, newValue, defaultGoogleFitAutoUpload)
+        set(newValue) = saveUserSettingBool(samsungHealthAutoUploadKey, samsungHealthAutoUpload, newValue, defaultGoogleFitAutoUpload)
 
     var stravaAutoUpload: Boolean
         get() = readFromUserDefault(stravaAutoUploadKey) as? Boolean ?: defaultStravaAutoUpload
