@@ -2423,7 +2423,9 @@ class FirebaseWorkout {
                 val storageRef = mStorage.reference
                 val workoutHRRef = storageRef.child("${mAuth.currentUser?.uid}/workouts/${fromFilename}z")
                 val localFile = File.createTempFile("files", "hrz")
-                workoutHRRef.getFile(localFile).addOnSuccessListener { localFile.delete() }
+                workoutHRRef.getFile(localFile).addOnSuccessListener {
+                    GZIPInputStream(localFile.inputStream()).use { input -> File("${context.filesDir}/$fromFilename").outputStream().use { input.copyTo(it) } }
+                }
             }
         } catch (err: FileNotFoundException) {
             err.printStackTrace()
