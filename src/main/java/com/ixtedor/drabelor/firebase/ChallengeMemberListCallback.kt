@@ -7,7 +7,7 @@ import com.google.firebase.functions.HttpsCallableResult
 internal class ChallengeMemberListCallback(val completion: (List<SqlUser>?, Error?)->Unit, val functions: FirebaseFunctions) : Function1<HttpsCallableResult, Unit>
 {
     /**
-     * When the result is not a list, completion is never called.
+     * When the result is not a list, completion gets (null, null).
      */
     override fun invoke(result: HttpsCallableResult)
     {
@@ -30,6 +30,6 @@ internal class ChallengeMemberListCallback(val completion: (List<SqlUser>?, Erro
             {
                 completion(null, null)
             }
-        }
+        } ?: completion(null, null)
     }
 }
