@@ -30,6 +30,8 @@ internal class GroupUserRequestsHandler constructor(
             } else {
                 completion(null, null)
             }
+        } else {
+            completion(null, null)
         }
     }
 
