@@ -28,6 +28,8 @@ internal class GroupMemberListHandler constructor(
             } else {
                 completion(null, null)
             }
+        } else {
+            completion(null, null)
         }
     }
 
