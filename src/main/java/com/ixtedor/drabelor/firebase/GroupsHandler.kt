@@ -28,6 +28,8 @@ internal class GroupsHandler constructor(
             } else {
                 completion(groupList, null)
             }
+        } else {
+            completion(mutableListOf(), null)
         }
     }
 
