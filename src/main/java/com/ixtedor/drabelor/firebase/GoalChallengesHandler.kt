@@ -28,6 +28,8 @@ internal class GoalChallengesHandler constructor(
             } else {
                 completion(groupList, null)
             }
+        } else {
+            completion(mutableListOf(), null)
         }
     }
 }
