@@ -40,5 +40,9 @@ class GetGoalChallengeMemberListCallback(private val completion: (members : List
                 completion (null, null)
             }
         }
+        else
+        {
+            completion (null, null)
+        }
     }
 }
