@@ -42,5 +42,9 @@ class GetGoalChallengeUserRequestsCallback(private val completion : (members : L
                 completion (null, null)
             }
         }
+        else
+        {
+            completion (null, null)
+        }
     }
 }
