@@ -13,10 +13,12 @@ internal class CreateUserCallback(val completion: (String?, Error?)->Unit) : Fun
             {
                 val newData = data["data"] as String;
                 // Stores the returned id in userSettings before completion runs. A non-string
-                // "data" skips both, and completion is never called.
+                // "data" skips both, and completion gets (null, null).
                 userSettings.sqlId = newData;
                 completion(newData, null);
+                return
             }
         }
+        completion(null, null)
     }
 }
