@@ -19,9 +19,9 @@ internal class SignInWithMarianaTekResultHandler(private val completion: (String
             (get("firebaseId") as? String)?.let { firebaseId.element = it }
             (get("userCreated") as? Boolean)?.let { userCreated.element = it }
             motiFitLib.debugLog("BCF > signInWithMarianaTek() > success")
-            // A missing or mistyped key leaves its ref's previous value. Completion is never
-            // called unless the data is a map.
+            // A missing or mistyped key leaves its ref's previous value. Data that is not a map
+            // completes with the refs' values as they are.
             completion(token.element, firebaseId.element, userCreated.element)
-        }
+        } ?: completion(token.element, firebaseId.element, userCreated.element)
     }
 }
