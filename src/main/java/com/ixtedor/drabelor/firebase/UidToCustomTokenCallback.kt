@@ -6,10 +6,14 @@ internal class UidToCustomTokenCallback(val completion: (String)->Unit) : Functi
 {
     override fun invoke(result: HttpsCallableResult)
     {
-        var customToken : String? = (result.data as MutableMap<String,String>)["token"]
+        var customToken : String? = (result.data as? MutableMap<*, *>)?.get("token") as? String
         if(customToken != null)
         {
             completion(customToken)
+        }
+        else
+        {
+            completion("")
         }
     }
 }
