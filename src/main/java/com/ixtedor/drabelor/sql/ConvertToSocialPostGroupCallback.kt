@@ -10,10 +10,7 @@ internal class ConvertToSocialPostGroupCallback(
         private val completion: (List<SocialPost>) -> Unit,
 ) : (SqlGroupStruct?, Error?) -> Unit {
     override fun invoke(group: SqlGroupStruct?, error: Error?) {
-        // A null group adds nothing, so the shared list cannot reach count and completion never
-        // fires.
-        if (group != null) {
-            server.getMedia(post, ConvertToSocialPostGroupMediaCallback(socialPosts, post, group.group.name, count, completion))
-        }
+        // A null group still adds the post, with no group name, so the shared list reaches count.
+        server.getMedia(post, ConvertToSocialPostGroupMediaCallback(socialPosts, post, group?.group?.name, count, completion))
     }
 }
