@@ -326,8 +326,8 @@ class SqlGroup() {
             feedLoading = true
             firebaseFunctions.getFeedByGroup(this, _feedFromDate, 15, this.feedOffset) { posts, error ->
                 if (posts == null || posts.isEmpty()) {
-                    feedReachedBottom = true
-                    if (this.posts == null) {
+                    if (error == null) feedReachedBottom = true
+                    if (this.posts == null && error == null) {
                         this.posts = mutableListOf()
                     }
                 }
@@ -357,8 +357,7 @@ class SqlGroup() {
                         if (newPostArray != null) {
                             this@SqlGroup.posts = newPostArray
                         }
-                        // The offset advances by 15 per response, whether the page was full, empty
-                        // or failed.
+                        // The offset advances by 15 per page that arrives, full or empty.
                         this@SqlGroup.feedOffset += 15
                         this@SqlGroup.feedLoading = false
                         completion(true, null)
@@ -373,9 +372,8 @@ class SqlGroup() {
                     }
                 } ?: run {
                     this.feedLoading = false
-                    this.feedOffset += 15
-                    // This reports true whenever earlier posts are held, even though this page
-                    // failed, and passes the error through.
+                    // A failed page keeps the offset, so the next call asks for it again. This
+                    // reports true whenever earlier posts are held and passes the error through.
                     completion(this.posts != null, error)
                 }
             }
