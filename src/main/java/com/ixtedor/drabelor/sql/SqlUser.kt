@@ -728,8 +728,8 @@ class SqlUser {
             firebaseFunctions.getFeedByUser(this@SqlUser, this, 15, feedOffset) { newPosts, error ->
 
                 if (newPosts == null || newPosts.size == 0) {
-                    feedReachedBottom = true
-                    if (getPosts() == null) {
+                    if (error == null) feedReachedBottom = true
+                    if (getPosts() == null && error == null) {
                         _posts = mutableListOf()
                     }
                 }
@@ -768,10 +768,8 @@ class SqlUser {
                     return@getFeedByUser completion(true, null)
                 }
 
-                // The offset advances even when the request failed. For example, after a failed
-                // second page the next call asks for offset 30. The call still reports success if
-                // earlier posts are held.
-                feedOffset += 15
+                // A failed page keeps the offset, so the next call asks for it again. The call
+                // still reports success if earlier posts are held.
                 feedLoading = false
                 return@getFeedByUser completion(getPosts() != null, error)
             }
