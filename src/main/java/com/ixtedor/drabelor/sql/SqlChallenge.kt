@@ -238,8 +238,8 @@ class SqlChallenge() {
 
                 firebaseFunctions.getFeedByChallenge(this, feedFromDate!!, 15, feedOffset) { feedPosts, error ->
                     if (feedPosts == null || feedPosts.size == 0) {
-                        feedReachedBottom = true
-                        if (posts == null) {
+                        if (error == null) feedReachedBottom = true
+                        if (posts == null && error == null) {
                             posts = ArrayList()
                         }
                     }
@@ -287,9 +287,7 @@ class SqlChallenge() {
                         }
                     } else {
                         feedLoading = false
-                        // After a failed request the offset still advances, so the next call asks
-                        // for the following page.
-                        feedOffset += 15
+                        // A failed page keeps the offset, so the next call asks for it again.
                         // Reports true whenever some posts were already loaded, even though this
                         // page failed.
                         completion(if (posts == null) false else true, error)
