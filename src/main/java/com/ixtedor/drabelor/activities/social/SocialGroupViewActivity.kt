@@ -790,6 +790,9 @@ class SocialGroupViewActivity : IxtedorBaseActivity(), View.OnClickListener, Swi
         sqlGroupStruct?.group?.loadFeed(initialLoad) { success, error ->
             if (error != null) {
                 motiFitLib.debugLog(tag + " " + error.message)
+                binding.swipeRefresh.isRefreshing = false
+                refresh = false
+                loadingMore = false
             } else {
                 if (success) motiFitLib.debugLog("$tag: New Posts")
                 sqlGroupStruct?.group?.posts?.let {
