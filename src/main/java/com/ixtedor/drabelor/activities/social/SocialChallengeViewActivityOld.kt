@@ -634,6 +634,9 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
             this.sqlChallengeStruct?.challenge?.loadFeed(initialLoad) { success, error ->
                 if (error != null){
                     motiFitLib.debugLog("${this.tag} ${error.message}")
+                    this.binding.swipeRefresh.isRefreshing = false
+                    this.refresh = false
+                    this.loadingMore = false
                 } else {
                     if (success) {
                         motiFitLib.debugLog("${this.tag}: New Posts")
