@@ -44,6 +44,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.ixtedor.drabelor.fragments.SocialDashboardFragment
 import com.ixtedor.drabelor.sql.SqlPost
+import org.joda.time.LocalDateTime
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -256,6 +257,39 @@ class FeedTest {
         pager.currentItem = 0
         idleUntil { page() != null }
         assertEquals(sqlServer.selectedURIs!![0], page())
+    }
+
+    /** G6: a thread longer than one page of 15 comments: the next page brings the rest. */
+    @Test
+    fun nextCommentPageBringsTheRestOfTheThread() {
+        val (user, _) = communityUser("Talker")
+        val body = "Long thread ${System.nanoTime()}"
+        publishFromScreen(body)
+        val post = sqlServer.posts!!.first { it.body == body }
+        repeat(16) { n ->
+            var saved = false
+            post.commentToPost(SqlPostComment(post.postId, user, LocalDateTime.now()).apply { comment = "Comment $n" }) { success, _ -> saved = success }
+            idleUntil { saved }
+        }
+        post.resetComments()
+        var loaded = false
+        post.loadComments(true) { _, _ -> loaded = true }
+        idleUntil { loaded }
+        assertEquals(15, post.comments?.size)
+        loaded = false
+        post.loadComments(false) { _, _ -> loaded = true }
+        idleUntil { loaded }
+        assertEquals(16, post.comments?.size)
+    }
+
+    /** A profile's status change is answered once, with the server's result. */
+    @Test
+    fun statusChangeIsAnsweredOnce() {
+        val (user, _) = communityUser("Status")
+        val answers = mutableListOf<Boolean>()
+        user.updateUserStatus(UserStatusType.inactive) { success, _ -> answers.add(success) }
+        idleUntil { user.status == UserStatusType.inactive }
+        assertEquals(listOf(true), answers)
     }
 }
 
