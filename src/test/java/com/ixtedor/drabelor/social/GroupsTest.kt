@@ -17,6 +17,9 @@ import com.ixtedor.drabelor.sql.MemberStatusType
 import com.ixtedor.drabelor.sql.SqlChallengeStruct
 import com.ixtedor.drabelor.sql.SqlGroupStruct
 import com.ixtedor.drabelor.sql.SqlUser
+import com.ixtedor.drabelor.sql.SqlPost
+import com.ixtedor.drabelor.adapters.SocialPost
+import org.joda.time.LocalDateTime
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialInviteActivity
@@ -163,5 +166,20 @@ class GroupsTest {
         val unknown = Uri.parse(link).buildUpon().appendQueryParameter("link", main.getString(R.string.kIxtedorUrl) + "/group/NOSUCH").build()
         Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, unknown)).setup()
         assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == main.getString(R.string.InAppJoinGroupError) })
+    }
+
+    /** A post of a group deleted meanwhile still comes out of the conversion the feeds show. */
+    @Test
+    fun postOfADeletedGroupIsStillConverted() {
+        val (user, _) = communityUser("Leaver")
+        val group = createGroup("Closing ${System.nanoTime() % 100000}")
+        var deleted = false
+        group.group.deleteGroup { success, _ -> deleted = success }
+        idleUntil { deleted }
+        val post = SqlPost("1", user, LocalDateTime.now(), true, false, "Last run", null, 0, null, 0, 0, group.group.groupId, null)
+        var converted: List<SocialPost>? = null
+        sqlServer.convertToSocialPost(listOf(post)) { converted = it }
+        assertTrue(idleUntil { converted != null })
+        assertEquals(listOf(post), converted!!.map { it.post })
     }
 }
