@@ -67,8 +67,8 @@ class FirebaseWorkoutSegment() {
 
     constructor(dict: Map<String, Any?>) : this() {
         name = dict["name"] as? String ?: ""
-        type = (dict["type"] as? Int)?.let { value -> FirebaseSegmentType.fromInt(value) } ?: FirebaseSegmentType.work
-        rest = dict["rest"] as? Int
+        type = (dict["type"] as? Number)?.let { value -> FirebaseSegmentType.fromInt(value.toInt()) } ?: FirebaseSegmentType.work
+        rest = (dict["rest"] as? Number)?.toInt()
         (dict["target"] as? MutableMap<String, Any?>)?.let { value -> target = FirebaseSegmentTarget(value) }
         (dict["averageHeartRate"] as? Number)?.let { value -> avgHeartRate = value.toDouble() }
         (dict["distance"] as? Number)?.let { value -> distance = value.toDouble() }
@@ -88,7 +88,7 @@ class FirebaseWorkoutSegment() {
             alertRange = AlertRange(rangeLow, rangeHigh)
             alertsEnabled = true
         }
-        (dict["sets"] as? Int)?.let { value -> sets = value }
+        (dict["sets"] as? Number)?.let { value -> sets = value.toInt() }
     }
 
     /**
@@ -267,7 +267,7 @@ class FirebaseWorkoutSegment() {
         }
         segment.rest?.let { rest ->
             segment.segments?.let { subSegments ->
-                durationSeconds += rest * (subSegments.count() - 1)
+                durationSeconds += rest * (subSegments.count() - 1).coerceAtLeast(0)
             }
         }
         // This reads the receiver's sets, not the segment's.
