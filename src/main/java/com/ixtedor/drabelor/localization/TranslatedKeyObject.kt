@@ -42,7 +42,7 @@ class TranslatedKeyObject {
         (data[keyKey] as? String)?.let { this.key = it }
         (data[rawStringKey] as? String)?.let { this.rawString = it }
         (data[filteredKey] as? Boolean)?.let { this.filtered = it }
-        (data[versionKey] as? Int)?.let { this.version = it }
+        (data[versionKey] as? Number)?.let { this.version = it.toInt() }
         (data[changeDateTimestampKey] as? LocalDateTime)?.let { this.changeDateTimestamp = it }
     }
 
