@@ -618,9 +618,9 @@ class MotiFitLib {
     }
 
     /**
-     * Ranges are inclusive at both ends and are checked in order. A rate equal to a threshold
-     * therefore lands in the lower zone: a rate of exactly hrZone2Threshold is zone1. Any rate
-     * above hrZone5Threshold is zone5.
+     * Each range includes its lower bound only, so a rate equal to a threshold lands in the zone
+     * that threshold starts: a rate of exactly hrZone2Threshold is zone2. Any rate at or above
+     * hrZone5Threshold is zone5.
      */
     fun getHeartRateZone(heartRate: Int): HeartRateZone
     {
@@ -638,16 +638,16 @@ class MotiFitLib {
 
         var hrZone: HeartRateZone = HeartRateZone.zone1
 
-        if (heartRate in kHrZone1LowerBound..kHrZone1UpperBound) {
+        if (heartRate in kHrZone1LowerBound until kHrZone1UpperBound) {
             hrZone = HeartRateZone.zone1
         }
-        else if (heartRate in kHrZone2LowerBound..kHrZone2UpperBound) {
+        else if (heartRate in kHrZone2LowerBound until kHrZone2UpperBound) {
             hrZone = HeartRateZone.zone2
         }
-        else if (heartRate in kHrZone3LowerBound..kHrZone3UpperBound) {
+        else if (heartRate in kHrZone3LowerBound until kHrZone3UpperBound) {
             hrZone = HeartRateZone.zone3
         }
-        else if (heartRate in kHrZone4LowerBound..kHrZone4UpperBound) {
+        else if (heartRate in kHrZone4LowerBound until kHrZone4UpperBound) {
             hrZone = HeartRateZone.zone4
         }
         else
