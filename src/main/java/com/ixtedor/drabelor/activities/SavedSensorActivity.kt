@@ -116,6 +116,14 @@ class SavedSensorActivity : IxtedorBaseActivity() {
         }
 
         val swipeHandler = object : SwipeToDeleteAdapter(this) {
+            // Only saved sensors can be swiped; onSwiped leaves every other row in place.
+            override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+                val position = viewHolder.adapterPosition
+                if (position < 0) return 0
+                val device = (binding.savedDeviceRecycler.adapter as SavedSensorsAdapter).getDevice(position)
+                return if (device == null || device.name.equals("noSavedSensor")) 0 else super.getSwipeDirs(recyclerView, viewHolder)
+            }
+
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
                 val position = viewHolder.adapterPosition
