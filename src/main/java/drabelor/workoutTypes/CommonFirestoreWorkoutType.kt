@@ -402,7 +402,13 @@ open class CommonFirestoreWorkoutType() {
 
     override fun equals(other: Any?): Boolean {
         return if (other is CommonFirestoreWorkoutType?) {
-            (other != null) && (other.hashCode() == this.hashCode())
+            (other != null) && (other.hashCode() == this.hashCode()) &&
+                key == other.key && isValid == other.isValid && name == other.name && segments == other.segments &&
+                rest == other.rest && rounds == other.rounds && isPublic == other.isPublic && lastSaved == other.lastSaved &&
+                sharingKey == other.sharingKey && sharingMaxHeartRate == other.sharingMaxHeartRate &&
+                autoSaveEnabled == other.autoSaveEnabled && fType == other.fType && icon == other.icon &&
+                gpsEnabled == other.gpsEnabled && distanceEnabled == other.distanceEnabled && showSpeed == other.showSpeed &&
+                autoWaterLock == other.autoWaterLock && autoPause == other.autoPause
         } else {
             false
         }
