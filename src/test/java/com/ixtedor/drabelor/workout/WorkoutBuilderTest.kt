@@ -17,6 +17,8 @@ import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import drabelor.motifitLibShared.MembershipType
+import drabelor.workoutTypes.FirebaseSegmentType
+import drabelor.workoutTypes.FirebaseWorkoutSegment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +87,21 @@ class WorkoutBuilderTest {
         val (_, rows) = myWorkouts()
         val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.txtWorkoutName).text.toString() }
         assertTrue(names.toString(), name in names)
+    }
+
+    /** C3: a saved custom workout reads back from Firestore with its rounds, rest and segments. */
+    @Test
+    fun savedCustomWorkoutKeepsRoundsRestAndSegments() {
+        userSettings.membership.type = MembershipType.proLifetime
+        val workout = FirestoreWorkoutType(name = "Circuit", rest = 20, rounds = 3,
+            segments = listOf(FirebaseWorkoutSegment(name = "Rest", type = FirebaseSegmentType.rest, rest = 15, sets = 2)))
+        var key: String? = null
+        firestoreCustomWorkoutHelper.saveCustomWorkout(workout) { _, _, k -> key = k }
+        assertTrue(idleUntil { key != null && firestoreCustomWorkoutHelper.userCustomWorkouts.any { it.key == key } })
+        val loaded = firestoreCustomWorkoutHelper.userCustomWorkouts.single { it.key == key }
+        assertEquals(listOf(3, 20), listOf(loaded.rounds, loaded.rest))
+        val segment = loaded.segments.single()
+        assertEquals(listOf<Any?>(FirebaseSegmentType.rest, 15, 2), listOf(segment.type, segment.rest, segment.sets))
     }
 
     @Test
