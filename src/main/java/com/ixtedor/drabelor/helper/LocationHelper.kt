@@ -435,7 +435,7 @@ class LocationHelper(val gMap: GoogleMap) {
 
                     var pauseStartTime = getFirstPausetime(it)
                     var snaphot = locations
-                    pauseStartTime?.let { pt: Double ->
+                    (pauseStartTime ?: -1.0).let { pt: Double ->
 
 
                         var pt = pt
@@ -478,7 +478,7 @@ class LocationHelper(val gMap: GoogleMap) {
                             }
 
                         }
-
+                        drawWithColor(locations.subList(startIndex, locations.size), heartRates)
                     }
 
                 } else {
