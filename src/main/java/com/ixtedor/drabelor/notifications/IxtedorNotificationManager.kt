@@ -106,7 +106,7 @@ class IxtedorNotificationManager {
             // the same, so the id alone tells alarms apart, and cancelNotifications depends on
             // that.
             val pendingIntent = PendingIntent.getBroadcast(context, ixtedorNotification.id, alarmIntent,
-                PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
             motiFitLib.debugLog("NOTITEST Notification SET > ${ixtedorNotification.id} title ${ixtedorNotification.title} timeMillis ${ixtedorNotification.timeMillis}")
 

@@ -129,6 +129,14 @@ class CheckInReminderTest {
     }
 
     @Test
+    fun rebookedClassRemindsOfTheNewReservation() {
+        bookedClass("4247", DateTime.now().plusHours(2)).setCheckInForClass(context)
+        IxtedorNotificationManager.cancelNotifications(context, 4247)
+        bookedClass("4247", DateTime.now().plusHours(2)).apply { reservationId = 88 }.setCheckInForClass(context)
+        assertEquals("88", shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent.getStringExtra("reservationId"))
+    }
+
+    @Test
     fun firedReminderPostsOnTheCheckInChannelAndOpensTheCheckInScreen() {
         bookedClass("4244", DateTime.now().plusHours(2)).setCheckInForClass(context)
         val fired = shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent
