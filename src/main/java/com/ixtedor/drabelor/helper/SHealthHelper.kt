@@ -182,6 +182,7 @@ class SHealthHelper : ThirdPartyHelper {
 
         // Do not save workout if no hr and location data
         if (workout.heartRates.isEmpty() && workout.locations.isEmpty()) {
+            completion?.let { it(false) }
             return
         }
 
@@ -193,6 +194,7 @@ class SHealthHelper : ThirdPartyHelper {
 
         // If they haven't authorized, just break early
         if (!isAuthorized()) {
+            completion?.let { it(false) }
             return
         }
 
@@ -300,7 +302,10 @@ class SHealthHelper : ThirdPartyHelper {
                         try {
                             resolver.insert(request).setResultListener(listener)
                         } catch (e: Exception) {
+                            workout.uploadRequiredSamsungHealth = true
+                            workout.saveKeyValuePair("samsungHealth", true, true)
                             motiFitLib.debugLog("Error in saveWorkout() > ${e.message}")
+                            completion?.let { it(false) }
                         }
                     } else {
                         workout.uploadRequiredSamsungHealth = true
