@@ -88,9 +88,9 @@ class MarianaTekGym(aDict:Map<*, *>) {
         latitude = (aDict["latitude"] as? String)?.toDouble()
         longitude = (aDict["longitude"] as? String)?.toDouble()
         phoneNumber = aDict["phone_number"] as? String ?: ""
-        // hasClasses is false only when geo_check_in_distance is an Int equal to 0. A missing key
-        // or any non-Int value leaves it true.
-        hasClasses = if(aDict["geo_check_in_distance"] as? Int != null)(aDict["geo_check_in_distance"] as? Int != 0)else true
+        // hasClasses is false only when geo_check_in_distance is a number equal to 0. A missing key
+        // or any non-numeric value leaves it true.
+        hasClasses = if(aDict["geo_check_in_distance"] as? Number != null)((aDict["geo_check_in_distance"] as Number).toInt() != 0)else true
 
         formattedAddress = aDict["formatted_address"] as? MutableList<String>?:mutableListOf()
 
