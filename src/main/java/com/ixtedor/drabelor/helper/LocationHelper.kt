@@ -494,14 +494,14 @@ class LocationHelper(val gMap: GoogleMap) {
 
     fun getHeartRateZone(heartRate: Int): HeartRateZone {
 
-        // The ranges share their endpoints, and `when` takes the first match, so a value equal to
-        // a threshold falls in the lower zone. With a zone-2 threshold of 120, 120 is zone1 and
-        // 121 is zone2. Values below 0 or above the zone-5 threshold reach the else branch.
+        // Each range includes its lower bound only, so a value equal to a threshold falls in the
+        // zone it starts. With a zone-2 threshold of 120, 119 is zone1 and 120 is zone2. Values
+        // below 0 or at or above the zone-5 threshold reach the else branch.
         return when (heartRate) {
-            in 0..hrZone2Threshold -> HeartRateZone.zone1
-            in hrZone2Threshold..hrZone3Threshold -> HeartRateZone.zone2
-            in hrZone3Threshold..hrZone4Threshold -> HeartRateZone.zone3
-            in hrZone4Threshold..hrZone5Threshold -> HeartRateZone.zone4
+            in 0 until hrZone2Threshold -> HeartRateZone.zone1
+            in hrZone2Threshold until hrZone3Threshold -> HeartRateZone.zone2
+            in hrZone3Threshold until hrZone4Threshold -> HeartRateZone.zone3
+            in hrZone4Threshold until hrZone5Threshold -> HeartRateZone.zone4
             else -> HeartRateZone.zone5
         }
 
