@@ -213,10 +213,9 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
 
         /* ----- ViewModel ----- */
         val owner = IXTEDORPulse.context as Application
-        // The factory's create builds a new instance directly instead of asking this activity's
-        // ViewModelProvider. The model is therefore not kept in this activity's ViewModelStore,
-        // and each onCreate gets a fresh one.
-        activeWorkoutViewModel = ViewModelProvider.AndroidViewModelFactory(owner).create(ActiveWorkoutViewModel::class.java)
+        // Kept in this activity's ViewModelStore, so onCleared stops its clock when the activity
+        // finishes.
+        activeWorkoutViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(owner)).get(ActiveWorkoutViewModel::class.java)
 
         removePaddingFromNavigationItem()
 
@@ -931,8 +930,8 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
 
                                 // Joining needs three lookups in a row: the code resolves to an
                                 // id, the id to a group, and then the current user. If any of them
-                                // comes back empty, the chain stops with no alert, unless the code
-                                // itself had no match.
+                                // comes back empty, or the join fails, the chain stops with no
+                                // alert, unless the code itself had no match.
                                 sqlServer.getGroupByCode(dynamicLinkCode.last()) { result, _ ->
                                     if (result != null) {
                                         val id = result.group.groupId
@@ -941,6 +940,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                                 sqlServer.getCurrentUser { u, _ ->
                                                     u?.let {
                                                         sqlServer.joinGroup(u, foundGroup) {
+                                                            it ?: return@joinGroup
                                                             globalShared.targetGroupId = it
                                                             findNavController(R.id.navHostFragment).navigate(R.id.viewGroupFragment, null, null)
                                                         }

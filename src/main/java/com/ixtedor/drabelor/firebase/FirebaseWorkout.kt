@@ -1355,7 +1355,6 @@ class FirebaseWorkout {
         /*
          Filter location based on accuracy
          */
-        gpsFilter = 5
         var threshold = 5
         if (metricDistance != null) {
             threshold = 2;
@@ -2424,7 +2423,9 @@ class FirebaseWorkout {
                 val storageRef = mStorage.reference
                 val workoutHRRef = storageRef.child("${mAuth.currentUser?.uid}/workouts/${fromFilename}z")
                 val localFile = File.createTempFile("files", "hrz")
-                workoutHRRef.getFile(localFile).addOnSuccessListener { localFile.delete() }
+                workoutHRRef.getFile(localFile).addOnSuccessListener {
+                    GZIPInputStream(localFile.inputStream()).use { input -> File("${context.filesDir}/$fromFilename").outputStream().use { input.copyTo(it) } }
+                }
             }
         } catch (err: FileNotFoundException) {
             err.printStackTrace()
@@ -2454,7 +2455,7 @@ class FirebaseWorkout {
 
                     // A sample outside the active period clears the previous sample, so the time
                     // across a pause is not credited to any zone.
-                    if (!workoutIsActive(Date(timeVal.toLong()))) {
+                    if (!workoutIsActive(Date((timeVal.toDouble() * 1000).toLong()))) {
                         hr = null
                         continue
                     }
@@ -2686,7 +2687,7 @@ class FirebaseWorkout {
                     val localFile = File.createTempFile("files", "fitivz")
 
                     filePathRef.getFile(localFile).addOnSuccessListener {
-                        readIxtedorFile(localFile.absolutePath, false)
+                        motiFitLib.unzipFile(localFile.absolutePath)
                     }
                 }
                 return
@@ -3353,6 +3354,13 @@ class FirebaseWorkout {
                     }
 
                     lastEvent = event
+                }
+                FirebaseWorkoutEventType.pause ->
+                {
+                    if (lastEvent?.type != FirebaseWorkoutEventType.pause)
+                    {
+                        lastEvent = event
+                    }
                 }
                 else ->
                 {

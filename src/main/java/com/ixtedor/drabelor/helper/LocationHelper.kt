@@ -182,13 +182,10 @@ class LocationHelper(val gMap: GoogleMap) {
                 // With two or fewer events the route is drawn as one solid line.
                 if (it.size > 2) {
 
-                    // The first pause timestamp is divided by 1000 before it is compared with
-                    // location timestamps.
-                    var pauseStartTime = getFirstPausetime(it)?.let {
-                        it / 1000
-                    }
+                    // Pause and location timestamps are both in seconds.
+                    var pauseStartTime = getFirstPausetime(it)
 
-                    pauseStartTime?.let { pt: Double ->
+                    (pauseStartTime ?: -1.0).let { pt: Double ->
 
 
                         var pt = pt
@@ -243,7 +240,7 @@ class LocationHelper(val gMap: GoogleMap) {
                                     // Keeps the start index inside the list when the last break
                                     // was at the final sample.
                                     if (startIndex + 1 > (locations.size - 1)) indx = locations.size - 1 else indx = startIndex
-                                    val routeList = locations.subList(indx, locations.size - 1)
+                                    val routeList = locations.subList(indx, locations.size)
                                     //add line for valid route
                                     val options = PolylineOptions()
                                     options
@@ -262,6 +259,7 @@ class LocationHelper(val gMap: GoogleMap) {
                             }
 
                         }
+                        drawLine(gMap, locations.subList(startIndex, locations.size))
                     }
                 } else {
                     val pList = getLatLngList(locations)
@@ -435,11 +433,9 @@ class LocationHelper(val gMap: GoogleMap) {
                 // route is colored as one run.
                 if (it.size > 3) {
 
-                    var pauseStartTime = getFirstPausetime(it)?.let {
-                        it / 1000
-                    }
+                    var pauseStartTime = getFirstPausetime(it)
                     var snaphot = locations
-                    pauseStartTime?.let { pt: Double ->
+                    (pauseStartTime ?: -1.0).let { pt: Double ->
 
 
                         var pt = pt
@@ -475,14 +471,14 @@ class LocationHelper(val gMap: GoogleMap) {
                                 }
 
                                 if (pt <= 0) {
-                                    drawWithColor(locations.subList(startIndex, locations.size - 1), heartRates)
+                                    drawWithColor(locations.subList(startIndex, locations.size), heartRates)
                                     return@loop
                                 }
 
                             }
 
                         }
-
+                        drawWithColor(locations.subList(startIndex, locations.size), heartRates)
                     }
 
                 } else {
@@ -498,14 +494,14 @@ class LocationHelper(val gMap: GoogleMap) {
 
     fun getHeartRateZone(heartRate: Int): HeartRateZone {
 
-        // The ranges share their endpoints, and `when` takes the first match, so a value equal to
-        // a threshold falls in the lower zone. With a zone-2 threshold of 120, 120 is zone1 and
-        // 121 is zone2. Values below 0 or above the zone-5 threshold reach the else branch.
+        // Each range includes its lower bound only, so a value equal to a threshold falls in the
+        // zone it starts. With a zone-2 threshold of 120, 119 is zone1 and 120 is zone2. Values
+        // below 0 or at or above the zone-5 threshold reach the else branch.
         return when (heartRate) {
-            in 0..hrZone2Threshold -> HeartRateZone.zone1
-            in hrZone2Threshold..hrZone3Threshold -> HeartRateZone.zone2
-            in hrZone3Threshold..hrZone4Threshold -> HeartRateZone.zone3
-            in hrZone4Threshold..hrZone5Threshold -> HeartRateZone.zone4
+            in 0 until hrZone2Threshold -> HeartRateZone.zone1
+            in hrZone2Threshold until hrZone3Threshold -> HeartRateZone.zone2
+            in hrZone3Threshold until hrZone4Threshold -> HeartRateZone.zone3
+            in hrZone4Threshold until hrZone5Threshold -> HeartRateZone.zone4
             else -> HeartRateZone.zone5
         }
 

@@ -214,11 +214,19 @@ class SqlGroup() {
 
     /// Requests Firebase Server to create a group
     fun createGroup(completion: (Boolean, Error?) -> Unit) {
-        // Completion is invoked only when both a current user and an auth uid are present.
+        // Completion reports an error when there is no current user or no auth uid.
         sqlServer.getCurrentUser { user, error ->
+            if (user == null) {
+                completion(false, error ?: Error("RunTimeError"))
+                return@getCurrentUser
+            }
             user?.run {
                 val group = this@SqlGroup
                 val uid = IXTEDORPulse.mAuth.currentUser?.uid
+                if (uid == null) {
+                    completion(false, Error("RunTimeError"))
+                    return@run
+                }
                 uid?.run {
                     if (group.groupId != "0") {
                         completion(false, Error(IXTEDORPulse.context.getString(R.string.DatabaseGroupAlreadyCreated)))
@@ -318,8 +326,8 @@ class SqlGroup() {
             feedLoading = true
             firebaseFunctions.getFeedByGroup(this, _feedFromDate, 15, this.feedOffset) { posts, error ->
                 if (posts == null || posts.isEmpty()) {
-                    feedReachedBottom = true
-                    if (this.posts == null) {
+                    if (error == null) feedReachedBottom = true
+                    if (this.posts == null && error == null) {
                         this.posts = mutableListOf()
                     }
                 }
@@ -349,8 +357,7 @@ class SqlGroup() {
                         if (newPostArray != null) {
                             this@SqlGroup.posts = newPostArray
                         }
-                        // The offset advances by 15 per response, whether the page was full, empty
-                        // or failed.
+                        // The offset advances by 15 per page that arrives, full or empty.
                         this@SqlGroup.feedOffset += 15
                         this@SqlGroup.feedLoading = false
                         completion(true, null)
@@ -365,9 +372,8 @@ class SqlGroup() {
                     }
                 } ?: run {
                     this.feedLoading = false
-                    this.feedOffset += 15
-                    // This reports true whenever earlier posts are held, even though this page
-                    // failed, and passes the error through.
+                    // A failed page keeps the offset, so the next call asks for it again. This
+                    // reports true whenever earlier posts are held and passes the error through.
                     completion(this.posts != null, error)
                 }
             }
@@ -447,8 +453,9 @@ class SqlGroup() {
             this.resetLeaderboard()
             leaderboardType = type
         }
-        if (leaderboardReachedBottom && leaderboardLoading && (initialLoad || leaderboard == null)) {
+        if (leaderboardReachedBottom || leaderboardLoading || (initialLoad && leaderboard != null)) {
             completion(false, leaderboardType, rangeType, null)
+            return
         }
         leaderboardLoading = true
 
@@ -464,8 +471,7 @@ class SqlGroup() {
                 }
             }
 
-            // Completion runs only when the entry list is non-null. The error is forwarded only
-            // when that list is empty.
+            // The error is forwarded when the entry list is null or empty.
             leaderboardEntries?.let { _leaderboardEntries ->
                 if (_leaderboardEntries.count() > 0) {
                     leaderboard?.let { _leaderboard ->
@@ -479,6 +485,9 @@ class SqlGroup() {
                     leaderboardLoading = false
                     completion(success, leaderboardType, rangeType, error)
                 }
+            } ?: run {
+                leaderboardLoading = false
+                completion(success, leaderboardType, rangeType, error)
             }
         }
     }

@@ -389,6 +389,7 @@ class SqlUser {
     var marianaTekUserId: Int?
         get() = _marianaTekUserId
         set(value) {
+            _marianaTekUserId = value
             checkedMarianaTekUserId = value
         }
 
@@ -396,6 +397,7 @@ class SqlUser {
     var homeLocationId: Int?
         get() = _homeLocationId
         set(value) {
+            _homeLocationId = value
             checkedHomeLocationId = value
         }
 
@@ -640,11 +642,7 @@ class SqlUser {
     fun updateUserStatus(status: UserStatusType, completion: (Boolean, Error?) -> Unit) {
         val uid = IXTEDORPulse.mAuth.currentUser?.uid ?: null
         if (uid != null && uid != getFirebaseId()) {
-            completion(false, Error("Invalid authentication"))
-        }
-
-        if (getUserId() != "0") {
-            completion(false, Error("The user is already created."))
+            return completion(false, Error("Invalid authentication"))
         }
 
         // The local status and the PROFILE_UPDATED broadcast change only after the server
@@ -730,8 +728,8 @@ class SqlUser {
             firebaseFunctions.getFeedByUser(this@SqlUser, this, 15, feedOffset) { newPosts, error ->
 
                 if (newPosts == null || newPosts.size == 0) {
-                    feedReachedBottom = true
-                    if (getPosts() == null) {
+                    if (error == null) feedReachedBottom = true
+                    if (getPosts() == null && error == null) {
                         _posts = mutableListOf()
                     }
                 }
@@ -770,10 +768,8 @@ class SqlUser {
                     return@getFeedByUser completion(true, null)
                 }
 
-                // The offset advances even when the request failed. For example, after a failed
-                // second page the next call asks for offset 30. The call still reports success if
-                // earlier posts are held.
-                feedOffset += 15
+                // A failed page keeps the offset, so the next call asks for it again. The call
+                // still reports success if earlier posts are held.
                 feedLoading = false
                 return@getFeedByUser completion(getPosts() != null, error)
             }
@@ -930,7 +926,7 @@ class SqlUser {
                 completion(success, null)
                 // This runs after the caller has been told of success. setStatus leaves a blocked
                 // user's status unchanged.
-                this@SqlUser.setStatus(UserStatusType.active)
+                if (success) this@SqlUser.setStatus(UserStatusType.active)
             }
         } catch (e: Error) {
             completion(false, e.message)
