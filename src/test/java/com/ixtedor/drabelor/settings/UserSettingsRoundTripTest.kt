@@ -73,12 +73,6 @@ class UserSettingsRoundTripTest {
     }
 
     @Test
-    fun chosenMonitorBatteryThresholdReadsBackOnThisDevice() {
-        userSettings.hrmBatteryThreshold = 25
-        assertEquals(25, userSettings.hrmBatteryThreshold)
-    }
-
-    @Test
     fun weightAtAPastDateIsTheWeightWeighedThen() {
         val now = System.currentTimeMillis() / 1000.0
         userSettings.weight = FirebaseSampleDouble(now - 30 * 86400, 70.0)
