@@ -167,44 +167,30 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                         user.profilePictureURL = null
 
                         user.getProfilePicture(false) { uri ->
-                            motiFitLib.showAlertWithTitleCallback(
-                                actContext.getString(R.string.kAppName),
-                                actContext.getString(R.string.SocialThankYouForJoiningCommunity),
-                                actContext
-                            ) {
-                                val intent = Intent(actContext, MainNavigationActivity::class.java)
-                                // Brings an existing MainNavigationActivity to the front instead
-                                // of stacking a new one, then the host activity is closed.
-                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                                startActivity(intent)
-                                (motiFitLib.getActivity(actContext))?.finish()
-                            }
+                            showThankYouForJoining()
                         }
                     } else {
-                        motiFitLib.showAlertWithTitleCallback(
-                            actContext.getString(R.string.kAppName),
-                            actContext.getString(R.string.SocialThankYouForJoiningCommunity),
-                            actContext
-                        ) {
-                            val intent = Intent(actContext, MainNavigationActivity::class.java)
-                            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                            startActivity(intent)
-                            (motiFitLib.getActivity(actContext))?.finish()
-                        }
+                        showThankYouForJoining()
                     }
                 }
             } else {
-                motiFitLib.showAlertWithTitleCallback(
-                    actContext.getString(R.string.kAppName),
-                    actContext.getString(R.string.SocialThankYouForJoiningCommunity),
-                    actContext
-                ) {
-                    val intent = Intent(actContext, MainNavigationActivity::class.java)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    startActivity(intent)
-                    (motiFitLib.getActivity(actContext))?.finish()
-                }
+                showThankYouForJoining()
             }
+        }
+    }
+
+    private fun showThankYouForJoining() {
+        motiFitLib.showAlertWithTitleCallback(
+            actContext.getString(R.string.kAppName),
+            actContext.getString(R.string.SocialThankYouForJoiningCommunity),
+            actContext
+        ) {
+            val intent = Intent(actContext, MainNavigationActivity::class.java)
+            // Brings an existing MainNavigationActivity to the front instead
+            // of stacking a new one, then the host activity is closed.
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            startActivity(intent)
+            (motiFitLib.getActivity(actContext))?.finish()
         }
     }
 
