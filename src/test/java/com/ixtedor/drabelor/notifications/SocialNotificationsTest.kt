@@ -64,7 +64,7 @@ class SocialNotificationsTest {
         val screen = notificationsFromTheBell()
         val recycler = screen.findViewById<RecyclerView>(R.id.notificationsRecycler)
         assertTrue(idleUntil { cellsOf(recycler).filterIsInstance<NotificationCell>().size == count })
-        // Once loaded, the list reaches the bottom of the screen, not the middle (issue 34.2).
+        // Once loaded, the list reaches the bottom of the screen, not the middle.
         fun bottomOf(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height
         assertEquals(bottomOf(screen.findViewById(android.R.id.content)), bottomOf(recycler))
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
