@@ -741,7 +741,7 @@ class FirebaseServer {
                 if (fileForUpload.status?.value == 1) {
                     fileForUpload.url?.let {
                         GlobalScope.launch(Dispatchers.IO) {
-                            firebaseServerUploadToStorage1_1_1(it, currentUserUid, this@FirebaseServer)
+                            firebaseServerUploadWorkoutZipToStorage(it, currentUserUid, this@FirebaseServer)
                         }
                     }
                 }

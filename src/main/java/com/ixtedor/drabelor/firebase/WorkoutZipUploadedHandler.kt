@@ -7,8 +7,8 @@ import com.google.firebase.storage.UploadTask
 
 import kotlin.text.replace
 
-class FirebaseServerUploadToStorage1_1_1_1(private val userID: String, private val url: String, private val server: FirebaseServer, private val file: Uri) : (UploadTask.TaskSnapshot) -> Unit {
-    override fun invoke(p1: UploadTask.TaskSnapshot) {
+class WorkoutZipUploadedHandler(private val userID: String, private val url: String, private val server: FirebaseServer, private val file: Uri) : (UploadTask.TaskSnapshot) -> Unit {
+    override fun invoke(snapshot: UploadTask.TaskSnapshot) {
         // The key uses url without the appended 'z'. Dots become underscores because database keys
         // cannot contain '.'.
         val ref = IXTEDORPulse.mDatabase.getReference("files/" + userID + "/" + url.replace('.', '_'))

@@ -11,7 +11,7 @@ import java.io.File
 //
 //    File upload to Firebase Server
 //
-fun firebaseServerUploadToStorage1_1_1 (url: String, userID: String, server: FirebaseServer) {
+fun firebaseServerUploadWorkoutZipToStorage (url: String, userID: String, server: FirebaseServer) {
 
     try {
 
@@ -32,7 +32,7 @@ fun firebaseServerUploadToStorage1_1_1 (url: String, userID: String, server: Fir
             // Blocks until the upload ends. A failure throws here and reaches the catch.
             Tasks.await(task)
 
-            task.addOnSuccessListener(FirebaseServerUploadToStorage1_1_1_1(userID, url, server, file)).addOnFailureListener { e ->
+            task.addOnSuccessListener(WorkoutZipUploadedHandler(userID, url, server, file)).addOnFailureListener { e ->
                 
                 val uid = server.uid
                 uid?.let {
