@@ -705,7 +705,7 @@ class FirebaseServer {
                             // The upload result is delivered from the IO coroutine, so completion
                             // may run off the main thread.
                             GlobalScope.launch(Dispatchers.IO) {
-                                firebaseServerUploadDebugLogToStorage1_1_1(currentUser.uid, fileForUpload, it, completion)
+                                firebaseServerUploadDebugLogFileToStorage(currentUser.uid, fileForUpload, it, completion)
                             }
 
                         } ?:run {

@@ -7,8 +7,8 @@ import com.google.firebase.storage.UploadTask
 
 import kotlin.text.replace
 
-class FirebaseServerUploadDebugLogToStorage1_1_1_1(private val userID: String, private val url: String, private val file: Uri, private val completion: (Boolean) -> Unit) : (UploadTask.TaskSnapshot) -> Unit {
-    override fun invoke(p1: UploadTask.TaskSnapshot) {
+class DebugLogUploadedHandler(private val userID: String, private val url: String, private val file: Uri, private val completion: (Boolean) -> Unit) : (UploadTask.TaskSnapshot) -> Unit {
+    override fun invoke(snapshot: UploadTask.TaskSnapshot) {
         // Dots become underscores because Realtime Database keys cannot contain '.'.
         val ref = IXTEDORPulse.mDatabase.getReference("files/" + userID + "/" + url.replace('.', '_'))
         ref.child("status").setValue(3)

@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
 //
 //    File upload to Firebase Server
 //
-fun firebaseServerUploadDebugLogToStorage1_1_1 (userID: String, fileForUpload: FirebaseFile, url: String, completion: (Boolean) -> Unit) {
+fun firebaseServerUploadDebugLogFileToStorage (userID: String, fileForUpload: FirebaseFile, url: String, completion: (Boolean) -> Unit) {
 
     try {
 
@@ -34,7 +34,7 @@ fun firebaseServerUploadDebugLogToStorage1_1_1 (userID: String, fileForUpload: F
             // the catch below.
             Tasks.await(task)
 
-            task.addOnSuccessListener(FirebaseServerUploadDebugLogToStorage1_1_1_1(userID, url, file, completion)).addOnFailureListener {
+            task.addOnSuccessListener(DebugLogUploadedHandler(userID, url, file, completion)).addOnFailureListener {
 
                 completion(false)
                 motiFitLib.debugLog("uploadDebugLogs ERROR: " + it.toString() + "\n" + IXTEDORPulse.mStorage.reference.child(userID).child("diagnostics"))
