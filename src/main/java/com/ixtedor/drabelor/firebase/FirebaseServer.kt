@@ -1372,7 +1372,7 @@ class FirebaseServer {
     fun updateMarianatekDateFirstPrompted(dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign) {
         // Fire-and-forget: the caller gets no result or error from the update.
         GlobalScope.launch(Dispatchers.Default) {
-            firebaseServerUpdateMarianatekDateFirstPrompted1(dateFirstPromptedToSign, this@FirebaseServer)
+            firebaseServerUpdateMarianatekDateFirstPrompted(dateFirstPromptedToSign, this@FirebaseServer)
         }
     }
 

@@ -28,9 +28,9 @@ class UpdateMarianatekDateJob(
 }
 
 /**
- * The job body of firebaseServerUpdateMarianatekDateFirstPrompted1: writes the date through
+ * The job body of firebaseServerUpdateMarianatekDateFirstPrompted: writes the date through
  * UpdateMarianatekDateJob.
  */
-internal fun firebaseServerUpdateMarianatekDateFirstPrompted1Job1(dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign, server: FirebaseServer) {
+internal fun firebaseServerUpdateMarianatekDateFirstPromptedJob(dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign, server: FirebaseServer) {
     UpdateMarianatekDateJob(dateFirstPromptedToSign, server).run()
 }

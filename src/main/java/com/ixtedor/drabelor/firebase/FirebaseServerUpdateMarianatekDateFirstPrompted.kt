@@ -4,12 +4,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 // Marianatek Date First Prompted To Sign: runs the update job and waits for it to finish
-suspend fun firebaseServerUpdateMarianatekDateFirstPrompted1 (dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign, server: FirebaseServer){
+suspend fun firebaseServerUpdateMarianatekDateFirstPrompted (dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign, server: FirebaseServer){
 
     // The job runs in GlobalScope, so cancelling the caller ends the wait but not the update.
     GlobalScope.launch{
 
-        firebaseServerUpdateMarianatekDateFirstPrompted1Job1 (dateFirstPromptedToSign, server)
+        firebaseServerUpdateMarianatekDateFirstPromptedJob (dateFirstPromptedToSign, server)
 
     }.join()
 
