@@ -30,7 +30,7 @@ internal class ClassReservationsPageCallback(
                         // MarianaTekReservation.
                         val map = Gson().fromJson(
                             reservationRecord.toString(),
-                            ClassReservationsMapTypeToken2().type
+                            ReservationRecordMapTypeToken().type
                         ) as Map<Any, Any>
 
                         pageReservations.add(

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gives Gson the Map<*, *> type, so each reservation record decodes into a generic map.
  */
-internal class ClassReservationsMapTypeToken2 : TypeToken<Map<*, *>>()
+internal class ReservationRecordMapTypeToken : TypeToken<Map<*, *>>()
