@@ -43,25 +43,23 @@ public class HealthTrackingService {
      * connect to the service
      */
     public void connectService() {
-        Context context1 = context;
-        ConnectionListener connectionListener1 = connectionListener;
         ServiceConnector instance = ServiceConnector.getInstance();
         Log.i("a.a.a.a.a.a.b", "Starting Service connection");
         // The app id, context and listener go into the shared connector before the version check,
         // so failure callbacks reach this listener. The listener field is static, so a second
         // service object replaces the first one's listener.
-        instance.appId = context1.getPackageName();
-        instance.context = context1;
-        ServiceConnector.listener = connectionListener1;
+        instance.appId = context.getPackageName();
+        instance.context = context;
+        ServiceConnector.listener = connectionListener;
         try {
-            PackageInfo packageInfo = context1.getPackageManager().getPackageInfo("com.samsung.android.service.health", 64);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.samsung.android.service.health", PackageManager.GET_SIGNATURES);
             Log.i("a.a.a.a.a.a.b", "packageInfo version : " + packageInfo.versionCode + " min health version required :100013000");
             // Versions below 100013000 fail with OLD_PLATFORM_VERSION (1), and no connection is
             // attempted.
             if (packageInfo.versionCode < 100013000) {
                 PackageManager packageManager = instance.context.getPackageManager();
                 HealthTrackerException healthTrackerException = new HealthTrackerException(packageManager);
-                healthTrackerException.errorCode = 1;
+                healthTrackerException.errorCode = HealthTrackerException.OLD_PLATFORM_VERSION;
                 ServiceConnector.listener.onConnectionFailed(healthTrackerException);
                 return;
             }
@@ -70,11 +68,11 @@ public class HealthTrackingService {
             // A missing health service package fails with PACKAGE_NOT_INSTALLED (0).
             PackageManager packageManager = instance.context.getPackageManager();
             HealthTrackerException healthTrackerException = new HealthTrackerException(packageManager);
-            healthTrackerException.errorCode = 0;
+            healthTrackerException.errorCode = HealthTrackerException.PACKAGE_NOT_INSTALLED;
             ServiceConnector.listener.onConnectionFailed(healthTrackerException);
             return;
         }
-        instance.connect(context1);
+        instance.connect(context);
 
     }
 
