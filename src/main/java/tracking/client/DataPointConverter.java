@@ -44,26 +44,26 @@ public class DataPointConverter {
      */
     public static String toTypeName(HealthTrackerType trackerType) {
         String trackerName = "";
-        switch(trackerType.ordinal()) {
-            case 0:
+        switch(trackerType) {
+            case PPG_GREEN:
                 trackerName = "PPG_GREEN";
                 break;
-            case 1:
+            case PPG_RED:
                 trackerName = "PPG_RED";
                 break;
-            case 2:
+            case PPG_IR:
                 trackerName = "PPG_IR";
                 break;
-            case 3:
+            case HEART_RATE:
                 trackerName = "HEART_RATE";
                 break;
-            case 4:
+            case ECG:
                 trackerName = "ECG";
                 break;
-            case 5:
+            case ACCELEROMETER:
                 trackerName = "ACCELEROMETER";
                 break;
-            case 6:
+            case BIA:
                 trackerName = "BIA";
         }
 
