@@ -1,6 +1,7 @@
 package tracking.client;
 
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -63,8 +64,7 @@ public interface IServiceEventListener extends IInterface {
 
                     reply.writeNoException();
                     return true;
-                case 1598968902:
-                    // IBinder.INTERFACE_TRANSACTION
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.samsung.android.service.health.tracking.IServiceEventListener");
                     return true;
                 default:
