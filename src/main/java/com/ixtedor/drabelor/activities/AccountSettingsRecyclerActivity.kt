@@ -486,10 +486,10 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
                                 cancel
                             )  { confirmed ->
                                 if(confirmed) {
-                                    val p2 = getString(R.string.SettingsDeleteAccountMessageTitle)
-                                    val p3 = getString(R.string.SettingsDeleteAccountCodeConfirmMessage, deleteCode)
+                                    val codeConfirmTitle = getString(R.string.SettingsDeleteAccountMessageTitle)
+                                    val codeConfirmMessage = getString(R.string.SettingsDeleteAccountCodeConfirmMessage, deleteCode)
 
-                                    motiFitLib.showAlertWithEditText(p2,p3,"",context,2,
+                                    motiFitLib.showAlertWithEditText(codeConfirmTitle,codeConfirmMessage,"",context,2,
                                         getString(R.string.SettingsDeleteAccountButton),getString(R.string.GeneralCancel)) { textInput ->
                                         if (textInput != null) {
                                             // The typed text must match the code exactly. Anything
