@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -489,7 +490,7 @@ class AccountSettingsRecyclerActivity : IxtedorBaseActivity() {
                                     val codeConfirmTitle = getString(R.string.SettingsDeleteAccountMessageTitle)
                                     val codeConfirmMessage = getString(R.string.SettingsDeleteAccountCodeConfirmMessage, deleteCode)
 
-                                    motiFitLib.showAlertWithEditText(codeConfirmTitle,codeConfirmMessage,"",context,2,
+                                    motiFitLib.showAlertWithEditText(codeConfirmTitle,codeConfirmMessage,"",context,InputType.TYPE_CLASS_NUMBER,
                                         getString(R.string.SettingsDeleteAccountButton),getString(R.string.GeneralCancel)) { textInput ->
                                         if (textInput != null) {
                                             // The typed text must match the code exactly. Anything
