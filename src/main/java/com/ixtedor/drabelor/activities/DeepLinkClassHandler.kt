@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function2
  */
 internal class DeepLinkClassHandler(private val owner: MainNavigationActivity) :
     Function2<MarianaTekClass?, String?, Unit> {
-    override fun invoke(mtc: MarianaTekClass?, s: String?) {
-        if (s != null) {
+    override fun invoke(marianaTekClass: MarianaTekClass?, error: String?) {
+        if (error != null) {
             owner.apply {
-                motiFitLib.showAlertWithTitle(getString(R.string.kAppName), s, this)
+                motiFitLib.showAlertWithTitle(getString(R.string.kAppName), error, this)
             }
         }
 
-        if (mtc != null) {
+        if (marianaTekClass != null) {
             owner.apply {
                 motiFitLib.debugLog("Deeplinkc class ready navigating...")
 
                 // The class must be selected before navigating so classDetailsFragment can read
                 // it.
-                MarianaTekServer.selectedClass = mtc
+                MarianaTekServer.selectedClass = marianaTekClass
 
                 val navController = findNavController(R.id.navHostFragment)
 
