@@ -13,8 +13,8 @@ class LocationServiceConnection : ServiceConnection {
      * IXTEDORPulse for global use.
      */
     override fun onServiceConnected(componentName: ComponentName, service: IBinder) {
-        val mLocationBinder = service as LocationMonitoringService.LocalBinder
-        IXTEDORPulse.mLocationService = mLocationBinder.service
+        val locationBinder = service as LocationMonitoringService.LocalBinder
+        IXTEDORPulse.mLocationService = locationBinder.service
     }
 
     override fun onServiceDisconnected(componentName: ComponentName) {
