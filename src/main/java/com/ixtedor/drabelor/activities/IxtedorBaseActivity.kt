@@ -119,17 +119,17 @@ open class IxtedorBaseActivity : AppCompatActivity(), UpdatedCustomerInfoListene
         IXTEDORPulse.appIsInForeground = true
         // The receiver is registered on every resume and unregistered in onDestroy.
         tizenReceiver.register(this, makeTizenWatchFilter())
-        var activity: OnboardingAuthActivity? = null
+        var authActivity: OnboardingAuthActivity? = null
         if (this is OnboardingAuthActivity) {
-            activity = this
+            authActivity = this
         }
         var splashActivity: SplashActivity? = null
         if (this is SplashActivity) {
             splashActivity = this
         }
-        var activityToReset: ActiveWorkoutActivity? = null
+        var activeWorkoutActivity: ActiveWorkoutActivity? = null
         if (this is ActiveWorkoutActivity) {
-            activityToReset = this
+            activeWorkoutActivity = this
         }
         var onboardingActivity: OnboardingActivity? = null
         if (this is OnboardingActivity) {
@@ -140,7 +140,7 @@ open class IxtedorBaseActivity : AppCompatActivity(), UpdatedCustomerInfoListene
         val userID = IXTEDORPulse.mUserID
         // The reload runs only for a signed-in user, and never on the auth, splash, active-workout
         // or onboarding screens.
-        if (!userID.isNullOrEmpty() && activity == null && splashActivity == null && activityToReset == null && onboardingActivity == null) {
+        if (!userID.isNullOrEmpty() && authActivity == null && splashActivity == null && activeWorkoutActivity == null && onboardingActivity == null) {
             // When settings are not loaded, user settings, the MarianaTek connection and the
             // Firebase server are all rebuilt for this user.
             if (!userSettings.loaded) {
@@ -187,7 +187,7 @@ open class IxtedorBaseActivity : AppCompatActivity(), UpdatedCustomerInfoListene
             IXTEDORPulse.broadcastCenter = (service as BroadcastCenter.LocalBinder).service
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             // IXTEDORPulse.broadcastCenter is null whenever the connection is lost, so callers must
             // handle null.
             IXTEDORPulse.broadcastCenter = null
