@@ -60,7 +60,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
         loadRecycler()
         setupDragable()
 
-        val toolbar = findViewById(R.id.createCustomWorkoutToolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.createCustomWorkoutToolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         // Leaves without writing includedWorkoutTypes, so unsaved edits are dropped.
         toolbar.setNavigationOnClickListener { super.onBackPressed() }

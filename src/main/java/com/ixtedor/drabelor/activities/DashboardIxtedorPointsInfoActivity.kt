@@ -42,7 +42,7 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
         setContentView(view)
 
         // Toolbar with back navigation
-        mTopToolbar = findViewById(R.id.ixtedorPointsInfoToolbar) as Toolbar
+        mTopToolbar = findViewById(R.id.ixtedorPointsInfoToolbar)
 
 
         mTopToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)

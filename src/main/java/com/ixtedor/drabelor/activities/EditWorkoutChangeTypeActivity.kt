@@ -47,7 +47,7 @@ class EditWorkoutChangeTypeActivity: IxtedorBaseActivity()
         binding?.editWorkoutRecycler?.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
         binding?.editWorkoutRecycler?.adapter = adapter
 
-        mTopToolbar = findViewById(R.id.editWorkoutToolBar) as Toolbar
+        mTopToolbar = findViewById(R.id.editWorkoutToolBar)
 
         mTopToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         // Back closes the screen without broadcasting, so no type change is sent.

@@ -32,7 +32,7 @@ class FeaturesActivity : IxtedorBaseActivity() {
         setContentView(view)
 
         // Toolbar with back navigation
-        mTopToolbar = findViewById(R.id.featuresToolbar) as Toolbar
+        mTopToolbar = findViewById(R.id.featuresToolbar)
 
         // Get previous activity
         previousActivity = intent.getStringExtra("PREVIOUS_ACTIVITY")

@@ -69,7 +69,7 @@ class SavedSensorActivity : IxtedorBaseActivity() {
         _binding   = ActivitySavedSensorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        mTopToolbar = findViewById<View>(R.id.savedSensorToolbar) as Toolbar
+        mTopToolbar = findViewById(R.id.savedSensorToolbar)
         mTopToolbar.setNavigationIcon (R.drawable.ic_arrow_back_white_24dp)
 
         mTopToolbar.setNavigationOnClickListener {

@@ -410,7 +410,7 @@ class ThirdPartySettingsActivity : IxtedorBaseActivity() {
 
     private fun setUpToolbar() {
 
-        mTopToolbar = findViewById(R.id.thirdPartySettingsToolbar) as Toolbar
+        mTopToolbar = findViewById(R.id.thirdPartySettingsToolbar)
 
         // In the login and create flows there is no back arrow. The user leaves only by
         // connecting, skipping, or the system back.

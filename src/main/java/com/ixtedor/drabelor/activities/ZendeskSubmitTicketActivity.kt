@@ -48,7 +48,7 @@ class ZendeskSubmitTicketActivity : IxtedorBaseActivity(), View.OnClickListener 
         }
 
 
-        mTopToolbar = findViewById<View>(R.id.zendeskToolbar) as Toolbar
+        mTopToolbar = findViewById(R.id.zendeskToolbar)
         mTopToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         mTopToolbar.setNavigationOnClickListener { finish() }
 
