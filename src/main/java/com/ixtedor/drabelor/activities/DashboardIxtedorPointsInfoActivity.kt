@@ -125,14 +125,14 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
             // Each bound is the METs value for one stored heart-rate setting, computed at a fixed
             // age of 60.
             ApplicationNameType.ixtedorPulse -> {
-                val rangeLo: Double = motiFitLib.getMets(
+                val rangeHi: Double = motiFitLib.getMets(
                     age = 60.00,
                     duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.maxHeartRate.toDouble(),
                     averageSpeed = null,
                     useDefaults = true
                 )
-                val rangeHi: Double = motiFitLib.getMets(
+                val rangeLo: Double = motiFitLib.getMets(
                     age = 60.00,
                     duration = 60.0, ixtedorType = IxtedorActivityType.cardio,
                     heartRate = userSettings.hrZone5Threshold.toDouble(),
@@ -141,8 +141,8 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
                 )
                 // Zone 5 reads from the zone-5 threshold value up to the max-heart-rate value,
                 // each rounded to one decimal.
-                var range: String = motiFitLib.roundDecimal(rangeHi, 1).toString() + " - " + motiFitLib.roundDecimal(
-                    rangeLo,
+                var range: String = motiFitLib.roundDecimal(rangeLo, 1).toString() + " - " + motiFitLib.roundDecimal(
+                    rangeHi,
                     1
                 )
                 binding.zone5Range.text = range
@@ -158,7 +158,7 @@ class DashboardIxtedorPointsInfoActivity : IxtedorBaseActivity() {
                 // A lower zone ends 0.1 below the start of the zone above, so the labels don't
                 // overlap. For example, a zone-5 start of 8.0 and a zone-4 start of 6.5 show "6.5
                 // - 7.9". The subtraction happens before rounding.
-                val rangeHi2 = rangeHi - .1
+                val rangeHi2 = rangeLo - .1
                 range =
                     motiFitLib.roundDecimal(rangeLo2, 1).toString() + " - " + motiFitLib.roundDecimal(
                         rangeHi2,
