@@ -126,9 +126,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
 
         binding.workoutListCustomizeRecycler.adapter = CustomizeWorkoutListAdapter(this.workoutTypes)
 
-        val custom =
-            binding.workoutListCustomizeRecycler.layoutManager as LinearLayoutManager
-        custom.onRestoreInstanceState(savedState)
+        (binding.workoutListCustomizeRecycler.layoutManager as LinearLayoutManager).onRestoreInstanceState(savedState)
     }
 
     override fun onResume() {
@@ -145,9 +143,7 @@ class CustomizeWorkoutListActivity : IxtedorBaseActivity() {
 
     private val workoutTypesEditedReceiver: SafeBroadcastReceiver = object : SafeBroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
-
-            when (action) {
+            when (intent.action) {
                 "WORKOUT_TYPES_EDITTED" -> {
                     val savedState =
                         binding.workoutListCustomizeRecycler.layoutManager?.onSaveInstanceState()
