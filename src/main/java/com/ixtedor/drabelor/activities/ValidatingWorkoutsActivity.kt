@@ -14,8 +14,7 @@ class ValidatingWorkoutsActivity : IxtedorBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_validating_workouts)
-        val type = motiFitLib.applicationType
-        when (type) {
+        when (motiFitLib.applicationType) {
             // finish() only schedules closing; onCreate carries on, so validation below still runs
             // for these types.
             ApplicationNameType.basecamp, ApplicationNameType.sumhiit -> {
