@@ -307,18 +307,18 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                 if(timesChanged) {
                     val indexesToRemove = mutableListOf<Int>()
 
-                    val endSecond = it.endTime?.time
+                    val endTimeMillis = it.endTime?.time
                     var maxHR: Int? = null
                     var total = 0.toDouble()
                     // With no end time, nothing is filtered, maxHR stays null and total stays 0.
-                    endSecond?.let { sec ->
-                        sec.toString().length == 10
+                    endTimeMillis?.let { endMillis ->
+                        endMillis.toString().length == 10
                         it.startTime!!.time.toString().length == 10
-                        val startSecond = it.startTime!!.time
+                        val startMillis = it.startTime!!.time
                         it.heartRates.forEachIndexed { index , pulse ->
-                            val pulseSecond = (pulse.timestamp.toLong()) * 1000
+                            val pulseMillis = (pulse.timestamp.toLong()) * 1000
 
-                            if ((pulseSecond >= startSecond) && (pulseSecond <= sec)) {
+                            if ((pulseMillis >= startMillis) && (pulseMillis <= endMillis)) {
                                 maxHR?.let { max ->
                                     if (pulse.value > max)
                                         maxHR = pulse.value
@@ -387,8 +387,8 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                             }
                         }
                         if(it.workoutEvents.isEmpty()) {
-                            it.endTime?.time?.let { endSec ->
-                                val pauseEvent = FirebaseWorkoutEvent(endSec.toDouble() / 1000, FirebaseWorkoutEventType.pause)
+                            it.endTime?.time?.let { endMillis ->
+                                val pauseEvent = FirebaseWorkoutEvent(endMillis.toDouble() / 1000, FirebaseWorkoutEventType.pause)
                                 it.workoutEvents.add(pauseEvent)
                             }
                         }
@@ -400,8 +400,8 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                         }
 
                         if(it.workoutEvents.isEmpty()) {
-                            it.endTime?.time?.let { endSec ->
-                                val pauseEvent = FirebaseWorkoutEvent(endSec.toDouble() / 1000, FirebaseWorkoutEventType.pause)
+                            it.endTime?.time?.let { endMillis ->
+                                val pauseEvent = FirebaseWorkoutEvent(endMillis.toDouble() / 1000, FirebaseWorkoutEventType.pause)
                                 it.workoutEvents.add(pauseEvent)
                             }
                         }
@@ -410,8 +410,8 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
                         // no pause is added, and first() or last() on an empty list throws into
                         // the catch below.
                         if(it.workoutEvents.last().type.value != FirebaseWorkoutEventType.pause.value) {
-                            it.endTime?.time?.let { endSec ->
-                                val pauseEvent = FirebaseWorkoutEvent(endSec.toDouble() / 1000, FirebaseWorkoutEventType.pause)
+                            it.endTime?.time?.let { endMillis ->
+                                val pauseEvent = FirebaseWorkoutEvent(endMillis.toDouble() / 1000, FirebaseWorkoutEventType.pause)
                                 it.workoutEvents.add(pauseEvent)
                             }
                         }
