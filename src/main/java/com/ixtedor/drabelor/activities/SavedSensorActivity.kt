@@ -127,11 +127,9 @@ class SavedSensorActivity : IxtedorBaseActivity() {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
                 val position = viewHolder.adapterPosition
-                val position0 = 0
-                val position1 = 1
                 // Rows 0 and 1 are always the "add new sensor" button and the "my sensors" title,
                 // so they cannot be swiped away.
-                if (position == position0 || position == position1) {
+                if (position == 0 || position == 1) {
                     return
                 }
 
