@@ -87,7 +87,7 @@ class SensorScannerActivity : IxtedorBaseActivity() {
 
         // Runtime Bluetooth permissions exist only from Android 12 (API 31), so older versions
         // skip this request.
-        if(Build.VERSION.SDK_INT >= 31)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             this.permissionHelper.request(Permission.Bluetooth).rationale(getString(R.string.WorkoutLocationAccessNeededConnect)).checkPermission {}
 
         this.permissionHelper.request(Permission.Location).rationale(getString(R.string.WorkoutLocationAccessNeededConnect)).checkPermission {}
@@ -134,7 +134,7 @@ class SensorScannerActivity : IxtedorBaseActivity() {
                 val bleIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
 
 
-                if(Build.VERSION.SDK_INT >= 31)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     this.permissionHelper.request(Permission.Bluetooth).rationale(getString(R.string.WorkoutLocationAccessNeededConnect)).checkPermission {
                         startActivityForResult(bleIntent, 1)
                     }
