@@ -99,7 +99,7 @@ class SensorScannerActivity : IxtedorBaseActivity() {
             .build()
 
         val builder:LocationSettingsRequest.Builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).setAlwaysShow(true)
-        val client: SettingsClient = LocationServices.getSettingsClient(this as Activity)
+        val client: SettingsClient = LocationServices.getSettingsClient(this)
         val task: Task<LocationSettingsResponse> = client.checkLocationSettings(builder.build())
         task.addOnCompleteListener { task ->
             try {
