@@ -349,9 +349,9 @@ class HeartRateInfoRecyclerActivity : IxtedorBaseActivity() {
 
         // check to see if showing hr zone calculation or not
         if (userSettings.useCustomHrZones && motiFitLib.getApplicationType() == ApplicationNameType.ixtedorPulse) {
-            // x is the index of the zone 1 row in the custom layout: the zone calculation row at
-            // i, the info cell at i+1, zones 5 to 2 at i+2 to i+5, and zone 1 at i+6.
-            var x = i + 6
+            // zone1Index is the index of the zone 1 row in the custom layout: the zone calculation
+            // row at i, the info cell at i+1, zones 5 to 2 at i+2 to i+5, and zone 1 at i+6.
+            var zone1Index = i + 6
             // custom - add the info cell and the zone calculation cell
             heartRateInfoOptions[i] = SettingNoIcon("zoneCalculation", getString(R.string.SettingsZoneCalculation), getString(R.string.SettingsCustomSegment))
             heartRateInfoOptions[i+1] = 9 // info cell
@@ -359,7 +359,7 @@ class HeartRateInfoRecyclerActivity : IxtedorBaseActivity() {
             heartRateInfoOptions[i+3] = SettingHRZone(4, userSettings.hrZone4Name, userSettings.hrZone4Threshold.toString())
             heartRateInfoOptions[i+4] = SettingHRZone(3, userSettings.hrZone3Name, userSettings.hrZone3Threshold.toString())
             heartRateInfoOptions[i+5] = SettingHRZone(2, userSettings.hrZone2Name, userSettings.hrZone2Threshold.toString())
-            motiFitLib.debugLog("Want to add  i + 1 = ${x + 1} heartRateInfoOptions.size = ${heartRateInfoOptions.size}")
+            motiFitLib.debugLog("Want to add  i + 1 = ${zone1Index + 1} heartRateInfoOptions.size = ${heartRateInfoOptions.size}")
             // The custom layout needs i+7 rows. If the list already has that many, zone 1 is
             // overwritten and any extra rows are trimmed. Otherwise the list came from the auto
             // layout, which is one row shorter, so zone 1 is appended. The two conditions are
@@ -368,8 +368,8 @@ class HeartRateInfoRecyclerActivity : IxtedorBaseActivity() {
                 // we already have a zone 1 cell so just update it
                 motiFitLib.debugLog("refreshDisplay()  SET CELL")
                 heartRateInfoOptions[i+6] = SettingHRZone(1, userSettings.hrZone1Name, userSettings.hrZone1Threshold.toString())
-                removeCellsAfterIndex(x+1)
-            } else if (x + 1 > heartRateInfoOptions.size) {
+                removeCellsAfterIndex(zone1Index+1)
+            } else if (zone1Index + 1 > heartRateInfoOptions.size) {
                 // we need to add a zone 1 cell
                 motiFitLib.debugLog("refreshDisplay()  ADD CELL")
                 heartRateInfoOptions.add(SettingHRZone(1, userSettings.hrZone1Name, userSettings.hrZone1Threshold.toString()))
