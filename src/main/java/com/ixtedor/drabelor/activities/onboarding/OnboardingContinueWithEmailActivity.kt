@@ -93,7 +93,7 @@ class OnboardingContinueWithEmailActivity : IxtedorBaseActivity() {
         // If binding were null, this would read the text "null" rather than an empty string, and
         // that would pass the emptiness check.
         val email = (binding?.txtEmail)?.text.toString()
-        val user = (binding?.txtPassword)?.text.toString()
+        val password = (binding?.txtPassword)?.text.toString()
         val anonymousUser = IXTEDORPulse.mAuth.currentUser
 
         motiFitLib.oneTimeAnalyticsEvent("OnboardingOJT", tag, "OnboardingOJT" , "CREATE", "LINK" , 1)
@@ -102,9 +102,9 @@ class OnboardingContinueWithEmailActivity : IxtedorBaseActivity() {
         // Only an anonymous current user is linked. For any other user, or when no one is signed
         // in, this method does nothing.
         if (anonymousUser != null && anonymousUser.isAnonymous) {
-            if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(user)) {
+            if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
                 binding?.progressBackground?.visibility = View.VISIBLE
-                val emailAuthCredential: AuthCredential = EmailAuthProvider.getCredential(email, user)
+                val emailAuthCredential: AuthCredential = EmailAuthProvider.getCredential(email, password)
                 motiFitLib.analyticsEvent(tag, "NewOnboarding", "LINKED", "EMAIL_PASS",1)
                 authenticationHelper.linkAccount(emailAuthCredential) { linked: Boolean ->
                     if (linked) {
