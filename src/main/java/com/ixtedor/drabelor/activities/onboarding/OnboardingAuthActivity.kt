@@ -142,34 +142,34 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
             // fromDeletion gets the same cells as createAccount. Only the logIn list offers a
             // Facebook button.
             if (activityState == AuthenticationActivityState.createAccount || activityState == AuthenticationActivityState.fromDeletion) {
-                val onboardingRecycler: MutableList<Any> = mutableListOf()
-                onboardingRecycler.add(
+                val authCells: MutableList<Any> = mutableListOf()
+                authCells.add(
                     OnboardingAuthTitleSubTitleCell(
                         title = getString(R.string.OnboardingCreateAccountTitle),
                         subTitle = ""
                     )
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithGoogleButton), type = OnboardingAuthCellType.Google)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithAppleButton), type = OnboardingAuthCellType.Apple)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithEmailButton), type = OnboardingAuthCellType.Email)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthSpacerCell(spacerText = getString(R.string.OnboardingOrText))
                 )
 
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingLoginWithExisting), type = OnboardingAuthCellType.ExistingAccount)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingSkipButton), type = OnboardingAuthCellType.Skip)
                 )
 
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthTermsCell(terms = getString(R.string.terms))
                 )
 
@@ -183,7 +183,7 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                     binding.progressBackground?.let {
                         val adapter = OnboardingAuthAdapter(
                             this,
-                            onboardingRecycler,
+                            authCells,
                             AuthenticationActivityState.createAccount,
                             this
                         )
@@ -194,33 +194,33 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
             } else if (activityState == AuthenticationActivityState.logIn || activityState == AuthenticationActivityState.fromLogout) {
                 // The logIn list is the only one with Facebook, and it offers New Account in place
                 // of Skip.
-                val onboardingRecycler: MutableList<Any> = mutableListOf()
-                onboardingRecycler.add(
+                val authCells: MutableList<Any> = mutableListOf()
+                authCells.add(
                     OnboardingAuthTitleSubTitleCell(
                         title = getString(R.string.OnboardingLoginOneWord),
                         subTitle = getString(R.string.OnboardingLoginSubtitle)
                     )
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithGoogleButton), type = OnboardingAuthCellType.Google)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithFacebookButton), type = OnboardingAuthCellType.Facebook)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithAppleButton), type = OnboardingAuthCellType.Apple)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithEmailButton), type = OnboardingAuthCellType.Email)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthSpacerCell(spacerText = getString(R.string.OnboardingOrText))
                 )
 
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.SettingsCreateAnAccountLabel), type = OnboardingAuthCellType.NewAccount)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthTermsCell(terms = getString(R.string.terms))
                 )
 
@@ -228,34 +228,34 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                     LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
                 val adapter = OnboardingAuthAdapter(
                     this,
-                    onboardingRecycler,
+                    authCells,
                     AuthenticationActivityState.logIn,
                     this
                 )
                 binding?.authRecycler?.adapter = adapter
             } else if (activityState == AuthenticationActivityState.linkAccount) {
-                val onboardingRecycler: MutableList<Any> = mutableListOf()
-                onboardingRecycler.add(
+                val authCells: MutableList<Any> = mutableListOf()
+                authCells.add(
                     OnboardingAuthTitleSubTitleCell(
                         title = getString(R.string.OnboardingCreateAccountTitle),
                         subTitle = ""
                     )
                 )
 
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithGoogleButton), type = OnboardingAuthCellType.Google)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithAppleButton), type = OnboardingAuthCellType.Apple)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.OnboardingContinueWithEmailButton), type = OnboardingAuthCellType.Email)
                 )
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthButtonCell(buttonText = getString(R.string.GeneralCancel), type = OnboardingAuthCellType.Cancel)
                 )
 
-                onboardingRecycler.add(
+                authCells.add(
                     OnboardingAuthTermsCell(terms = getString(R.string.terms))
                 )
 
@@ -266,7 +266,7 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                     binding.progressBackground?.let {
                         val adapter = OnboardingAuthAdapter(
                             this,
-                            onboardingRecycler,
+                            authCells,
                             AuthenticationActivityState.createAccount,
                             this
                         )
