@@ -429,8 +429,7 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
             val credential = GoogleAuthProvider.getCredential(idToken, null)
 
             currentUser?.linkWithCredential(credential)?.addOnCompleteListener { task ->
-                val isSuccessful = task.isSuccessful
-                if (isSuccessful) {
+                if (task.isSuccessful) {
                     motiFitLib.debugLog("$tag: Google Link - OnboardingCompleted = ${appSettings.onboardingCompleted}")
                     routeUser()
                 } else {
