@@ -699,8 +699,8 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                                 1
                             )
 
-                            authenticationHelper.linkAccount(credential) { linkAccount ->
-                                if (linkAccount) {
+                            authenticationHelper.linkAccount(credential) { linked ->
+                                if (linked) {
                                     motiFitLib.debugLog("$tag: Linked Account via Facebook")
                                     routeUser()
                                 } else {
