@@ -24,6 +24,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
+import com.ixtedor.drabelor.BuildConfig
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.social.SocialCompleteProfileActivity
@@ -205,7 +206,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                     MarianaTekAPIHelper.presentMessageToUserIfRequired(resp, errorStatus)
                 }
 
-                userSettings.appVersionAndroid = "3.10.11 (1139)"
+                userSettings.appVersionAndroid = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
 
                 checkScheduledNotifications()
             }
@@ -624,27 +625,27 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
     }
 
     private fun checkForWhatsNew() {
-        motiFitLib.debugLog("Current App Version: 3.10.11 (1139)")
+        motiFitLib.debugLog("Current App Version: ${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})")
         val versionOfLastRun = appSettings.versionOfLastRun
         motiFitLib.debugLog("Last Run Version ${versionOfLastRun ?: ""} ")
 
         // No stored version means a first install, which shows no what's-new screen. A stored
         // version that differs from the current build number means an update.
         if (versionOfLastRun != null) {
-            if (versionOfLastRun == 1139) {
+            if (versionOfLastRun == BuildConfig.VERSION_CODE) {
                 motiFitLib.debugLog("App is same Version: $versionOfLastRun")
                 appSettings.needToShowWhatsNew = false
             } else {
-                motiFitLib.debugLog("App was Updated: $versionOfLastRun to 1139")
+                motiFitLib.debugLog("App was Updated: $versionOfLastRun to ${BuildConfig.VERSION_CODE}")
                 appSettings.needToShowWhatsNew = true
             }
         } else {
-            motiFitLib.debugLog("App First Install 1139")
+            motiFitLib.debugLog("App First Install ${BuildConfig.VERSION_CODE}")
             appSettings.needToShowWhatsNew = false
         }
         // Stored after the comparison, so the next launch of the same build compares equal.
-        appSettings.versionOfLastRun = 1139
-        userSettings.appVersionAndroid = "3.10.11 (1139)"
+        appSettings.versionOfLastRun = BuildConfig.VERSION_CODE
+        userSettings.appVersionAndroid = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
 
         when (motiFitLib.applicationType) {
             ixtedorPulse -> {
