@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -226,7 +225,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
         val navController = navHostFragment.navController
 
         /* ----- Configure the ActionBar (Toolbar) ----- */
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
 
         // Each app type lists its own top-level tabs; these show no Up arrow. Using no openable
         // layout means no drawer, and the fallback returns false so Up does nothing beyond the nav
