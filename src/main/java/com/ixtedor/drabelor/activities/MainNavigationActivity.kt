@@ -157,9 +157,9 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                 // Coloring only happens when the background is a GradientDrawable.
                                 // Fill and stroke get the same zone color, and the stroke is 2
                                 // pixels wide.
-                                val gD = imgStreamZoneColor?.background as? GradientDrawable
-                                gD?.setStroke(2, rgbColor)
-                                gD?.setColor(rgbColor)
+                                val gradientDrawable = imgStreamZoneColor?.background as? GradientDrawable
+                                gradientDrawable?.setStroke(2, rgbColor)
+                                gradientDrawable?.setColor(rgbColor)
                             }
 
                             /*Update ViewModel*/
