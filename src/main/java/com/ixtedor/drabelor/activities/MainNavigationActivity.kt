@@ -838,12 +838,12 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
         }
     }
 
-    private fun showFab(yes: Boolean) {
+    private fun showFab(show: Boolean) {
         // An active stream always wins: the FAB stays hidden whatever the caller asks for.
         if (firebaseServer.streamingWorkout != null) {
             binding.fab.hide()
         } else {
-            if (yes) {
+            if (show) {
                 binding.fab.show()
             } else {
                 binding.fab.hide()
