@@ -316,7 +316,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                                     val notificationManager = NotificationManagerCompat.from(this@ActiveWorkoutActivity)
                                     notificationManager.createNotificationChannel(NotificationChannelCompat.Builder("Sensor", NotificationManagerCompat.IMPORTANCE_HIGH).setName("Sensor").build())
                                     // Notification permission only exists as a runtime permission from API 33
-                                    if (Build.VERSION.SDK_INT < 33 || ActivityCompat.checkSelfPermission(this@ActiveWorkoutActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(this@ActiveWorkoutActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                                         notificationManager.notify(1, builder.build())
                                     }
                                 }
