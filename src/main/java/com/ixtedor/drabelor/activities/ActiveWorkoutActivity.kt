@@ -46,7 +46,6 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -457,7 +456,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             checkGooglePlayServices()
         }
 
-        activeWorkoutViewModel.workoutStarted.observe(this as LifecycleOwner) { workoutStartedVal ->
+        activeWorkoutViewModel.workoutStarted.observe(this) { workoutStartedVal ->
             if (workoutStartedVal) {
                 display()
             } else {
@@ -494,22 +493,22 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         binding.lblMetricRightValue.setOnClickListener { changeMetric(CustomDetails.Right) }
         binding.lblMetricRightTitle.setOnClickListener { changeMetric(CustomDetails.Right) }
         
-        activeWorkoutViewModel.leftMetricValue.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.leftMetricValue.observe(this) {
             binding.lblMetricLeftValue.text = it
         }
-        activeWorkoutViewModel.leftMetricTitle.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.leftMetricTitle.observe(this) {
             binding.lblMetricLeftTitle.text = it
         }
-        activeWorkoutViewModel.centerMetricValue.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.centerMetricValue.observe(this) {
             binding.lblMetricCenterValue.text = it
         }
-        activeWorkoutViewModel.centerMetricTitle.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.centerMetricTitle.observe(this) {
             binding.lblMetricCenterTitle.text = it
         }
-        activeWorkoutViewModel.rightMetricValue.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.rightMetricValue.observe(this) {
             binding.lblMetricRightValue.text = it
         }
-        activeWorkoutViewModel.rightMetricTitle.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.rightMetricTitle.observe(this) {
             binding.lblMetricRightTitle.text = it
         }
         handleOrientation(resources.configuration.orientation)
@@ -1629,14 +1628,14 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     }
     
     private fun setupWorkoutSettingsObservables() {
-        activeWorkoutViewModel.musicControlsDisplayed.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.musicControlsDisplayed.observe(this) {
             if (it) {
                 binding.mediaControls.visibility = View.VISIBLE
             } else {
                 binding.mediaControls.visibility = View.GONE
             }
         }
-        activeWorkoutViewModel.clockTimeDisplayed.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.clockTimeDisplayed.observe(this) {
             if (it) {
                 binding.txtClockTime.visibility = View.VISIBLE
                 binding.chronometer.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
@@ -1645,7 +1644,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 binding.chronometer.textAlignment = View.TEXT_ALIGNMENT_CENTER
             }
         }
-        activeWorkoutViewModel.timeString.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.timeString.observe(this) {
             binding.txtClockTime.text = it
         }
         // The observers above are registered first so that these initial values reach the views.
