@@ -1517,11 +1517,11 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             editor.apply()
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val customLayout = inflater.inflate(R.layout.activity_custom_detail_select, null, false)
-            val cancel = customLayout.findViewById<View>(R.id.cancelToolbar) as Toolbar
+            val cancel = customLayout.findViewById<Toolbar>(R.id.cancelToolbar)
             cancel.setOnClickListener {
                 getPopWindow()?.dismiss()
             }
-            val detailRecycler = customLayout.findViewById<View>(R.id.customDetailRecycler) as RecyclerView
+            val detailRecycler = customLayout.findViewById<RecyclerView>(R.id.customDetailRecycler)
             val display = windowManager.defaultDisplay
             val size = Point()
             display.getSize(size)
@@ -1597,11 +1597,11 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     private fun openWorkoutSettings() {
         val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val customLayout = inflater.inflate(R.layout.fragment_active_workout_settings, null, false)
-        val cancel = customLayout.findViewById<View>(R.id.cancelToolbar) as Toolbar
+        val cancel = customLayout.findViewById<Toolbar>(R.id.cancelToolbar)
         cancel.setOnClickListener {
             getPopWindow()?.dismiss()
         }
-        val settingsRecycler = customLayout.findViewById<View>(R.id.activeSettingsRecycler) as RecyclerView
+        val settingsRecycler = customLayout.findViewById<RecyclerView>(R.id.activeSettingsRecycler)
         workoutSettingsAdapter = WorkoutSettingsAdapter(getUserSettingsOptions().toMutableList(), getPopWindow())
         settingsRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         settingsRecycler.adapter = workoutSettingsAdapter
