@@ -234,8 +234,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         // either way, so the caller shows its toast.
         if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
-                val error: Dialog? = googleAPI.getErrorDialog(this, result, 2404)
-                error?.show()
+                val errorDialog: Dialog? = googleAPI.getErrorDialog(this, result, 2404)
+                errorDialog?.show()
             }
             return false
         }
@@ -298,10 +298,10 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                             // repeated alert replaces the earlier one instead of stacking.
                             Handler(Looper.getMainLooper()).postDelayed({
                                 if (!mConnected) {
-                                    val intent2 = Intent(context, ActiveWorkoutActivity::class.java)
-                                    intent2.action = Intent.ACTION_MAIN
-                                    intent2.addCategory(Intent.CATEGORY_LAUNCHER)
-                                    val pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE)
+                                    val reopenIntent = Intent(context, ActiveWorkoutActivity::class.java)
+                                    reopenIntent.action = Intent.ACTION_MAIN
+                                    reopenIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+                                    val pendingIntent = PendingIntent.getActivity(context, 0, reopenIntent, PendingIntent.FLAG_IMMUTABLE)
                                     // The notification is posted to channel "Sensor". On API 26
                                     // and above it shows only if that channel exists, so it is
                                     // created below before notify.
@@ -1400,8 +1400,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 callFunctionWithAuthentication("saveHangoutWorkout", parmValues, HangoutSaveCallback)
             }
         } else {
-            IXTEDORPulse.mAuth.currentUser?.getIdToken(true)?.addOnSuccessListener { authResult1: GetTokenResult? ->
-                token = authResult1?.token
+            IXTEDORPulse.mAuth.currentUser?.getIdToken(true)?.addOnSuccessListener { tokenResult: GetTokenResult? ->
+                token = tokenResult?.token
                 joinHangoutByCode(betaHangoutKey)
             }
         }
@@ -1749,9 +1749,9 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 val client: SettingsClient = LocationServices.getSettingsClient(this)
                 val task: Task<LocationSettingsResponse> = client.checkLocationSettings(builder.build())
 
-                task.addOnCompleteListener { task1 ->
+                task.addOnCompleteListener { completedTask ->
                     try {
-                        task1.getResult(ApiException::class.java)
+                        completedTask.getResult(ApiException::class.java)
                     } catch (exception: ApiException) {
                         when (exception.statusCode) {
                             CommonStatusCodes.RESOLUTION_REQUIRED -> try {
