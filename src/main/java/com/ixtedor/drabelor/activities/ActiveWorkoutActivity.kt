@@ -211,8 +211,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             // Watch broadcasts are ignored unless this screen shows a streamed workout. In that
             // case the first heart rate starts it.
             if (streamedWorkout) {
-                val action = intent.action
-                when (action) {
+                when (intent.action) {
                     "WATCH_HEART_RATE" -> {
                         val hr = intent.getIntExtra("HEART_RATE", 0)
                         if (!workoutStarted && !running) {
@@ -336,8 +335,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     
     private val locationUpdateReceiver = object : SafeBroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
-            if (action == "LOCATION_READ") {
+            if (intent.action == "LOCATION_READ") {
                 val extras = intent.extras
                 if (extras != null && extras.containsKey("LOCATION_READ")) {
                     val locationDTO = intent.getSerializableExtra("LOCATION_READ") as LocationDTO?
