@@ -13,10 +13,10 @@ internal class LeaderboardBySqlChallengeEventCallback(
 
 
 
-    override fun invoke(p1: HttpsCallableResult) {
+    override fun invoke(result: HttpsCallableResult) {
         // Data is expected to be a list whose first element holds this page's rows and whose
         // second element holds the current user's entry. An empty list makes first() throw.
-        val leaderboard = p1.data as? MutableList<Any?>
+        val leaderboard = result.data as? MutableList<Any?>
         // When a previous list is given, new rows are appended to that same list object, so the
         // caller's list grows too.
         var leaderboards = this.currentLeaderboard ?: mutableListOf<SqlUserLeaderboard>()

@@ -18,8 +18,8 @@ internal class LeaderboardBySqlChallengeEventTeamCallback(
      * No error is ever reported. Non-list data, or a first element that is not a list, yields
      * completion(false, null, null, null).
      */
-    override fun invoke(p1: HttpsCallableResult) {
-        (p1.data as? MutableList<Any?>)?.let {leaderboard ->
+    override fun invoke(result: HttpsCallableResult) {
+        (result.data as? MutableList<Any?>)?.let {leaderboard ->
             var userLeaderboardValueDictionaries: MutableMap<SqlUser, Double>  = mutableMapOf()
             var currentUserLeaderboardPosition: SqlUserLeaderboard? = null
             var leaderboards: MutableList<SqlUserLeaderboard>? = mutableListOf()

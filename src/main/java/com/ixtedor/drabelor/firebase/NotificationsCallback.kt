@@ -9,8 +9,8 @@ internal class NotificationsCallback (
 ):(HttpsCallableResult) -> Unit {
 
 
-    override fun invoke(p1: HttpsCallableResult) {
-        (p1.data as? ArrayList<*>)?.let {
+    override fun invoke(result: HttpsCallableResult) {
+        (result.data as? ArrayList<*>)?.let {
 
             var notifications: MutableList<SqlNotification> = mutableListOf()
 

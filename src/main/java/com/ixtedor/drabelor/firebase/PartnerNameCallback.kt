@@ -6,8 +6,8 @@ internal class PartnerNameCallback(
     private val completion: (partnerFirstname: String?, partnerLastname: String?, error:Error?) -> Unit
 ):(HttpsCallableResult) ->Unit{
 
-    override fun invoke(p1: HttpsCallableResult) {
-        val partner = p1.data as? MutableMap<String, Any?>
+    override fun invoke(result: HttpsCallableResult) {
+        val partner = result.data as? MutableMap<String, Any?>
 
         // Both names must be Strings. If either is missing, both are returned as null, with no
         // error.

@@ -8,9 +8,9 @@ internal class PostCallback (
     private val functions: FirebaseFunctions
 ) : (HttpsCallableResult) -> Unit {
 
-    override fun invoke(p1: HttpsCallableResult) {
+    override fun invoke(result: HttpsCallableResult) {
 
-            val post: MutableMap<String, Any?>? = p1.data as? MutableMap<String, Any?>
+            val post: MutableMap<String, Any?>? = result.data as? MutableMap<String, Any?>
             if (post != null) {
                 this.functions.getPost(post)?.let { newPost ->
                     this.completion(newPost, null)

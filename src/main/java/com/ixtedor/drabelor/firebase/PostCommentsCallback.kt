@@ -10,10 +10,10 @@ internal class PostCommentsCallback(
 
 
 
-    override fun invoke(p1: HttpsCallableResult) {
+    override fun invoke(result: HttpsCallableResult) {
 
 
-        (p1.data as? ArrayList<*>)?.let {
+        (result.data as? ArrayList<*>)?.let {
             var comments:MutableList<SqlPostComment> = mutableListOf()
 
             // Entries that are not maps, or that getPostComment rejects, are silently dropped.

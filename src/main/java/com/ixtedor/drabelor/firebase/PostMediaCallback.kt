@@ -9,12 +9,12 @@ internal class PostMediaCallback(
 ) :(HttpsCallableResult) ->Unit {
 
 
-    override fun invoke(p1: HttpsCallableResult) {
+    override fun invoke(result: HttpsCallableResult) {
             // The list is created before parsing, so non-list data falls through to the null
             // completion below.
             var newMedia: MutableList<SqlPostMedia> = mutableListOf()
 
-            (p1.data as? ArrayList<*>)?.let {
+            (result.data as? ArrayList<*>)?.let {
                 it.forEach {
                     (it as? MutableMap<String, Any?>)?.let { media ->
                         this.functions.getPostMedia(media)?.let { media ->
