@@ -19,8 +19,8 @@ class GetFeaturedChallengesCallback (private val completion: (challenges: List<S
         {
             for (entry in data)
             {
-                val i = functions.getChallenge(entry as MutableMap<*, *>)
-                i?.let{ challengeArray.add(it) }
+                val challenge = functions.getChallenge(entry as MutableMap<*, *>)
+                challenge?.let{ challengeArray.add(it) }
             }
         }
 

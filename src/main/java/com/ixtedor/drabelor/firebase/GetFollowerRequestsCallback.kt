@@ -17,9 +17,9 @@ class GetFollowerRequestsCallback (private val completion: (followerStructs: Lis
             {
                 // Entries that are not maps are skipped rather than cast, so they never reach
                 // getFollower.
-                val i = entry as? MutableMap<*, *>
-                if (i != null) {
-                    val follower = functions.getFollower(i)
+                val entryMap = entry as? MutableMap<*, *>
+                if (entryMap != null) {
+                    val follower = functions.getFollower(entryMap)
                     follower?.let { followerStructs.add(it) }
                 }
             }

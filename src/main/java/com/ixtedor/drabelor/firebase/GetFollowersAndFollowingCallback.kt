@@ -27,9 +27,9 @@ class GetFollowersAndFollowingCallback (private val completion: (followersStruct
                 {
                     // Non-map entries are skipped, and null results from getFollower are dropped
                     // from either list.
-                    val i = entry as? MutableMap<*, *>
-                    if (i != null) {
-                        val follower = functions.getFollower(i)
+                    val entryMap = entry as? MutableMap<*, *>
+                    if (entryMap != null) {
+                        val follower = functions.getFollower(entryMap)
                         follower?.let { followersStructs.add(it) }
                     }
                 }
@@ -41,9 +41,9 @@ class GetFollowersAndFollowingCallback (private val completion: (followersStruct
             {
                 for (entry in followingData)
                 {
-                    val i = entry as? MutableMap<*, *>
-                    if (i != null) {
-                        val follower = functions.getFollower(i)
+                    val entryMap = entry as? MutableMap<*, *>
+                    if (entryMap != null) {
+                        val follower = functions.getFollower(entryMap)
                         follower?.let { followingStructs.add(it) }
                     }
                 }

@@ -19,10 +19,10 @@ class GetGoalChallengeMemberListCallback(private val completion: (members : List
             for (element in data)
             {
                 // A non-map element is ignored instead of failing the whole result.
-                val i = element as? MutableMap<*, *>
-                if (i != null)
+                val elementMap = element as? MutableMap<*, *>
+                if (elementMap != null)
                 {
-                    val user = functions.getUser(i)
+                    val user = functions.getUser(elementMap)
                     if (user != null)
                     {
                         memberList.add(user)

@@ -20,10 +20,10 @@ class GetGoalChallengeUserRequestsCallback(private val completion : (members : L
             for (element in data)
             {
                 // A non-map element is ignored instead of failing the whole result.
-                val i = element as? MutableMap<*, *>
-                if (i != null)
+                val elementMap = element as? MutableMap<*, *>
+                if (elementMap != null)
                 {
-                    val user = functions.getUser(i)
+                    val user = functions.getUser(elementMap)
                     if (user != null)
                     {
                         userList.add(user)
