@@ -8,8 +8,7 @@ internal class BlockedUsersCallback(val completion : (List<SqlBlockedUserStruct>
     override fun invoke(result: HttpsCallableResult)
     {
         var outArray = ArrayList<SqlBlockedUserStruct>()
-        var outResult = (result.data as? ArrayList<*>)
-        outResult?.let{ outResult ->
+        (result.data as? ArrayList<*>)?.let{ outResult ->
             for(item in outResult)
             {
                 if(item is MutableMap<*, *>)

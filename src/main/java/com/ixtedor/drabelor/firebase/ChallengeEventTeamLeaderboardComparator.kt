@@ -5,7 +5,6 @@ internal class ChallengeEventTeamLeaderboardComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int
     {
         // Orders by each Pair's second value as a Double, and null sorts first.
-        var comparer = compareValues((a as Pair<*, *>).component2() as Double?, (b as Pair<*, *>).component2() as Double?)
-        return comparer
+        return compareValues((a as Pair<*, *>).component2() as Double?, (b as Pair<*, *>).component2() as Double?)
     }
 }

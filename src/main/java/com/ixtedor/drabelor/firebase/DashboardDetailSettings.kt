@@ -41,10 +41,9 @@ class DashboardDetailSettings {
                 }
             }
 
-            val defaultDetails = defaultIxtedorDetails
             // Returns a fresh mutable copy, so callers that edit the result never change
             // defaultIxtedorDetails.
-            return defaultDetails.toMutableList()
+            return defaultIxtedorDetails.toMutableList()
         }
 
         set(newValue) {

@@ -18,20 +18,13 @@ class StandingsHandler(
 
     override fun invoke(result: HttpsCallableResult) {
 
-        val results = result
+        val standingsArray = result
             .data as? MutableList<*>
 
         var challengeEventTeamLeaderBoard: SqlChallengeEventTeamLeaderboard? = null
         var newValues: List<SqlChallengeEventTeamLeaderboard>? = null
 
-        if (results != null) {
-
-            val standingsArray = results
-
-            val existingStandings = currentStandings
-
-            val functions = functions
-            val challenge = challenge
+        if (standingsArray != null) {
 
             if (standingsArray.isNotEmpty()) {
 
@@ -71,7 +64,7 @@ class StandingsHandler(
                 // only when no existing team shares its challengeEventTeamId.
                 val existingStandingsMapped = mutableMapOf<SqlChallengeEventTeam, Double?>()
 
-                existingStandings?.forEach {
+                currentStandings?.forEach {
                     existingStandingsMapped[it.challengeEventTeam] = it.value
                 }
 
