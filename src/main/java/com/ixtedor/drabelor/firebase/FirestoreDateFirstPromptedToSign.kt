@@ -56,12 +56,12 @@ class FirestoreDateFirstPromptedToSign(value: DocumentSnapshot?) {
          * Starts from a null snapshot, then sets every field.
          */
         fun getFirestoreDateFirstPromptedToSign(membershipId: ULong, marianaTekUserId: ULong, firebaseUserId: String, dateFirstPrompted: Date): FirestoreDateFirstPromptedToSign {
-            val mftfpts = FirestoreDateFirstPromptedToSign(null)
-            mftfpts.membershipId = membershipId
-            mftfpts.marianaTekUserId = marianaTekUserId
-            mftfpts.firebaseUserId = firebaseUserId
-            mftfpts.dateFirstPrompted = dateFirstPrompted
-            return mftfpts
+            val dateFirstPromptedToSign = FirestoreDateFirstPromptedToSign(null)
+            dateFirstPromptedToSign.membershipId = membershipId
+            dateFirstPromptedToSign.marianaTekUserId = marianaTekUserId
+            dateFirstPromptedToSign.firebaseUserId = firebaseUserId
+            dateFirstPromptedToSign.dateFirstPrompted = dateFirstPrompted
+            return dateFirstPromptedToSign
         }
     }
 }
