@@ -30,13 +30,13 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
 
     private fun sendNotification(messageBody: String) {
-        var defaultSouundUri : Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        var defaultSoundUri : Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         var notificationBuilder = NotificationCompat.Builder(this, "FCM")
             .setSmallIcon(R.drawable.icon)
             .setContentTitle(getString(R.string.kAppName))
             .setContentText(messageBody)
             .setAutoCancel(true)
-            .setSound(defaultSouundUri)
+            .setSound(defaultSoundUri)
 
 
         var importance : Int = NotificationManager.IMPORTANCE_DEFAULT
