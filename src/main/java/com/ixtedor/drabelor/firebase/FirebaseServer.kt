@@ -723,8 +723,8 @@ class FirebaseServer {
             }
         }catch(e: Exception) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("diagnostics")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("diagnostics")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
 
             }
             completion(false)
@@ -748,35 +748,35 @@ class FirebaseServer {
             }
         } catch (e: FileNotFoundException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
 
             }
         } catch (e: StorageException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         } catch (e: IllegalStateException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         } catch (e: IOException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         }catch (e: ExecutionException){
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
 
         } catch (e:Exception) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         }
     }
@@ -855,12 +855,12 @@ class FirebaseServer {
         // One-shot: zone times are zeroed at most once per time the flag is set, then the flag is
         // cleared.
         if (needToResetWorkoutTimes) {
-            for (tmpWorkout in _workouts) {
-                tmpWorkout.zone1Seconds = 0.0
-                tmpWorkout.zone2Seconds = 0.0
-                tmpWorkout.zone3Seconds = 0.0
-                tmpWorkout.zone4Seconds = 0.0
-                tmpWorkout.zone5Seconds = 0.0
+            for (workout in _workouts) {
+                workout.zone1Seconds = 0.0
+                workout.zone2Seconds = 0.0
+                workout.zone3Seconds = 0.0
+                workout.zone4Seconds = 0.0
+                workout.zone5Seconds = 0.0
             }
             needToResetWorkoutTimes = false
         }
