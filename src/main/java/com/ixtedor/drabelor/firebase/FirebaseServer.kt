@@ -698,9 +698,9 @@ class FirebaseServer {
 
                 val currentUser = IXTEDORPulse.mAuth.currentUser
                 if (currentUser!=null && currentUser.uid != null) {
-                    // Only files whose status value is 1 are uploaded; any other status, or a
+                    // Only files whose status is Created are uploaded; any other status, or a
                     // missing url, reports false at once.
-                    if (fileForUpload.status?.value == 1) {
+                    if (fileForUpload.status?.value == FirebaseFileStatus.Created.value) {
                         fileForUpload.url?.let {
                             // The upload result is delivered from the IO coroutine, so completion
                             // may run off the main thread.
@@ -738,7 +738,7 @@ class FirebaseServer {
             // The try only covers work before the launch. Exceptions thrown inside the launched
             // coroutine are not caught by these handlers.
             if (currentUserUid != null) {
-                if (fileForUpload.status?.value == 1) {
+                if (fileForUpload.status?.value == FirebaseFileStatus.Created.value) {
                     fileForUpload.url?.let {
                         GlobalScope.launch(Dispatchers.IO) {
                             firebaseServerUploadWorkoutZipToStorage(it, currentUserUid, this@FirebaseServer)
