@@ -1591,16 +1591,16 @@ class FirebaseWorkout {
         val distance = distance
         // Distance, when present, replaces the heart-rate and points details.
         if (distance != null && distance > 0.0) {
-            var val1 = motiFitLibCommon.convDistanceToString(distance, isMetric)
-            var val2 = if (isMetric) IXTEDORPulse.context.getString(R.string.MetricsKm) else IXTEDORPulse.context.getString(
+            var distanceText = motiFitLibCommon.convDistanceToString(distance, isMetric)
+            var unitText = if (isMetric) IXTEDORPulse.context.getString(R.string.MetricsKm) else IXTEDORPulse.context.getString(
                             R.string.MetricsMi
                         )
-            dataString += " " + "\u2022" + " " + val1 + val2
+            dataString += " " + "\u2022" + " " + distanceText + unitText
         } else {
             avgHeartRate?.let {
-                var val1 = it.roundToInt().getLocalizedString(IXTEDORPulse.mLocale);
-                var val2 = IXTEDORPulse.context.getString(R.string.DatabaseBpmMetric, val1);
-                dataString += val2
+                var heartRateText = it.roundToInt().getLocalizedString(IXTEDORPulse.mLocale);
+                var bpmText = IXTEDORPulse.context.getString(R.string.DatabaseBpmMetric, heartRateText);
+                dataString += bpmText
             }
 
             if (ixtedorPoints > 0) {
@@ -2449,9 +2449,9 @@ class FirebaseWorkout {
             // Samples missing "hr" or "ti", or holding non-numeric values, are skipped without
             // resetting the previous sample.
             if(!dpJObj.isNull("hr") && !dpJObj.isNull("ti")) {
-                val arrVal = dpJObj.get("hr") as? Number
+                val hrVal = dpJObj.get("hr") as? Number
                 val timeVal = dpJObj.get("ti") as? Number
-                if (arrVal != null && timeVal != null) {
+                if (hrVal != null && timeVal != null) {
 
                     // A sample outside the active period clears the previous sample, so the time
                     // across a pause is not credited to any zone.
@@ -2461,12 +2461,12 @@ class FirebaseWorkout {
                     }
 
                     // Previous sample, used to credit the elapsed time to a heart rate zone
-                    val curHrCPY = hr
-                    val newHr = FirebaseSampleInt(timeVal.toDouble(), arrVal.toInt())
+                    val previousHr = hr
+                    val newHr = FirebaseSampleInt(timeVal.toDouble(), hrVal.toInt())
                     hr = newHr
                     hrValues.add(newHr)
 
-                    curHrCPY?.let { prev ->
+                    previousHr?.let { prev ->
                         val timeDiff = newHr.timestamp - prev.timestamp
                         // A gap of more than 30 timestamp units goes to the earlier sample's zone,
                         // otherwise to the new one. With samples at 1000 and 1040, the 40 units go
