@@ -1721,27 +1721,27 @@ class FirebaseWorkout {
     }
 
     fun chooseDisplayHeartRateGraph(): Boolean {
-        when(motiFitLib!!.applicationType) {
+        when(motiFitLib.applicationType) {
             ApplicationNameType.basecamp -> {
                 // Basecamp shows the graph only for repetition or timed workouts with countBase on
                 // and the matching tempo flag set. Every other case returns false.
                 if (workoutStateTypeRawValue == WorkoutStateType.repetition) {
-                    if (!userSettings!!.countBase) {
+                    if (!userSettings.countBase) {
                         return false
-                    } else if (userSettings?.tempoBase!!) {
+                    } else if (userSettings.tempoBase) {
                         return true
                     }
                 } else if (workoutStateTypeRawValue == WorkoutStateType.timed) {
-                    if (!userSettings!!.countBase) {
+                    if (!userSettings.countBase) {
                         return false
-                    } else if (userSettings?.tempoTimer!!) {
+                    } else if (userSettings.tempoTimer) {
                         return true
                     }
                 }
                 return false
             }
             else -> {
-                when(userSettings!!.workoutDisplay) {
+                when(userSettings.workoutDisplay) {
                     UserSettingsDisplay.cycleIntensity -> {
                         return false
                     }
@@ -1787,7 +1787,7 @@ class FirebaseWorkout {
 
     fun getLapsByType(): List<FirebaseLap> {
         // The lap list follows the user's distance unit setting.
-        return (if (userSettings!!.isMetricDistance) kmLaps else mileLaps)
+        return (if (userSettings.isMetricDistance) kmLaps else mileLaps)
     }
 
     fun getLapNumber(): Int {
