@@ -148,7 +148,7 @@ class FirebaseServer {
                         this@FirebaseServer.initialWorkoutDataLoaded = true
                     }
                     override fun onCancelled(error: DatabaseError) {
-                        motiFitLib.debugLog( "$tag: Workouts Reference - Failed to read value. " + error!!.message)
+                        motiFitLib.debugLog( "$tag: Workouts Reference - Failed to read value. " + error.message)
                     }
                 })
             } else {
@@ -184,14 +184,14 @@ class FirebaseServer {
         firestore = Firebase.firestore
 
         if (uid != null) {
-            setRef = IXTEDORPulse.mDatabase.getReference("settings").child(uid!!)
-            workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(uid!!);
+            setRef = IXTEDORPulse.mDatabase.getReference("settings").child(uid)
+            workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(uid);
             workoutsRef?.keepSynced(true)
 
-            filesRef = IXTEDORPulse.mDatabase.getReference("files").child(uid!!);
+            filesRef = IXTEDORPulse.mDatabase.getReference("files").child(uid);
             filesRef?.keepSynced(true)
 
-            workoutsDeletedRef = IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(uid!!);
+            workoutsDeletedRef = IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(uid);
             workoutsDeletedRef?.keepSynced(true)
             
         } else {
@@ -200,15 +200,15 @@ class FirebaseServer {
             // which is null on this branch, so a missing preference still leaves every ref null.
             val testUid = IXTEDORPulse.mSharedPrefs.getString("UID", IXTEDORPulse.mAuth.uid)
             if (testUid != null) {
-                setRef = IXTEDORPulse.mDatabase.getReference("settings").child(testUid!!)
-                workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(testUid!!)
+                setRef = IXTEDORPulse.mDatabase.getReference("settings").child(testUid)
+                workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(testUid)
                 workoutsRef?.keepSynced(true)
 
-                filesRef = IXTEDORPulse.mDatabase.getReference("files").child(testUid!!)
+                filesRef = IXTEDORPulse.mDatabase.getReference("files").child(testUid)
                 filesRef?.keepSynced(true)
 
                 workoutsDeletedRef =
-                    IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(testUid!!)
+                    IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(testUid)
                 workoutsDeletedRef?.keepSynced(true)
 
                 // Only this fallback path sets up the membership observer; the other Mariana Tek
