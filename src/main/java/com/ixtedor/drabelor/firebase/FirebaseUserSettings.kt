@@ -2926,7 +2926,7 @@ class FirebaseUserSettings {
         }.reduceOrNull { currentLatest, sampleToTest ->
             when {
                 // On equal timestamps the earlier sample in the list is kept.
-                sampleToTest.timestamp > currentLatest!!.timestamp -> sampleToTest
+                sampleToTest.timestamp > currentLatest.timestamp -> sampleToTest
                 else -> currentLatest
             }
         }?.let { latestSample -> if (latestSample.value != 0.0) latestSample else null }
