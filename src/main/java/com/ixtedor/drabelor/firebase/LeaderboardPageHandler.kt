@@ -23,7 +23,7 @@ internal class LeaderboardPageHandler constructor(
         if (rtn != null) {
             // First element: rows carrying the total user count
             (rtn.first() as? ArrayList<*>)?.forEach {
-                ((it as? MutableMap<*,*>) as? MutableMap<String,Any?>)?.let {
+                (it as? MutableMap<String,Any?>)?.let {
                     (it["UserCount"] as? String)?.let {
                         userCount = it.toIntOrNull() ?: userCount
                     }
