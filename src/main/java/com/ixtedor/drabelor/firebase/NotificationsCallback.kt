@@ -14,10 +14,10 @@ internal class NotificationsCallback (
 
             var notifications: MutableList<SqlNotification> = mutableListOf()
 
-            it.forEach {notification ->
-                (notification as? MutableMap<String, Any?>)?.let { notification_ ->
-                    this.functions.getNotification(notification_)?.let { notification_ ->
-                        notifications.add(notification_)
+            it.forEach {entry ->
+                (entry as? MutableMap<String, Any?>)?.let { notificationMap ->
+                    this.functions.getNotification(notificationMap)?.let { notification ->
+                        notifications.add(notification)
                     }
                 }
             }
