@@ -1227,12 +1227,12 @@ class FirebaseUserSettings {
         // 999 marks "not found". When a sensor matches, its child at that index is removed, then
         // the whole remaining list is written back under "bleAndroid".
         if (idx != 999) {
-            val save = ref?.child("bleAndroid")?.child(idx.toString())
-            save.let { ref ->
+            val sensorRef = ref?.child("bleAndroid")?.child(idx.toString())
+            sensorRef.let { ref ->
                 ref?.removeValue()
             }
-            val newIndex = createDictionaryForBleSensors()
-            saveKeyValuePair(Pair("bleAndroid", newIndex))
+            val bleAndroid = createDictionaryForBleSensors()
+            saveKeyValuePair(Pair("bleAndroid", bleAndroid))
         }
     }
 
