@@ -10,7 +10,7 @@ class BioBinder(private val vh: SocialProfileHeaderView) : (String?) -> Unit {
             vh.txtBio.text = ""
             vh.txtBio.visibility = View.GONE
         } else {
-            vh.txtBio.text = newValue.toString()
+            vh.txtBio.text = newValue
             vh.txtBio.visibility = View.VISIBLE
         }
     }

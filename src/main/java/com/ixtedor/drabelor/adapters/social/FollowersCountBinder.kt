@@ -7,6 +7,6 @@ import com.ixtedor.drabelor.adapters.SocialProfileHeaderView
  */
 class FollowersCountBinder(private val vh: SocialProfileHeaderView) : (String) -> Unit {
     override fun invoke(newValue: String) {
-        vh.txtFollowersCount.text = newValue.toString()
+        vh.txtFollowersCount.text = newValue
     }
 }

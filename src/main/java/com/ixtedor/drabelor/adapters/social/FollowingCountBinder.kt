@@ -7,6 +7,6 @@ import com.ixtedor.drabelor.adapters.SocialProfileHeaderView
  */
 class FollowingCountBinder(private val vh: SocialProfileHeaderView) : (String) -> Unit {
     override fun invoke(newValue: String) {
-        vh.txtFollowingCount.text = newValue.toString()
+        vh.txtFollowingCount.text = newValue
     }
 }

@@ -10,7 +10,7 @@ class FullNameBinder(private val vh: SocialProfileHeaderView, private val adapte
         if (newValue.isNullOrBlank()) {
             vh.txtFullName.text = adapter.actContext.getString(R.string.GeneralEmptyString)
         } else {
-            vh.txtFullName.text = newValue.toString()
+            vh.txtFullName.text = newValue
         }
     }
 }

@@ -7,6 +7,6 @@ import com.ixtedor.drabelor.adapters.SocialProfileHeaderView
  */
 class WorkoutCountBinder(private val vh: SocialProfileHeaderView) : (String) -> Unit {
     override fun invoke(newValue: String) {
-        vh.txtWorkoutCount.text = newValue.toString()
+        vh.txtWorkoutCount.text = newValue
     }
 }
