@@ -9,8 +9,7 @@ import com.ixtedor.drabelor.firebase.motiFitLib
 object CancelFollowRequestStatusLogger : (Boolean, Error?) -> Unit {
     override fun invoke(success: Boolean, error: Error?) {
         motiFitLib.debugLog("User Status Updated $success")
-        var broadcastCenter = IXTEDORPulse.broadcastCenter
         // When no broadcast center is set, the update is skipped.
-        broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
+        IXTEDORPulse.broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
     }
 }

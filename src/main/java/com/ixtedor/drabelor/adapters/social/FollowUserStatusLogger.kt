@@ -9,7 +9,6 @@ import com.ixtedor.drabelor.firebase.motiFitLib
 object FollowUserStatusLogger : (Boolean, Error?) -> Unit {
     override fun invoke(success: Boolean, error: Error?) {
         motiFitLib.debugLog("User Status Updated $success")
-        var broadcastCenter = IXTEDORPulse.broadcastCenter
-        broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
+        IXTEDORPulse.broadcastCenter?.broadcastUpdate("PROFILE_UPDATED")
     }
 }
