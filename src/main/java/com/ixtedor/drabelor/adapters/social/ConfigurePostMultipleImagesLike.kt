@@ -35,12 +35,10 @@ internal class ConfigurePostMultipleImagesLike(private val socialPost: SocialPos
                 // Only a count of exactly one uses the singular string; 0 and every other count
                 // get the locale-formatted number.
                 1 -> {
-                    val txtlikes = adapter.actContext.getString(R.string.CustomViews1Likes)
-                    vhPost.txtLikes.text = txtlikes
+                    vhPost.txtLikes.text = adapter.actContext.getString(R.string.CustomViews1Likes)
                 }
                 else -> {
-                    val txtlikes = adapter.actContext.getString(R.string.CustomViewsNumberLikes, reactions.getLocalizedString(IXTEDORPulse.mLocale))
-                    vhPost.txtLikes.text = txtlikes
+                    vhPost.txtLikes.text = adapter.actContext.getString(R.string.CustomViewsNumberLikes, reactions.getLocalizedString(IXTEDORPulse.mLocale))
                 }
             }
         }

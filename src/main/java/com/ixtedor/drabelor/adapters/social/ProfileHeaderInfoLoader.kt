@@ -12,7 +12,6 @@ class ProfileHeaderInfoLoader(private val vh: SocialProfileHeaderView) : (SqlUse
     override fun invoke(profileInfo: SqlUserProfileInformation?, error: Error?) {
         // If profileInfo is null, the counters keep their previous text. The error is never read.
         if (profileInfo != null) {
-            val vh = this.vh
             vh.txtPointsCount.text = profileInfo.points.getLocalizedString(IXTEDORPulse.mLocale)
             vh.txtWorkoutCount.text = profileInfo.workouts.getLocalizedString(IXTEDORPulse.mLocale)
             vh.txtFollowersCount.text = profileInfo.followers.getLocalizedString(IXTEDORPulse.mLocale)
