@@ -43,9 +43,7 @@ internal class SocialViewCommentsAdapterConfigurePostLike(private val
          }
 
          // With no reactions value, the likes text is left unchanged.
-         socialPost.post.reactions?.let {
-             val likes = it.toInt()
-
+         socialPost.post.reactions?.let { likes ->
              // Only exactly 1 uses the singular string; 0 and 2 or more use the numbered form,
              // formatted for IXTEDORPulse.mLocale.
              if (likes == 1) {

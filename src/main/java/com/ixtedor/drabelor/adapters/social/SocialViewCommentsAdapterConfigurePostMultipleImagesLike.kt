@@ -34,9 +34,7 @@ internal class SocialViewCommentsAdapterConfigurePostMultipleImagesLike(private 
 
         // With no reactions value, the likes text stays as it was; 1 uses the singular string and
         // any other count the localized numbered one.
-        socialPost.post.reactions?.let {
-            val likes = it.toInt()
-
+        socialPost.post.reactions?.let { likes ->
             if (likes == 1) {
                 vhPost.txtLikes.text = adapter.actContext.getString(R.string.CustomViews1Likes)
             } else {
