@@ -469,7 +469,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         // When reactions is null the likes text is not written, so a recycled holder keeps its
         // earlier value.
         if (post.post.reactions != null) {
-            val reactions = post.post.reactions!!.toInt()
+            val reactions = post.post.reactions!!
             // Only an exact count of 1 uses the singular string. Every other value, 0 included,
             // goes through the numbered string.
             if (reactions == 1) {
@@ -482,7 +482,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         // The comment count is only written when it is known; otherwise a recycled holder keeps
         // the earlier text.
         if(post.post.commentCount != null) {
-            val comments = post.post.commentCount!!.toInt()
+            val comments = post.post.commentCount!!
             vhPost.txtComments.text = actContext.getString(R.string.CustomViewsNumberComments, comments.getLocalizedString(mLocale))
         }
 
@@ -981,7 +981,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         }
 
         if (post.post.reactions != null) {
-            val reactions = post.post.reactions!!.toInt()
+            val reactions = post.post.reactions!!
             if (reactions == 1) {
                 vhPost.txtLikes.text = actContext.getString(R.string.CustomViews1Likes)
             } else {
@@ -990,7 +990,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         }
 
         if(post.post.commentCount != null) {
-            val comments = post.post.commentCount!!.toInt()
+            val comments = post.post.commentCount!!
             vhPost.txtComments.text = actContext.getString(R.string.CustomViewsNumberComments, comments.toString())
         }
 
