@@ -224,7 +224,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
                     }
 
                     vh.imgPrimaryActivityType.setImageResource(motiFitLib.getIconImage(primaryActivityType))
-                    val color = ContextCompat.getColor(IXTEDORPulse.context as Context,R.color.kGuiColorTextLight)
+                    val color = ContextCompat.getColor(IXTEDORPulse.context,R.color.kGuiColorTextLight)
                     ImageViewCompat.setImageTintList(vh.imgPrimaryActivityType, ColorStateList.valueOf(color))
 
                     vh.txtPrimaryActivityType.text = getActivityTypeNames(primaryActivities)
@@ -252,7 +252,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
                     }
 
                     vh.imgPrimaryActivityType.setImageResource(motiFitLib.getIconImage(primaryActivityType))
-                    val color = ContextCompat.getColor(IXTEDORPulse.context as Context,R.color.kGuiColorTextLight)
+                    val color = ContextCompat.getColor(IXTEDORPulse.context,R.color.kGuiColorTextLight)
                     ImageViewCompat.setImageTintList(vh.imgPrimaryActivityType, ColorStateList.valueOf(color))
                     vh.txtPrimaryActivityType.text = getActivityTypeNames(primaryActivities)
 
@@ -287,7 +287,7 @@ class SocialGoalChallengeViewAdapter(private var challengeOptions: List<Any>, pr
                     }
 
                     vh.imgPrimaryActivityType.setImageResource(motiFitLib.getIconImage(primaryActivityType))
-                    val color = ContextCompat.getColor(IXTEDORPulse.context as Context,R.color.kGuiColorTextLight)
+                    val color = ContextCompat.getColor(IXTEDORPulse.context,R.color.kGuiColorTextLight)
                     ImageViewCompat.setImageTintList(vh.imgPrimaryActivityType, ColorStateList.valueOf(color))
                     vh.txtPrimaryActivityType.text = getActivityTypeNames(primaryActivities)
 
