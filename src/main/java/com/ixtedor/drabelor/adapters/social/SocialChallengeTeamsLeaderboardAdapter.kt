@@ -138,11 +138,11 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     vh.imgUserPhoto.setImageResource(R.drawable.profile)
                     // Needs userId to have at least 10 characters, or substring throws. The part
                     // from index 10 onward picks the colour of the default avatar.
-                    val temp = user1.userId.substring(10, user1.userId.length)
+                    val idSuffix = user1.userId.substring(10, user1.userId.length)
 
                     // A suffix that is not a number, or is too long for a Long, gives null. The
                     // plain profile image set just above then stays.
-                    val lastDigit = temp.toLongOrNull()
+                    val lastDigit = idSuffix.toLongOrNull()
                     if (lastDigit != null) {
                         // The last digit picks the colour. 1–2 is blue, 3–4 green, 5–6 yellow, 7–8
                         // orange, and 0 or 9 red. For example, a suffix of 47 gives 7 and orange.
@@ -176,9 +176,9 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     vh.imgTeammatePhoto.setImageResource(R.drawable.profile)
                     // Same default-avatar rule as for the first member: at least 10 characters are
                     // needed, and digits after index 10 choose the colour.
-                    val temp = user2.userId.substring(10, user2.userId.length)
+                    val idSuffix = user2.userId.substring(10, user2.userId.length)
 
-                    val lastDigit = temp.toLongOrNull()
+                    val lastDigit = idSuffix.toLongOrNull()
                     if (lastDigit != null) {
                         when(lastDigit % 10) {
                             in 1..2 -> {
@@ -236,9 +236,9 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 vh.imgUserPhoto.setImageResource(R.drawable.profile)
                 // Same default-avatar rule as the team cell: userId must be at least 10 characters
                 // long.
-                val temp = user.userId.substring(10, user.userId.length)
+                val idSuffix = user.userId.substring(10, user.userId.length)
 
-                val lastDigit = temp.toLongOrNull()
+                val lastDigit = idSuffix.toLongOrNull()
                 if (lastDigit != null) {
                     when(lastDigit % 10) {
                         in 1..2 -> {
