@@ -38,8 +38,8 @@ class SocialCreatePostMediaAdapter(private var mediaCells: MutableList<Any>, pri
                 configureWorkoutMedia(vh, position)
             }
             IMAGE -> {
-                val vh2 = holder as ImageCellView
-                configureImage(vh2, position)
+                val vh = holder as ImageCellView
+                configureImage(vh, position)
             }
         }
     }
