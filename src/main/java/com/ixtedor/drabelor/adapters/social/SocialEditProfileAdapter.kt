@@ -783,11 +783,8 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
                 fun handleChange() {
 
-                    val p1 = finalWeight1
-                    val p2 = finalWeight2
-
                     // Recombines whole kilograms and tenths. For example, 72 + 5/10 = 72.5.
-                    var final = p1 + (p2/10)
+                    var final = finalWeight1 + (finalWeight2/10)
 
                     userSettings.weight = FirebaseSampleDouble((System.currentTimeMillis().toDouble() / 1000), final)
 
@@ -883,12 +880,9 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
                 fun handleChange() {
 
-                    val p1 = finalWeight1
-                    val p2 = finalWeight2
-
                     // Recombines whole pounds and tenths. For example, 160 + 3/10 = 160.3, which
                     // is converted before saving.
-                    var final = p1 + (p2/10)
+                    var final = finalWeight1 + (finalWeight2/10)
 
                     val usWeightConverted = motiFitLib.convWeight(final, toPounds = false)
 
