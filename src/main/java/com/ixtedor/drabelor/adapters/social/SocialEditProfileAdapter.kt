@@ -757,16 +757,16 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
             npKgs.minValue = 0
             npKgs.value = integer
 
-            val npPounds = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
+            val npKgTenths = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
 
             // This picker holds tenths of a kilogram, from 0 to 9. decimalArray must therefore
             // provide at least 10 labels.
-            npPounds.maxValue = 9
-            npPounds.minValue = 0
-            npPounds.value = (firstPortion.toDouble() * 10).toInt()
+            npKgTenths.maxValue = 9
+            npKgTenths.minValue = 0
+            npKgTenths.value = (firstPortion.toDouble() * 10).toInt()
 
             // Show the decimal labels in the picker
-            npPounds.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
+            npKgTenths.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
 
             // Set text
             val title = dialog.findViewById<View>(R.id.txtTitle) as TextView
@@ -778,13 +778,13 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
             btnOk.setOnClickListener {
 
-                var finalWeight1 = npKgs.value.toDouble()
-                var finalWeight2 = npPounds.value.toDouble()
+                var kilograms = npKgs.value.toDouble()
+                var tenths = npKgTenths.value.toDouble()
 
                 fun handleChange() {
 
                     // Recombines whole kilograms and tenths. For example, 72 + 5/10 = 72.5.
-                    var final = finalWeight1 + (finalWeight2/10)
+                    var final = kilograms + (tenths/10)
 
                     userSettings.weight = FirebaseSampleDouble((System.currentTimeMillis().toDouble() / 1000), final)
 
@@ -854,16 +854,16 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
             npPounds.minValue = 0
             npPounds.value = integer
 
-            val npOunces = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
+            val npPoundTenths = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
 
             // This picker holds tenths of a pound, from 0 to 9, and uses the same 10 decimal
             // labels as the metric branch.
-            npOunces.maxValue = 9
-            npOunces.minValue = 0
-            npOunces.value = (firstPortion.toDouble() * 10).toInt()
+            npPoundTenths.maxValue = 9
+            npPoundTenths.minValue = 0
+            npPoundTenths.value = (firstPortion.toDouble() * 10).toInt()
 
             // Show the decimal labels in the picker
-            npOunces.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
+            npPoundTenths.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
 
             // Set text
             val title = dialog.findViewById<View>(R.id.txtTitle) as TextView
@@ -875,14 +875,14 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
             btnOk.setOnClickListener {
 
-                var finalWeight1 = npPounds.value.toDouble()
-                var finalWeight2 = npOunces.value.toDouble()
+                var pounds = npPounds.value.toDouble()
+                var tenths = npPoundTenths.value.toDouble()
 
                 fun handleChange() {
 
                     // Recombines whole pounds and tenths. For example, 160 + 3/10 = 160.3, which
                     // is converted before saving.
-                    var final = finalWeight1 + (finalWeight2/10)
+                    var final = pounds + (tenths/10)
 
                     val usWeightConverted = motiFitLib.convWeight(final, toPounds = false)
 
