@@ -526,7 +526,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
         builder.setSingleChoiceItems(mitems, checkedItem) { dialog, which ->
             mResult = mitems[which]
         }
-        builder.setPositiveButton(actContext.getString(R.string.GeneralOk)) { p0, p1 ->
+        builder.setPositiveButton(actContext.getString(R.string.GeneralOk)) { _, _ ->
 
             motiFitLib.debugLog("Gender Selection is $mResult" )
 
@@ -561,7 +561,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
             }
         }
         // Cancel closes the dialog and keeps the current gender settings.
-        builder.setNegativeButton(actContext.getString(R.string.GeneralCancelUpperCase)) { p0, p1 ->  }
+        builder.setNegativeButton(actContext.getString(R.string.GeneralCancelUpperCase)) { _, _ ->  }
         // The dialog is skipped silently if the context's window can no longer show it, for
         // example after the activity has finished.
         try {
