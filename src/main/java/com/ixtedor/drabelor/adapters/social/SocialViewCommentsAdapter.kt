@@ -250,7 +250,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                         // Only the last digit decides the colour: 1–2 blue, 3–4 green, 5–6 yellow,
                         // 7–8 orange, and 0 or 9 red. A tail starting with '-' parses as negative,
                         // so its remainder is zero or negative and falls to red.
-                        val modulo = last.toLong() % 10
+                        val modulo = last % 10
 
                         if (1 <= modulo && modulo < 3) {
                             vhPost.imgProfilePicture.setImageResource(R.drawable.profile_blue)
@@ -569,7 +569,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                 val editPostPopUp = AlertDialog.Builder(actContext)
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
-                    selection = options[which].toString()
+                    selection = options[which]
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
                     motiFitLib.debugLog("Post More Options Selection is $selection")
                     // The choice is matched by its localized text. Any selection not equal to the
@@ -686,7 +686,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                     // must parse as a Long, or the plain placeholder stays.
                     val last = post.post.user.userId.substring(10, post.post.user.userId.length).toLongOrNull()
                     if (last != null) {
-                        val modulo = last.toLong() % 10
+                        val modulo = last % 10
 
                         if (1 <= modulo && modulo < 3) {
                             vhPost.imgProfilePicture.setImageResource(R.drawable.profile_blue)
@@ -1064,7 +1064,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                 val editPostPopUp = AlertDialog.Builder(actContext)
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
-                    selection = options[which].toString()
+                    selection = options[which]
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
                     motiFitLib.debugLog("Post More Options Selection is $selection")
                     when (selection) {
@@ -1184,7 +1184,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 // placeholder set above.
                 val last = comment.user.userId.substring(10, comment.user.userId.length).toLongOrNull()
                 if (last != null) {
-                    val modulo = last.toLong() % 10
+                    val modulo = last % 10
 
                     if(1 <= modulo && modulo < 3) {
                         vh.imgUserProfilePic.setImageResource(R.drawable.profile_blue)
