@@ -277,9 +277,9 @@ class SocialNotificationsAdapter (private var notificationCells: List<Any>): Rec
 
                                 // The month name is formatted in IXTEDORPulse.mLocale, then
                                 // upper-cased with the device default locale.
-                                val month = monthFormatter.format(badgeDate).toString().uppercase(Locale.getDefault())
+                                val month = monthFormatter.format(badgeDate).uppercase(Locale.getDefault())
                                 txtBadgeMonth.text = month
-                                val year = yearFormatter.format(badgeDate).toString()
+                                val year = yearFormatter.format(badgeDate)
                                 txtBadgeYear.text = year
 
                                 // A null userBadge dims the month and year text to 0.18 alpha.

@@ -1011,7 +1011,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
                 BadgeStyle.ixtedorRecurringBlue, BadgeStyle.ixtedorRecurringGreen -> {
                     val date = badge.date
                     if (date != null) {
-                        lblTitle.text = badgeTitleFormatter.format(date).toString()
+                        lblTitle.text = badgeTitleFormatter.format(date)
                         if (badge.badge.badgeStyle == BadgeStyle.ixtedorRecurringBlue) {
                             txtBadgeMonth.setTextColor(ContextCompat.getColor(actContext, R.color.kGuiColorBlue))
                         } else {
@@ -1019,8 +1019,8 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
                         }
                         // The month is formatted in IXTEDORPulse.mLocale but upper-cased with the
                         // device default locale.
-                        txtBadgeMonth.text = monthFormatter.format(date).toString().uppercase(Locale.getDefault())
-                        txtBadgeYear.text = yearFormatter.format(date).toString()
+                        txtBadgeMonth.text = monthFormatter.format(date).uppercase(Locale.getDefault())
+                        txtBadgeYear.text = yearFormatter.format(date)
                         // An unearned badge keeps its month and year at the same 0.18 alpha as its
                         // dimmed image.
                         if (badge.userBadge != null) {
