@@ -182,12 +182,12 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
             if (badgeURL != null) {
 
 
-                Glide.with(actContext).load(badgeURL.toString())
+                Glide.with(actContext).load(badgeURL)
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH))
                     .into(vh.imgBadge)
                 if (prizeImageURL != null) {
                     Glide.with(actContext)
-                        .load(prizeImageURL.toString())
+                        .load(prizeImageURL)
                         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH))
 
                         .into(vh.prizeImg)
@@ -293,13 +293,13 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
             if (badgeURL != null) {
 
 
-                Glide.with(actContext).load(badgeURL.toString())
+                Glide.with(actContext).load(badgeURL)
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH))
                     .into(vh.imgBadge)
 
                 if (prizeImageURL != null) {
                     Glide.with(actContext)
-                        .load(prizeImageURL.toString())
+                        .load(prizeImageURL)
                         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH))
 
                         .into(vh.prizeImg)
