@@ -164,7 +164,7 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
                 substring.toLongOrNull()?.let {
                     // Digits 1–2 give blue, 3–4 green, 5–6 yellow and 7–8 orange. 0, 9 and any
                     // negative remainder (from a leading '-') fall to red.
-                    when (val hr = it.rem(10)) {
+                    when (it.rem(10)) {
                         in 1..2 -> ContextCompat.getColor(
                             IXTEDORPulse.context,
                             R.color.kGuiColorBlue
@@ -304,7 +304,7 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
                     val groupId = communityGroup.sqlGroupStruct.group.groupId
                     val substring = groupId.substring(10, groupId.length)
                     substring.toLongOrNull()?.let {
-                        when (val hr = it.rem(10)) {
+                        when (it.rem(10)) {
                             in 1..2 -> ContextCompat.getColor(
                                 IXTEDORPulse.context,
                                 R.color.kGuiColorBlue
@@ -339,7 +339,7 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
                 // Same tint rule as the joinable cell. A suffix ending in 0 or 9 gives red.
                 val substring = groupId.substring(10, groupId.length)
                 substring.toLongOrNull()?.let {
-                    when (val hr = it.rem(10)) {
+                    when (it.rem(10)) {
                         in 1..2 -> ContextCompat.getColor(
                             IXTEDORPulse.context,
                             R.color.kGuiColorBlue
