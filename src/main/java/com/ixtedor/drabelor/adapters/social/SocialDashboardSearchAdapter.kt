@@ -720,24 +720,24 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
 
                     // This uses the same whole-id BigDecimal rule as the fallback below: the id
                     // must be numeric, and the remainder mod 10 picks the tint.
-                    val j = BigDecimal(challenge.sqlChallengeStruct.challenge.challengeId).remainder(BigDecimal.valueOf(10))
+                    val idRemainder = BigDecimal(challenge.sqlChallengeStruct.challenge.challengeId).remainder(BigDecimal.valueOf(10))
 
                     //Image color
                     val color: Int
 
-                    if(j <= BigDecimal.valueOf(2) && j >= BigDecimal.valueOf(1)){
+                    if(idRemainder <= BigDecimal.valueOf(2) && idRemainder >= BigDecimal.valueOf(1)){
 
                         color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlue)
 
-                    }else if(j <= BigDecimal.valueOf(4) && j >= BigDecimal.valueOf(3)){
+                    }else if(idRemainder <= BigDecimal.valueOf(4) && idRemainder >= BigDecimal.valueOf(3)){
 
                         color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorGreen)
 
-                    }else if(j <= BigDecimal.valueOf(6) && j >= BigDecimal.valueOf(5)){
+                    }else if(idRemainder <= BigDecimal.valueOf(6) && idRemainder >= BigDecimal.valueOf(5)){
 
                         color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorYellow)
 
-                    }else if(j <= BigDecimal.valueOf(8) && j >= BigDecimal.valueOf(7)){
+                    }else if(idRemainder <= BigDecimal.valueOf(8) && idRemainder >= BigDecimal.valueOf(7)){
 
                         color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorOrange)
 
@@ -759,24 +759,24 @@ class SocialDashboardSearchAdapter(private var socialSearchResultsCells: List<An
                 // BigDecimal or the constructor throws. The remainder is then compared against
                 // whole-number ranges. For example, 12345 gives 5, which is yellow. A fractional
                 // id such as 12.5 gives 2.5, which falls between ranges and ends up red.
-                val j = BigDecimal(challenge.sqlChallengeStruct.challenge.challengeId).remainder(BigDecimal.valueOf(10))
+                val idRemainder = BigDecimal(challenge.sqlChallengeStruct.challenge.challengeId).remainder(BigDecimal.valueOf(10))
 
                 //Image color
                 val color: Int
 
-                if(j <= BigDecimal.valueOf(2) && j >= BigDecimal.valueOf(1)){
+                if(idRemainder <= BigDecimal.valueOf(2) && idRemainder >= BigDecimal.valueOf(1)){
 
                     color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlue)
 
-                }else if(j <= BigDecimal.valueOf(4) && j >= BigDecimal.valueOf(3)){
+                }else if(idRemainder <= BigDecimal.valueOf(4) && idRemainder >= BigDecimal.valueOf(3)){
 
                     color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorGreen)
 
-                }else if(j <= BigDecimal.valueOf(6) && j >= BigDecimal.valueOf(5)){
+                }else if(idRemainder <= BigDecimal.valueOf(6) && idRemainder >= BigDecimal.valueOf(5)){
 
                     color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorYellow)
 
-                }else if(j <= BigDecimal.valueOf(8) && j >= BigDecimal.valueOf(7)){
+                }else if(idRemainder <= BigDecimal.valueOf(8) && idRemainder >= BigDecimal.valueOf(7)){
 
                     color = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorOrange)
 
