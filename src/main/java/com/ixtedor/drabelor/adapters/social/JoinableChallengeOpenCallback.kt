@@ -17,12 +17,12 @@ class JoinableChallengeOpenCallback(
     override operator fun invoke(challenges: List<SqlChallengeStruct>,e:Error?) {
         // A challenge whose first start falls exactly on this date is not after it, so it opens
         // the old screen.
-        val easterDay = LocalDate(2024, 1, 1)
+        val startDate = LocalDate(2024, 1, 1)
 
         // Set before either screen starts, so the selection is in place whichever branch runs.
         sqlServer.setSelectedChallenge(joinableChallenge.sqlChallengeStruct)
         // Challenges first starting after this date open in the new view screen, older ones in the old one
-        if(joinableChallenge.sqlChallengeStruct.challenge.firstStartDate.toLocalDate().isAfter(easterDay))
+        if(joinableChallenge.sqlChallengeStruct.challenge.firstStartDate.toLocalDate().isAfter(startDate))
         {
             val intent = Intent(adapter.actContext, com.ixtedor.drabelor.activities.social.SocialChallengeViewActivity::class.java)
             androidx.core.content.ContextCompat.startActivity(adapter.actContext, intent, null)
