@@ -527,7 +527,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
         cl.minimumWidth = (width / 3)
         var parentLayout = cl.findViewById<ConstraintLayout>(R.id.parentLayout)
         parentLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.left_segment)
-        var imgSelection = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
+        var weekSelectedLayout = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
         val weekTab = cl
 
         inflater = LayoutInflater.from(actContext).inflate(R.layout.tab_segmentcontrol_dateoption, null)
@@ -537,7 +537,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
         cl.minimumWidth = (width / 3)
         var layout = cl.findViewById<View>(R.id.parentLayout)
         layout.backgroundColor = ContextCompat.getColor(actContext, R.color.kGuiColorLightTableCell)
-        var imgSelection2 = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
+        var monthSelectedLayout = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
         val monthTab = cl
 
         inflater = LayoutInflater.from(actContext).inflate(R.layout.tab_segmentcontrol_dateoption, null)
@@ -549,29 +549,29 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
         layout.background =  ContextCompat.getDrawable(actContext, R.drawable.right_segment)
         var divider = cl.findViewById<View>(R.id.divider)
         divider.visibility = View.GONE
-        var imgSelection3 = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
+        var yearSelectedLayout = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
         val yearTab = cl
 
         // All three markers start hidden; only the one matching the cell's segmentSelected is
         // shown. Day has no segment on this leaderboard.
-        imgSelection.visibility = View.GONE
-        imgSelection2.visibility = View.GONE
-        imgSelection3.visibility = View.GONE
+        weekSelectedLayout.visibility = View.GONE
+        monthSelectedLayout.visibility = View.GONE
+        yearSelectedLayout.visibility = View.GONE
         when (datePickerCell?.segmentSelected) {
             SegmentControlDateOptions.Day -> {
                 System.out.print("day isn't possible on Social Leaderboard")
             }
             SegmentControlDateOptions.Week -> {
-                imgSelection.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                imgSelection.visibility = View.VISIBLE
+                weekSelectedLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                weekSelectedLayout.visibility = View.VISIBLE
             }
             SegmentControlDateOptions.Month -> {
-                imgSelection2.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                imgSelection2.visibility = View.VISIBLE
+                monthSelectedLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                monthSelectedLayout.visibility = View.VISIBLE
             }
             SegmentControlDateOptions.Year -> {
-                imgSelection3.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                imgSelection3.visibility = View.VISIBLE
+                yearSelectedLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                yearSelectedLayout.visibility = View.VISIBLE
             }
             null -> {
                 System.out.print("segment selected null")
@@ -606,26 +606,26 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
             override fun onTabSelected(segmentTab: TabLayout.Tab) {
                 when (segmentTab.position) {
                     0 -> {
-                        imgSelection.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                        imgSelection.visibility = View.VISIBLE
-                        imgSelection2.visibility = View.GONE
-                        imgSelection3.visibility = View.GONE
+                        weekSelectedLayout.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                        weekSelectedLayout.visibility = View.VISIBLE
+                        monthSelectedLayout.visibility = View.GONE
+                        yearSelectedLayout.visibility = View.GONE
                         // Switching period resets the picker to the period containing today and
                         // broadcasts the change (newDate true).
                         setWeeks(LocalDate.now(), vh, position, true)
                     }
                     1 -> {
-                        imgSelection.visibility = View.GONE
-                        imgSelection2.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                        imgSelection2.visibility = View.VISIBLE
-                        imgSelection3.visibility = View.GONE
+                        weekSelectedLayout.visibility = View.GONE
+                        monthSelectedLayout.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                        monthSelectedLayout.visibility = View.VISIBLE
+                        yearSelectedLayout.visibility = View.GONE
                         setMonths(LocalDate.now(), vh, position, true)
                     }
                     2 -> {
-                        imgSelection.visibility = View.GONE
-                        imgSelection2.visibility = View.GONE
-                        imgSelection3.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                        imgSelection3.visibility = View.VISIBLE
+                        weekSelectedLayout.visibility = View.GONE
+                        monthSelectedLayout.visibility = View.GONE
+                        yearSelectedLayout.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                        yearSelectedLayout.visibility = View.VISIBLE
                         setYears(LocalDate.now(), vh, position, true)
                     }
                 }
