@@ -425,7 +425,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
                 // Caps day 31 to 30 for April, June, September and November, so that LocalDate
                 // never receives an impossible date. For example, 31 June becomes 30 June.
-                val dayChecked1 = when(npDay.value) {
+                val dayChecked = when(npDay.value) {
                     31 -> when(monthSelected) {
                         4, 6, 9, 11 -> 30
                         else -> npDay.value
@@ -435,8 +435,8 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
                 // February is capped at its last day for the selected year, so 30 or 31 February
                 // is saved as 28 February, or 29 February in a leap year.
                 val dayToUse = when(monthSelected) {
-                    2 -> minOf(dayChecked1, LocalDate(yearSelected, 2, 1).dayOfMonth().maximumValue)
-                    else -> dayChecked1
+                    2 -> minOf(dayChecked, LocalDate(yearSelected, 2, 1).dayOfMonth().maximumValue)
+                    else -> dayChecked
                 }
 
 
