@@ -213,8 +213,8 @@ class SocialNotificationsAdapter (private var notificationCells: List<Any>): Rec
                     // is not a number, or is too large for a Long, no tint is applied. For
                     // example, "abcdefghij12345" gives 12345, the last digit is 5, and the tint is
                     // yellow.
-                    val uidString1 = uidString.substring(10, uidString.length)
-                    val uiColorInt = uidString1.toLongOrNull()
+                    val uidSuffix = uidString.substring(10, uidString.length)
+                    val uiColorInt = uidSuffix.toLongOrNull()
                     if (uiColorInt != null) {
                         // Last digits 1-8 pick a colour in pairs. A last digit of 0 or 9 falls to
                         // red. A negative tail such as "-7" gives -7, which also falls to red.
