@@ -430,13 +430,13 @@ class BasecampSocialGoalChallengeViewAdapter(challengeOptions: List<Any>, myPart
         // Capped at 1.0, so counts above 30 draw a full bar rather than overflowing it.
         val percentage = (1 * filteredClasses.toDouble() / maxProgress.toDouble()).coerceAtMost(1.0)
         // The bar always keeps a minimum width of 6%
-        var percentage2 = ((0.94 * percentage) + 0.06)
+        var widthPercent = ((0.94 * percentage) + 0.06)
         // Below 5% the stored width is left unchanged. With maxProgress 30 that means 0 or 1
         // class; 2 classes (6.7%) is the first count that resizes the bar.
         if (percentage > 0.05) {
             val params = vh.challengeProgress.layoutParams as ConstraintLayout.LayoutParams
             params.width = 0
-            params.matchConstraintPercentWidth = percentage2.toFloat()
+            params.matchConstraintPercentWidth = widthPercent.toFloat()
             vh.challengeProgress.layoutParams = params
             vh.challengeProgress.postInvalidate()
         }
