@@ -286,11 +286,11 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                     }
                 }
 
-                val colorContols = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorWhite)
-                val coloFilterContols = PorterDuffColorFilter(colorContols, PorterDuff.Mode.SRC_ATOP)
+                val colorWhite = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorWhite)
+                val colorFilterWhite = PorterDuffColorFilter(colorWhite, PorterDuff.Mode.SRC_ATOP)
 
-                imgBubbleIcon.colorFilter = coloFilterContols
-                txtBubbleTitle.setTextColor(colorContols)
+                imgBubbleIcon.colorFilter = colorFilterWhite
+                txtBubbleTitle.setTextColor(colorWhite)
                 // The restored tab is selected before the listener below exists, so the selected
                 // styling for it has to be applied here, while the bubble is built.
                 if (listItemSelected) {
