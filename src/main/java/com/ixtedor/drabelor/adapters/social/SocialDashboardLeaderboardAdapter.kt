@@ -1008,10 +1008,10 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
             // The profile screen reads the user from sqlServer.selectedUser, so it is set before
             // the activity starts.
             sqlServer.selectedUser = rankCareer.sqlUser
-            val svt = Intent(actContext, SocialProfileViewActivity::class.java)
+            val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
             // NEW_TASK lets the start succeed even when actContext is not an Activity context.
-            svt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ContextCompat.startActivity(actContext, svt, null)
+            socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            ContextCompat.startActivity(actContext, socialProfileViewIntent, null)
         }
     }
 
