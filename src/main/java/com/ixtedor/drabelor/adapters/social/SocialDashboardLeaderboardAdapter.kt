@@ -348,12 +348,12 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                 v?.findViewById<ConstraintLayout>(R.id.bubbleBackground)?.setBackground(ContextCompat.getDrawable(actContext, R.drawable.rounded_primary_button))
                 val imgBubbleIcon = v?.findViewById<ImageView>(R.id.imgIcon)
                 val txtBubbleTitle = v?.findViewById<TextView>(R.id.txtTitle)
-                // Despite the name, the selected bubble turns black on the primary background;
-                // unselected ones go back to white on the light background.
-                val colorWhite = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlack)
-                val porterColors = PorterDuffColorFilter(colorWhite, PorterDuff.Mode.SRC_ATOP)
+                // The selected bubble turns black on the primary background; unselected ones go
+                // back to white on the light background.
+                val colorBlack = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlack)
+                val porterColors = PorterDuffColorFilter(colorBlack, PorterDuff.Mode.SRC_ATOP)
                 imgBubbleIcon?.colorFilter = porterColors
-                txtBubbleTitle?.setTextColor(colorWhite)
+                txtBubbleTitle?.setTextColor(colorBlack)
                 vh.bubbleFilterTabLayout.getTabAt(updateValuesTab.position)?.setCustomView(v)
                 when (updateValuesTab.position) {
                     0 -> sqlServer.leaderboardParameters.leaderboardType = LeaderboardType.ixtedorPoints
