@@ -31,7 +31,7 @@ class FacebookLoginViewModel(application: Application) : AndroidViewModel(applic
 
     public fun reauthenticate(activity: Activity){
         // The same activity is passed as both the Context and the Activity.
-        fBHelper.reauthenticate(activity as Context, activity);
+        fBHelper.reauthenticate(activity, activity);
     }
 
 
