@@ -77,27 +77,27 @@ class OnboardingTaskViewModel() : ViewModel() {
             OnboardingTask(BeginnerTask.ConnectDevices.value,
             IXTEDORPulse.context.getString(R.string.OnboardingTaskConnectDevices),
             IXTEDORPulse.context.getString(R.string.OnboardingTaskConnectDevicesDescription),
-            progressCalculator.taskProgress[2] as Boolean),
+            progressCalculator.taskProgress[2]),
 
             OnboardingTask(BeginnerTask.CreateAccount.value,
             IXTEDORPulse.context.getString(R.string.OnboardingTaskCreateAccount),
             IXTEDORPulse.context.getString(R.string.OnboardingTaskCreateAccountDescription),
-            progressCalculator.taskProgress[3] as Boolean),
+            progressCalculator.taskProgress[3]),
 
             OnboardingTask(BeginnerTask.ConnectProvider.value,
             IXTEDORPulse.context.getString(R.string.OnboardingTaskConnectThirdParty),
             IXTEDORPulse.context.getString(R.string.OnboardingTaskConnectThirdPartyDescription),
-            progressCalculator.taskProgress[1] as Boolean),
+            progressCalculator.taskProgress[1]),
 
             OnboardingTask(BeginnerTask.JoinCommunity.value,
             IXTEDORPulse.context.getString(R.string.OnboardingTaskJoinCommunity),
             IXTEDORPulse.context.getString(R.string.OnboardingTaskJoinCommunityDescription),
-            progressCalculator.taskProgress[4] as Boolean),
+            progressCalculator.taskProgress[4]),
 
             OnboardingTask(BeginnerTask.LearnMore.value,
             IXTEDORPulse.context.getString(R.string.OnboardingTaskLearnMore),
             IXTEDORPulse.context.getString(R.string.OnboardingTaskLearnMoreDescription),
-            progressCalculator.taskProgress[5] as Boolean)
+            progressCalculator.taskProgress[5])
         )
     }
 
@@ -111,19 +111,19 @@ class OnboardingTaskViewModel() : ViewModel() {
             OnboardingTask(WearableDeviceTask.InstallApp.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskWearOSApp),
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskWearOSAppDescription),
-                progressCalculator.taskProgress[0] as Boolean),
+                progressCalculator.taskProgress[0]),
             OnboardingTask(WearableDeviceTask.EnableHealthPermissions.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskHealthPermissions),
                 IXTEDORPulse.context.getString(R.string.WearOSRequiresAccessSensorData),
-                progressCalculator.taskProgress[1] as Boolean, imageInformation = R.drawable.wear_sensor_perms),
+                progressCalculator.taskProgress[1], imageInformation = R.drawable.wear_sensor_perms),
             OnboardingTask(WearableDeviceTask.EnableLocationPermissions.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskLocationPermissions),
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskLocationPermissionsDescription),
-                progressCalculator.taskProgress[2] as Boolean, imageInformation = R.drawable.wear_location_perms),
+                progressCalculator.taskProgress[2], imageInformation = R.drawable.wear_location_perms),
             OnboardingTask(WearableDeviceTask.SaveWorkout.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskSaveAWorkout),
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskSaveAWorkoutWearDescription),
-                progressCalculator.taskProgress[3] as Boolean)
+                progressCalculator.taskProgress[3])
         )
     }
 
@@ -134,19 +134,19 @@ class OnboardingTaskViewModel() : ViewModel() {
             OnboardingTask(WearableDeviceTask.InstallApp.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskTizenApp),
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskTizenAppDescription),
-                progressCalculator.taskProgress[0] as Boolean, imageInformation = R.drawable.install_tizen_watch_app),
+                progressCalculator.taskProgress[0], imageInformation = R.drawable.install_tizen_watch_app),
             OnboardingTask(WearableDeviceTask.EnableHealthPermissions.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskHealthPermissions),
                 IXTEDORPulse.context.getString(R.string.WearOSRequiresAccessSensorData),
-                progressCalculator.taskProgress[1] as Boolean, imageInformation = R.drawable.tizen_sensors_permission),
+                progressCalculator.taskProgress[1], imageInformation = R.drawable.tizen_sensors_permission),
             OnboardingTask(WearableDeviceTask.EnableLocationPermissions.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskLocationPermissions),
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskLocationPermissionsDescription),
-                progressCalculator.taskProgress[2] as Boolean, imageInformation = R.drawable.tizen_location_permission),
+                progressCalculator.taskProgress[2], imageInformation = R.drawable.tizen_location_permission),
             OnboardingTask(WearableDeviceTask.SaveWorkout.value,
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskSaveAWorkout),
                 IXTEDORPulse.context.getString(R.string.OnboardingTaskSaveAWorkoutTizenDescription),
-                progressCalculator.taskProgress[3] as Boolean)
+                progressCalculator.taskProgress[3])
         )
     }
 
