@@ -237,7 +237,6 @@ class SqlBadgeSection() {
             badgeList?.let {
                 if (it.size > 0) {
                     this.badges?.let { badges ->
-                        val list = badges as MutableList
                         for (badge in it) {
                             if (badge.recurringType != null) {
                                 // The user badges of a recurring badge are appended to the first
@@ -258,12 +257,12 @@ class SqlBadgeSection() {
                                 }
                             }
                             if (add) {
-                                list.add(badge)
+                                badges.add(badge)
                             }
                         }
                         // The list was changed in place; assigning it again is what rebuilds
                         // userBadges.
-                        this.badges = list
+                        this.badges = badges
                         this.badgesLoading = false
                         return@getUserBadges completion(true, null)
                     }
