@@ -4,7 +4,7 @@ object DeleteFollowRequestFollowersCallback : (List<SqlFollowerStruct>?, List<Sq
     /**
      * Accepts both lists and the error and discards them all.
      */
-    override fun invoke(followers: List<SqlFollowerStruct>?, following: List<SqlFollowerStruct>?, errror: Error?) {
+    override fun invoke(followers: List<SqlFollowerStruct>?, following: List<SqlFollowerStruct>?, error: Error?) {
 
     }
 }
