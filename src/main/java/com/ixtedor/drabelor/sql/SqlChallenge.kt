@@ -84,11 +84,11 @@ class SqlChallenge() {
         }
         set(value) {
             // If validation passes but returns a null value, the stored name stays unchanged.
-            var vsr = SqlValidation.validateString(value, 1, 45)
-            if (!vsr.valid) {
+            var validatedString = SqlValidation.validateString(value, 1, 45)
+            if (!validatedString.valid) {
                 throw Error(IXTEDORPulse.context.getString(R.string.DatabaseNameBetween1And45))
             } else {
-                vsr.value?.let {
+                validatedString.value?.let {
                     _name = it
                 }
             }
@@ -101,12 +101,12 @@ class SqlChallenge() {
         }
         set(value) {
             if (value != null) {
-                val vsr = SqlValidation.validateString(value, 1, 255)
-                if (!vsr.valid) {
+                val validatedString = SqlValidation.validateString(value, 1, 255)
+                if (!validatedString.valid) {
                     throw Error(IXTEDORPulse.context.getString(R.string.DatabaseDescriptionBetween1And255))
                 }
                 // Stores the value returned by validation rather than the raw argument.
-                _description = vsr.value
+                _description = validatedString.value
             } else {
                 _description = null
             }

@@ -107,10 +107,10 @@ class SqlGoalChallenge() {
     var name: String
         get() = _name
         set(newValue) {
-            val vsr = SqlValidation.validateString(newValue, 1, 45)
+            val validatedString = SqlValidation.validateString(newValue, 1, 45)
             // If validateString returns no value, the setter neither throws nor changes the name.
-            vsr.value?.let {
-                if (!vsr.valid) {
+            validatedString.value?.let {
+                if (!validatedString.valid) {
                     throw Error(IXTEDORPulse.context.getString(R.string.DatabaseNameBetween1And45))
                 }
                 _name = it
@@ -123,9 +123,9 @@ class SqlGoalChallenge() {
         set(newValue) {
             // A null description is ignored, so the previous description is kept.
             newValue?.let { text ->
-                val vsr = SqlValidation.validateString(text, 1, 255)
-                vsr.value?.let {
-                    if (!vsr.valid) {
+                val validatedString = SqlValidation.validateString(text, 1, 255)
+                validatedString.value?.let {
+                    if (!validatedString.valid) {
                         throw Error(IXTEDORPulse.context.getString(R.string.DatabaseDescriptionBetween1And255))
                     }
                     _description = it

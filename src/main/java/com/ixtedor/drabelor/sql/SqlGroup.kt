@@ -78,11 +78,11 @@ class SqlGroup() {
         get() = this._name
         set(value) {
             // Only a non-null validated value is stored. The bounds are 1 and 45.
-            val vsr = SqlValidation.validateString(value, 1, 45)
-            if (!vsr.valid) {
+            val validatedString = SqlValidation.validateString(value, 1, 45)
+            if (!validatedString.valid) {
                 throw Error(IXTEDORPulse.context.getString(R.string.DatabaseNameBetween1And45))
             }
-            vsr.value?.let { _name = it }
+            validatedString.value?.let { _name = it }
         }
 
 
@@ -92,11 +92,11 @@ class SqlGroup() {
             // Null clears the description without validation. Any other value must pass the 1..255
             // check.
             value?.let {
-                val vsr = SqlValidation.validateString(value, 1, 255)
-                if (!vsr.valid) {
+                val validatedString = SqlValidation.validateString(value, 1, 255)
+                if (!validatedString.valid) {
                     throw Error(IXTEDORPulse.context.getString(R.string.DatabaseDescriptionBetween1And255))
                 }
-                _description = vsr.value
+                _description = validatedString.value
             } ?: run {
                 _description = null
             }

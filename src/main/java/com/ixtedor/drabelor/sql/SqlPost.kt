@@ -91,11 +91,11 @@ class SqlPost {
         if (value != null) {
             // A non-null body must pass validation with length 1 to 255, and the validated value
             // replaces the given one.
-            val vsr = SqlValidation.validateString(value, 1, 255)
-            if (!vsr.valid) {
+            val validatedString = SqlValidation.validateString(value, 1, 255)
+            if (!validatedString.valid) {
                 throw Error("The body must be empty or between 1 and 255 characters.")
             }
-            this.body = vsr.value
+            this.body = validatedString.value
         } else {
             // The body is cleared before the check, so even a rejected null leaves body as null.
             this.body = null

@@ -18,12 +18,12 @@ class SqlPostComment {
         set(value) {
             // The text must be 1 to 255 characters. If it is rejected, the setter throws and the
             // old value stays.
-            val vsr = SqlValidation.validateString(value,1,255)
-            if (vsr.valid == false) {
+            val validatedString = SqlValidation.validateString(value,1,255)
+            if (validatedString.valid == false) {
                 throw Error(IXTEDORPulse.context.getString(R.string.DatabaseCommentEmptyOrBetween))
             }
             // If validation passes but gives no value, the old text is kept.
-            field = vsr.value ?: return
+            field = validatedString.value ?: return
         }
 
     // comment with all of its values; an invalid comment text is ignored
