@@ -339,13 +339,13 @@ class SqlGroup() {
                         // B] and page [B, C], only C is added. The list is then ordered newest
                         // first by datePosted.
                         posts.forEach { post ->
-                            var foundMatch = true
-                            newPostArray?.forEach { pst ->
-                                if (post.postId == pst.postId) {
-                                    foundMatch = false
+                            var isNew = true
+                            newPostArray?.forEach { heldPost ->
+                                if (post.postId == heldPost.postId) {
+                                    isNew = false
                                 }
                             }
-                            if (foundMatch) {
+                            if (isNew) {
                                 newPostArray?.add(post)
                             }
                         }
