@@ -137,26 +137,26 @@ class SqlChallenge() {
                 } else {
                     // Here thumbnail is always true, so only the thumbnail cache is filled. A null
                     // result is cached as null, so the next call asks the server again.
-                    firebaseServer.getChallengeProfilePicture(challengeId, thumbnail) { string ->
+                    firebaseServer.getChallengeProfilePicture(challengeId, thumbnail) { url ->
                         if (thumbnail) {
-                            profilePictureThumbnailURL = string
+                            profilePictureThumbnailURL = url
                         } else {
-                            profilePictureURL = string
+                            profilePictureURL = url
                         }
-                        completion(string)
+                        completion(url)
                     }
                 }
             } else {
                 if (profilePictureURL != null) {
                     completion(profilePictureURL)
                 } else {
-                    firebaseServer.getChallengeProfilePicture(challengeId, thumbnail) { string ->
+                    firebaseServer.getChallengeProfilePicture(challengeId, thumbnail) { url ->
                         if (thumbnail) {
-                            profilePictureThumbnailURL = string
+                            profilePictureThumbnailURL = url
                         } else {
-                            profilePictureURL = string
+                            profilePictureURL = url
                         }
-                        completion(string)
+                        completion(url)
                     }
                 }
             }
@@ -245,31 +245,31 @@ class SqlChallenge() {
                     }
 
                     if (feedPosts != null) {
-                        val tmpPosts = posts
+                        val currentPosts = posts
 
-                        if (tmpPosts != null) {
+                        if (currentPosts != null) {
                             // Skips posts whose postId is already loaded. For example, 15 loaded
                             // posts plus a page of 15 that shares 2 ids leaves 28 posts.
                             for (post in feedPosts) {
                                 var shouldAdd = true
 
-                                for(loadedPost in tmpPosts) {
+                                for(loadedPost in currentPosts) {
                                     if (post.postId == loadedPost.postId) {
                                         shouldAdd = false
                                     }
                                 }
 
                                 if (shouldAdd) {
-                                    tmpPosts.add(post)
+                                    currentPosts.add(post)
                                 }
                             }
 
-                            if (tmpPosts.size > 1) {
+                            if (currentPosts.size > 1) {
                                 // Keeps the merged list newest first.
-                                tmpPosts.sortByDescending { it.datePosted }
+                                currentPosts.sortByDescending { it.datePosted }
                             }
 
-                            posts = tmpPosts
+                            posts = currentPosts
                             // The offset grows by the page size (15), not by the number of posts
                             // actually added.
                             feedOffset += 15
@@ -298,16 +298,16 @@ class SqlChallenge() {
     }
 
     fun addPublishedPost(post: SqlPost) {
-        var tmpPosts = posts
+        var currentPosts = posts
 
-        if (tmpPosts != null) {
+        if (currentPosts != null) {
             // Appends at the end without re-sorting or checking for a duplicate postId.
-            tmpPosts.add(post)
-            posts = tmpPosts
+            currentPosts.add(post)
+            posts = currentPosts
         } else {
-            tmpPosts = ArrayList()
-            tmpPosts.add(post)
-            posts = tmpPosts
+            currentPosts = ArrayList()
+            currentPosts.add(post)
+            posts = currentPosts
         }
     }
 
@@ -333,23 +333,23 @@ class SqlChallenge() {
 
     fun deleteChallengeUser(user: SqlUser, completion: (Boolean, Error?) -> Unit) {
         firebaseFunctions.deleteChallengeUser(user.userId, challengeId) {
-                judgement, error -> completion(judgement, error)
+                success, error -> completion(success, error)
         }
     }
 
     fun deletePost(postId: String) {
-        val tmpPosts = posts
+        val currentPosts = posts
 
-        if (tmpPosts != null) {
+        if (currentPosts != null) {
             // Only the first post with a matching postId is removed. An unknown id, or a null
             // posts list, leaves the posts unchanged.
-            val foundIndex = tmpPosts.find { it.postId == postId }
+            val foundPost = currentPosts.find { it.postId == postId }
 
-            if (foundIndex != null) {
-                tmpPosts.remove(foundIndex)
+            if (foundPost != null) {
+                currentPosts.remove(foundPost)
             }
 
-            posts = tmpPosts
+            posts = currentPosts
         }
     }
 
