@@ -52,9 +52,9 @@ class SqlPostComment {
     // save the comment
     fun saveComment(completion: (success: Boolean, error: Error?) -> Unit) {
         // On success the returned id replaces "0", and the date is reset to now.
-        firebaseFunctions.saveCommentToPost(this) { success, error ->
-            if (success != null) {
-                postCommentId   = success
+        firebaseFunctions.saveCommentToPost(this) { newId, error ->
+            if (newId != null) {
+                postCommentId   = newId
                 dateCommented   = LocalDateTime.now()
                 completion(true, null)
             }
