@@ -72,19 +72,16 @@ class RoomDaoHelperPhone() {
     }
 
     fun updateLocationData(workoutID: String, location: FirebaseLocationSample) {
-        val loc = RoomLocation(workoutId = workoutID, timestamp = location.timestamp, latitude = location.latitude, longitude = location.longitude, altitude = location.altitude, speed = location.speed)
-        locationDao.insertAll(loc)
+        locationDao.insertAll(RoomLocation(workoutId = workoutID, timestamp = location.timestamp, latitude = location.latitude, longitude = location.longitude, altitude = location.altitude, speed = location.speed))
     }
 
     fun insertWorkoutEvent(workoutID: String, event: FirebaseWorkoutEvent) {
-        val e = RoomWorkoutEvent(workoutId = workoutID, timestamp = event.timestamp, workoutEventType = event.type.value)
-        workoutEventDao.insertAll(e)
+        workoutEventDao.insertAll(RoomWorkoutEvent(workoutId = workoutID, timestamp = event.timestamp, workoutEventType = event.type.value))
         motiFitLib.debugLog("$TAG Room Workout Event Inserted: $workoutID")
     }
 
     fun insertLap(workoutID: String, lap: FirebaseLap, lapType: LapType) {
-        val l = RoomLap(workoutId = workoutID, lapType = lapType.type, number = lap.number, duration = lap.duration, splitTime = lap.splitTime)
-        lapDao.insertAll(l)
+        lapDao.insertAll(RoomLap(workoutId = workoutID, lapType = lapType.type, number = lap.number, duration = lap.duration, splitTime = lap.splitTime))
         motiFitLib.debugLog("$TAG Room Lap Inserted: $workoutID")
     }
 
