@@ -7,6 +7,7 @@ import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.motiFitLib
 import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.motiFitLib.GOOGLE_FIT_PERMISSIONS_REQUEST_CODE
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.fitness.Fitness
@@ -43,10 +44,10 @@ class GoogleFitHelper : ThirdPartyHelper {
 		val account = GoogleSignIn.getLastSignedInAccount(IXTEDORPulse.context)
 		if (!GoogleSignIn.hasPermissions(account, fitnessOptions)) {
 			// The context must be an Activity; any other Context makes the cast throw. The result
-			// arrives in that Activity under request code 102.
+			// arrives in that Activity under GOOGLE_FIT_PERMISSIONS_REQUEST_CODE.
 			GoogleSignIn.requestPermissions(
 				context as Activity,
-				102,
+				GOOGLE_FIT_PERMISSIONS_REQUEST_CODE,
 				GoogleSignIn.getLastSignedInAccount(IXTEDORPulse.context),
 				fitnessOptions)
 		}
