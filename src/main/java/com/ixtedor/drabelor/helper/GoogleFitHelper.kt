@@ -57,12 +57,12 @@ class GoogleFitHelper : ThirdPartyHelper {
 
 	override fun deauthorize(context: Context) {
 		// The client carries the same Fitness options, so revokeAccess drops those grants.
-		val mGoogleSignInClient = GoogleSignIn.getClient(
+		val googleSignInClient = GoogleSignIn.getClient(
 			IXTEDORPulse.context,
 			GoogleSignInOptions.Builder()
 				.addExtension(getFitnessOptions())
 				.build())
-		mGoogleSignInClient.revokeAccess();
+		googleSignInClient.revokeAccess();
 	}
 
 	/**
@@ -130,14 +130,14 @@ class GoogleFitHelper : ThirdPartyHelper {
 	private fun minMaxScaling(heartRates: List<FirebaseSampleInt>): List<FirebaseSampleInt>{
 		val samplesPerMinute = kotlin.math.ceil(heartRates.count() / 1000.0).toInt()
 		val downSampledData = ArrayList<FirebaseSampleInt>()
-		val derivitive = ArrayList<Int>()
-		// Index 0 has no predecessor, so it gets 0. This keeps derivitive the same length as
+		val derivative = ArrayList<Int>()
+		// Index 0 has no predecessor, so it gets 0. This keeps derivative the same length as
 		// heartRates, so both slices use the same indices.
-		derivitive.add(0)
+		derivative.add(0)
 		for (index in 1 until heartRates.count()) {
-			val thsTime = heartRates[index]
-			val prevTime = heartRates[index - 1]
-			derivitive.add(thsTime.value - prevTime.value)
+			val sample = heartRates[index]
+			val previousSample = heartRates[index - 1]
+			derivative.add(sample.value - previousSample.value)
 		}
 
 		val maxIndex = heartRates.count() / samplesPerMinute
@@ -145,10 +145,10 @@ class GoogleFitHelper : ThirdPartyHelper {
 			val minuteMax = minute * samplesPerMinute
 			val min = minuteMax - samplesPerMinute
 			val minuteHr = heartRates.slice(min until minuteMax)
-			val dirned = derivitive.slice(min until minuteMax)
-			val numPos = dirned.filter{it > 0}.count()
+			val minuteDerivative = derivative.slice(min until minuteMax)
+			val numPos = minuteDerivative.filter{it > 0}.count()
 			// Zero changes count as negative, so a flat or tied block keeps its minimum.
-			val numNeg =  dirned.count() - numPos
+			val numNeg =  minuteDerivative.count() - numPos
 			// Keep the peak of a rising block and the trough of a falling one
 			val minMax = if(numPos > numNeg) minuteHr.maxByOrNull {
 					it.value
