@@ -380,10 +380,8 @@ class GoogleFitHelper : ThirdPartyHelper {
 				.setField(Field.FIELD_CALORIES, workout.caloriesActive.toFloat())
 				.build()
 
-			val dataSet = DataSet.builder(dataSource)
+			DataSet.builder(dataSource)
 				.add(dataPoint).build()
-
-			dataSet
 		}
 		catch (e: Exception){
 			val dataPoint = DataPoint.builder(dataSource)
@@ -391,10 +389,8 @@ class GoogleFitHelper : ThirdPartyHelper {
 				.setField(Field.FIELD_CALORIES, 0.0f)
 				.build()
 
-			val dataSet = DataSet.builder(dataSource)
+			DataSet.builder(dataSource)
 				.add(dataPoint).build()
-
-			dataSet
 		}
 	}
 
