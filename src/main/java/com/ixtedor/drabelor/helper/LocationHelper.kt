@@ -135,11 +135,11 @@ class LocationHelper(val gMap: GoogleMap) {
      * Null samples are dropped, so the result can be shorter than the input.
      */
     fun getLatLngList(locations: List<FirebaseLocationSample?>): List<LatLng> {
-        val l = mutableListOf<LatLng>()
+        val latLngs = mutableListOf<LatLng>()
         for (sample in locations) {
-            if (sample != null) l.add(LatLng(sample.latitude, sample.longitude))
+            if (sample != null) latLngs.add(LatLng(sample.latitude, sample.longitude))
         }
-        return l
+        return latLngs
     }
 
     fun drawLine(mGoogleMap: GoogleMap, locations: List<FirebaseLocationSample>) {
@@ -185,17 +185,17 @@ class LocationHelper(val gMap: GoogleMap) {
                     // Pause and location timestamps are both in seconds.
                     var pauseStartTime = getFirstPausetime(it)
 
-                    (pauseStartTime ?: -1.0).let { pt: Double ->
+                    (pauseStartTime ?: -1.0).let { pauseTime: Double ->
 
 
-                        var pt = pt
+                        var pauseTime = pauseTime
 
                         var startIndex: Int = 0
                         for ((index, location) in locations.withIndex()) {
 
                             // The first location after the current pause time closes the solid run
                             // that started at startIndex.
-                            if (location.timestamp > pt) {
+                            if (location.timestamp > pauseTime) {
 
                                 if (index > 0) {
                                     // subList's end is exclusive: with startIndex 0 and index 5
@@ -229,13 +229,13 @@ class LocationHelper(val gMap: GoogleMap) {
                                     gMap.addPolyline(options)
 
                                     //get next pause time interval
-                                    pt = getNextPauseTime(pt, it)
+                                    pauseTime = getNextPauseTime(pauseTime, it)
                                     startIndex = index
                                 }
 
                                 // getNextPauseTime returns -1.0 when no later pause exists. The
                                 // remaining samples are drawn solid and the scan stops.
-                                if (pt <= 0) {
+                                if (pauseTime <= 0) {
                                     var indx = 0
                                     // Keeps the start index inside the list when the last break
                                     // was at the final sample.
@@ -299,12 +299,13 @@ class LocationHelper(val gMap: GoogleMap) {
 
 
     /**
-     * Returns the first pause event later than pt, skipping the list's last element (and any event
-     * equal to it). It returns -1.0 when none is found, and callers test for that with <= 0.
+     * Returns the first pause event later than pauseTime, skipping the list's last element (and
+     * any event equal to it). It returns -1.0 when none is found, and callers test for that with
+     * <= 0.
      */
-    fun getNextPauseTime(pt: Double, workoutEvents: List<FirebaseWorkoutEvent>): Double {
+    fun getNextPauseTime(pauseTime: Double, workoutEvents: List<FirebaseWorkoutEvent>): Double {
         for (event in workoutEvents) {
-            if (event.timestamp > pt && event.type == FirebaseWorkoutEventType.pause && event != workoutEvents.last()) {
+            if (event.timestamp > pauseTime && event.type == FirebaseWorkoutEventType.pause && event != workoutEvents.last()) {
                 return event.timestamp
             }
         }
@@ -435,15 +436,15 @@ class LocationHelper(val gMap: GoogleMap) {
 
                     var pauseStartTime = getFirstPausetime(it)
                     var snaphot = locations
-                    (pauseStartTime ?: -1.0).let { pt: Double ->
+                    (pauseStartTime ?: -1.0).let { pauseTime: Double ->
 
 
-                        var pt = pt
+                        var pauseTime = pauseTime
 
                         var startIndex: Int = 0
-                        for ((index, kotlinLocation) in snaphot!!.withIndex()) {
+                        for ((index, location) in snaphot!!.withIndex()) {
 
-                            if (kotlinLocation.timestamp > pt) {
+                            if (location.timestamp > pauseTime) {
 
                                 if (index > 0) {
                                     //add line for valid route
@@ -466,11 +467,11 @@ class LocationHelper(val gMap: GoogleMap) {
 
 
                                     //get next pause time interval
-                                    pt = getNextPauseTime(pt, it)
+                                    pauseTime = getNextPauseTime(pauseTime, it)
                                     startIndex = index
                                 }
 
-                                if (pt <= 0) {
+                                if (pauseTime <= 0) {
                                     drawWithColor(locations.subList(startIndex, locations.size), heartRates)
                                     return@loop
                                 }
@@ -537,7 +538,7 @@ class LocationHelper(val gMap: GoogleMap) {
         if (locations.isEmpty()) return
         var first = locations[0]
         locs.add(first)
-        var hr = 0.0
+        var heartRateSum = 0.0
 
         if (locations.size > 1) {
 
@@ -549,25 +550,25 @@ class LocationHelper(val gMap: GoogleMap) {
             loop@for (i in 1 until locations.size) {
 
                 var bpm = 0
-                var loop = 0
+                var heartRateCount = 0
                 var lastHrIndex = hrIndex
 
-                hr = 0.0
+                heartRateSum = 0.0
                 // Samples are assumed to be in time order. The scan skips earlier ones and stops
                 // at the first one after the current fix.
                 for (j in hrIndex until heartRates.size) {
                     if (heartRates[j].timestamp < locations[i - 1].timestamp) continue
                     if (heartRates[j].timestamp > locations[i].timestamp) break
-                    hr += heartRates[j].value.toDouble()
-                    loop++
+                    heartRateSum += heartRates[j].value.toDouble()
+                    heartRateCount++
                     lastHrIndex = j
                 }
 
 
                 // If there are no samples in this interval, or they add up to zero, the previous
                 // color is kept. Samples 120 and 130 average to 125 bpm.
-                if (hr != 0.0) {
-                    bpm = (hr / loop).toInt()
+                if (heartRateSum != 0.0) {
+                    bpm = (heartRateSum / heartRateCount).toInt()
                     color = getColor(bpm)
                 } else {
                     color = prevColor
