@@ -198,89 +198,89 @@ class SHealthHelper : ThirdPartyHelper {
             return
         }
 
-        val hd1 = HealthData()
-        hd1.putLong("start_time", workout.startTime.time)
+        val healthData = HealthData()
+        healthData.putLong("start_time", workout.startTime.time)
         if (workout.endTime != null) {
-            hd1.putLong("end_time", workout.endTime!!.time)
+            healthData.putLong("end_time", workout.endTime!!.time)
         } else {
             // Without an end time, the end is start plus duration seconds in milliseconds. A
             // duration of 1800.0 gives start + 1,800,000 ms.
-            hd1.putLong(
+            healthData.putLong(
                 "end_time",
                 workout.startTime.time + (workout.duration * 1000).toInt()
             )
         }
         // The offset is taken from the device's zone at save time, not at the workout's start.
-        hd1.putInt(
+        healthData.putInt(
             "time_offset",
             TimeZone.getDefault().getOffset(System.currentTimeMillis())
         )
-        hd1.putInt(
+        healthData.putInt(
             "exercise_type",
             ixtedorTypeToSHealthType(workout.type.ixtedorType)
         )
-        hd1.putFloat(
+        healthData.putFloat(
             "calorie",
             workout.caloriesActive.toFloat()
         )
         // Duration is stored in seconds and converted to milliseconds. For example, 95.5 s becomes
         // 95,500.
-        hd1.putLong(
+        healthData.putLong(
             "duration",
             (workout.duration * 1000).toLong()
         )
 
 
-        if (workout.distance != null) hd1.putFloat("distance", workout.distance!!.toFloat())
+        if (workout.distance != null) healthData.putFloat("distance", workout.distance!!.toFloat())
 
-        if (workout.elevationGain != null) hd1.putFloat(
+        if (workout.elevationGain != null) healthData.putFloat(
             "altitude_gain",
             workout.elevationGain!!.toFloat()
         )
 
-        if (workout.elevationLoss != null) hd1.putFloat(
+        if (workout.elevationLoss != null) healthData.putFloat(
             "altitude_loss",
             workout.elevationLoss!!.toFloat()
         )
 
-        if (workout.maxSpeed != null) hd1.putFloat(
+        if (workout.maxSpeed != null) healthData.putFloat(
             "max_speed",
             workout.maxSpeed!!.toFloat()
         )
 
         if (workout.speeds.isNotEmpty()) {
             // The mean speed is the plain average of the samples, not distance divided by time.
-            hd1.putFloat("mean_speed", workout.speeds.average().toFloat())
+            healthData.putFloat("mean_speed", workout.speeds.average().toFloat())
         }
 
-        if (workout.maxHeartRate != null) hd1.putFloat("max_heart_rate", workout.maxHeartRate!!.toFloat())
-        if (workout.avgHeartRate != null) hd1.putFloat("mean_heart_rate", workout.avgHeartRate!!.toFloat())
+        if (workout.maxHeartRate != null) healthData.putFloat("max_heart_rate", workout.maxHeartRate!!.toFloat())
+        if (workout.avgHeartRate != null) healthData.putFloat("mean_heart_rate", workout.avgHeartRate!!.toFloat())
 
         if (workout.heartRates.isNotEmpty()) {
             val min = workout.heartRates.asSequence()
                 .minByOrNull { it.value }
-            hd1.putFloat("min_heart_rate", min?.value?.toFloat() ?: 0F)
+            healthData.putFloat("min_heart_rate", min?.value?.toFloat() ?: 0F)
 
             // Heart-rate samples are attached only when at least one exists. Workouts with only
             // locations get no live_data blob.
-            hd1.putBlob("live_data", buildHRJson(workout))
+            healthData.putBlob("live_data", buildHRJson(workout))
         }
 
         if (workout.locations.isNotEmpty()) {
-            hd1.putBlob("location_data", buildLocationJson(workout))
+            healthData.putBlob("location_data", buildLocationJson(workout))
         }
 
         // Check the exercise write permission first
-        checkPermission(ctx, HealthPermissionManager.PermissionKey("com.samsung.health.exercise", HealthPermissionManager.PermissionType.WRITE)) { exerciseWrittenSuccess ->
+        checkPermission(ctx, HealthPermissionManager.PermissionKey("com.samsung.health.exercise", HealthPermissionManager.PermissionType.WRITE)) { hasExerciseWritePermission ->
             // We have permissions to write to SHealth
-            if (exerciseWrittenSuccess) {
+            if (hasExerciseWritePermission) {
                 configureHealthDataStore(ctx) { configHealthDataStoreSuccess ->
                     if (configHealthDataStoreSuccess) {
                         motiFitLib.debugLog("Samsung Health > saveWorkout() > All checks passed successfully")
                         val deviceManager = HealthDeviceManager(mStore)
                         val localDevice = deviceManager.localDevice
                         // The record is attributed to this phone's local device in Samsung Health.
-                        hd1.setSourceDevice(localDevice.uuid)
+                        healthData.setSourceDevice(localDevice.uuid)
                         val listener = HealthResultHolder.ResultListener<HealthResultHolder.BaseResult> { insertResult ->
                             if (insertResult.status != STATUS_SUCCESSFUL) {
                                 motiFitLib.debugLog("Error Inserting Workout, Status=${insertResult.status}")
@@ -297,7 +297,7 @@ class SHealthHelper : ThirdPartyHelper {
                         val request = HealthDataResolver.InsertRequest.Builder()
                             .setDataType("com.samsung.health.exercise").build()
                         motiFitLib.debugLog("Samsung Health > Inserting")
-                        request.addHealthData(hd1)
+                        request.addHealthData(healthData)
                         val resolver = HealthDataResolver(mStore, null)
                         try {
                             resolver.insert(request).setResultListener(listener)
@@ -466,19 +466,19 @@ class SHealthHelper : ThirdPartyHelper {
 
             // Handle the result of permission request
             permissionResultHolder.setResultListener { result ->
-                var cnt = 0
+                var grantedCount = 0
                 // Counts granted keys out of the six from getPermissions(). One granted key is
                 // enough to count as authorized.
                 for ((_, value) in result.resultMap) {
                     if (value == true) {
-                        cnt += 1
+                        grantedCount += 1
                     }
                 }
                 motiFitLib.debugLog(result.resultMap.values.toString())
-                val granted = cnt > 0
+                val granted = grantedCount > 0
                 motiFitLib.debugLog("SHealthHelper > Permission results received $granted")
                 // isAuthorized() reads only this stored count, not the live permission state.
-                appSettings.samsungHealthAuthCount = cnt
+                appSettings.samsungHealthAuthCount = grantedCount
                 if (granted) {
                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("SAMSUNG_HEALTH_AUTHROIZE_SUCCESS")
                 } else {
@@ -546,34 +546,34 @@ class SHealthHelper : ThirdPartyHelper {
                     val deviceManager = HealthDeviceManager(mStore)
                     val localDevice = deviceManager.localDevice
 
-                    val hd1 = HealthData()
-                    hd1.setSourceDevice(localDevice.uuid)
+                    val healthData = HealthData()
+                    healthData.setSourceDevice(localDevice.uuid)
 
                     // The BIA timestamp is written as-is, so it must already be in epoch
                     // milliseconds.
-                    hd1.putLong("start_time", biaData.timestamp)
+                    healthData.putLong("start_time", biaData.timestamp)
                     // Like workouts, the offset comes from the device's zone at write time.
-                    hd1.putInt("time_offset", TimeZone.getDefault().getOffset(System.currentTimeMillis()))
-                    hd1.putFloat("weight", biaData.weight.toFloat())
+                    healthData.putInt("time_offset", TimeZone.getDefault().getOffset(System.currentTimeMillis()))
+                    healthData.putFloat("weight", biaData.weight.toFloat())
 
-                    if (biaData.height != null) hd1.putFloat(
+                    if (biaData.height != null) healthData.putFloat(
                         "height",
                         biaData.height!!.toFloat() * 100
                     )
-                    if (biaData.skeletalMuscle != null) hd1.putFloat("skeletal_muscle", biaData.skeletalMuscle!!.toFloat())
-                    if (biaData.skeletalMuscleMass != null) hd1.putFloat(
+                    if (biaData.skeletalMuscle != null) healthData.putFloat("skeletal_muscle", biaData.skeletalMuscle!!.toFloat())
+                    if (biaData.skeletalMuscleMass != null) healthData.putFloat(
                         "skeletal_muscle_mass",
                         biaData.skeletalMuscleMass!!.toFloat()
                     )
-                    if (biaData.bodyFat != null) hd1.putFloat("body_fat", biaData.bodyFat!!.toFloat())
-                    if (biaData.bodyFatMass != null) hd1.putFloat("body_fat_mass", biaData.bodyFatMass!!.toFloat())
-                    if (biaData.fatFree != null) hd1.putFloat("fat_free", biaData.fatFree!!.toFloat())
-                    if (biaData.fatFreeMass != null) hd1.putFloat("fat_free_mass", biaData.fatFreeMass!!.toFloat())
-                    if (biaData.muscleMass != null) hd1.putFloat("muscle_mass", biaData.muscleMass!!.toFloat())
+                    if (biaData.bodyFat != null) healthData.putFloat("body_fat", biaData.bodyFat!!.toFloat())
+                    if (biaData.bodyFatMass != null) healthData.putFloat("body_fat_mass", biaData.bodyFatMass!!.toFloat())
+                    if (biaData.fatFree != null) healthData.putFloat("fat_free", biaData.fatFree!!.toFloat())
+                    if (biaData.fatFreeMass != null) healthData.putFloat("fat_free_mass", biaData.fatFreeMass!!.toFloat())
+                    if (biaData.muscleMass != null) healthData.putFloat("muscle_mass", biaData.muscleMass!!.toFloat())
                     // The basal metabolic rate is stored as an integer field, unlike the other
                     // body values.
-                    if (biaData.bmr != null) hd1.putInt("basal_metabolic_rate", biaData.bmr!!)
-                    if (biaData.totalBodyWater != null) hd1.putFloat("total_body_water", biaData.totalBodyWater!!.toFloat())
+                    if (biaData.bmr != null) healthData.putInt("basal_metabolic_rate", biaData.bmr!!)
+                    if (biaData.totalBodyWater != null) healthData.putFloat("total_body_water", biaData.totalBodyWater!!.toFloat())
 
                     val listener = HealthResultHolder.ResultListener<HealthResultHolder.BaseResult> { insertResult ->
                         if (insertResult.status != STATUS_SUCCESSFUL) {
@@ -589,7 +589,7 @@ class SHealthHelper : ThirdPartyHelper {
                         .setDataType("com.samsung.health.weight")
                         .build()
 
-                    request.addHealthData(hd1)
+                    request.addHealthData(healthData)
                     val resolver = HealthDataResolver(mStore, null)
                     try {
                         resolver.insert(request).setResultListener(listener)
@@ -817,7 +817,7 @@ class SHealthHelper : ThirdPartyHelper {
                         val dataType: String = result.dataType
                         motiFitLib.debugLog(dataType)
 
-                        val bios = mutableListOf<IxtedorHealthData>()
+                        val sleepEntries = mutableListOf<IxtedorHealthData>()
                         result.use { iterable ->
                             for (data in iterable) {
                                 val startTime = data.getLong("start_time")
@@ -829,11 +829,11 @@ class SHealthHelper : ThirdPartyHelper {
                                 val duration = ((endTime - startTime) / 1000).toDouble()
 
                                 // Each sleep entry is keyed by its end time, not its start.
-                                bios.add(IxtedorHealthData(endTime, duration))
+                                sleepEntries.add(IxtedorHealthData(endTime, duration))
                             }
 
                             motiFitLib.debugLog("Done Iterating")
-                            completion(bios)
+                            completion(sleepEntries)
                         }
                     }
 
