@@ -233,12 +233,12 @@ class LocalizationHelper {
     // Locales
     private fun setLocale(ctx: Context, languageCode: String) {
         // This changes the process-wide default Locale as well as this context's resources.
-        val l: Locale = Locale(languageCode)
-        Locale.setDefault(l)
-        val r: Resources = ctx.resources
-        val c: Configuration = r.configuration
-        c.setLocale(l)
-        r.updateConfiguration(c, r.displayMetrics)
+        val locale: Locale = Locale(languageCode)
+        Locale.setDefault(locale)
+        val resources: Resources = ctx.resources
+        val configuration: Configuration = resources.configuration
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     fun monthArray(): Array<String> {
@@ -269,7 +269,7 @@ class LocalizationHelper {
     }
 
     fun dayArray(): Array<String> {
-        var months : MutableList<String> = mutableListOf()
+        var days : MutableList<String> = mutableListOf()
         val date = Date()
         val calendar = Calendar.getInstance()
         for (i in 6 .. 12 step 1) {
@@ -277,21 +277,21 @@ class LocalizationHelper {
             // through Saturday.
             calendar.set(2000, 1, i, 0, 0)
             val resultDate = calendar.time
-            months.add(SimpleDateFormat("EEE", IXTEDORPulse.mLocale).format(resultDate))
+            days.add(SimpleDateFormat("EEE", IXTEDORPulse.mLocale).format(resultDate))
         }
-        return months.toTypedArray()
+        return days.toTypedArray()
     }
 
     fun dayFullArray(): Array<String> {
-        var months : MutableList<String> = mutableListOf()
+        var days : MutableList<String> = mutableListOf()
         val date = Date()
         val calendar = Calendar.getInstance()
         for (i in 6 .. 12 step 1) {
             calendar.set(2000, 1, i, 0, 0)
             val resultDate = calendar.time
-            months.add(SimpleDateFormat("EEEE", IXTEDORPulse.mLocale).format(resultDate))
+            days.add(SimpleDateFormat("EEEE", IXTEDORPulse.mLocale).format(resultDate))
         }
-        return months.toTypedArray()
+        return days.toTypedArray()
     }
 
     fun decimalArray(locale: Locale, ctx: Context) : Array<String> {
