@@ -236,11 +236,11 @@ class SqlGroup() {
                         completion(false, Error(IXTEDORPulse.context.getString(R.string.DatabaseGroupInvalidFields)))
                         return@run
                     }
-                    firebaseFunctions.createGroup(group, user) { gr, err ->
-                        val c = gr?.code
-                        if (gr != null && c != null) {
-                            group.groupId = gr.groupId
-                            group.code = c
+                    firebaseFunctions.createGroup(group, user) { createdGroup, err ->
+                        val code = createdGroup?.code
+                        if (createdGroup != null && code != null) {
+                            group.groupId = createdGroup.groupId
+                            group.code = code
                             completion(true, null)
                         } else if (err != null) {
                             completion(false, err)
