@@ -230,16 +230,16 @@ class SqlPost {
 
         // Each image upload calls back asynchronously; the counter reaches 0 on the last callback,
         // and only then is completion reported, once for the whole batch.
-        var mCount = media.count { it.type == MediaType.image }
+        var pendingImageCount = media.count { it.type == MediaType.image }
         for (m in media) {
             when (m.type) {
                 MediaType.image -> {
                     addImageToPost(m) { b: Boolean, err: Error? ->
-                        mCount -= 1
+                        pendingImageCount -= 1
                         if (!b) {
                             succeeded = false
                         }
-                        if (mCount == 0) {
+                        if (pendingImageCount == 0) {
                             completion(succeeded)
                         }
                     }
