@@ -207,8 +207,8 @@ class SqlChallengeEvent(challengeEventId: String,
                 }
             }
 
-            results?.let { lead ->
-                if (lead.isNotEmpty()) {
+            results?.let { entries ->
+                if (entries.isNotEmpty()) {
 
                     // A null rank keeps the previous rank.
                     rank?.let { rank ->
@@ -217,7 +217,7 @@ class SqlChallengeEvent(challengeEventId: String,
 
                    // Replaces the whole list with the results, ordered by value from highest to
                    // lowest.
-                   this._leaderboard = lead.sortedByDescending { it.value }.toMutableList()
+                   this._leaderboard = entries.sortedByDescending { it.value }.toMutableList()
                     // The offset grows by the page size of 100, whatever the number of rows
                     // returned.
                     this.leaderboardOffset += numOfResults
