@@ -5,18 +5,18 @@ import com.ixtedor.drabelor.R
 import com.google.android.material.tabs.TabLayout
 
 class LeaderboardTabSelectedListener(
-    private val tab: ConstraintLayout,
+    private val pointsTab: ConstraintLayout,
     private val activity: SocialChallengeViewActivity,
-    private val tab2: ConstraintLayout
+    private val classesTab: ConstraintLayout
 ): TabLayout.OnTabSelectedListener {
     /**
      * Both bubbles are reset to light, then only the selected tab is highlighted.
      */
     override fun onTabSelected(tabSelected: TabLayout.Tab) {
-        tab.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
+        pointsTab.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
             activity.getDrawable(R.drawable.rounded_light_button)
 
-        tab2.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
+        classesTab.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
             activity.getDrawable(R.drawable.rounded_light_button)
 
         // Any position other than 0 or 1 leaves both tabs light and keeps the current option.
@@ -24,13 +24,13 @@ class LeaderboardTabSelectedListener(
             0 -> {
                 activity.selectedLeaderboardOptions = SocialChallengeViewActivity.LeaderboardOptions.points
 
-                tab.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
+                pointsTab.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
                     activity.getDrawable(R.drawable.rounded_primary_button)
             }
             1 -> {
                 activity.selectedLeaderboardOptions = SocialChallengeViewActivity.LeaderboardOptions.teamClasses
 
-                tab2.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
+                classesTab.findViewById<ConstraintLayout>(R.id.bubbleBackground).background =
                     activity.getDrawable(R.drawable.rounded_primary_button)
             }
         }
