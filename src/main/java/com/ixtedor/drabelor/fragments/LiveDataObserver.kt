@@ -19,6 +19,5 @@ private class LiveDataObserver(private val function: Function1<Any?, Unit>): Obs
                     (other is FunctionAdapter) &&
                     (function == other.functionDelegate)
 
-    @Suppress("unchecked_cast")
-    override fun getFunctionDelegate(): Function<*> = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> = function
 }
