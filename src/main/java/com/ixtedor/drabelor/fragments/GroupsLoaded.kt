@@ -18,12 +18,12 @@ private class GroupsLoaded(private val fragment: SocialDashboardFragment,
 
         // The header is added whenever the list is non-null, even if it is empty. For null groups
         // the adapter gets groupOptions unchanged.
-        groups?.let { ret ->
+        groups?.let { suggestedGroups ->
             groupOptions.add(SocialDashboardTitles(fragment.actContext.getString(R.string.SocialSuggestedGroupsUpperCase) + ":"))
 
-            motiFitLib.debugLog("groups.size ${ret.size}")
+            motiFitLib.debugLog("groups.size ${suggestedGroups.size}")
 
-            for (group in ret) {
+            for (group in suggestedGroups) {
                 groupOptions.add(CommunityGroupJoinable(group))
             }
         }
