@@ -14,8 +14,7 @@ internal class CsvStringWriter(
         val filePath = IXTEDORPulse.mFilesDir.toString() + File.separator + "workout.csv"
 
         try {
-            val writer = FileWriter(filePath)
-            writer.use { it.append(csvString) }
+            FileWriter(filePath).use { it.append(csvString) }
             completion(filePath, null)
         }
         catch (exception: Exception) {
