@@ -100,8 +100,7 @@ private class ChallengesLoaded(private val currentGoalChallenges: Ref.ObjectRef<
                     challengeOptions.add(SocialDashboardTitles(fragment.actContext.getString(R.string.SocialGoalChallengeSuggestedSection)))
 
                     for (i in 1 until sortedChallenges.size) {
-                        val stub = sortedChallenges[i]
-                        challengeOptions.add(SuggestedGoalChallenge(stub))
+                        challengeOptions.add(SuggestedGoalChallenge(sortedChallenges[i]))
                     }
                 }
             }
