@@ -117,7 +117,7 @@ class SocialUserBadgeActivity: IxtedorBaseActivity() {
                         }
 
                         // Month/Year display
-                        txtBadgeMonth.text = monthFormatter.format(it.date!!).toString().uppercase(Locale.getDefault())
+                        txtBadgeMonth.text = monthFormatter.format(it.date!!).uppercase(Locale.getDefault())
                         // The month is formatted with the app locale but uppercased with the
                         // device default locale.
                         txtBadgeYear.text = yearFormatter.format(it.date!!)
