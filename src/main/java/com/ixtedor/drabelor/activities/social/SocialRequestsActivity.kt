@@ -147,8 +147,8 @@ class SocialRequestsActivity: IxtedorBaseActivity() {
     }
 
     private fun addFollowRequestsToList(){
-        sqlServer.getFollowRequests { typeArr, err->
-            typeArr?.let{
+        sqlServer.getFollowRequests { followRequests, err->
+            followRequests?.let{
                 if(it.isEmpty()){
                     val noFollows = NoResultsCell(getString(R.string.SocialNoFollowRequests))
                     requestCells.add(noFollows)
