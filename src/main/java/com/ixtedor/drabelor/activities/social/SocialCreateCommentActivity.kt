@@ -47,14 +47,14 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
         binding.txtBody.isFocusable = true
         binding.txtBody.requestFocus()
 
-        sqlServer.getCurrentUser { rUser, error ->
-            if (rUser != null) {
-                setHeaderInfo(rUser)
+        sqlServer.getCurrentUser { currentUser, error ->
+            if (currentUser != null) {
+                setHeaderInfo(currentUser)
                 sqlServer.selectedPost?.let { selectedPostContent ->
                     val post = selectedPostContent.post
                     // The comment is tied to the selected post's id and the current user. It is
                     // stamped with the time the screen opened, not the time it is sent.
-                    val postComment = SqlPostComment(selectedPostContent.post.postId, rUser, LocalDateTime.now())
+                    val postComment = SqlPostComment(selectedPostContent.post.postId, currentUser, LocalDateTime.now())
                     this.commentContent = CommentContent(post, postComment)
                 }
             }
