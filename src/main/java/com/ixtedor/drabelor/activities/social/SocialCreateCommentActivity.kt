@@ -150,10 +150,10 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
                 if (success) {
                     // The callback ignores its arguments, so COMMENTS_UPDATED is broadcast however
                     // the forced reload turns out.
-                    val failure: (Boolean, Error?) -> Unit = {  bool, err ->
+                    val onCommentsLoaded: (Boolean, Error?) -> Unit = {  bool, err ->
                         IXTEDORPulse.broadcastCenter?.broadcastUpdate("COMMENTS_UPDATED")
                     }
-                    this.commentContent?.post?.loadComments(true, failure)
+                    this.commentContent?.post?.loadComments(true, onCommentsLoaded)
                 }
             }
         }
