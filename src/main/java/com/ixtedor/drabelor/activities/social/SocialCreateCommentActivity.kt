@@ -194,12 +194,12 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
                 // Uses the userId from index 10 onward as a number, and its last digit picks the
                 // placeholder colour: for a tail of "1234567", 7 % 10 = 7 gives orange. A
                 // non-numeric tail leaves the plain profile image.
-                val pfTag = sqlUserHeader.userId.substring(10, sqlUserHeader.userId.length)
-                val intPrftag = pfTag.toLongOrNull()
-                if (intPrftag != null) {
+                val idSuffix = sqlUserHeader.userId.substring(10, sqlUserHeader.userId.length)
+                val idNumber = idSuffix.toLongOrNull()
+                if (idNumber != null) {
                     // 0 and 9 fall through to red. A negative number also lands there, because
                     // Kotlin's % keeps the sign.
-                    when (intPrftag % 10) {
+                    when (idNumber % 10) {
                         in 1..2 -> binding.imgProfilePic.setImageResource(R.drawable.profile_blue)
                         in 3..4 -> binding.imgProfilePic.setImageResource(R.drawable.profile_green)
                         in 5..6 -> binding.imgProfilePic.setImageResource(R.drawable.profile_yellow)
