@@ -168,7 +168,7 @@ class SocialChallengeTeamViewActivity : IxtedorBaseActivity() {
                                         item.rank?.let{ rank -> val rankString = rank.toString()
                                             item.value?.let{ value ->
                                                 val valueString = value.toString().dropLast(2)
-                                                val struct1 = LeaderboardRank(
+                                                val leaderboardRank = LeaderboardRank(
                                                         user, rankString,
                                                         valueString,
                                                         struct.challenge.leaderboardType
@@ -176,8 +176,8 @@ class SocialChallengeTeamViewActivity : IxtedorBaseActivity() {
                                                 // Later loads can return rows already shown. This
                                                 // check keeps them from being added twice, and it
                                                 // relies on LeaderboardRank equality.
-                                                if (!leaderboardList.contains(struct1))
-                                                    leaderboardList.add(struct1)
+                                                if (!leaderboardList.contains(leaderboardRank))
+                                                    leaderboardList.add(leaderboardRank)
                                             }
                                         }
                                     }
