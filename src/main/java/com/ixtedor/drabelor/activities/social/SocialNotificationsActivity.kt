@@ -213,11 +213,11 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                             counter(count)
                         }
                         NotificationType.challengeInvite, NotificationType.challengeRequest -> {
-                            sqlServer.getChallengeByChallengeId(alert.firstDataId) { channel, _ ->
-                                channel?.let {
+                            sqlServer.getChallengeByChallengeId(alert.firstDataId) { challenge, _ ->
+                                challenge?.let {
                                     val cell = com.ixtedor.drabelor.adapters.NotificationCell(
                                         sqlNotification = alert,
-                                        challenge = channel
+                                        challenge = challenge
                                     )
                                     tempNotifications.add(cell)
                                 }
