@@ -168,10 +168,10 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                                 postId = alert.firstDataId,
                                 onCompletion = { post: SqlPost?, _ ->
                                     post?.let {
-                                        val pos = sqlServer.convertSingleSocialPost(post)
+                                        val socialPost = sqlServer.convertSingleSocialPost(post)
                                         val cell = NotificationCell(
                                             sqlNotification = alert,
-                                            post = pos
+                                            post = socialPost
                                         )
                                         tempNotifications.add(cell)
                                     }
