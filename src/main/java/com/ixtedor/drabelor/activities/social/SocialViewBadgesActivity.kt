@@ -342,7 +342,6 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                                 if (!recyclerView.canScrollVertically(1) && !loadingData) {
                                     val section = selectedSection
                                     if (section != null) {
-                                        val tempList = badgeSectionsList
                                         loadingData = true
                                         section.loadUserBadges { sqlSuccess, _ ->
                                             if (sqlSuccess) {
@@ -351,7 +350,7 @@ class SocialViewBadgesActivity : IxtedorBaseActivity() {
                                                     // redraw below uses the reloaded list.
                                                     allBadgeStructs[selectedSectionIndex] = it
                                                 }
-                                                seeAllBadges(tempList, false)
+                                                seeAllBadges(badgeSectionsList, false)
                                             }
                                             loadingData = false
                                         }
