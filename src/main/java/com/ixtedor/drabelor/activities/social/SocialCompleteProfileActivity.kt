@@ -344,9 +344,9 @@ class SocialCompleteProfileActivity : IxtedorBaseActivity(), View.OnClickListene
                         // The cropped image is shown at once, before the upload finishes.
                         Glide.with(IXTEDORPulse.context).load(resultUri as Any?).into(binding.imgProfilePicture)
 
-                        var my_db = sqlServer.getCurrentUser()
-                        if (my_db != null){
-                            my_db.setProfilePicture(resultUri){ success ->
+                        var currentUser = sqlServer.getCurrentUser()
+                        if (currentUser != null){
+                            currentUser.setProfilePicture(resultUri){ success ->
                                 if (success) {
                                     // Runs only after a successful upload: both stored picture
                                     // URLs are cleared, then the picture is requested again.
