@@ -263,12 +263,12 @@ class SocialAddCommunityProfileActivity : IxtedorBaseActivity(), View.OnClickLis
     private fun changeUserPicture() {
 
         var selection: String = ""
-        val postMoreOptions = arrayOf(getString(R.string.WorkoutDetailsChoseExistingPhotoTitle), getString(R.string.WorkoutDetailsTakeCameraPhotoTitle))
-        selection = postMoreOptions[0]
+        val pictureOptions = arrayOf(getString(R.string.WorkoutDetailsChoseExistingPhotoTitle), getString(R.string.WorkoutDetailsTakeCameraPhotoTitle))
+        selection = pictureOptions[0]
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.SettingsChangeProfilePicture))
-        builder.setSingleChoiceItems(postMoreOptions, 0) { _: DialogInterface, i: Int ->
-            selection = postMoreOptions[i]
+        builder.setSingleChoiceItems(pictureOptions, 0) { _: DialogInterface, i: Int ->
+            selection = pictureOptions[i]
         }
 
         builder.setPositiveButton(getString(R.string.GeneralOk)) { _: DialogInterface, _: Int ->
