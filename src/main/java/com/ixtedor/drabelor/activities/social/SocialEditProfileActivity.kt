@@ -9,7 +9,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.view.WindowManager
-import android.widget.ImageView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -101,7 +100,7 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
                     if(profilePictureUrl != null) {
                         Glide.with(this)
                                 .load(profilePictureUrl)
-                                .into(binding.imgProfilePicture as ImageView)
+                                .into(binding.imgProfilePicture)
                     } else {
                         binding.imgProfilePicture.setImageResource(R.drawable.profile)
 
