@@ -105,12 +105,12 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
                         binding.imgProfilePicture.setImageResource(R.drawable.profile)
 
                         // The default avatar colour is chosen from the trailing digits of the user id
-                        val endLetter = user.userId.substring(10, user.userId.length)
+                        val idSuffix = user.userId.substring(10, user.userId.length)
                         // Example: a userId ending in "…0000000047" has tail 47, and 47 % 10 = 7
                         // gives orange. A remainder of 0 or 9 falls to red. A non-numeric tail
                         // gives null and keeps the plain profile drawable. substring(10, …)
                         // assumes userId has at least 10 characters and throws otherwise.
-                        val number = endLetter.toLongOrNull()?.rem(10)
+                        val number = idSuffix.toLongOrNull()?.rem(10)
 
                         if (number != null) {
                             if (number in 1..2) {
