@@ -424,8 +424,7 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
                 storageDir      /* directory */
         )
 
-        val path = image.absolutePath
-        mCurrentPhotoPath = path
+        mCurrentPhotoPath = image.absolutePath
 
         return image
     }
