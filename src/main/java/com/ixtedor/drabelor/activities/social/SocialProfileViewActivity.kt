@@ -114,7 +114,7 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
     private fun setupObservers() {
         socialProfileViewModel.userName.observe(this@SocialProfileViewActivity, { username ->
             if (username != null && !username.isBlank()) {
-                binding.txtUserName.text = username.toString()
+                binding.txtUserName.text = username
             } else {
                 binding.txtUserName.text = ""
             }
