@@ -382,11 +382,11 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
                         unblockUser()
                     }
                     userSelectedOption == getString(R.string.SocialReportUser) -> {
-                        val supportAddress = motiFitLib.sendEmail(getString(R.string.SocialReportUser), "User: ${user.userId}", null)
+                        val emailIntent = motiFitLib.sendEmail(getString(R.string.SocialReportUser), "User: ${user.userId}", null)
                         try {
                             // The exception is caught when no app can handle the chooser, for
                             // example when no email client is installed.
-                            this.startActivity(Intent.createChooser(supportAddress, getString(R.string.SettingsSendEmailUsing)), null)
+                            this.startActivity(Intent.createChooser(emailIntent, getString(R.string.SettingsSendEmailUsing)), null)
                         } catch (exception: Exception) {
                             motiFitLib.debugLog("$tag: Failed to start email intent / No email clients installed", false)
                         }
