@@ -348,14 +348,14 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
             userSelectedOption = possibleOptions[0]
 
             //Setup alert builder
-            val single = AlertDialog.Builder(this@SocialProfileViewActivity)
+            val builder = AlertDialog.Builder(this@SocialProfileViewActivity)
             // Checked index 0 matches the initial userSelectedOption. Report is always added, so
             // the list is never empty.
-            single.setSingleChoiceItems(possibleOptions.toTypedArray(), 0) { _, which ->
+            builder.setSingleChoiceItems(possibleOptions.toTypedArray(), 0) { _, which ->
                 userSelectedOption = possibleOptions[which]
             }
 
-            single.setPositiveButton(getString(R.string.GeneralOk)) { _, _ ->
+            builder.setPositiveButton(getString(R.string.GeneralOk)) { _, _ ->
                 motiFitLib.debugLog("User More Options Selection is $userSelectedOption")
 
                 // The choice is matched by its localized text. If two options had the same
@@ -397,10 +397,10 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
                 }
             }
 
-            single.setNegativeButton(getString(R.string.GeneralCancelUpperCase)) { _, _ ->
+            builder.setNegativeButton(getString(R.string.GeneralCancelUpperCase)) { _, _ ->
             }
 
-            single.show()
+            builder.show()
         }
     }
 
