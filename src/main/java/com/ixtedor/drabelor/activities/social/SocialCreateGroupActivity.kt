@@ -84,9 +84,9 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
 
         // The presence of GROUP_CODE decides whether this screen edits an existing group or
         // creates a new one.
-        val groupId = intent.getStringExtra("GROUP_CODE")
-        if(groupId != null) {
-            sqlServer.getGroupByCode(groupId, closure = { group: SqlGroupStruct?, error: Error? ->
+        val groupCode = intent.getStringExtra("GROUP_CODE")
+        if(groupCode != null) {
+            sqlServer.getGroupByCode(groupCode, closure = { group: SqlGroupStruct?, error: Error? ->
                 if(group != null) {
                     // This callback arrives after the server lookup returns. The button label and
                     // fields switch to edit mode only if the group was found.
