@@ -113,12 +113,12 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                             // placeholder tint from its last digit. For "abcdefghij12345" the
                             // suffix is 12345, 12345 % 10 = 5, so yellow. A groupId shorter than
                             // ten characters makes substring throw.
-                            val md5 = this.group.groupId.substring(10, this.group.groupId.length)
-                            val md5Long = md5.toLongOrNull()
+                            val idSuffix = this.group.groupId.substring(10, this.group.groupId.length)
+                            val idNumber = idSuffix.toLongOrNull()
                             // If the suffix is not a whole number or overflows Long, no tint is
                             // applied and the image keeps its current look.
-                            if (md5Long != null) {
-                                val lastDigit = md5Long % 10
+                            if (idNumber != null) {
+                                val lastDigit = idNumber % 10
                                 var color = 0
 
                                 // The mapping is 1–2 blue, 3–4 green, 5–6 yellow, 7–8 orange, and
