@@ -346,9 +346,9 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
             optionSelected = 1
         }
 
-        val status1 =  getString(R.string.SocialPrivate)
-        val status2 = getString(R.string.SocialPublic)
-        val arrayName = arrayOf(status1, status2)
+        val privateLabel =  getString(R.string.SocialPrivate)
+        val publicLabel = getString(R.string.SocialPublic)
+        val arrayName = arrayOf(privateLabel, publicLabel)
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Select Group Privacy")
