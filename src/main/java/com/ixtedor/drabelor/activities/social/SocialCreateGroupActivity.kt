@@ -430,9 +430,9 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
     private fun changeGroupPicture() {
         var selectedChangeMethod = ""
 
-        val method1 =  getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
-        val method2 = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
-        val arrayName = arrayOf(method1, method2) // Combine two arrays into one
+        val galleryOption =  getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
+        val cameraOption = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
+        val arrayName = arrayOf(galleryOption, cameraOption) // Combine two arrays into one
         selectedChangeMethod = arrayName[0]
 
         val builder = AlertDialog.Builder(this)
