@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toolbar
 
@@ -424,7 +423,7 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                                     .priority(Priority.HIGH)
                             )
-                            .into(binding.imgProfilePicture as ImageView)
+                            .into(binding.imgProfilePicture)
                     }
                 }
             } catch (e: Exception) {
