@@ -259,10 +259,10 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                 } else {
                     motiFitLib.debugLog("Username available")
 
-                    user.createUser { success1, error1 ->
-                        if (!success1) {
-                            if (error1 != null) {
-                                motiFitLib.debugLog("joinButtonAction(): Create User | ${error1.message}")
+                    user.createUser { userCreated, createError ->
+                        if (!userCreated) {
+                            if (createError != null) {
+                                motiFitLib.debugLog("joinButtonAction(): Create User | ${createError.message}")
                             }
                             if (!dialogShown) {
                                 binding.progressBackground.visibility = View.GONE
