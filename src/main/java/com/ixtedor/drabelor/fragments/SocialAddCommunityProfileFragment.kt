@@ -285,13 +285,13 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
 
     private fun changeUserPicture() {
         var selection = ""
-        val options1 = getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
-        val options2 = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
+        val galleryOption = getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
+        val cameraOption = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
         // Preselects the first option to match the checked index 0, because the choice listener
         // only fires when the user taps a row.
-        selection = options1
+        selection = galleryOption
 
-        val options = arrayOf(options1, options2)
+        val options = arrayOf(galleryOption, cameraOption)
 
         val builder = AlertDialog.Builder(actContext)
         builder.setTitle(getString(R.string.SocialChangeGroupPicture))
