@@ -164,18 +164,18 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
     private fun showNegDialogOptions(){
         var selection = ""
-        val s0 = getString(R.string.MainSendFeedbackTitle)
-        val s1 = getString(R.string.SettingsRequestFeatureTitle)
-        val s2 = getString(R.string.GeneralCancel)
-        val ss = arrayOf<CharSequence>(s0,s1,s2)
-        selection = s0
+        val feedbackOption = getString(R.string.MainSendFeedbackTitle)
+        val featureRequestOption = getString(R.string.SettingsRequestFeatureTitle)
+        val cancelOption = getString(R.string.GeneralCancel)
+        val options = arrayOf<CharSequence>(feedbackOption,featureRequestOption,cancelOption)
+        selection = feedbackOption
         val builder: AlertDialog.Builder = AlertDialog.Builder(actContext)
         builder.setTitle(actContext.getString(R.string.DashboardHowCanWeHelpYou))
         // Stores the label text, not the index. reviewSelection matches on the same getString
         // values, so the labels here and there must stay identical. If OK is pressed without
         // tapping an item, selection keeps the pre-checked first label.
-        builder.setSingleChoiceItems(ss, 0){ _, i ->
-            selection = ss[i].toString()
+        builder.setSingleChoiceItems(options, 0){ _, i ->
+            selection = options[i].toString()
         }
         builder.setPositiveButton(actContext.getString(R.string.GeneralOk)) { _, _ ->
             motiFitLib.debugLog("Selection is $selection")
