@@ -565,16 +565,16 @@ class SocialGoalChallengeViewActivity : IxtedorBaseActivity(), View.OnClickListe
             }
             dialogBuilder.setPositiveButton(getString(R.string.GeneralOk)) { dialog, which ->
                 val alertTitle = "User More Options Selection is $selectedOption"
-                val option1Label = activity.getString(R.string.SocialReportGoalChallenge)
-                val option2Label = activity.getString(R.string.SocialLeaveGoalChallenge)
+                val reportLabel = activity.getString(R.string.SocialReportGoalChallenge)
+                val leaveLabel = activity.getString(R.string.SocialLeaveGoalChallenge)
                 motiFitLib.debugLog(alertTitle)
                 // The choice is matched by its localized label text.
                 when (selectedOption) {
-                    option1Label -> {
+                    reportLabel -> {
                         // Report back
                         sqlGoalChallengeStruct.goalChallenge.reportChallenge(activity)
                     }
-                    option2Label -> {
+                    leaveLabel -> {
                         // Leave Challenge
                         binding?.txtJoiningChallenge?.text = activity.getString(R.string.SocialLeavingGoalChallenge)
                         binding?.joiningChallengeLayout?.visibility = View.VISIBLE
