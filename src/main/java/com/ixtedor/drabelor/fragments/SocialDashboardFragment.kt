@@ -499,7 +499,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
             adapter = SocialDashboardLeaderboardAdapter(leaderboardOptions, additionalFilters)
             binding.recyclerView.adapter = adapter
 
-            leaderboardManager.loadLeaderboard(true, sqlServer.leaderboardParameters) { success, newRequest, leaderboardCount, leaderboardRank, leaderboardList, error ->
+            leaderboardManager.loadLeaderboard(true, sqlServer.leaderboardParameters) { requestCanceled, newRequest, leaderboardCount, leaderboardRank, leaderboardList, error ->
                 if (leaderboardList.isNullOrEmpty()) {
                     leaderboardOptions.add(LeaderboardMessage(IXTEDORPulse.context.getString(R.string.SocialNoLeaderboardFound)))
                 } else {
