@@ -510,16 +510,12 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                         // The user's own rank row is added only when user, rank and value are all
                         // present. The percentile title also needs the total count.
                         if (user != null && rank != null && toNextRank != null) {
-                            val r = rank.toInt()
-                            val nR = toNextRank.toDouble()
                             if (leaderboardCount != null) {
-                                val c = leaderboardCount.toInt()
-
                                 // Percentile rank, truncated toward zero. For example rank 5 of
                                 // 400 gives 5*100/400 = 1.25, so 1, and rank 304 of 400 gives 76.
                                 // A rank below 1% (2 of 1000 gives 0.2, so 0) is raised to 1 by
                                 // the next check.
-                                var top = ((r.toDouble() * 100.0) / c.toDouble()).toInt()
+                                var top = ((rank.toDouble() * 100.0) / leaderboardCount.toDouble()).toInt()
                                 if (top < 1) {
                                     top = 1
                                 }
@@ -528,18 +524,17 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                                 // it; rank 50 of 80 falls back to the plain title. With a count of
                                 // zero the division yields Infinity or NaN, which still ends in
                                 // the plain title.
-                                if (top <= 75 && c > 100) {
+                                if (top <= 75 && leaderboardCount > 100) {
                                     leaderboardOptions.add(LeaderboardTitle(IXTEDORPulse.context.getString(R.string.SocialMyRankTopPercentUppercase, top.toString())))
                                 } else {
                                     leaderboardOptions.add(LeaderboardTitle(IXTEDORPulse.context.getString(R.string.SocialMyRankUppercase)))
                                 }
                             }
-                            leaderboardOptions.add(LeaderboardRankCareer(user, r.toString(), nR, sqlServer.leaderboardParameters.leaderboardType))
+                            leaderboardOptions.add(LeaderboardRankCareer(user, rank.toString(), toNextRank, sqlServer.leaderboardParameters.leaderboardType))
                         }
                     }
 
                     if (leaderboardCount != null) {
-                        val leaderboardCount = leaderboardCount.toInt()
                         if (leaderboardCount == 1) {
                             leaderboardOptions.add(LeaderboardTitle(IXTEDORPulse.context.getString(R.string.SocialRankingsUserCountUppercase)))
                         } else {
