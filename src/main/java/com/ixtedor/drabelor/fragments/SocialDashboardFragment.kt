@@ -692,7 +692,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
     }
 
     private fun loadFeaturedChallenges(featured: List<SqlChallengeStruct>?) {
-        var f = mutableListOf<SqlChallengeStruct>()
+        var foundFeatured = mutableListOf<SqlChallengeStruct>()
 
         if (featured != null) {
             var featuredDeleteIndex = mutableListOf<Int>()
@@ -705,7 +705,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                             featuredDeleteIndex.add(n)
                         }
                     }
-                    f.add(c)
+                    foundFeatured.add(c)
                 }
             }
 
@@ -718,8 +718,8 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
 
             // An empty result is stored as null so the cache check treats it like no data. A null
             // response leaves the previous value as it was.
-            featuredChallenges = if (!f.isNullOrEmpty()) {
-                f
+            featuredChallenges = if (!foundFeatured.isNullOrEmpty()) {
+                foundFeatured
             } else {
                 null
             }
