@@ -131,15 +131,15 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
 
         // The title text is built here but not displayed.
         classDetailGym?.let {
-            val nm = it.name
-            if (nm != null) {
+            val gymName = it.name
+            if (gymName != null) {
                 var titleText = StringBuilder()
                 titleText.append(locationName)
-                titleText.append(nm)
-                val cn = mClass.className
-                if (cn != null) {
+                titleText.append(gymName)
+                val className = mClass.className
+                if (className != null) {
                     titleText.append(actContext.getString(R.string.GeneralBigDot))
-                    titleText.append(cn)
+                    titleText.append(className)
                 }
             }
         }
