@@ -58,7 +58,7 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
     private lateinit var mClass: MarianaTekClass // required
     var classDetailGym: MarianaTekGym? = null   // either required or in selectedClass
     var mMapView: MapView? = null
-    lateinit var lh: LocationHelper
+    lateinit var locationHelper: LocationHelper
     private lateinit var actContext: Context
 
     override fun onAttach(context: Context) {
@@ -420,11 +420,11 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
     }
 
     override fun onMapReady(googleMap:GoogleMap) {
-        lh = LocationHelper(googleMap)
+        locationHelper = LocationHelper(googleMap)
         // Initializes the Maps SDK before CameraUpdateFactory is used below.
         MapsInitializer.initialize(actContext)
 
-        lh.setMapOptions(actContext)
+        locationHelper.setMapOptions(actContext)
 
         classDetailGym?.let {
             val lat = it.latitude
