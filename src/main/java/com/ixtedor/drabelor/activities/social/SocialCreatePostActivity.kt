@@ -422,10 +422,10 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
                     // Save the uri as a camera-taken photo and add it to our array
                     val uri = Uri.fromFile(File(mCurrentPhotoPath))
                     // true marks the image as taken with the camera; gallery picks pass false.
-                    val post = SqlPostMedia(uri, true)
+                    val cameraMedia = SqlPostMedia(uri, true)
 
                     // Add SqlPostMedia ref to the media array.
-                    postMedia.add(post)
+                    postMedia.add(cameraMedia)
                     val ic = ImageCell(uri)
                     mediaCells.add(ic)
                     loadMediaRecycler()
