@@ -543,16 +543,16 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                 // The last digit picks the tint. For example, suffix 40213 gives a remainder of 3,
                 // which is green. Remainders 0 and 9 fall to red, and so do negative remainders.
                 val challengeImage = when (challengeId.rem(10)) {
-                    in 1.toLong()..2.toLong() -> {
+                    in 1L..2L -> {
                         ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlue)
                     }
-                    in 3.toLong()..4.toLong() -> {
+                    in 3L..4L -> {
                         ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorGreen)
                     }
-                    in 5.toLong()..6.toLong() -> {
+                    in 5L..6L -> {
                         ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorYellow)
                     }
-                    in 7.toLong()..8.toLong() -> {
+                    in 7L..8L -> {
                         ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorOrange)
                     }
                     else -> {
