@@ -542,7 +542,7 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
             if (challengeId != null) {
                 // The last digit picks the tint. For example, suffix 40213 gives a remainder of 3,
                 // which is green. Remainders 0 and 9 fall to red, and so do negative remainders.
-                val challengeImage = when (challengeId.rem(10)) {
+                val tintColor = when (challengeId.rem(10)) {
                     in 1L..2L -> {
                         ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlue)
                     }
@@ -559,9 +559,9 @@ class SocialChallengeViewActivityOld : IxtedorBaseActivity(), View.OnClickListen
                         ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorRed)
                     }
                 }
-                val colorFilter = PorterDuffColorFilter(challengeImage, PorterDuff.Mode.SRC_ATOP)
+                val colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
                 this@SocialChallengeViewActivityOld.binding.imgChallengeImage.colorFilter = colorFilter
-                this@SocialChallengeViewActivityOld.binding.imgChallengeImage.imageTintList = ColorStateList.valueOf(challengeImage)
+                this@SocialChallengeViewActivityOld.binding.imgChallengeImage.imageTintList = ColorStateList.valueOf(tintColor)
             }
 
         }
