@@ -662,7 +662,7 @@ class ViewWorkoutFragment : Fragment(), View.OnClickListener {
             val gpx: String = this.gpx
 
             // Path of the gpx file
-            val fileLocation = IXTEDORPulse.mFilesDir.toString() + File.separator.toString() + "workout.gpx"
+            val fileLocation = IXTEDORPulse.mFilesDir.toString() + File.separator + "workout.gpx"
 
             try {
                 // Creating the file writer that will write in the file
