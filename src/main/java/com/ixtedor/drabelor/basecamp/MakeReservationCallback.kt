@@ -11,8 +11,8 @@ import net.openid.appauth.AuthorizationException
 import org.json.JSONObject
 
 /**
- * Token callback that posts the reservation once a token is available. p1 is sent as the bearer
- * token; p2 is not read, and a p3 error is reported without posting.
+ * Token callback that posts the reservation once a token is available. accessToken is sent as the
+ * bearer token; idToken is not read, and an exception is reported without posting.
  */
 class MakeReservationCallback(
     private val context: Context,
@@ -21,9 +21,9 @@ class MakeReservationCallback(
     private val completion: (MarianaTekReservation?, Boolean?, String?) -> Unit
 ): ((String?, String?, AuthorizationException?) -> Unit) {
 
-    override fun invoke(p1: String?, p2: String?, p3: AuthorizationException?) {
-        if (p3 != null) {
-            completion(null, null, p3.message ?: "An unknown error occurred. Please try again later.")
+    override fun invoke(accessToken: String?, idToken: String?, exception: AuthorizationException?) {
+        if (exception != null) {
+            completion(null, null, exception.message ?: "An unknown error occurred. Please try again later.")
             return
         }
         val requestQueue = Volley.newRequestQueue(context)
@@ -68,7 +68,7 @@ class MakeReservationCallback(
         val request = MakeReservationRequest(
             url,
             data,
-            p1,
+            accessToken,
             success,
             failure
         )

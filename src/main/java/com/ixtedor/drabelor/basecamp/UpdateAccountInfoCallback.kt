@@ -16,9 +16,10 @@ class UpdateAccountInfoCallback(
 ) : (String?, String?, AuthorizationException?) -> Unit {
 
     /**
-     * p1 is the bearer token; p2 and p3 are not read. Each call builds its own request queue.
+     * accessToken is the bearer token; idToken and exception are not read. Each call builds its
+     * own request queue.
      */
-    override fun invoke(p1: String?, p2: String?, p3: AuthorizationException?) {
+    override fun invoke(accessToken: String?, idToken: String?, exception: AuthorizationException?) {
         val requestQueue = Volley.newRequestQueue(context)
         val body = JSONObject(data)
 
@@ -45,7 +46,7 @@ class UpdateAccountInfoCallback(
         val request = UpdateAccountInfoRequest(
             endpoint,
             body,
-            p1,
+            accessToken,
             success,
             failure)
 
