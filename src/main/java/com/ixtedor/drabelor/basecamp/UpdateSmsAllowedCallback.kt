@@ -9,11 +9,11 @@ class UpdateSmsAllowedCallback(
     /**
      * Saves the updated user before passing the result on unchanged. Errors pass straight through.
      */
-    override fun invoke(p1: MarianaTekUser?, p2: String?) {
-        if (p1 != null) {
-            appSettings.saveMarianaTekInfo(p1)
+    override fun invoke(user: MarianaTekUser?, error: String?) {
+        if (user != null) {
+            appSettings.saveMarianaTekInfo(user)
         }
 
-        completion(p1, p2)
+        completion(user, error)
     }
 }
