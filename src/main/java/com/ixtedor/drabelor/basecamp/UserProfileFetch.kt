@@ -50,7 +50,7 @@ class UserProfileFetch(
             completion(null, it.message)
         }
 
-        val object1 = UserProfileRequest(endpoint, accessToken ?: "", response, errorListener)
-        queue.add(object1)
+        val request = UserProfileRequest(endpoint, accessToken ?: "", response, errorListener)
+        queue.add(request)
     }
 }
