@@ -16,13 +16,13 @@ class MarianaTekTrainer : BasecampTrainer {
                 trainerName :String?,
                 trainerBio :String?,
                 trainerProfileThumbnailUrl :String?,
-                trainerProfleFullSizeUrl :String?
+                trainerProfileFullSizeUrl :String?
     ) {
         this.trainerId = trainerId
         this.trainerName = trainerName
         this.trainerBio = trainerBio
         this.trainerProfileThumbnailUrl = trainerProfileThumbnailUrl
-        this.trainerProfileFullSizeUrl = trainerProfleFullSizeUrl
+        this.trainerProfileFullSizeUrl = trainerProfileFullSizeUrl
         // Without a thumbnail URL no loader is created, so getTrainerProfileImage then completes
         // with no image and no URL.
         trainerProfileThumbnailUrl?.let {
