@@ -332,9 +332,9 @@ class MarianaTekAPIHelper {
             val queue = Volley.newRequestQueue(context)
             motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive() $endpoint")
 
-            // The request is queued only after refreshTokenIfNeeded calls back, whatever errorType
-            // it reports.
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            // The request is queued only after refreshTokenIfNeeded calls back, whatever error it
+            // reports.
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 val stringRequest = LocationClassesRequest(endpoint, accessToken,
                     { response ->
@@ -413,7 +413,7 @@ class MarianaTekAPIHelper {
             val queue = Volley.newRequestQueue(context)
             motiFitLib.debugLog("Deeplinkc MarianaTekAPIHelper getClassById($classId)")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 val token = accessToken
                 val endpoint = "${getDomain()}/api/customer/v1/classes/$classId"
@@ -468,7 +468,7 @@ class MarianaTekAPIHelper {
             // The body is converted once, before the refresh. reservationRequest gets the JSON and
             // not the raw map.
             val parametersJson = JSONObject(parameters)
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 reservationRequest(context, parametersJson, completion)
             })
 
@@ -482,7 +482,7 @@ class MarianaTekAPIHelper {
         ) {
             motiFitLib.debugLog("MarianaTekAPIHelper > cancelReservation() > $reservationId")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 cancelReservationRequest(context, reservationId, completion)
             })
 
@@ -495,7 +495,7 @@ class MarianaTekAPIHelper {
             completion: (data: Boolean?, err: String?) -> Unit
         ) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 val token = accessToken
                 motiFitLib.debugLog("MarianaTekAPIHelper > getCancelPenaltyDetails() START")
 
@@ -697,7 +697,7 @@ class MarianaTekAPIHelper {
 
         fun getCartForLocation(locationId: String, completion: (cartId: String?, error: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, idToken, err ->
                 if (accessToken != null) {
                     val token = accessToken
 
@@ -748,7 +748,7 @@ class MarianaTekAPIHelper {
             // paymentOptionsRequest includes them.
             val start = Date()
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 val options = arrayListOf<MarianaTekClassPaymentOption>()
                 val endpoint = "${getDomain()}/api/customer/v1/classes/$classId/payment_options"
                 motiFitLib.debugLog("MarianaTekAPIHelper > getPaymentOptions() for class $classId endpoint: $endpoint ")
@@ -776,7 +776,7 @@ class MarianaTekAPIHelper {
 
             // checkInRequest receives both the raw map and its JSON form.
             val parametersJson = JSONObject(parameters)
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 checkInRequest(context, parameters, parametersJson, completion)
             })
 
@@ -792,7 +792,7 @@ class MarianaTekAPIHelper {
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserProfile()")
             val endpoint = "${getDomain()}/api/customer/v1/me/account"
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context,
-                { accessToken, errorType, err -> userProfileRequest(queue, { user, e -> queue.stop(); completion(user, e) }, endpoint) })
+                { accessToken, idToken, err -> userProfileRequest(queue, { user, e -> queue.stop(); completion(user, e) }, endpoint) })
         }
 
 
@@ -868,7 +868,7 @@ class MarianaTekAPIHelper {
             // Page numbers start at 1, which is the first page requested by the callers.
             val endpoint = "${getDomain()}/api/customer/v1/me/reservations?page=$pageIdx"
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserReservationsPage() $pageIdx")
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 reservationsPageRequest(context, completion, pageIdx, endpoint)
             })
 
@@ -938,7 +938,7 @@ class MarianaTekAPIHelper {
             // Page numbers start at 1. The page index is sent as a query parameter.
             val endpoint = "${getDomain()}/api/customer/v1/me/credits?page=$pageIdx"
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserCreditsPage() $pageIdx")
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 creditsPageRequest(context, completion, pageIdx, endpoint)
 
@@ -985,7 +985,7 @@ class MarianaTekAPIHelper {
             val endpoint = "${getDomain()}/api/customer/v1/me/memberships?page=$pageIdx"
             motiFitLib.debugLog("MarianaTek getUserMemberships() START")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { authToken, idToken, err ->
                 membershipsPageRequest(context, completion, pageIdx, endpoint)
 
             })
@@ -999,7 +999,7 @@ class MarianaTekAPIHelper {
         fun getValidUserMemberships(context: Context,
                                     completion: (data: List<MarianaTekMembership>?,
                                                  err: String?) -> Unit) {
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 motiFitLib.debugLog("getValidMemberships() START")
 
@@ -1012,7 +1012,7 @@ class MarianaTekAPIHelper {
         fun getValidUserCredits(context: Context,
                                     completion: (data: List<MarianaTekCredit>,
                                                  err: String?) -> Unit) {
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 validCreditsCall(context, completion)
 
@@ -1085,7 +1085,7 @@ class MarianaTekAPIHelper {
 
             motiFitLib.debugLog("MarianaTek uploadProfileImage() START")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, idToken, err ->
 
                 val paymentIdName = UUID.randomUUID().toString()
                 val endpoint = "${getDomain()}/api/customer/v1/me/account/upload_profile_image"
@@ -1121,7 +1121,7 @@ class MarianaTekAPIHelper {
             // body below is read from that file path.
             val path = saveToInternalStorage(signatureImage)
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, idToken, err ->
 
                 val paymentIdName = UUID.randomUUID().toString()
                 val endpoint = "${getDomain()}/api/documents/v1/purchase_agreement_signatures/$signatureId/sign"
@@ -1161,7 +1161,7 @@ class MarianaTekAPIHelper {
             marianaTekMembership: MarianaTekMembership,
             completion: (data: List<MarianaTekPurchaseAgreement>, err: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, idToken, err ->
 
                 pendingAgreementsCall(marianaTekMembership, completion)
 
@@ -1178,7 +1178,7 @@ class MarianaTekAPIHelper {
             val endpoint = "${getDomain()}/api/customer/v1/me/account"
             motiFitLib.debugLog("MarianaTek getUserMemberships() START")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 val newData = JSONObject(data)
                 accountInfoRequest(context, newData, completion, endpoint)
@@ -1197,7 +1197,7 @@ class MarianaTekAPIHelper {
                                            (data: MarianaTekPaymentOption?,
                                             err: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, idToken, err ->
 
                storedCreditCardCall(homeId, completion)
 
@@ -1211,7 +1211,7 @@ class MarianaTekAPIHelper {
                                            (data: Boolean?,
                                             err: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, idToken, err ->
 
                 purchaseChallengeCall(homeId, paymentId, completion)
 
@@ -1230,7 +1230,7 @@ class MarianaTekAPIHelper {
             motiFitLib.debugLog("MarianaTekAPIHelper getMarianatekData( path: $path )")
 
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 val token = accessToken
                 // path is appended directly to the domain, so it must begin with "/".
