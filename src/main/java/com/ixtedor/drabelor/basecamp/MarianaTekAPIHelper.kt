@@ -242,7 +242,7 @@ class MarianaTekAPIHelper {
             // Each page gets a new request queue.
             val queue = Volley.newRequestQueue(context)
             // Fetches one page of locations and follows the "next" link until all pages are loaded.
-            val stringRequest = JsonObjectRequest(Request.Method.GET, endpoint, null,
+            val request = JsonObjectRequest(Request.Method.GET, endpoint, null,
                 { response ->
                     queue.stop()
                     val gyms: ArrayList<MarianaTekGym> = arrayListOf()
@@ -294,7 +294,7 @@ class MarianaTekAPIHelper {
                 })
 
 
-            queue.add(stringRequest)
+            queue.add(request)
         }
 
 
@@ -336,7 +336,7 @@ class MarianaTekAPIHelper {
             // reports.
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
-                val stringRequest = LocationClassesRequest(endpoint, accessToken,
+                val request = LocationClassesRequest(endpoint, accessToken,
                     { response ->
                         queue.stop()
 
@@ -399,7 +399,7 @@ class MarianaTekAPIHelper {
                         completion(arrayListOf(), true)
                     })
 
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 
@@ -417,7 +417,7 @@ class MarianaTekAPIHelper {
 
                 val token = accessToken
                 val endpoint = "${getDomain()}/api/customer/v1/classes/$classId"
-                val stringRequest = object : JsonObjectRequest(
+                val request = object : JsonObjectRequest(
                     Request.Method.GET, endpoint,
                     null,
                     { response ->
@@ -449,7 +449,7 @@ class MarianaTekAPIHelper {
                     }
                 }
 
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 
@@ -503,7 +503,7 @@ class MarianaTekAPIHelper {
 
                 val queue = Volley.newRequestQueue(context)
 
-                val stringRequest = object : JsonObjectRequest(
+                val request = object : JsonObjectRequest(
                     Method.GET, cartsEndpoint,
                     null,
                     { response ->
@@ -529,7 +529,7 @@ class MarianaTekAPIHelper {
                         return params
                     }
                 }
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 
@@ -571,7 +571,7 @@ class MarianaTekAPIHelper {
 
                     val token = accessToken
                     val queue = Volley.newRequestQueue(IXTEDORPulse.context)
-                    val stringRequest = object : JsonObjectRequest(
+                    val request = object : JsonObjectRequest(
                         Request.Method.GET, endpoint,
                         null,
                         { response ->
@@ -684,7 +684,7 @@ class MarianaTekAPIHelper {
                         }
                     }
 
-                    queue.add(stringRequest)
+                    queue.add(request)
 
                 } else
                     completion(arrayListOf(), true, "Invalid AccessToken")
@@ -705,7 +705,7 @@ class MarianaTekAPIHelper {
 
                     val queue = Volley.newRequestQueue(IXTEDORPulse.context)
 
-                    val stringRequest = object : JsonObjectRequest(
+                    val request = object : JsonObjectRequest(
                         Request.Method.GET, cartsEndpoint,
                         null,
                         { response ->
@@ -729,7 +729,7 @@ class MarianaTekAPIHelper {
                             return params
                         }
                     }
-                    queue.add(stringRequest)
+                    queue.add(request)
                 } else
                     completion(null, MarianaTekErrors.noToken.stringValue)
 
@@ -1235,7 +1235,7 @@ class MarianaTekAPIHelper {
                 val token = accessToken
                 // path is appended directly to the domain, so it must begin with "/".
                 val endpoint = "${getDomain()}$path"
-                val stringRequest = object : JsonObjectRequest(
+                val request = object : JsonObjectRequest(
                     Request.Method.GET, endpoint,
                     null,
                     { response ->
@@ -1259,7 +1259,7 @@ class MarianaTekAPIHelper {
                     }
                 }
 
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 
