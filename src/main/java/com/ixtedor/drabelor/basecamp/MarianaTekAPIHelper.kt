@@ -499,22 +499,22 @@ class MarianaTekAPIHelper {
                 val token = accessToken
                 motiFitLib.debugLog("MarianaTekAPIHelper > getCancelPenaltyDetails() START")
 
-                val cartsEndpoint = "${getDomain()}/api/customer/v1/me/reservations/$reservationId/cancel_penalty"
+                val cancelPenaltyEndpoint = "${getDomain()}/api/customer/v1/me/reservations/$reservationId/cancel_penalty"
 
                 val queue = Volley.newRequestQueue(context)
 
                 val request = object : JsonObjectRequest(
-                    Method.GET, cartsEndpoint,
+                    Method.GET, cancelPenaltyEndpoint,
                     null,
                     { response ->
                         queue.stop()
                         motiFitLib.debugLog("MarianaTekAPIHelper > getCancelPenaltyDetails()  $response")
                         // On success the second argument carries the server's message rather than
                         // an error, so it can be non-null even when the first value is set.
-                        val cartId = response.get("is_penalty_cancel") as? Boolean
+                        val isPenaltyCancel = response.get("is_penalty_cancel") as? Boolean
                         val msg = response.get("message") as? String
-                        if (cartId != null) {
-                            completion(cartId, msg)
+                        if (isPenaltyCancel != null) {
+                            completion(isPenaltyCancel, msg)
                         } else
                             completion(null, "No Data")
                     }, { err ->
