@@ -176,19 +176,19 @@ class ClassBookingHelper {
     fun bookingButtonClick(
         getServerPaymentOptions: Boolean,
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         completion: (
             alertMessage: String?,
             isError: Boolean,
         ) -> Unit
     ) {
-        motiFitLib.debugLog("btnBook Click ${c.className} with ${c.trainerName} at ${c.startTime}")
+        motiFitLib.debugLog("btnBook Click ${marianaTekClass.className} with ${marianaTekClass.trainerName} at ${marianaTekClass.startTime}")
         if (MarianaTekServer.selectedGym != null) {
-            when (c.status) {
+            when (marianaTekClass.status) {
                 MarianaTekClassStatus.waitlisted -> {
                     completion(context.getString(R.string.GymLeavingWaitlist), false)
 
-                    leaveClass(context, c) { message: String?, showLoading: Boolean ->
+                    leaveClass(context, marianaTekClass) { message: String?, showLoading: Boolean ->
                         completion(message, showLoading)
                     }
                 }
@@ -196,21 +196,21 @@ class ClassBookingHelper {
                     // Check-in is offered only strictly inside the window. A missing window start
                     // falls back to a "now" taken after the left side, so the first test fails and
                     // a booked class goes to the leave path instead.
-                    if (DateTime().compareTo(c.checkInWindowStart ?: DateTime()) > 0 && DateTime().compareTo(
-                            c.checkInWindowEnd ?: DateTime()
+                    if (DateTime().compareTo(marianaTekClass.checkInWindowStart ?: DateTime()) > 0 && DateTime().compareTo(
+                            marianaTekClass.checkInWindowEnd ?: DateTime()
                         ) < 0
                     ) {
-                        motiFitLib.debugLog("resrest checkin in test ${c.className} with ${c.trainerName} at ${c.startTime}")
+                        motiFitLib.debugLog("resrest checkin in test ${marianaTekClass.className} with ${marianaTekClass.trainerName} at ${marianaTekClass.startTime}")
 
                         completion(
                             context.getString(R.string.GymScheduleCheckingIn), false
                         )
-                        c.reservationId?.let { reservationId ->
+                        marianaTekClass.reservationId?.let { reservationId ->
                             checkIn(context, reservationId.toString()) { message: String?, isError: Boolean, success: Boolean ->
                                 if (success) {
                                     // The local status changes only when the check-in call reports
                                     // success.
-                                    c.status = MarianaTekClassStatus.checkedIn
+                                    marianaTekClass.status = MarianaTekClassStatus.checkedIn
                                 }
 
                                 completion(message, isError)
@@ -221,14 +221,14 @@ class ClassBookingHelper {
                     } else {
                         completion(context.getString(R.string.GymScheduleLeavingClass), false)
 
-                        leaveClass(context, c) { message: String?, showLoading: Boolean ->
+                        leaveClass(context, marianaTekClass) { message: String?, showLoading: Boolean ->
                             completion(message, showLoading)
                         }
                     }
                 }
                 MarianaTekClassStatus.open -> {
                     completion("Booking Class", false)
-                    c.let {
+                    marianaTekClass.let {
                         // Free classes skip the payment-option lookup and go to bookClass with no
                         // payment option.
                         if (it.isFreeClass) {
@@ -276,14 +276,14 @@ class ClassBookingHelper {
     fun joinClass(
         getServerPaymentOptions: Boolean,
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         completion: (
             alertMessage: String?,
             isError: Boolean,
             error: String?
         ) -> Unit
     ) {
-        c.getPaymentOptions(
+        marianaTekClass.getPaymentOptions(
             getServerPaymentOptions,
             context
         ) { paymentOptions: List<MarianaTekClassPaymentOption>?, error: String? ->
@@ -306,7 +306,7 @@ class ClassBookingHelper {
                     selectPaymentOption(
                         getServerPaymentOptions,
                         context,
-                        c,
+                        marianaTekClass,
                         paymentOptions
                     ) { alertMessage, showloading, errorSelectPayment ->
                         completion(alertMessage, showloading, errorSelectPayment)
@@ -315,7 +315,7 @@ class ClassBookingHelper {
                     bookClass(
                         getServerPaymentOptions,
                         context,
-                        c,
+                        marianaTekClass,
                         paymentOptions[0]
                     ) { message: String?, showLoading: Boolean, paymentErrorMessage ->
                         completion(message, showLoading, paymentErrorMessage)
@@ -368,7 +368,7 @@ class ClassBookingHelper {
     fun selectPaymentOption(
         usingServerPaymentOptions: Boolean,
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         options: List<MarianaTekClassPaymentOption>,
         completion: (
             alertMessage: String?,
@@ -429,7 +429,7 @@ class ClassBookingHelper {
                     bookClass(
                         usingServerPaymentOptions,
                         context,
-                        c,
+                        marianaTekClass,
                         options[selection]
                     ) { alertMsg: String?, showLoading: Boolean, errorSelectPayment: String? ->
                         completion(alertMsg, showLoading, errorSelectPayment)
@@ -451,7 +451,7 @@ class ClassBookingHelper {
     // Completion reports whether booking may continue, an error message, and whether to halt here.
     fun checkAgreement(
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         payment: MarianaTekClassPaymentOption?,
         completion: (
             continueBooking: Boolean,
@@ -512,7 +512,7 @@ class ClassBookingHelper {
                                 // AgreementSingleton rather than intent extras, so both must be
                                 // set before the activity starts.
                                 AgreementSingleton.marianaTekMembership = membership
-                                AgreementSingleton.continueBookingClassAfter = c
+                                AgreementSingleton.continueBookingClassAfter = marianaTekClass
 
                                 val intent = Intent(
                                     context,
@@ -546,7 +546,7 @@ class ClassBookingHelper {
                                         motiFitLib.debugLog("AgreementTest ReceivedBroadcast")
 
                                         AgreementSingleton.marianaTekMembership = membership
-                                        AgreementSingleton.continueBookingClassAfter = c
+                                        AgreementSingleton.continueBookingClassAfter = marianaTekClass
 
                                         val intent = Intent(
                                             context,
@@ -641,7 +641,7 @@ class ClassBookingHelper {
     fun bookClass(
         getServerPaymentOptions: Boolean,
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         payment: MarianaTekClassPaymentOption?,
         completion: (
             message: String?,
@@ -649,8 +649,8 @@ class ClassBookingHelper {
             errorMessage: String?
         ) -> Unit
     ) {
-        motiFitLib.debugLog("AgreementTest bookClass() c: ${c.className}")
-            checkAgreement(context, c, payment) { keepGoing, resError, stop ->
+        motiFitLib.debugLog("AgreementTest bookClass() c: ${marianaTekClass.className}")
+            checkAgreement(context, marianaTekClass, payment) { keepGoing, resError, stop ->
                 if (stop) {
                     motiFitLib.debugLog("AgreementTest checkAgreement() Would continue booking from signature view")
                     // Stop sends no error message, so the retry in bookingButtonClick does not
@@ -663,7 +663,7 @@ class ClassBookingHelper {
                     // example, a class at 18:00 is rejected from 17:45 onward. This check runs
                     // after the agreement check, so a signing prompt can appear even for a class
                     // that then cannot be booked.
-                    if (c.startTime < DateTime().plusMinutes(15)) {
+                    if (marianaTekClass.startTime < DateTime().plusMinutes(15)) {
                         motiFitLib.showDialog(
                             "Class Booking Error",
                             "Please call or visit the studio to book the class. The class booking window closes 15 minutes prior to the class start time.",
@@ -683,7 +683,7 @@ class ClassBookingHelper {
 
                     completion("Booking Class", false, null)
 
-                    c.joinClass(context, payment?.paymentOptionId) { _, error ->
+                    marianaTekClass.joinClass(context, payment?.paymentOptionId) { _, error ->
                         error?.let {
                             motiFitLib.debugLog("bookClass() > completion2 error $error")
                             completion(null, false, error)
@@ -715,19 +715,19 @@ class ClassBookingHelper {
      */
     fun leaveClass(
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         completion: (
             alertMessage: String?,
             showLoading: Boolean,
 
             ) -> Unit
     ) {
-        motiFitLib.debugLog("leaveClass() > ${c.reservationId}")
+        motiFitLib.debugLog("leaveClass() > ${marianaTekClass.reservationId}")
 
-        c.getCancelPenaltyDetails(context) { success: Boolean?, message: String? ->
+        marianaTekClass.getCancelPenaltyDetails(context) { success: Boolean?, message: String? ->
             if (success == true) {
                 if (message != null) {
-                    lateCancelDialog(context, c, message) { alertMessage: String?, showLoading: Boolean ->
+                    lateCancelDialog(context, marianaTekClass, message) { alertMessage: String?, showLoading: Boolean ->
                         completion(alertMessage, showLoading)
                     }
                 } else {
@@ -735,7 +735,7 @@ class ClassBookingHelper {
                     // message.
                     lateCancelDialog(
                         context,
-                        c,
+                        marianaTekClass,
                         "The reservation has been canceled some charges may apply"
                     ) { alertMessage, showLoading ->
                         completion(alertMessage, showLoading)
@@ -743,7 +743,7 @@ class ClassBookingHelper {
                 }
             } else {
 
-                cancelWarningDialog(context, c, "Are you sure you want to cancel this reservation?") { alertMessage, showLoading ->
+                cancelWarningDialog(context, marianaTekClass, "Are you sure you want to cancel this reservation?") { alertMessage, showLoading ->
                     completion(alertMessage, showLoading)
                 }
             }
@@ -757,7 +757,7 @@ class ClassBookingHelper {
      */
     fun lateCancelDialog(
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         message: String,
         completion: (
             alertMessage: String?,
@@ -772,7 +772,7 @@ class ClassBookingHelper {
             context.getString(R.string.GeneralOk)
         ) { _: DialogInterface?, _: Int ->
             motiFitLib.analyticsEvent("$tag", "Classes", "LATE_CANCEL", "YES", 1)
-            c.leaveClass(context) { _, error ->
+            marianaTekClass.leaveClass(context) { _, error ->
                 if (error != null) {
                     completion(null, false)
 
@@ -805,7 +805,7 @@ class ClassBookingHelper {
      */
     fun cancelWarningDialog(
         context: Context,
-        c: MarianaTekClass,
+        marianaTekClass: MarianaTekClass,
         message: String,
         completion: (
             alertMessage: String?,
@@ -818,7 +818,7 @@ class ClassBookingHelper {
         alertDialog.setPositiveButton(
             context.getString(R.string.GymScheduleYesCancel)
         ) { _: DialogInterface?, _: Int ->
-            c.leaveClass(context) { _, error ->
+            marianaTekClass.leaveClass(context) { _, error ->
                 if (error != null) {
                     completion(null, false)
 
