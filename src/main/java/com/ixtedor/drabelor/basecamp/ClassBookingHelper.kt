@@ -336,7 +336,7 @@ class ClassBookingHelper {
      */
     fun checkIn(
         context: Context,
-        resId: String,
+        reservationId: String,
         completion: (
             alertMessage: String?,
             showLoading: Boolean,
@@ -346,7 +346,7 @@ class ClassBookingHelper {
         // The check-in request carries only the reservation id, passed as a string.
         val params: MutableMap<Any, Any> = LinkedHashMap()
 
-        params["reservationId"] = resId
+        params["reservationId"] = reservationId
 
         MarianaTekAPIHelper.checkIn(context, params) { _, error ->
             if (error != null) {
