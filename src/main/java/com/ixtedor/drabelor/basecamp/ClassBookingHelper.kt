@@ -771,7 +771,7 @@ class ClassBookingHelper {
         alertDialog.setPositiveButton(
             context.getString(R.string.GeneralOk)
         ) { _: DialogInterface?, _: Int ->
-            motiFitLib.analyticsEvent("$tag", "Classes", "LATE_CANCEL", "YES", 1)
+            motiFitLib.analyticsEvent(tag, "Classes", "LATE_CANCEL", "YES", 1)
             marianaTekClass.leaveClass(context) { _, error ->
                 if (error != null) {
                     completion(null, false)
@@ -786,7 +786,7 @@ class ClassBookingHelper {
             context.getString(R.string.GeneralCancel)
         ) { _: DialogInterface?, _: Int ->
             completion(null, false)
-            motiFitLib.analyticsEvent("$tag", "Classes", "LATE_CANCEL", "NO", 1)
+            motiFitLib.analyticsEvent(tag, "Classes", "LATE_CANCEL", "NO", 1)
         }
 
         alertDialog.setOnCancelListener {
@@ -835,7 +835,7 @@ class ClassBookingHelper {
 
         alertDialog.setNegativeButton("Go Back") { _: DialogInterface?, _: Int ->
             completion(null, false)
-            motiFitLib.analyticsEvent("$tag", "Classes", "CANCEL", "NO", 1)
+            motiFitLib.analyticsEvent(tag, "Classes", "CANCEL", "NO", 1)
         }
 
         try {
