@@ -73,64 +73,64 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
     companion object {
         fun fromSnapshot(snapshot: DocumentSnapshot): MarianaTekReservation {
             // Fields absent from the snapshot, or stored with another type, keep their defaults.
-            var x = MarianaTekReservation(mutableMapOf<String, Any?>(), "fromSnapshot")
+            var reservation = MarianaTekReservation(mutableMapOf<String, Any?>(), "fromSnapshot")
             snapshot.data?.also { dict ->
                 for (key in MarianaTekReservation.DictKey.values()) {
                     when (key) {
                         DictKey.reservationId -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.reservationId = str.toInt()
+                                reservation.reservationId = str.toInt()
                             }
                         }
                         DictKey.classId -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.classId = str.toInt()
+                                reservation.classId = str.toInt()
                             }
                         }
                         DictKey.customerFirstName -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.customerFirstName = str
+                                reservation.customerFirstName = str
                             }
                         }
                         DictKey.customerLastName -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.customerLastName = str
+                                reservation.customerLastName = str
                             }
                         }
                         DictKey.reservationType -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.reservationType = ReservationType.getReservationType(str)
+                                reservation.reservationType = ReservationType.getReservationType(str)
                             }
                         }
                         DictKey.marianatekUserId -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.marianatekUserId = str.toInt()
+                                reservation.marianatekUserId = str.toInt()
                             }
                         }
                         DictKey.reservationStatus -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.reservationStatus = ReservationStatus.getStatus(str)
+                                reservation.reservationStatus = ReservationStatus.getStatus(str)
                             }
                         }
                         DictKey.locationTimeZone -> {
 
                             (dict[key.value()] as? String)?.also { str ->
-                                x.locationTimeZone = str
+                                reservation.locationTimeZone = str
                             }
                         }
                         DictKey.reservationEpochTime -> {
                             (dict[key.value()] as? Number)?.also { epoch ->
                                 var epochms = epoch.toLong() * 1000
-                                x.reservationEpochTime = DateTime(epochms)
+                                reservation.reservationEpochTime = DateTime(epochms)
                                 // This only ever sets the flag. A past time leaves it at its
                                 // default of false.
-                                if (x.reservationEpochTime > DateTime())
-                                    x.isUpcoming = true
+                                if (reservation.reservationEpochTime > DateTime())
+                                    reservation.isUpcoming = true
                             }
                         }
                         DictKey.spotId -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.spotId = str
+                                reservation.spotId = str
                             }
                         }
                         // spotName is the last DictKey, so its setter fires after classId, status
@@ -138,7 +138,7 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
                         // them.
                         DictKey.spotName -> {
                             (dict[key.value()] as? String)?.also { str ->
-                                x.spotName = str
+                                reservation.spotName = str
                             }
                         }
                         else -> {}
@@ -146,7 +146,7 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
                 }
             }
 
-            return x
+            return reservation
         }
 
     }
@@ -333,62 +333,62 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
      * The keys match what fromSnapshot reads back.
      */
     fun toDict(): Map<String, Any?> {
-        var x: MutableMap<String, Any?> = mutableMapOf()
+        var dict: MutableMap<String, Any?> = mutableMapOf()
         for (key in DictKey.values()) {
             when (key) {
                 DictKey.reservationId -> {
-                    x[key.value()] = "$reservationId"
+                    dict[key.value()] = "$reservationId"
                 }
                 DictKey.classId -> {
-                    x[key.value()] = "$classId"
+                    dict[key.value()] = "$classId"
                 }
                 DictKey.customerFirstName -> {
                     // A null name or time zone is written as null, and an unset id as
                     // "-1".
-                    x[key.value()] = customerFirstName
+                    dict[key.value()] = customerFirstName
                 }
                 DictKey.customerLastName -> {
-                    x[key.value()] = customerLastName
+                    dict[key.value()] = customerLastName
                 }
                 DictKey.reservationType -> {
-                    x[key.value()] = reservationType.value()
+                    dict[key.value()] = reservationType.value()
                 }
                 DictKey.firebaseUserId -> {
                     // The key is left out when no user is signed in.
                     IXTEDORPulse.mAuth.currentUser?.also { user ->
                         user.uid?.also { uid ->
-                            x[key.value()] = uid
+                            dict[key.value()] = uid
                         }
                     }
                 }
                 DictKey.marianatekUserId -> {
-                    x[key.value()] = "$marianatekUserId"
+                    dict[key.value()] = "$marianatekUserId"
                 }
                 DictKey.reservationStatus -> {
-                    x[key.value()] = reservationStatus.value()
+                    dict[key.value()] = reservationStatus.value()
                 }
                 DictKey.locationTimeZone -> {
-                    x[key.value()] = locationTimeZone
+                    dict[key.value()] = locationTimeZone
                 }
                 DictKey.reservationEpochTime -> {
                     // Written in seconds to match what fromSnapshot expects.
-                    x[key.value()] = reservationEpochTime.millis / 1000
+                    dict[key.value()] = reservationEpochTime.millis / 1000
                 }
                 DictKey.spotId -> {
                     // Spot fields are left out when null rather than written as "null".
                     spotId?.also {
-                        x[key.value()] = "$it"
+                        dict[key.value()] = "$it"
                     }
                 }
                 DictKey.spotName -> {
                     spotName?.also {
-                        x[key.value()] = "$it"
+                        dict[key.value()] = "$it"
                     }
                 }
             }
         }
         motiFitLib.debugLog("toDict() ID: $reservationId")
-        return x
+        return dict
     }
 
     /**
