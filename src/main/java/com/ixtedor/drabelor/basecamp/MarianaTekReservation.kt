@@ -279,13 +279,13 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
             var myLetter: String = name.substring(letterIndex, letterIndex + letterLength)
 
 
-            var myLetter2 = name.substring(letterStartIndex, letterStartIndex + letterIndex)
+            var partnerSpotName = name.substring(letterStartIndex, letterStartIndex + letterIndex)
 
             if (myLetter.lowercase() == "b")
-                myLetter2 += "F"
+                partnerSpotName += "F"
             else
-                myLetter2 += "B"
-            return myLetter2
+                partnerSpotName += "B"
+            return partnerSpotName
         }
         return null
     }
@@ -322,8 +322,8 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
             if (name.length == 4) {
                 // Characters 1–2 are the number, so "A07B" gives 7. Non-digits throw
                 // NumberFormatException.
-                val letter = name.substring(1, 3)
-                return letter.toInt()
+                val digits = name.substring(1, 3)
+                return digits.toInt()
             }
         }
         return null
