@@ -377,12 +377,12 @@ class MarianaTekReservation (data: Map<*, *>, from: String) {
                 DictKey.spotId -> {
                     // Spot fields are left out when null rather than written as "null".
                     spotId?.also {
-                        dict[key.value()] = "$it"
+                        dict[key.value()] = it
                     }
                 }
                 DictKey.spotName -> {
                     spotName?.also {
-                        dict[key.value()] = "$it"
+                        dict[key.value()] = it
                     }
                 }
             }
