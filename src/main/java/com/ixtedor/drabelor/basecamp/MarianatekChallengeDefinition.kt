@@ -33,32 +33,32 @@ class MarianatekChallengeDefinition() {
                 motiFitLib.debugLog("alex - challengeTypeValue: $it")
             }
 
-            MarianatekChallengeDefinitionGeneral().let { tmpDefGeneral ->
+            MarianatekChallengeDefinitionGeneral().let { parsedGeneral ->
                 (docData["general"] as? MutableMap<String, Any?>)?.let {
-                    tmpDefGeneral.title = it["title"] as? String
+                    parsedGeneral.title = it["title"] as? String
                     (it["description"] as? String)?.let {
-                        tmpDefGeneral.description = it
+                        parsedGeneral.description = it
                     }
                     (it["profilePictureUrl"] as? String)?.let {
-                        tmpDefGeneral.profilePictureUrl = it
+                        parsedGeneral.profilePictureUrl = it
                     }
                     (it["startDate"] as? Timestamp)?.let {
-                        tmpDefGeneral.startDate = it.toDate()
+                        parsedGeneral.startDate = it.toDate()
                         // This fills the {startDate} placeholder in getBuddyLinkForLocationId. For
                         // example, 2 May gives "May 2nd".
                         generalFormattedStartDate = formatDate(it.toDate())
                     }
                     (it["endDate"] as? Timestamp)?.let {
-                        tmpDefGeneral.endDate = it.toDate()
+                        parsedGeneral.endDate = it.toDate()
                     }
                     (it["visibilityStartDate"] as? Timestamp)?.let {
-                        tmpDefGeneral.visibilityStartDate = it.toDate()
+                        parsedGeneral.visibilityStartDate = it.toDate()
                     }
                     (it["visibilityEndDate"] as? Timestamp)?.let {
-                        tmpDefGeneral.visibilityEndDate = it.toDate()
+                        parsedGeneral.visibilityEndDate = it.toDate()
                     }
                     (it["isPublished"] as? Boolean)?.let {
-                        tmpDefGeneral.isPublished = it
+                        parsedGeneral.isPublished = it
                     }
                     (it["termsAndConditions"] as? MutableMap<String, Any?>)?.let {
                         val preText = it["preText"] as? String ?: ""
@@ -68,37 +68,37 @@ class MarianatekChallengeDefinition() {
                         // Missing parts become empty strings, so the single spaces around the link
                         // still appear. For example, "Read the", "terms", "u" and "." give: Read
                         // the <a href="u">terms</a> .
-                        tmpDefGeneral.termsAndConditionsString = buildTermsAndConditionsString(preText, urlTitle, url, postText)
+                        parsedGeneral.termsAndConditionsString = buildTermsAndConditionsString(preText, urlTitle, url, postText)
                     }
 
                     // general is set only when the "general" map exists. Without it, every
                     // date-derived field below stays at its default.
-                    general = tmpDefGeneral
+                    general = parsedGeneral
                 }
             }
             (docData["prices"] as? ArrayList<Any?>)?.let {
                 var prices = ArrayList<MarianatekChallengeDefinitionPrices>()
                 it.forEach { rawData ->
                     (rawData as? Map<String, Any?>)?.let { rawData ->
-                        MarianatekChallengeDefinitionPrices().let { tmpDefGeneral ->
-                            tmpDefGeneral.currency = rawData["currency"] as? String
-                            tmpDefGeneral.region = rawData["region"] as? String
+                        MarianatekChallengeDefinitionPrices().let { regionPrices ->
+                            regionPrices.currency = rawData["currency"] as? String
+                            regionPrices.region = rawData["region"] as? String
                             // Firestore returns whole numbers as Long and fractional numbers as
                             // Double, so both types are accepted. A missing field or any other
                             // type becomes 0.0.
-                            tmpDefGeneral.employeePrice = when(val tmpValue=rawData["employeePrice"])
+                            regionPrices.employeePrice = when(val tmpValue=rawData["employeePrice"])
                             {
                                 is Double -> tmpValue
                                 is Long -> tmpValue.toDouble()
                                 else -> 0.0
                             }
-                            tmpDefGeneral.nonMemberPrice = when(val tmpValue=rawData["nonMemberPrice"])
+                            regionPrices.nonMemberPrice = when(val tmpValue=rawData["nonMemberPrice"])
                             {
                                 is Double -> tmpValue
                                 is Long -> tmpValue.toDouble()
                                 else -> 0.0
                             }
-                            tmpDefGeneral.memberPrice = when(val tmpValue=rawData["memberPrice"])
+                            regionPrices.memberPrice = when(val tmpValue=rawData["memberPrice"])
                             {
                                 is Double -> tmpValue
                                 is Long -> tmpValue.toDouble()
@@ -106,11 +106,11 @@ class MarianatekChallengeDefinition() {
                             }
                             // Format uses the default locale with two decimals, so 12.5 becomes
                             // "12.50", or "12,50" in locales that use a decimal comma.
-                            tmpDefGeneral.memberPriceString = "%.2f".format(tmpDefGeneral.memberPrice)
-                            tmpDefGeneral.nonMemberPriceString = "%.2f".format(tmpDefGeneral.nonMemberPrice)
-                            tmpDefGeneral.employeePriceString = "%.2f".format(tmpDefGeneral.employeePrice)
+                            regionPrices.memberPriceString = "%.2f".format(regionPrices.memberPrice)
+                            regionPrices.nonMemberPriceString = "%.2f".format(regionPrices.nonMemberPrice)
+                            regionPrices.employeePriceString = "%.2f".format(regionPrices.employeePrice)
 
-                            prices.add(tmpDefGeneral)
+                            prices.add(regionPrices)
                         }
                     }
                 }
@@ -120,144 +120,144 @@ class MarianatekChallengeDefinition() {
                     this@MarianatekChallengeDefinition.prices = it
                 }
             }
-            MarianatekChallengeDefinitionView().let { tmpDefGeneral ->
+            MarianatekChallengeDefinitionView().let { parsedView ->
                 (docData["view"] as? MutableMap<String, Any?>)?.let {
                     (it["viewCardActionTitle"] as? String)?.let {
-                        tmpDefGeneral.viewCardActionTitle = it
+                        parsedView.viewCardActionTitle = it
                     }
                     (it["viewCardImageUrl"] as? String)?.let {
-                        tmpDefGeneral.viewCardImage = it
+                        parsedView.viewCardImage = it
                     }
-                    view = tmpDefGeneral
+                    view = parsedView
                 }
             }
-            MarianatekChallengeDefinitionInvite().let { tmpDefGeneral ->
+            MarianatekChallengeDefinitionInvite().let { parsedInvite ->
                 (docData["invite"] as? MutableMap<String, Any?>)?.let {
                     //App Specific Info
                     (it["inviteSheetTitle"] as? String)?.let {
-                        tmpDefGeneral.sheetTitle = it
+                        parsedInvite.sheetTitle = it
                     }
 
                     (it["inviteSheetDescription"] as? String)?.let {
                         // {appName} is replaced at parse time in the invite and buy descriptions
                         // only. Other invite and buy fields keep their text as given.
-                        tmpDefGeneral.sheetDescription = it.replace(
+                        parsedInvite.sheetDescription = it.replace(
                             "{appName}",
                             kAppFullName
                         )
                     }
 
                     (it["inviteCardTitle"] as? String)?.let {
-                        tmpDefGeneral.cardTitle = it
+                        parsedInvite.cardTitle = it
                     }
 
                     (it["inviteCardDescription"] as? String)?.let {
-                        tmpDefGeneral.cardDescription = it.replace("{appName}", kAppFullName)
+                        parsedInvite.cardDescription = it.replace("{appName}", kAppFullName)
                     }
 
                     (it["inviteCardSubtitle"] as? String)?.let {
-                        tmpDefGeneral.cardSubtitle = it
+                        parsedInvite.cardSubtitle = it
                     }
                     (it["inviteActionTitle"] as? String)?.let {
-                        tmpDefGeneral.actionTitle = it
+                        parsedInvite.actionTitle = it
                     }
                     (it["inviteCardImageUrl"] as? String)?.let {
-                        tmpDefGeneral.cardImageUrl = it
+                        parsedInvite.cardImageUrl = it
                     }
                     (it["inviteMessage"] as? String)?.let {
-                        tmpDefGeneral.inviteMessage = it
+                        parsedInvite.inviteMessage = it
                     }
                     (it["inviteSheetImageUrl"] as? String)?.let {
-                        tmpDefGeneral.sheetImageUrl = it
+                        parsedInvite.sheetImageUrl = it
                     }
                     (it["inviteSheetPill"] as? String)?.let {
-                        tmpDefGeneral.sheetPill = it
+                        parsedInvite.sheetPill = it
                     }
                     (it["inviteCardPill"] as? String)?.let {
-                        tmpDefGeneral.cardPill = it
+                        parsedInvite.cardPill = it
                     }
                     (it["inviteSheetBottomImageUrl"] as? String)?.let {
-                        tmpDefGeneral.inviteBottomBannerImageUrl = it
+                        parsedInvite.inviteBottomBannerImageUrl = it
                     }
-                    invite = tmpDefGeneral
+                    invite = parsedInvite
                 }
             }
-            MarianatekChallengeDefinitionBuy().let { tmpDefGeneral ->
+            MarianatekChallengeDefinitionBuy().let { parsedBuy ->
                 (docData["buy"] as? MutableMap<String, Any?>)?.let {
                     //App Specific Info
 
                     (it["buyActionTitle"] as? String)?.let {
-                        tmpDefGeneral.actionTitle = it
+                        parsedBuy.actionTitle = it
                     }
 
                     (it["buyCardTitle"] as? String)?.let {
-                        tmpDefGeneral.cardTitle = it
+                        parsedBuy.cardTitle = it
                     }
                     (it["buyCardSubtitle"] as? String)?.let {
-                        tmpDefGeneral.cardSubtitle = it
+                        parsedBuy.cardSubtitle = it
                     }
 
                     (it["buyCardDescription"] as? String)?.let {
-                        tmpDefGeneral.cardDescription = it.replace("{appName}", kAppFullName)
+                        parsedBuy.cardDescription = it.replace("{appName}", kAppFullName)
                     }
 
                     (it["buyCardImageUrl"] as? String)?.let {
-                        tmpDefGeneral.cardImageUrl = it
+                        parsedBuy.cardImageUrl = it
                     }
 
                     (it["buySheetImageUrl"] as? String)?.let {
-                        tmpDefGeneral.sheetImageUrl = it
+                        parsedBuy.sheetImageUrl = it
                     }
                     (it["buySheetTitle"] as? String)?.let {
-                        tmpDefGeneral.sheetTitle = it
+                        parsedBuy.sheetTitle = it
                     }
 
                     (it["buySheetSubtitle"] as? String)?.let {
-                        tmpDefGeneral.sheetSubtitle = it
+                        parsedBuy.sheetSubtitle = it
                     }
 
                     (it["buySheetShortDescription"] as? String)?.let {
-                        tmpDefGeneral.sheetShortDescription = it
+                        parsedBuy.sheetShortDescription = it
                     }
 
                     (it["buySheetDescription"] as? String)?.let {
-                        tmpDefGeneral.sheetDescription = it.replace("{appName}", kAppFullName)
+                        parsedBuy.sheetDescription = it.replace("{appName}", kAppFullName)
                     }
 
                     (it["buySheetPrimaryItemTitle"] as? String)?.let {
-                        tmpDefGeneral.sheetPrimaryItemTitle = it
+                        parsedBuy.sheetPrimaryItemTitle = it
                     }
                     (it["buyPrimaryItemDescription"] as? String)?.let {
-                        tmpDefGeneral.sheetPrimaryItemDescription = it
+                        parsedBuy.sheetPrimaryItemDescription = it
                     }
                     (it["buySheetSecondaryItemTitle"] as? String)?.let {
-                        tmpDefGeneral.sheetSecondaryItemTitle = it
+                        parsedBuy.sheetSecondaryItemTitle = it
                     }
                     (it["buySecondaryItemDescription"] as? String)?.let {
-                        tmpDefGeneral.sheetSecondaryItemDescription = it
+                        parsedBuy.sheetSecondaryItemDescription = it
                     }
                     (it["buySheetTertiaryItemTitle"] as? String)?.let {
-                        tmpDefGeneral.sheetTertiaryItemTitle = it
+                        parsedBuy.sheetTertiaryItemTitle = it
                     }
                     (it["buyTertiaryItemDescription"] as? String)?.let {
-                        tmpDefGeneral.sheetTertiaryItemDescription = it
+                        parsedBuy.sheetTertiaryItemDescription = it
                     }
                     (it["buyProceedMessage"] as? String)?.let {
-                        tmpDefGeneral.buyProceedMessage = it
+                        parsedBuy.buyProceedMessage = it
                     }
                     (it["buyConfirmationMessage"] as? String)?.let {
-                        tmpDefGeneral.buyConfirmationMessage = it
+                        parsedBuy.buyConfirmationMessage = it
                     }
                     (it["buySheetPill"] as? String)?.let {
-                        tmpDefGeneral.sheetPill = it
+                        parsedBuy.sheetPill = it
                     }
                     (it["buyCardPill"] as? String)?.let {
-                        tmpDefGeneral.cardPill = it
+                        parsedBuy.cardPill = it
                     }
                     (it["buySheetBottomImageUrl"] as? String)?.let {
-                        tmpDefGeneral.buyBottomBannerImageUrl = it
+                        parsedBuy.buyBottomBannerImageUrl = it
                     }
-                    buy = tmpDefGeneral
+                    buy = parsedBuy
                 }
             }
             (docData["membershipNames"] as? MutableList<Any?>)?.let {
@@ -265,20 +265,20 @@ class MarianatekChallengeDefinition() {
                 membershipNames = it.map { it as String }
             }
             (docData["badges"] as? ArrayList<Any?>)?.let {
-                badges = ArrayList<MarianatekChallengeDefinitionBadge>().let { tmpBadges ->
+                badges = ArrayList<MarianatekChallengeDefinitionBadge>().let { parsedBadges ->
                     it.forEach { rawData ->
                         (rawData as? Map<String, Any?>)?.let { rawData ->
-                            MarianatekChallengeDefinitionBadge().let { tmpBadge ->
-                                tmpBadge.badgeId = rawData["badgeId"] as? String
-                                tmpBadge.badgeImageUrl = rawData["image"] as? String
-                                tmpBadge.badgeType = rawData["type"] as? String
-                                tmpBadge.value = rawData["value"] as? Long
-                                tmpBadge.prizeImageUrl = rawData["prizeImage"] as? String
-                                tmpBadges.add(tmpBadge)
+                            MarianatekChallengeDefinitionBadge().let { badge ->
+                                badge.badgeId = rawData["badgeId"] as? String
+                                badge.badgeImageUrl = rawData["image"] as? String
+                                badge.badgeType = rawData["type"] as? String
+                                badge.value = rawData["value"] as? Long
+                                badge.prizeImageUrl = rawData["prizeImage"] as? String
+                                parsedBadges.add(badge)
                             }
                         }
                     }
-                    tmpBadges
+                    parsedBadges
                 }
             }
             (docData["inviteChallengeBuddyLink"] as? MutableMap<String, Any>)?.let {
