@@ -412,8 +412,8 @@ class MarianatekChallengeDefinition() {
 
     private fun formatDate(originalDate: Date): String {
         // The day number is read back from the formatted text to pick the ordinal suffix.
-        val calendar = SimpleDateFormat("d", Locale.getDefault()).format(originalDate)
-        val day = calendar.toInt()
+        val dayOfMonth = SimpleDateFormat("d", Locale.getDefault()).format(originalDate)
+        val day = dayOfMonth.toInt()
 
         // The 11..13 check must come before the last-digit checks so that 11, 12 and 13 get "th"
         // instead of "st", "nd" and "rd". For example, 21 gives "21st", 12 gives "12th" and 23
