@@ -16,7 +16,7 @@ import okhttp3.Request
 fun uploadProfileImage(imageBitmap: Bitmap,accessToken:String,endpoint:String,requestBody:MultipartBody){
     //region MatiTekUpload
     val stream = ByteArrayOutputStream()
-    imageBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
     val byteArray = stream.toByteArray()
     val mediaData = Media("profile_image_file", byteArray)
     val mediaDataList = LinkedList<Media>()
