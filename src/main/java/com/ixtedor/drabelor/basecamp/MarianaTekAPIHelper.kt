@@ -263,8 +263,7 @@ class MarianaTekAPIHelper {
                                 // map becomes a Double, and nested objects become maps.
                                 val mapType = object : TypeToken<Map<String, Any>>() {}.type  // Define the desired Map type using TypeToken
                                 val jsonMap = Gson().fromJson<Map<String, Any>>(gymJson.toString(), mapType)
-                                val gm = MarianaTekGym(jsonMap)
-                                gyms.add(gm)
+                                gyms.add(MarianaTekGym(jsonMap))
                                 motiFitLib.debugLog(
                                     "MarianaTekAPIHelper getAllLocationsRecursive gyms.add " +
                                     "${gymJson.get("name")}")
