@@ -36,8 +36,8 @@ class BasecampMembershipDetailsActivity : IxtedorBaseActivity() {
     private var membershipCells: MutableList<Any> = mutableListOf()
     private var membershipsLoaded = false
     private var creditsLoaded = false
-    private var valicCredits: List<MarianaTekCredit> = listOf()
-    private var valicMemberships: List<MarianaTekMembership> = listOf()
+    private var validCredits: List<MarianaTekCredit> = listOf()
+    private var validMemberships: List<MarianaTekMembership> = listOf()
     private var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
     private var installedExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
@@ -121,7 +121,7 @@ class BasecampMembershipDetailsActivity : IxtedorBaseActivity() {
             }
             // On a null result the list keeps its previous value, which starts empty.
             values?.let {
-                valicMemberships = it
+                validMemberships = it
             }
             // Set even after an error, so the section shows "No Active Memberships Found" instead
             // of loading forever.
@@ -135,7 +135,7 @@ class BasecampMembershipDetailsActivity : IxtedorBaseActivity() {
                 motiFitLib.debugLog("BasecampMembershipDetailsActivity getValidUserCredits: ERROR $error")
             }
             values?.let {
-                valicCredits = it
+                validCredits = it
             }
             // Set even after an error, so a failed request ends with the empty-credits row.
             creditsLoaded = true
@@ -146,35 +146,35 @@ class BasecampMembershipDetailsActivity : IxtedorBaseActivity() {
 
     private fun updateCellList() {
         // Each += on this read-only List creates a new list. Nothing here is edited in place.
-        var valicMembershipCells: List<Any> = listOf()
-        valicMembershipCells += SectionHeaderCell("", "Active Membership")
+        var validMembershipCells: List<Any> = listOf()
+        validMembershipCells += SectionHeaderCell("", "Active Membership")
         if (membershipsLoaded) {
-            if (valicMemberships.isNotEmpty()) {
-                valicMemberships.forEach { membership ->
-                    valicMembershipCells += ValidMembershipCell("membership", membership)
+            if (validMemberships.isNotEmpty()) {
+                validMemberships.forEach { membership ->
+                    validMembershipCells += ValidMembershipCell("membership", membership)
                 }
             } else {
-                valicMembershipCells += NoResultsFoundCell("noResults", "No Active Memberships Found")
+                validMembershipCells += NoResultsFoundCell("noResults", "No Active Memberships Found")
             }
         } else {
-            valicMembershipCells += LoadingCell("", "Loading")
+            validMembershipCells += LoadingCell("", "Loading")
         }
-        valicMembershipCells += SectionHeaderCell("", "Active Credits")
+        validMembershipCells += SectionHeaderCell("", "Active Credits")
         if (creditsLoaded) {
-            if (valicCredits.isNotEmpty()) {
-                valicCredits.forEach { credit ->
-                    valicMembershipCells += ValidCreditCell("membership", credit)
+            if (validCredits.isNotEmpty()) {
+                validCredits.forEach { credit ->
+                    validMembershipCells += ValidCreditCell("membership", credit)
                 }
             } else {
-                valicMembershipCells += NoResultsFoundCell("noResults", "No Active Credits Found")
+                validMembershipCells += NoResultsFoundCell("noResults", "No Active Credits Found")
             }
         } else {
-            valicMembershipCells += LoadingCell("", "Loading")
+            validMembershipCells += LoadingCell("", "Loading")
         }
-        motiFitLib.debugLog("BasecampMembershipDetailsActivity updateCellList.count ${valicMembershipCells.size}")
+        motiFitLib.debugLog("BasecampMembershipDetailsActivity updateCellList.count ${validMembershipCells.size}")
         // This replaces the list rather than editing it, and the current adapter still holds the
         // old list. refreshDisplay therefore builds a new adapter.
-        membershipCells = valicMembershipCells.toMutableList()
+        membershipCells = validMembershipCells.toMutableList()
         refreshDisplay()
     }
 
