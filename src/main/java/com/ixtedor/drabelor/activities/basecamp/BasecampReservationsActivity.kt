@@ -86,10 +86,10 @@ class BasecampReservationsActivity : IxtedorBaseActivity() {
         val logTag = tag
         // The handler chains to the one installed before it, so crashes are still handled as
         // before after the log line. It exits with status 2 only when no earlier handler exists.
-        val handler = Thread.UncaughtExceptionHandler { t, pE ->
-            motiFitLib.debugLog("$logTag: CRASH " + pE.message)
+        val handler = Thread.UncaughtExceptionHandler { t, e ->
+            motiFitLib.debugLog("$logTag: CRASH " + e.message)
             if (oldHandler != null) {
-                oldHandler.uncaughtException(t, pE)
+                oldHandler.uncaughtException(t, e)
             } else {
                 exitProcess(2)
             }
