@@ -181,9 +181,9 @@ class BasecampReservationsActivity : IxtedorBaseActivity() {
         motiFitLib.debugLog("BasecampReservationsActivity refreshDisplay this.reservationCells.count ${this.reservationCells.count()}")
         // Swapping in a new adapter resets scrolling, so the layout manager state is saved first
         // and restored after the swap.
-        val lManager : Parcelable? = binding.reservationsRecycler.layoutManager?.onSaveInstanceState()
+        val state : Parcelable? = binding.reservationsRecycler.layoutManager?.onSaveInstanceState()
         setAdapter()
-        binding.reservationsRecycler.layoutManager?.onRestoreInstanceState(lManager)
+        binding.reservationsRecycler.layoutManager?.onRestoreInstanceState(state)
     }
 
     fun getReservations(reservationType: ReservationType): List<MarianaTekReservation> {
