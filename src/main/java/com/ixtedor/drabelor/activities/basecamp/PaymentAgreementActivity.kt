@@ -101,8 +101,7 @@ class PaymentAgreementActivity : IxtedorBaseActivity(), AgreementSignatureFragme
         val webView = binding.webView
         webView.webViewClient = WebViewClient()
 
-        val agreementFragment = this
-        binding.btnCancel.setOnClickListener { agreementFragment.finish()  }
+        binding.btnCancel.setOnClickListener { finish()  }
 
         binding.btnSign.setOnClickListener {
             motiFitLib.debugLog("agreementTest load url: ${marianaTekPurchaseAgreement}")
