@@ -141,12 +141,12 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
                                 phone,
                                 birth.toDate(),
                                 localGym
-                            ) { isCreatingAccount ->
-                                motiFitLib.debugLog("BasecampCreateAccountActivity - createAccount failed = $isCreatingAccount")
+                            ) { failed ->
+                                motiFitLib.debugLog("BasecampCreateAccountActivity - createAccount failed = $failed")
                                 // A true value is treated as failure, as the log line shows. On
                                 // false nothing is reset here; the flow continues in
                                 // onActivityResult.
-                                if (isCreatingAccount) {
+                                if (failed) {
                                     binding.prgCard.visibility = View.GONE
                                     window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                                     Toast.makeText(
