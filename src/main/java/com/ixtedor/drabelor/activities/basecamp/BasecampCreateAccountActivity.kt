@@ -284,8 +284,7 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
         }
 
         // The MATCH_PARENT width and WRAP_CONTENT height are applied only after show().
-        val window = dialog.window
-        window?.attributes = lp
+        dialog.window?.attributes = lp
     }
 
     private fun onClickSelectAGym(){
@@ -331,8 +330,7 @@ class BasecampCreateAccountActivity : IxtedorBaseActivity() {
         } catch (e: WindowManager.BadTokenException) {
         }
 
-        val window = dialog.window
-        window?.attributes = lp
+        dialog.window?.attributes = lp
     }
 
     /**
