@@ -53,7 +53,7 @@ class IntensityHaloActive : View{
         mCircleEdges.style = Paint.Style.FILL_AND_STROKE
         mCircleEdges.strokeWidth = 5*resources.displayMetrics.density
         mCircleEdges.strokeCap = Paint.Cap.ROUND
-        mCircleEdges.color = Color.parseColor("#FFFFFF")
+        mCircleEdges.color = Color.WHITE
 
         mCircle = Paint(Paint.ANTI_ALIAS_FLAG)
         mCircle.style = Paint.Style.FILL_AND_STROKE
