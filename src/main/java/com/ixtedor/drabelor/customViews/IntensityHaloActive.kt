@@ -102,13 +102,13 @@ class IntensityHaloActive : View{
         )
 
         // Calculate threshold points on the circle, where one percent is 3.6 degrees
-        val hrPercent = maxHeartRate/2
+        val halfMaxHeartRate = maxHeartRate/2
         // Each threshold is placed on the range from half of max heart rate up to max. With max
         // 200, a threshold of 140 gives (140 - 100) / 100 = 0.4, which is 40 segments.
-        val fitnessZone = (fitnessThreshold - hrPercent)/hrPercent
-        val enduranceZone = (enduranceThreshold - hrPercent)/hrPercent
-        val hardcoreZone = (hardcoreThreshold - hrPercent)/hrPercent
-        val redlineZone = (redlineThreshold - hrPercent)/hrPercent
+        val fitnessZone = (fitnessThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val enduranceZone = (enduranceThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val hardcoreZone = (hardcoreThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val redlineZone = (redlineThreshold - halfMaxHeartRate)/halfMaxHeartRate
 
         val fitnessPercentage = (fitnessZone * 100).roundToInt()
         val enduranceOffset = (enduranceZone * 100).roundToInt()-fitnessPercentage

@@ -74,11 +74,11 @@ class IntensityHaloBackground : View{
         // This is the same zone mapping as IntensityHaloActive: a threshold's position between
         // half and full max heart rate, counted in 3.6° segments. Max 200 with a threshold of 160
         // gives 60 segments.
-        val hrPercent = maxHeartRate/2
-        val fitnessZone = (fitnessThreshold - hrPercent)/hrPercent
-        val enduranceZone = (enduranceThreshold - hrPercent)/hrPercent
-        val hardcoreZone = (hardcoreThreshold - hrPercent)/hrPercent
-        val redlineZone = (redlineThreshold - hrPercent)/hrPercent
+        val halfMaxHeartRate = maxHeartRate/2
+        val fitnessZone = (fitnessThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val enduranceZone = (enduranceThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val hardcoreZone = (hardcoreThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val redlineZone = (redlineThreshold - halfMaxHeartRate)/halfMaxHeartRate
 
         val fitnessPercentage = (fitnessZone * 100).roundToInt()
         val enduranceOffset = (enduranceZone * 100).roundToInt()-fitnessPercentage
