@@ -114,8 +114,8 @@ class IntensityHaloActive : View{
         val enduranceOffset = (enduranceZone * 100).roundToInt()-fitnessPercentage
         val hardcorePercentage = (hardcoreZone * 100).roundToInt()
         val hardcoreOffset = hardcorePercentage - fitnessPercentage - enduranceOffset
-        val redlinePercenteage =  (redlineZone * 100).roundToInt()
-        val redlineOffset =  redlinePercenteage - fitnessPercentage - enduranceOffset - hardcoreOffset
+        val redlinePercentage =  (redlineZone * 100).roundToInt()
+        val redlineOffset =  redlinePercentage - fitnessPercentage - enduranceOffset - hardcoreOffset
 
         val testSum = fitnessPercentage+enduranceOffset+hardcoreOffset+redlineOffset
 

@@ -84,8 +84,8 @@ class IntensityHaloBackground : View{
         val enduranceOffset = (enduranceZone * 100).roundToInt()-fitnessPercentage
         val hardcorePercentage = (hardcoreZone * 100).roundToInt()
         val hardcoreOffset = hardcorePercentage - fitnessPercentage - enduranceOffset
-        val redlinePercenteage =  (redlineZone * 100).roundToInt()
-        val redlineOffset =  redlinePercenteage - fitnessPercentage - enduranceOffset - hardcoreOffset
+        val redlinePercentage =  (redlineZone * 100).roundToInt()
+        val redlineOffset =  redlinePercentage - fitnessPercentage - enduranceOffset - hardcoreOffset
 
         val testSum = fitnessPercentage+enduranceOffset+hardcoreOffset+redlineOffset
 
@@ -101,15 +101,15 @@ class IntensityHaloBackground : View{
 
         // Starts at the top (270°) and draws the whole gradient clockwise, one 3.6° segment per
         // color.
-        var startintAngle = 270F
+        var startingAngle = 270F
         // Round caps extend past each segment's end. On the last segments they would paint over
         // the start of the ring at the top.
         for (i in 0 until finalList.size) {
-            if (startintAngle == 360F) startintAngle = 0F
+            if (startingAngle == 360F) startingAngle = 0F
             mCircle.color = Color.rgb(finalList[i][0], finalList[i][1], finalList[i][2])
             if (i == 98) mCircle.strokeCap = Paint.Cap.BUTT // Butt cap from segment 98 on
-            canvas.drawArc(mArcBounds, startintAngle, 3.6F, false, mCircle)
-            startintAngle += 3.6F
+            canvas.drawArc(mArcBounds, startingAngle, 3.6F, false, mCircle)
+            startingAngle += 3.6F
         }
 
     }
