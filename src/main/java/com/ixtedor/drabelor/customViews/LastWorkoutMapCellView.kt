@@ -41,7 +41,7 @@ class LastWorkoutMapCellView(val actContext: Context, var view: View, var workou
     var map: MapView? = null
     var parentLayout : CardView
     var processLayout: ConstraintLayout? = null
-    lateinit var lh:LocationHelper
+    lateinit var locationHelper:LocationHelper
     var lockLayout : ConstraintLayout
     var txtUnlockMessage : TextView
 
@@ -66,16 +66,16 @@ class LastWorkoutMapCellView(val actContext: Context, var view: View, var workou
     override fun onMapReady(googleMap: GoogleMap) {
         mGoogleMap = googleMap
         MapsInitializer.initialize(actContext)
-        lh = LocationHelper(googleMap)
-        lh.initializeMap(actContext)
+        locationHelper = LocationHelper(googleMap)
+        locationHelper.initializeMap(actContext)
         IXTEDORPulse.broadcastCenter?.broadcastUpdate("MAP_READY")
         // Otherwise mRoute is only filled inside drawMap's loaded callback, so this branch runs
         // only when a route was assigned beforehand.
         if (mRoute != null && mGoogleMap != null) {
             if(mRoute?.size!! > 0)
             {
-                lh.zoomRoute(mRoute!!)
-                lh.addStartAndStopMarkers(mRoute!!)
+                locationHelper.zoomRoute(mRoute!!)
+                locationHelper.addStartAndStopMarkers(mRoute!!)
             }
 
         }
@@ -99,7 +99,7 @@ class LastWorkoutMapCellView(val actContext: Context, var view: View, var workou
                 // end pins.
                 locations.sortBy { it.timestamp }
             }
-            mRoute = lh.getLatLngList(locations).toMutableList()
+            mRoute = locationHelper.getLatLngList(locations).toMutableList()
             if (mGoogleMap != null && mRoute != null) {
                 motiFitLib.debugLog("lastWorkout mRoute not null")
                 // Pins are added only for a non-empty route.
@@ -113,13 +113,13 @@ class LastWorkoutMapCellView(val actContext: Context, var view: View, var workou
                     if (hrts.count() > 1) {
                         hrts.sortBy { it.timestamp }
                     }
-                    lh?.reDrawColoredRoute(locations, hrts, redrawEvents)
+                    locationHelper?.reDrawColoredRoute(locations, hrts, redrawEvents)
                 }
                 else{
                     motiFitLib.debugLog("lastWorkout reDrawRoute")
-                    lh?.reDrawRoute(locations, redrawEvents)
+                    locationHelper?.reDrawRoute(locations, redrawEvents)
                 }
-                lh?.zoomRouteLastWorkoutCell(mRoute!!)
+                locationHelper?.zoomRouteLastWorkoutCell(mRoute!!)
 
                 mGoogleMap?.setOnMapClickListener {
                     firebaseServer.selectedWorkout = workout

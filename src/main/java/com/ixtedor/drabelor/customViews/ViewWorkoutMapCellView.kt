@@ -38,7 +38,7 @@ public class ViewWorkoutMapCellView(val actContext: Context, var view: View, var
     private var stopMarker: Marker? = null
     private val POLYLINE_STROKE_WIDTH_PX = 10.0f
     var mGoogleMap: GoogleMap? = null
-    lateinit var lh: LocationHelper
+    lateinit var locationHelper: LocationHelper
 
     init {
         map = view.findViewById(R.id.gMap) as MapView
@@ -57,8 +57,8 @@ public class ViewWorkoutMapCellView(val actContext: Context, var view: View, var
 
         mGoogleMap = googleMap
         MapsInitializer.initialize(actContext)
-        lh = LocationHelper(googleMap)
-        lh.initializeMap(actContext)
+        locationHelper = LocationHelper(googleMap)
+        locationHelper.initializeMap(actContext)
 
         // Tells listeners that this row's map can now be drawn on.
         IXTEDORPulse.broadcastCenter?.broadcastUpdate("MAP_READY")
@@ -66,8 +66,8 @@ public class ViewWorkoutMapCellView(val actContext: Context, var view: View, var
         // mRoute is only set by an earlier drawMap, so the first onMapReady skips this block.
         mRoute?.let {
             if (mGoogleMap != null && it.isNotEmpty()) {
-                lh.zoomRoute(it)
-                lh.addStartAndStopMarkers(it)
+                locationHelper.zoomRoute(it)
+                locationHelper.addStartAndStopMarkers(it)
             }
         }
 
@@ -98,7 +98,7 @@ public class ViewWorkoutMapCellView(val actContext: Context, var view: View, var
                     locations.sortBy { it.timestamp }
                 }
 
-                val latLngs = lh.getLatLngList(locations)
+                val latLngs = locationHelper.getLatLngList(locations)
                 mRoute = latLngs
 
                 if (mGoogleMap != null && latLngs != null) {
@@ -122,16 +122,16 @@ public class ViewWorkoutMapCellView(val actContext: Context, var view: View, var
                             hrts.sortBy { it.timestamp }
                         }
 
-                        lh.reDrawColoredRoute(locations,hrts,redrawEvents)
+                        locationHelper.reDrawColoredRoute(locations,hrts,redrawEvents)
                     }else{
-                        lh.reDrawRoute(locations,redrawEvents)
+                        locationHelper.reDrawRoute(locations,redrawEvents)
 
                     }
 
 
 
 
-                    lh.zoomRoute(latLngs)
+                    locationHelper.zoomRoute(latLngs)
 
                     // The loading overlay stays visible when locations or latLngs are null.
                     val progressBackground = view.findViewById<ConstraintLayout>(R.id.progressBackground)
