@@ -150,7 +150,7 @@ class MarianaTekAuthHelper {
                 val headers = response?.headers
                 motiFitLib.debugLog("parseNetworkResponse " + headers)
                 // Volley runs parseNetworkResponse before it delivers the response to the
-                // listener, so the header is stored here before the success listener at 119 reads
+                // listener, so the header is stored here before the success listener reads
                 // ephemeralToken.
                 ephemeralToken = headers?.get("X-Ephemeral-Token")
                 return super.parseNetworkResponse(response)
@@ -193,8 +193,8 @@ class MarianaTekAuthHelper {
                 .build()
 
             val authService = AuthorizationService(context)
-            // Refresh sends no client authentication, unlike the code exchange at 248, which posts
-            // the client secret.
+            // Refresh sends no client authentication, unlike the code exchange in exchangeTokens,
+            // which posts the client secret.
             authService.performTokenRequest(request, NoClientAuthentication.INSTANCE) { response, authError ->
                 authService.dispose()
                 callback.onTokenRequestCompleted(response, authError)
