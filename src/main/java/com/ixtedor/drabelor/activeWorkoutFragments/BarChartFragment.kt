@@ -195,57 +195,57 @@ class BarChartFragment : Fragment() {
                 // fields alone would not resize the bar.
                 redLineZoneProgress.layoutParams = redLineZoneProgressParams
             }
-            binding?.hardcoreZoneProgress?.let { redLineZoneProgress ->
-                val redLineZoneProgressParams =
-                    redLineZoneProgress.layoutParams as ConstraintLayout.LayoutParams
+            binding?.hardcoreZoneProgress?.let { hardcoreZoneProgress ->
+                val hardcoreZoneProgressParams =
+                    hardcoreZoneProgress.layoutParams as ConstraintLayout.LayoutParams
                 if (hardcoreprogress == 0f) {
                     // No progress: make width match height
-                    redLineZoneProgressParams.width = redLineZoneProgressParams.height
+                    hardcoreZoneProgressParams.width = hardcoreZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
-                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-                    redLineZoneProgressParams.matchConstraintPercentWidth = (hardcoreprogress + 0.1f) / 1.1f
+                    hardcoreZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                    hardcoreZoneProgressParams.matchConstraintPercentWidth = (hardcoreprogress + 0.1f) / 1.1f
                 }
-                redLineZoneProgress.layoutParams = redLineZoneProgressParams
+                hardcoreZoneProgress.layoutParams = hardcoreZoneProgressParams
             }
-            binding?.enduranceZoneProgress?.let { redLineZoneProgress ->
-                val redLineZoneProgressParams =
-                    redLineZoneProgress.layoutParams as ConstraintLayout.LayoutParams
+            binding?.enduranceZoneProgress?.let { enduranceZoneProgress ->
+                val enduranceZoneProgressParams =
+                    enduranceZoneProgress.layoutParams as ConstraintLayout.LayoutParams
                 if (enduranceprogress == 0f) {
                     // No progress: make width match height
-                    redLineZoneProgressParams.width = redLineZoneProgressParams.height
+                    enduranceZoneProgressParams.width = enduranceZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
-                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-                    redLineZoneProgressParams.matchConstraintPercentWidth = (enduranceprogress + 0.1f) / 1.1f
+                    enduranceZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                    enduranceZoneProgressParams.matchConstraintPercentWidth = (enduranceprogress + 0.1f) / 1.1f
                 }
-                redLineZoneProgress.layoutParams = redLineZoneProgressParams
+                enduranceZoneProgress.layoutParams = enduranceZoneProgressParams
             }
-            binding?.fitnessZoneProgress?.let { redLineZoneProgress ->
-                val redLineZoneProgressParams =
-                    redLineZoneProgress.layoutParams as ConstraintLayout.LayoutParams
+            binding?.fitnessZoneProgress?.let { fitnessZoneProgress ->
+                val fitnessZoneProgressParams =
+                    fitnessZoneProgress.layoutParams as ConstraintLayout.LayoutParams
                 if (fitnessprogress == 0f) {
                     // No progress: make width match height
-                    redLineZoneProgressParams.width = redLineZoneProgressParams.height
+                    fitnessZoneProgressParams.width = fitnessZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
-                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-                    redLineZoneProgressParams.matchConstraintPercentWidth = (fitnessprogress + 0.1f) / 1.1f
+                    fitnessZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                    fitnessZoneProgressParams.matchConstraintPercentWidth = (fitnessprogress + 0.1f) / 1.1f
                 }
-                redLineZoneProgress.layoutParams = redLineZoneProgressParams
+                fitnessZoneProgress.layoutParams = fitnessZoneProgressParams
             }
-            binding?.warmupZoneProgress?.let { redLineZoneProgress ->
-                val redLineZoneProgressParams =
-                    redLineZoneProgress.layoutParams as ConstraintLayout.LayoutParams
+            binding?.warmupZoneProgress?.let { warmupZoneProgress ->
+                val warmupZoneProgressParams =
+                    warmupZoneProgress.layoutParams as ConstraintLayout.LayoutParams
                 if (warmupprogress == 0f) {
                     // No progress: make width match height
-                    redLineZoneProgressParams.width = redLineZoneProgressParams.height
+                    warmupZoneProgressParams.width = warmupZoneProgressParams.height
                 } else {
                     // Offset so that small values stay visible
-                    redLineZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-                    redLineZoneProgressParams.matchConstraintPercentWidth = (warmupprogress + 0.1f) / 1.1f
+                    warmupZoneProgressParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                    warmupZoneProgressParams.matchConstraintPercentWidth = (warmupprogress + 0.1f) / 1.1f
                 }
-                redLineZoneProgress.layoutParams = redLineZoneProgressParams
+                warmupZoneProgress.layoutParams = warmupZoneProgressParams
             }
 
             binding?.redLineZoneProgress?.invalidate()
