@@ -102,11 +102,9 @@ class IntensityHaloFragment : Fragment() {
         // The intensity arrives as text such as "75%"; dropping the last character leaves "75" →
         // 75. If the rest is not a whole number, the sample is ignored: nothing is totalled and
         // the UI is not refreshed.
-        val configurableIntensity = intensity.dropLast(1).toIntOrNull()
+        val intensityNumber = intensity.dropLast(1).toIntOrNull()
 
-        if (configurableIntensity != null) {
-            val intensityNumber = configurableIntensity
-
+        if (intensityNumber != null) {
 
             mIntensityString = intensity
             mIntensityInt = intensityNumber
@@ -159,7 +157,7 @@ class IntensityHaloFragment : Fragment() {
 
             // Integer division truncates, e.g. a total of 155 over 2 samples shows 77.
             val averageIntensity = mTotalIntensity / mIntensityCount
-            activeHalo.setAvgIntensity((averageIntensity).toInt())
+            activeHalo.setAvgIntensity(averageIntensity)
             txtZoneName.visibility = View.VISIBLE
 
             // The zone follows the latest raw heart rate, not the average intensity.
