@@ -69,10 +69,10 @@ class FreeIntensityChartFragment : Fragment() {
     fun addIntensity(intensity: String) {
         // Only the text before the last character is parsed, so "75x" yields 75; an empty or
         // one-character string leaves "" and is ignored.
-        var intensityInt = intensity.dropLast(1)
+        var intensityText = intensity.dropLast(1)
         // Unparseable input leaves the shown string, count and total unchanged, so the total and
         // the count always move together.
-        intensityInt.toIntOrNull()?.let { int ->
+        intensityText.toIntOrNull()?.let { int ->
             mIntensityString = intensity
             mIntensityInt = int
             // The running total is an Int and wraps past Int.MAX_VALUE.
