@@ -227,48 +227,47 @@ class LineChartFragment : Fragment() {
             val maxBpm = userSettings.maxHeartRate.toFloat()
 
             // Blue
-            val fr5 = userSettings.hrZone1Threshold.toFloat()
+            val zone1Threshold = userSettings.hrZone1Threshold.toFloat()
             // Green
-            val fr4 = userSettings.hrZone2Threshold.toFloat()
+            val zone2Threshold = userSettings.hrZone2Threshold.toFloat()
             // Yellow
-            val fr3 = userSettings.hrZone3Threshold.toFloat()
+            val zone3Threshold = userSettings.hrZone3Threshold.toFloat()
             // Orange
-            val fr2 = userSettings.hrZone4Threshold.toFloat()
+            val zone4Threshold = userSettings.hrZone4Threshold.toFloat()
             // Red
-            val fr1 = userSettings.hrZone5Threshold.toFloat()
+            val zone5Threshold = userSettings.hrZone5Threshold.toFloat()
 
             // Each band's height is its share of the range from the zone 1 threshold up to max
             // heart rate, so the five fractions sum to 1. With max 200 and thresholds 100, 120,
-            // 140, 160 and 180, each band gets 0.2. The fr names count down from red, so fr5 is
-            // zone 1.
-            val redLayoutHardturn =  (fr1-fr2)/(maxBpm-fr5)
-            val orangeLayoutEndurance =  (fr2-fr3)/(maxBpm-fr5)
-            val yellowLayoutFitness = (fr3-fr4)/(maxBpm-fr5)
-            val greenLayoutWarmup = (fr4-fr5)/(maxBpm-fr5)
-            val blueHeight = (maxBpm-fr1)/(maxBpm-fr5)
+            // 140, 160 and 180, each band gets 0.2.
+            val hardcoreHeight =  (zone5Threshold-zone4Threshold)/(maxBpm-zone1Threshold)
+            val enduranceHeight =  (zone4Threshold-zone3Threshold)/(maxBpm-zone1Threshold)
+            val fitnessHeight = (zone3Threshold-zone2Threshold)/(maxBpm-zone1Threshold)
+            val warmupHeight = (zone2Threshold-zone1Threshold)/(maxBpm-zone1Threshold)
+            val redLineHeight = (maxBpm-zone5Threshold)/(maxBpm-zone1Threshold)
 
             val lpWarmup: ConstraintLayout.LayoutParams = binding.heartRateView.layoutWarmUpZone.layoutParams as ConstraintLayout.LayoutParams
-            lpWarmup.matchConstraintPercentHeight = greenLayoutWarmup
+            lpWarmup.matchConstraintPercentHeight = warmupHeight
             binding.heartRateView.layoutWarmUpZone.layoutParams = lpWarmup
             binding.heartRateView.layoutWarmUpZone.invalidate()
 
             val lpFitness: ConstraintLayout.LayoutParams = binding.heartRateView.layoutFitnessZone.layoutParams as ConstraintLayout.LayoutParams
-            lpFitness.matchConstraintPercentHeight = yellowLayoutFitness
+            lpFitness.matchConstraintPercentHeight = fitnessHeight
             binding.heartRateView.layoutFitnessZone.layoutParams = lpFitness
             binding.heartRateView.layoutFitnessZone.invalidate()
 
             val lpEndurace: ConstraintLayout.LayoutParams = binding.heartRateView.layoutEnduranceZone.layoutParams as ConstraintLayout.LayoutParams
-            lpEndurace.matchConstraintPercentHeight = orangeLayoutEndurance
+            lpEndurace.matchConstraintPercentHeight = enduranceHeight
             binding.heartRateView.layoutEnduranceZone.layoutParams = lpEndurace
             binding.heartRateView.layoutEnduranceZone.invalidate()
 
             val lpHardCore: ConstraintLayout.LayoutParams = binding.heartRateView.layoutHardcoreZone.layoutParams as ConstraintLayout.LayoutParams
-            lpHardCore.matchConstraintPercentHeight = redLayoutHardturn
+            lpHardCore.matchConstraintPercentHeight = hardcoreHeight
             binding.heartRateView.layoutHardcoreZone.layoutParams = lpHardCore
             binding.heartRateView.layoutHardcoreZone.invalidate()
 
             val lpRedLine: ConstraintLayout.LayoutParams = binding.heartRateView.layoutRedLineZone.layoutParams as ConstraintLayout.LayoutParams
-            lpRedLine.matchConstraintPercentHeight = blueHeight
+            lpRedLine.matchConstraintPercentHeight = redLineHeight
             binding.heartRateView.layoutRedLineZone.layoutParams = lpRedLine
             binding.heartRateView.layoutRedLineZone.invalidate()
         } catch (ex: Exception){
