@@ -105,8 +105,8 @@ class PieChartFragment: Fragment() {
 
         // The observer is bound to the view's lifecycle, so it stops when the view is destroyed.
         // Each sample re-reads the zone totals from the view model before redrawing.
-        activeWorkoutViewModel.heartRateSample.observe(viewLifecycleOwner) { fsi ->
-            heartRate = fsi.value
+        activeWorkoutViewModel.heartRateSample.observe(viewLifecycleOwner) { sample ->
+            heartRate = sample.value
             zoneSeconds = activeWorkoutViewModel.zoneSeconds.toDoubleArray()
             updateUI()
         }
@@ -182,8 +182,8 @@ class PieChartFragment: Fragment() {
         if (heartRate != 0) {
             // The zone comes from the fixed calculator above, not from anything per-sample other
             // than the heart rate.
-            val hwz = wzCalc.getZoneForHr(FirebaseSampleInt(0.0, heartRate))
-            addAlpha(hwz)
+            val heartRateZone = wzCalc.getZoneForHr(FirebaseSampleInt(0.0, heartRate))
+            addAlpha(heartRateZone)
         }
 
         updateHRZoneRing()
