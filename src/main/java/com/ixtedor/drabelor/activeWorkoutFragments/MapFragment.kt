@@ -49,9 +49,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     lateinit var lh: LocationHelper
     private var mapLocked = true
     var mGoogleMap: GoogleMap? = null
-    var fistWorkoutPoint = false
+    var firstWorkoutPoint = false
     var mLastLocation: FirebaseLocationSample? = null
-    private var workouInProgress = false
+    private var workoutInProgress = false
     private val ZOOM_FACTOR = 14F
     private val MAX_ZOOM_FACTOR = 15F
     private lateinit var binding: FragmentActiveWorkoutMapBinding
@@ -114,11 +114,11 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         }
 
         // Throws unless the fragment was created with arguments, as newInstance does.
-        fistWorkoutPoint = requireArguments().getBoolean(EXTRA_FIRST_WORKOUT_POINT)
+        firstWorkoutPoint = requireArguments().getBoolean(EXTRA_FIRST_WORKOUT_POINT)
         activeWorkoutViewModel = ActiveWorkoutActivity.activeWorkoutViewModel
 
         activeWorkoutViewModel.workoutStarted.observe(viewLifecycleOwner) {
-            workouInProgress = it
+            workoutInProgress = it
         }
 
         activeWorkoutViewModel.currentLocationSample.observe(viewLifecycleOwner) {
@@ -193,9 +193,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
                     // mLastLocation advances only while the workout runs. After a pause, the next
                     // segment bridges from the last point before the pause to the current one.
-                    if (workouInProgress) {
-                        if (fistWorkoutPoint) {
-                            fistWorkoutPoint = false
+                    if (workoutInProgress) {
+                        if (firstWorkoutPoint) {
+                            firstWorkoutPoint = false
                             // The start marker goes on the segment's first point, not the current
                             // sample.
                             gMap.addMarker(
@@ -285,8 +285,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         mGoogleMap?.setOnMapLoadedCallback {
             val samples = activeWorkoutViewModel.locationSamples
             // Requires at least one recorded sample, since last() throws on an empty list.
-            val latLng = samples.last()
-            lh.moveMapToLocation(LocationHelper.toLatLng(latLng))
+            val lastSample = samples.last()
+            lh.moveMapToLocation(LocationHelper.toLatLng(lastSample))
         }
     }
 
@@ -331,9 +331,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         /**
          * Defaults to true, so a start marker is placed on the first drawn segment.
          */
-        fun newInstance(fistWorkoutPoint: Boolean = true): MapFragment {
+        fun newInstance(firstWorkoutPoint: Boolean = true): MapFragment {
             val args = Bundle()
-            args.putBoolean(EXTRA_FIRST_WORKOUT_POINT, fistWorkoutPoint)
+            args.putBoolean(EXTRA_FIRST_WORKOUT_POINT, firstWorkoutPoint)
             val fragment = MapFragment()
             fragment.arguments = args
             return fragment
