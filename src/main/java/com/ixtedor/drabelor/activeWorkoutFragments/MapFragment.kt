@@ -127,9 +127,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             activeUpdateMap()
         }
 
-        val rootView = binding.root
-
-        sensorProgressLayout = rootView.findViewById<ConstraintLayout>(R.id.sensorProgressLayout)
+        sensorProgressLayout = binding.root.findViewById<ConstraintLayout>(R.id.sensorProgressLayout)
 
         return binding.root
     }
