@@ -44,9 +44,8 @@ class WorkoutViewMetrics {
         val tempVal  = userSettings.readFromUserDefault("wvdett")
         if (tempVal != null) {
             val value = tempVal as Int
-            val detailsTopVal : Int = value.toInt()
             // from throws for an Int that matches no MetricType.
-            val sheetType = MetricType.from(detailsTopVal)
+            val sheetType = MetricType.from(value)
             return sheetType ?: this.defaultDetailsTop
         }
         else
@@ -83,8 +82,7 @@ class WorkoutViewMetrics {
             val tempVal  = userSettings.readFromUserDefault("wvdetb")
             if (tempVal != null) {
                 val value = tempVal as Int
-                val detailsTopVal : Int = value.toInt()
-                val sheetType = MetricType.from(detailsTopVal)
+                val sheetType = MetricType.from(value)
                 return sheetType ?: this.defaultDetailsBottom
             }
             else
@@ -117,8 +115,7 @@ class WorkoutViewMetrics {
             val tempVal  = userSettings.readFromUserDefault("wvdetl")
             if (tempVal != null) {
                 val value = tempVal as Int
-                val detailsTopVal : Int = value.toInt()
-                val sheetType = MetricType.from(detailsTopVal)
+                val sheetType = MetricType.from(value)
                 return sheetType ?: this.defaultDetailsLeft
             }
             else
@@ -151,8 +148,7 @@ class WorkoutViewMetrics {
             val tempVal  = userSettings.readFromUserDefault("wvdetc")
             if (tempVal != null) {
                 val value = tempVal as Int
-                val detailsTopVal : Int = value.toInt()
-                val sheetType = MetricType.from(detailsTopVal)
+                val sheetType = MetricType.from(value)
                 return sheetType ?: this.defaultDetailsCenter
             }
             else
@@ -185,8 +181,7 @@ class WorkoutViewMetrics {
             val tempVal  = userSettings.readFromUserDefault("wvdetr")
             if (tempVal != null) {
                 val value = tempVal as Int
-                val detailsTopVal : Int = value.toInt()
-                val sheetType = MetricType.from(detailsTopVal)
+                val sheetType = MetricType.from(value)
                 return sheetType ?: this.defaultDetailsRight
             }
             else
