@@ -177,7 +177,7 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
         if (includeKey == false) {
             key = null
         }
-        val copiedType = FirestoreWorkoutType(
+        return FirestoreWorkoutType(
             key = key,
             name = this.name,
             segments = copySegments,
@@ -197,7 +197,6 @@ class FirestoreWorkoutType : CommonFirestoreWorkoutType {
             autoPause = this.autoPause,
             voiceFeedbackSettings = this.voiceFeedbackSettings
         )
-        return copiedType
     }
 
     companion object {
