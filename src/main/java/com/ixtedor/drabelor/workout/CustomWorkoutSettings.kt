@@ -47,12 +47,11 @@ class CustomWorkoutSettings {
      * path here.
      */
     val workoutTypeKeysPath: String get() {
-        val path = when (motiFitLib.applicationType) {
+        return when (motiFitLib.applicationType) {
             ApplicationNameType.basecamp -> "workoutTypesBasecamp"
             ApplicationNameType.ixtedorPulse -> "firestoreWorkoutTypes"
             ApplicationNameType.sumhiit -> "workoutTypesSumhiit"
         }
-        return path
     }
 
     //region default types
@@ -499,8 +498,7 @@ class CustomWorkoutSettings {
         // This ensures every default type, matched by key, appears in the user's list. getTypes is
         // called again on every pass. When _types is cached, the missing types are appended to
         // that cached selection, and they are not saved here.
-        val defaultTypes2 = getDefaultWorkoutTypes()
-        for (newType in defaultTypes2) {
+        for (newType in getDefaultWorkoutTypes()) {
             val newKey = newType.key ?: continue
             var contains = false
             for (includedType in getTypes()) {
