@@ -8,7 +8,7 @@ import com.google.android.gms.wearable.DataItem
  */
 internal object BiaListSentCallback : (DataItem) -> Unit {
     override fun invoke(dataItem: DataItem) {
-        val uri = "$dataItem was sent Successfully!"
-        motiFitLib.debugLog("Sent Health Data List BIA  $uri" )
+        val sentMessage = "$dataItem was sent Successfully!"
+        motiFitLib.debugLog("Sent Health Data List BIA  $sentMessage" )
     }
 }

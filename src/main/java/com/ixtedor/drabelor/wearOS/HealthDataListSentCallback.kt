@@ -9,7 +9,7 @@ import drabelor.models.HealthDataList
  */
 internal class HealthDataListSentCallback(private val healthDataList: HealthDataList) : (DataItem) -> Unit {
     override fun invoke(dataItem: DataItem) {
-        val uri = "$dataItem was sent Successfully!"
-        motiFitLib.debugLog("Sent Health Data List ${healthDataList.type}  $uri" )
+        val sentMessage = "$dataItem was sent Successfully!"
+        motiFitLib.debugLog("Sent Health Data List ${healthDataList.type}  $sentMessage" )
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.wearable.DataItem
 
 internal object WorkoutSyncSentCallback : (DataItem) -> Unit {
     override fun invoke(dataItem: DataItem) {
-        val uri = "$dataItem was sent Successfully!"
-        motiFitLib.debugLog("WearableDataListener Workout Sync $uri")
+        val sentMessage = "$dataItem was sent Successfully!"
+        motiFitLib.debugLog("WearableDataListener Workout Sync $sentMessage")
         // A completed send is taken as proof a watch is paired and reachable. Nothing here clears
         // these flags.
         appSettings.wearOSWatchHasPaired = true
