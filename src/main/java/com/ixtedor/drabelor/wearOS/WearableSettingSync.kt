@@ -159,21 +159,20 @@ class WearableSettingSync {
         val customWorkoutsPath = "${IXTEDORPulse.context.filesDir}/custom_workouts.json"
         val customWorkoutsFile = File(customWorkoutsPath)
 
-        // Holds the byte count of the file, not kilobytes.
-        var kbFileSize: Int = 0
+        var fileSizeBytes: Int = 0
         var customWorkoutsAsBytes: ByteArray? = null
 
         if (customWorkoutsFile.exists()) {
             motiFitLib.debugLog("file check: customWorkoutsFile exists")
             customWorkoutsAsBytes = customWorkoutsFile.readBytes()
-            kbFileSize = customWorkoutsAsBytes.size
+            fileSizeBytes = customWorkoutsAsBytes.size
         }
 
-        motiFitLib.debugLog("$tag: Sending Custom Workouts with total size of ${kbFileSize}k")
+        motiFitLib.debugLog("$tag: Sending Custom Workouts with total size of ${fileSizeBytes}k")
 
         // A missing or empty file sends nothing, and the last "/customWorkouts" item already on
         // the watch stays as it was.
-        if (customWorkoutsAsBytes != null && kbFileSize > 0) {
+        if (customWorkoutsAsBytes != null && fileSizeBytes > 0) {
 
             // The Data Layer skips change events when an item's content is identical. The random
             // key makes every put differ, so the watch is notified even when the file is
