@@ -258,8 +258,7 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                                 data.weight
                             )
 
-                            data.height?.let {
-                                val wearOSHeight = it.toDouble()
+                            data.height?.let { wearOSHeight ->
                                 // Height is replaced only when the value changed, so the same
                                 // height sent again keeps its earlier timestamp.
                                 if (userSettings.height.value != wearOSHeight) {
@@ -533,8 +532,7 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                                         data.weight
                                     )
 
-                                    data.height?.let {
-                                        val wearOSHeight = it.toDouble()
+                                    data.height?.let { wearOSHeight ->
                                         if (userSettings.height.value != wearOSHeight) {
                                             userSettings.height = FirebaseSampleDouble(
                                                 data.timestamp.toDouble() / 1000,
@@ -1240,15 +1238,15 @@ class WearableDataListener : DataClient.OnDataChangedListener,
         motiFitLib.debugLog("WearableDataListener processWorkout()")
         val streamingWorkout = firebaseServer.streamingWorkout
         if (streamingWorkout != null) {
-            motiFitLib.debugLog("processWorkout() " + workoutString.toString())
+            motiFitLib.debugLog("processWorkout() " + workoutString)
             val workout: StreamedWorkoutData = Gson().newBuilder().setLenient().create().fromJson(
                 workoutString, StreamedWorkoutData::class.java
             )
             motiFitLib.debugLog("processWorkout() " + workout.speed.toString())
             streamingWorkout.duration = workout.duration
             // maxHeartRate is replaced only when the snapshot carries one.
-            workout.maxHeartRate?.let { streamingWorkout.maxHeartRate = it.toInt() }
-            workout.avgHeartRate?.let { streamingWorkout.avgHeartRate = it.toDouble() }
+            workout.maxHeartRate?.let { streamingWorkout.maxHeartRate = it }
+            workout.avgHeartRate?.let { streamingWorkout.avgHeartRate = it }
             streamingWorkout.caloriesActive = workout.caloriesActive
             streamingWorkout.caloriesTotal = workout.caloriesTotal
             streamingWorkout.zone1Seconds = workout.zone1Seconds
