@@ -422,14 +422,13 @@ class WearableDataListener : DataClient.OnDataChangedListener,
      */
     fun syncMissedData() {
         motiFitLib.debugLog("WearableDataListener syncMissedData()")
-        mDataClient.dataItems.addOnCompleteListener { param ->
-            val dataItems = param.result
+        mDataClient.dataItems.addOnCompleteListener { task ->
+            val dataItems = task.result
             if (dataItems.status.isSuccess) {
                 val resultCount = dataItems.count
                 motiFitLib.debugLog("Sync Missed Data: Result Count = $resultCount | Node $node")
                 if (resultCount > 0) {
-                    dataItems.forEach {
-                        val dataItem = it
+                    dataItems.forEach { dataItem ->
                         when {
                             dataItem.uri.path?.contains("/workoutData") == true -> {
                                 val dataMap = DataMapItem.fromDataItem(dataItem).dataMap
@@ -710,13 +709,13 @@ class WearableDataListener : DataClient.OnDataChangedListener,
      * says whether the caller should delete the data item. Only a missing user ID returns false,
      * so that item is kept and retried once a user is signed in.
      */
-    private fun getWorkout(workoutString: ByteArray): Pair<String?, Boolean> {
+    private fun getWorkout(workoutByteArray: ByteArray): Pair<String?, Boolean> {
         motiFitLib.debugLog("WearableDataListener getWorkout()")
         // Everything before the first "{" is dropped, so the bytes ab{"duration":5} become
         // {"duration":5}. If there is no "{" at all, the whole text is kept with "{" put in front.
-        val startIndex = "{"
+        val openingBrace = "{"
         val finalString = ("{" +
-                String(workoutString).substringAfter(startIndex))
+                String(workoutByteArray).substringAfter(openingBrace))
         motiFitLib.debugLog("$tag: " + finalString)
         try {
             workoutData = Gson().newBuilder().setLenient().create().fromJson(
@@ -1116,8 +1115,8 @@ class WearableDataListener : DataClient.OnDataChangedListener,
 
 
         task.addOnSuccessListener {
-            val x = "$it was sent Successfully!"
-            motiFitLib.debugLog("WearableDataListener Send Message: $x")
+            val sentMessage = "$it was sent Successfully!"
+            motiFitLib.debugLog("WearableDataListener Send Message: $sentMessage")
 
             appSettings.wearOSWatchHasPaired = true
             appSettings.wearOSWatchConnected = true
@@ -1431,9 +1430,9 @@ class WearableDataListener : DataClient.OnDataChangedListener,
      */
     private fun getForcedSyncWorkout(workoutByteArray: ByteArray): Pair<String?, Boolean> {
         motiFitLib.debugLog("WearableDataListener getForcedSyncWorkout()")
-        val startIndex = "{"
+        val openingBrace = "{"
         val finalString = ("{" +
-                String(workoutByteArray).substringAfter(startIndex))
+                String(workoutByteArray).substringAfter(openingBrace))
         motiFitLib.debugLog("$tag: forcedSync " + finalString)
         try {
             workoutData = Gson().newBuilder().setLenient().create().fromJson(
