@@ -1405,12 +1405,10 @@ class WearableDataListener : DataClient.OnDataChangedListener,
         val startOfWeek = DateTime().withFieldAdded(DurationFieldType.days(), -7).withTimeAtStartOfDay()
         val endOfWeek = DateTime().withFieldAdded(DurationFieldType.days(), 1).withTimeAtStartOfDay()
         sHealth.readSteps(ctx, startOfWeek.millis, endOfWeek.millis) {
-            // drop the last entry of the list
-            val newList = it
             // The last entry is dropped before sending. The list must hold at least one entry,
             // because removeAt(-1) on an empty list throws.
-            newList.removeAt(it.size -1)
-            val healthDataList = HealthDataList(IxtedorHealthDataType.steps.value, newList)
+            it.removeAt(it.size -1)
+            val healthDataList = HealthDataList(IxtedorHealthDataType.steps.value, it)
             sendHealthDataLists("/healthData/steps", healthDataList)
         }
         sHealth.readSleep(ctx, startOfWeek.millis, endOfWeek.millis) {
