@@ -31,20 +31,20 @@ internal suspend fun readWorkoutsFromMotiFITCsvFile(reader: BufferedReader, line
 
             // A plain comma split with no quote handling, so a comma inside the notes shifts every
             // later column.
-            val line = it.split(",")
+            val columns = it.split(",")
 
 
-            val startDate = sdf.parse(line[0])
-            val duration = line[1].toInt() // In seconds
-            val workoutType = line[2]
-            val avgRate = line[3].toDouble()
-            val maxRate = line[4].toInt()
-            val calsBurned = line[5].toInt()
-            val heartMonitor = line[6]
-            val notes = line[7]
-            val userAge = line[8].toDouble()
-            val userWeight = line[9].toInt()
-            val isMetric = line[10].toBoolean()
+            val startDate = sdf.parse(columns[0])
+            val duration = columns[1].toInt() // In seconds
+            val workoutType = columns[2]
+            val avgRate = columns[3].toDouble()
+            val maxRate = columns[4].toInt()
+            val calsBurned = columns[5].toInt()
+            val heartMonitor = columns[6]
+            val notes = columns[7]
+            val userAge = columns[8].toDouble()
+            val userWeight = columns[9].toInt()
+            val isMetric = columns[10].toBoolean()
 
             // Extract each second from 11 until the last item
             val heartRateSamples = ArrayList<FirebaseSampleInt>()
@@ -55,8 +55,8 @@ internal suspend fun readWorkoutsFromMotiFITCsvFile(reader: BufferedReader, line
             if (currentSeconds != null) {
                 // Samples come from column 11 up to, but not including, the last column. A row
                 // with 12 or fewer columns yields no samples.
-                for (x in 11 until line.size - 1) {
-                    val rate = line[x].toInt()
+                for (x in 11 until columns.size - 1) {
+                    val rate = columns[x].toInt()
                     heartRateSamples.add(FirebaseSampleInt(currentSeconds!!.toDouble(), rate))
                     currentSeconds = currentSeconds!! + 1000
                 }
