@@ -223,8 +223,7 @@ class MotiFitLib {
 
     fun convToTcxTime(gmtDate: Date): String {
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC()
-        val date = formatter.print(gmtDate.time)
-        return date
+        return formatter.print(gmtDate.time)
     }
     fun convToGpxTime(gmtDate: Date): String {
         // The Z pattern letter in SimpleDateFormat writes the offset as, for example, "+0000".
@@ -2527,9 +2526,7 @@ class MotiFitLib {
      */
     fun resizeimageWithImage(image: Bitmap, height: Int, width: Int): Bitmap  {
 
-        val finalImage = Bitmap.createScaledBitmap(image, width, height, true)
-
-        return finalImage
+        return Bitmap.createScaledBitmap(image, width, height, true)
     }
 
     /**
