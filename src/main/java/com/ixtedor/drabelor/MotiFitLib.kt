@@ -354,7 +354,7 @@ class MotiFitLib {
 
     fun convPaceToPaceString(pace: Double?, isMetricDistance: Boolean): String {
         // A null pace gives an empty string, not the "--:--" placeholder.
-        var convertedPace = pace?.toDouble() ?: return ""
+        var convertedPace = pace ?: return ""
         return convPaceToPaceString(convertedPace, isMetricDistance)
     }
 
