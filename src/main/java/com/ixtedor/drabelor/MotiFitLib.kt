@@ -432,12 +432,11 @@ class MotiFitLib {
     fun getHourAndMinutesStringFromInterval(duration: Long): String {
         // Values beyond the Int range are changed by toInt() before the split.
         val (hours, minutes) = motiFitLibCommon.getHoursMinutesSecondsFromTotalSeconds(duration.toInt())
-        val diff = "" + if (hours > 0) {
+        return "" + if (hours > 0) {
             "${hours}h" + if (minutes> 0) " $minutes${context.getString(R.string.MetricMin)}"
             else 0.getLocalizedString(mLocale) + context.getString(R.string.MetricMin)
         } else if (minutes> 0) " $minutes${context.getString(R.string.MetricMin)}"
         else " ${0.getLocalizedString(mLocale)}${context.getString(R.string.MetricMin)}"
-        return diff
     }
 
     /**
@@ -3430,11 +3429,10 @@ class MotiFitLib {
 
     fun getMotifitRestingCalories(duration: Double, weight:Double, height: Double, age: Double, genderIsMale: Boolean): Double {
         var calories = 0.0
-        val male = genderIsMale
         if (duration <= 0.0) {
             return calories
         }
-        val restingCal: Double = if (male) {
+        val restingCal: Double = if (genderIsMale) {
             (0.000175058 * weight + 0.006365741 * height - 0.000086065 * age + 0.000840278) * duration
         } else {
             (0.000121713 * weight + 0.002355324 * height - 0.000059583 * age + 0.00833912) * duration
