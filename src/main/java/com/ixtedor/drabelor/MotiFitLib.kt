@@ -410,23 +410,23 @@ class MotiFitLib {
         val seconds = duration.toInt()
         if (seconds <= 0) return context.getString(R.string.GeneralTimeZeroHourMinuteSeconds)
         val secondsLeft = seconds % 3600
-        val seconds2 = secondsLeft % 60
+        val secondsOfMinute = secondsLeft % 60
         val minutes = secondsLeft / 60
         // Hours are not zero-padded, so 3725 s gives "1:02:05".
         return "${(seconds / 3600).getLocalizedString(mLocale)}:" +
                 "${if (minutes > 9) minutes.getLocalizedString(mLocale) else "0" + minutes.getLocalizedString(mLocale)}:" +
-                if (seconds2 > 9) seconds2.getLocalizedString(mLocale) else "0" + seconds2.getLocalizedString(mLocale)
+                if (secondsOfMinute > 9) secondsOfMinute.getLocalizedString(mLocale) else "0" + secondsOfMinute.getLocalizedString(mLocale)
     }
 
     fun getTimeForPieChart(numSeconds: Int): String {
         if (numSeconds <= 0) return context.getString(R.string.GeneralTimeZeroHourMinuteSeconds)
-        val secondAdd = numSeconds % (60 * 60)
-        val numSeconds2 = secondAdd % 60
-        val minutes = secondAdd / 60
+        val secondsLeft = numSeconds % (60 * 60)
+        val secondsOfMinute = secondsLeft % 60
+        val minutes = secondsLeft / 60
         // Same layout as getTimeStringFromSecondsShort. 3725 gives "1:02:05".
         return "${(numSeconds / 3600).getLocalizedString(mLocale)}:" +
                 "${if (minutes > 9) minutes.getLocalizedString(mLocale) else "0" + minutes.getLocalizedString(mLocale)}:" +
-                if (numSeconds2 > 9) numSeconds2.getLocalizedString(mLocale) else "0" + numSeconds2.getLocalizedString(mLocale)
+                if (secondsOfMinute > 9) secondsOfMinute.getLocalizedString(mLocale) else "0" + secondsOfMinute.getLocalizedString(mLocale)
     }
 
     fun getHourAndMinutesStringFromInterval(duration: Long): String {
