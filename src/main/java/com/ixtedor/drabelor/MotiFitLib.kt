@@ -692,11 +692,11 @@ class MotiFitLib {
     {
         var rawHrInZones = getDoubleHeartRateZoneValue(heartRate)
 
-        var rawHrZone2Decimal = round(rawHrInZones * 10.0) / 10.0
+        var rawHrZoneOneDecimal = round(rawHrInZones * 10.0) / 10.0
 
-        var hrStr = rawHrZone2Decimal + 1
+        var displayedZone = rawHrZoneOneDecimal + 1
 
-        return hrStr.toString()
+        return displayedZone.toString()
 
     }
 
@@ -707,10 +707,10 @@ class MotiFitLib {
     {
         var rawHrInZones = getDoubleHeartRateZoneValue(heartRate)
 
-        var rawHrZone2Decimal = round(rawHrInZones * 10.0) / 10.0
+        var rawHrZoneOneDecimal = round(rawHrInZones * 10.0) / 10.0
 
-        var hrStr = rawHrZone2Decimal + 1
-        return hrStr.toString()
+        var displayedZone = rawHrZoneOneDecimal + 1
+        return displayedZone.toString()
     }
 
 
