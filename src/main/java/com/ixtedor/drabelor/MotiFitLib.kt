@@ -1602,12 +1602,12 @@ class MotiFitLib {
     fun showDialog(title: String, message: String, context: Context) {
         // create() returns the dialog itself, so the button and text are set on the dialog before
         // it is shown.
-        val builder = AlertDialog.Builder(context).create()
-        builder.setTitle(title)
-        builder.setMessage(message)
-        builder.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.GeneralOk)) { dlg, which -> dlg.dismiss() }
+        val dialog = AlertDialog.Builder(context).create()
+        dialog.setTitle(title)
+        dialog.setMessage(message)
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.GeneralOk)) { dlg, which -> dlg.dismiss() }
         try {
-            builder.show()
+            dialog.show()
         } catch (e: WindowManager.BadTokenException) {
             // The window to attach to is no longer valid; the dialog is skipped
         }
