@@ -1647,19 +1647,19 @@ class MotiFitLib {
      */
     fun getZone1ImageId(z1_time: Double, z2_time: Double, z3_time: Double, z4_time: Double, z5_time: Double): String {
         val base = "zblue_"
-        var shortestTime = z1_time
-        // Despite its name, shortestTime ends up holding the largest of the five times. Each step
-        // only takes a value strictly greater than all earlier ones, so on ties the earlier value
-        // is kept, and the result is the same maximum either way.
-        shortestTime = if (z2_time > z1_time) { z2_time } else { z1_time }
-        shortestTime = if (z3_time > z1_time && z3_time > z2_time) { z3_time } else { shortestTime }
-        shortestTime = if (z4_time > z1_time && z4_time > z2_time && z4_time > z3_time) { z4_time } else { shortestTime }
-        shortestTime = if (z5_time > z1_time && z5_time > z2_time && z5_time > z3_time && z5_time > z4_time) { z5_time } else { shortestTime }
+        var longestTime = z1_time
+        // longestTime ends up holding the largest of the five times. Each step only takes a value
+        // strictly greater than all earlier ones, so on ties the earlier value is kept, and the
+        // result is the same maximum either way.
+        longestTime = if (z2_time > z1_time) { z2_time } else { z1_time }
+        longestTime = if (z3_time > z1_time && z3_time > z2_time) { z3_time } else { longestTime }
+        longestTime = if (z4_time > z1_time && z4_time > z2_time && z4_time > z3_time) { z4_time } else { longestTime }
+        longestTime = if (z5_time > z1_time && z5_time > z2_time && z5_time > z3_time && z5_time > z4_time) { z5_time } else { longestTime }
         var times = 0.0
         // When every time is zero, the ratio is skipped so there is no division by zero. times
         // stays 0 and the method returns an empty string.
-        if (shortestTime > 0) {
-            times = 10 * (z1_time / shortestTime)
+        if (longestTime > 0) {
+            times = 10 * (z1_time / longestTime)
             times = ceil(times)
         }
         var imageId = ""
