@@ -1793,8 +1793,7 @@ class MotiFitLib {
      * including "", falls back to zred_10.
      */
     fun getResID(resString: String): Int {
-        var idInt: Int =
-            when (resString) {
+        return when (resString) {
                 "zblue_01" -> R.drawable.zblue_01
                 "zblue_02" -> R.drawable.zblue_02
                 "zblue_03" -> R.drawable.zblue_03
@@ -1847,8 +1846,6 @@ class MotiFitLib {
                 "zred_10" -> R.drawable.zred_10
                 else -> R.drawable.zred_10
             }
-
-        return idInt
     }
 
     // Prints a debug message; when debug logs are enabled, the message (optionally
