@@ -1860,18 +1860,18 @@ class MotiFitLib {
 
             if (userSettings.debugLogsEnabled) {
                 // Save to private file as well ...
-                var message2 = message
+                var savedMessage = message
 
                 if (timestamp) {
                     val formatter: DateTimeFormatter = DateTimeFormat.forPattern("MM-dd HH:mm:ss")
                     val dateTime = DateTime.now()
                     val toDateStr = formatter.print(dateTime)
 
-                    message2 = toDateStr + " " + message
+                    savedMessage = toDateStr + " " + message
                 }
 
                 synchronized(this) {
-                debugLogString += "\n " + message2
+                debugLogString += "\n " + savedMessage
                 // The buffer is flushed to debug_log.txt once it reaches 10,000 characters and
                 // then cleared, so the file is written in batches rather than on every call.
                 if (debugLogString.length >= 10_000) {
@@ -2010,17 +2010,17 @@ class MotiFitLib {
     fun sendDebugEmail(subject: String, content: String) : Intent {
         val attachments = ArrayList<File>()
 
-        val file = File(IXTEDORPulse.mFilesDir + "/debug_log.txt")
-        val file2 = File(IXTEDORPulse.mFilesDir + "/wk_debug_log.txt")
+        val debugLogFile = File(IXTEDORPulse.mFilesDir + "/debug_log.txt")
+        val watchDebugLogFile = File(IXTEDORPulse.mFilesDir + "/wk_debug_log.txt")
 
         // Only log files that exist are attached. If neither exists, the list is empty but still
         // non-null, so EXTRA_STREAM is set to an empty list.
-        if (file.exists()) {
-            attachments.add(file)
+        if (debugLogFile.exists()) {
+            attachments.add(debugLogFile)
         }
 
-        if (file2.exists()) {
-            attachments.add(file2)
+        if (watchDebugLogFile.exists()) {
+            attachments.add(watchDebugLogFile)
         }
 
         return sendEmail(subject, content, attachments)
