@@ -2795,14 +2795,14 @@ class MotiFitLib {
             timeText.setSpan(AbsoluteSizeSpan(27, true), 0, time.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             timeText.setSpan(ForegroundColorSpan(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorText)), 0, time.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-            var timeString1 = TextUtils.concat(timeText)
+            var hoursString = TextUtils.concat(timeText)
 
             val timeSuffix = IXTEDORPulse.context.getString(R.string.TimeUnitH) + " "
             val timeSuffixText = SpannableString(timeSuffix)
             timeSuffixText.setSpan(AbsoluteSizeSpan(17, true), 0, timeSuffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             timeSuffixText.setSpan(ForegroundColorSpan(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorTextLight)), 0, timeSuffix.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-            timeString = TextUtils.concat(timeString1, timeSuffixText)
+            timeString = TextUtils.concat(hoursString, timeSuffixText)
         }
 
         var time = IXTEDORPulse.context.getString(R.string.Zero)
