@@ -3227,7 +3227,7 @@ class MotiFitLib {
             // The cached list is cleared before the file is rewritten, so a later read reloads
             // from the new file.
             motiFitLib.customWorkouts = null
-            var jsonDict = mutableListOf<Map<String,Any>>()
+            var keyedWorkouts = mutableListOf<Map<String,Any>>()
             for(workout in workouts) {
                 val mapping = workout.getDict()
                 val key = mapping["key"] as? String
@@ -3235,12 +3235,12 @@ class MotiFitLib {
                 if (key != null) {
                     // Each array element is a one-entry object mapping the workout's key to its
                     // full dict, e.g. [{"k1": {...}}, {"k2": {...}}].
-                    jsonDict.add( mutableMapOf(key to  mapping))
+                    keyedWorkouts.add( mutableMapOf(key to  mapping))
                 }
             }
             val jsonArray = JSONArray()
-            for (obj in jsonDict) {
-                val jsonObject = JSONObject(obj.toMap())
+            for (keyedWorkout in keyedWorkouts) {
+                val jsonObject = JSONObject(keyedWorkout.toMap())
                 jsonArray.put(jsonObject)
             }
             val data = jsonArray.toString().toByteArray()
@@ -3301,7 +3301,7 @@ class MotiFitLib {
             try {
                 val allKeysJsonArray = JSONArray(jsonString)
 
-                val jsonKeys: MutableList<FirestoreWorkoutType> = mutableListOf()
+                val workoutTypes: MutableList<FirestoreWorkoutType> = mutableListOf()
 
                 for (i in 0 until allKeysJsonArray.length()) {
                     val firKey = allKeysJsonArray.getJSONObject(i)
@@ -3316,10 +3316,10 @@ class MotiFitLib {
                     val workoutMap = firKeyMap.values.first() as? MutableMap<String, Any>
 
                     if (workoutMap != null) {
-                        jsonKeys.add(FirestoreWorkoutType(workoutMap, workoutName))
+                        workoutTypes.add(FirestoreWorkoutType(workoutMap, workoutName))
                     }
                 }
-                return jsonKeys
+                return workoutTypes
             } catch (ex: Exception) {
                 motiFitLib.debugLog("readCustomWorkoutsFile() ")
             }
