@@ -2616,10 +2616,10 @@ class MotiFitLib {
 
         if (userSettings.isMetricDistance) {
             // Convert to the nearest meter then convert to km
-            roundedDistance = ((distance.roundToInt()).toDouble() / 1000.0 * 100.0).roundToLong() / 100.0
+            roundedDistance = ((distance.roundToInt()).toDouble() / kMetersInKM * 100.0).roundToLong() / 100.0
         } else {
             // Convert to the nearest meter then convert to miles
-            roundedDistance = ((distance.roundToInt()).toDouble() / 1609.344 * 100.0).roundToLong() / 100.0
+            roundedDistance = ((distance.roundToInt()).toDouble() / kMetersInMile * 100.0).roundToLong() / 100.0
         }
 
         return roundedDistance.toString()
