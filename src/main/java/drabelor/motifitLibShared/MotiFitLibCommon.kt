@@ -399,28 +399,28 @@ class MotiFitLibCommon {
         fun convSpeedToPaceString(ctx: Context,speed: Double, isMetricDistance: Boolean): String {
 
 
-            // Speed is taken as meters per second, so x is seconds per meter. A speed of zero or
-            // below makes x zero, and the result is then "0:00", not a division by zero.
-            val x = if(speed > 0) 1 / (speed) else 0.0
+            // Speed is taken as meters per second. A speed of zero or below makes secondsPerMeter
+            // zero, and the result is then "0:00", not a division by zero.
+            val secondsPerMeter = if(speed > 0) 1 / (speed) else 0.0
 
             // Seconds per kilometer or per mile. Example: 3.0 m/s gives 1000 / 3 = 333.3 s, shown
             // as "5:33"; in miles 1609.344 / 3 = 536.4 s, shown as "8:56".
-            val k = x * if(isMetricDistance) kMetersInKM else kMetersInMile
+            val secondsPerUnit = secondsPerMeter * if(isMetricDistance) kMetersInKM else kMetersInMile
 
             // Any pace slower than one hour per unit shows as "--:--". The test is strictly
             // greater, so exactly 3600 s still passes and prints "60:00".
-            if(k > 3600) {
+            if(secondsPerUnit > 3600) {
                 return "--:--"
             }
 
-            val minutesStr = (k / 60).toInt()
+            val minutes = (secondsPerUnit / 60).toInt()
             // Minutes and seconds are both truncated, not rounded, so 333.9 s becomes 5 and 33,
             // giving "5:33".
-            val secondsStr = (k - (minutesStr * 60)).toInt()
+            val seconds = (secondsPerUnit - (minutes * 60)).toInt()
 
             // %02d pads the seconds to two digits, so 5 minutes 3 seconds prints "5:03". The
             // minutes are not padded.
-            return String.Companion.format("%d:%02d", minutesStr, secondsStr)
+            return String.Companion.format("%d:%02d", minutes, seconds)
         }
 
         fun convSpeedToPaceSummaryString(ctx: Context,speed: Double, isMetricDistance: Boolean): String {
@@ -428,18 +428,18 @@ class MotiFitLibCommon {
 
             // Same arithmetic as convSpeedToPaceString, step for step, so both give the same text
             // for every input. A change to one is not carried over to the other.
-            val x = if(speed > 0) 1 / (speed) else 0.0
+            val secondsPerMeter = if(speed > 0) 1 / (speed) else 0.0
 
-            val k = x * if(isMetricDistance) kMetersInKM else kMetersInMile
+            val secondsPerUnit = secondsPerMeter * if(isMetricDistance) kMetersInKM else kMetersInMile
 
-            if(k > 3600) {
+            if(secondsPerUnit > 3600) {
                 return "--:--"
             }
 
-            val minutesStr = (k / 60).toInt()
-            val secondsStr = (k - (minutesStr * 60)).toInt()
+            val minutes = (secondsPerUnit / 60).toInt()
+            val seconds = (secondsPerUnit - (minutes * 60)).toInt()
 
-            return String.Companion.format("%d:%02d", minutesStr, secondsStr)
+            return String.Companion.format("%d:%02d", minutes, seconds)
         }
 
         fun convSpeedToPaceStringUnit(ctx: Context,speed: Double, isMetricDistance: Boolean): String {
@@ -462,7 +462,7 @@ class MotiFitLibCommon {
 
         fun convPaceToPaceString(ctx: Context,pace: Double, isMetricDistance: Boolean): String {
 
-            val k: Double
+            val secondsPerUnit: Double
 
             // A zero pace returns the localized zero-time string. The nullable overload returns
             // the literal "0:00" for null, so the two empty cases can render differently.
@@ -474,18 +474,18 @@ class MotiFitLibCommon {
             // Pace is read as seconds per meter and scaled to seconds per kilometer or mile.
             // Example: 0.3 s/m gives 300 s per km, shown as "5:00"; in miles 0.3 * 1609.344 =
             // 482.8 s, shown as "8:02".
-            k = (pace) * if(isMetricDistance) kMetersInKM else kMetersInMile
+            secondsPerUnit = (pace) * if(isMetricDistance) kMetersInKM else kMetersInMile
 
             // A pace slower than an hour per unit falls back to the zero-time string here. The
             // speed-based pace methods show "--:--" for the same case.
-            if(k == 0.0 || k > 3600) {
+            if(secondsPerUnit == 0.0 || secondsPerUnit > 3600) {
                 return ctx.getString(R.string.GeneralZeroTimeMinuteSecond)
             }
 
-            val minutesStr = (k / 60).toInt()
-            val secondsStr = (k - (minutesStr * 60)).toInt()
+            val minutes = (secondsPerUnit / 60).toInt()
+            val seconds = (secondsPerUnit - (minutes * 60)).toInt()
 
-            return String.Companion.format("%d:%02d", minutesStr, secondsStr)
+            return String.Companion.format("%d:%02d", minutes, seconds)
 
         }
 
