@@ -95,7 +95,7 @@ class MotiFitLibCommon {
                 // minutes.
                 workoutTimeStr = if(workoutDuration.second > 0) workoutDuration.second.toString() + ctx.getString(R.string.MetricMin) else "0${ctx.getString(R.string.MetricMin)}"
             }
-            return "$workoutTimeStr"
+            return workoutTimeStr
         }
 
         fun getHoursMinutesSecondsFromTotalSeconds(numSeconds:Int): Triple<Int, Int, Int> {
@@ -107,8 +107,7 @@ class MotiFitLibCommon {
             // standard output first.
             if (numSeconds <= 0) {
 
-                val st = "WorkoutTime= " + numSeconds + ", numSeconds= " + numSeconds
-                print(st)
+                print("WorkoutTime= " + numSeconds + ", numSeconds= " + numSeconds)
                 return Triple(0, 0, 0)
             }
 
