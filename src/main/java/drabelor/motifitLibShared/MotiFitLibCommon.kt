@@ -235,8 +235,8 @@ class MotiFitLibCommon {
          * The mapping is many-to-one: the football codes share one icon, and the racket sports
          * share another. An icon alone cannot be turned back into its activity type.
          */
-        fun getIconType(hkType: IxtedorActivityType): WorkoutIconType {
-            when (hkType) {
+        fun getIconType(ixtedorType: IxtedorActivityType): WorkoutIconType {
+            when (ixtedorType) {
                 IxtedorActivityType.americanFootball -> return WorkoutIconType.football
                 IxtedorActivityType.archery -> return WorkoutIconType.archery
                 IxtedorActivityType.australianFootball -> return WorkoutIconType.football
