@@ -372,8 +372,8 @@ class MotiFitLibCommon {
             // distance is in meters. Example: 5000 m gives "5.00" km, or 5000 / 1609.344 = 3.107,
             // giving "3.11" mi. The decimals value is put straight into the format pattern, so
             // decimals = 3 gives "%.03f".
-            val k = if(isMetricDistance) kMetersInKM else kMetersInMile
-            return String.format("%.0${decimals}f", (distance / k.toFloat()))
+            val metersPerUnit = if(isMetricDistance) kMetersInKM else kMetersInMile
+            return String.format("%.0${decimals}f", (distance / metersPerUnit.toFloat()))
         }
 
         fun convDistanceToStringUnits(ctx: Context, distance: Double, isMetricDistance: Boolean, decimals: Int = 2): String {
@@ -490,13 +490,13 @@ class MotiFitLibCommon {
 
         fun convSpeedToSpeedStringValue(ctx: Context,speed: Double?, isMetricDistance: Boolean, returnInMps: Boolean): String {
 
-            var k : Double? = null
+            var convertedSpeed : Double? = null
             if(speed != null) {
                 // 3.6 turns m/s into km/h, and 3600 / 1609.344 ≈ 2.237 turns m/s into mph.
                 // Example: 10 m/s gives "36.0" metric or "22.4" imperial. With returnInMps the
                 // value is printed unchanged and isMetricDistance has no effect.
-                k = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
-                return String.format("%.01f", k)
+                convertedSpeed = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
+                return String.format("%.01f", convertedSpeed)
             }
             // A null speed returns the placeholder resource rather than an empty string.
             return ctx.getString(R.string.WorkoutDetailsAddDistanceDefaultValue)
@@ -506,9 +506,9 @@ class MotiFitLibCommon {
 
             // Same conversion as convSpeedToSpeedStringValue: 3.6 for km/h, about 2.237 for mph,
             // or the raw value when returnInMps is set.
-            val k = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
+            val convertedSpeed = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
 
-            val valueString = String.format("%.01f", k)
+            val valueString = String.format("%.01f", convertedSpeed)
             // The unit label depends only on isMetricDistance. returnInMps changes the number but
             // not the label.
             return if(isMetricDistance) ctx.getString(R.string.MetricsValueKph, valueString) else
@@ -538,10 +538,10 @@ class MotiFitLibCommon {
 
         fun convElevationToString(elevation: Double, isMetricDistance: Boolean): String {
 
-            val k = if(isMetricDistance) 1.0f else kFeetInMeter
+            val unitsPerMeter = if(isMetricDistance) 1.0f else kFeetInMeter
             // abs drops the sign, so a climb and a descent of the same size print the same.
             // Elevation is read as meters. Example: 100 m prints "100.0", or "328.1" in feet.
-            return String.format("%.01f", abs(elevation) * k)
+            return String.format("%.01f", abs(elevation) * unitsPerMeter)
         }
 
         fun convElevationToStringUnits(ctx: Context, elevation: Double, isMetricDistance: Boolean): String {
