@@ -24,22 +24,22 @@ fun String.toDouble(): Double {
 fun LocalDate.getLocalizedLongDateString(locale: Locale): String {
     val localDate = java.time.LocalDate.of(year, monthOfYear, dayOfMonth)
     val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
-    val result = formatter.withLocale(locale)
-    return result.format(localDate)
+    val localizedFormatter = formatter.withLocale(locale)
+    return localizedFormatter.format(localDate)
 }
 
 fun LocalDateTime.getLocalizedDateMediumString(locale: Locale): String {
     val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
-    val result = formatter.withLocale(locale)
-    val localDateTime = java.time.LocalDate.of(this.year, this.monthOfYear , this.dayOfMonth)
-    return result.format(localDateTime)
+    val localizedFormatter = formatter.withLocale(locale)
+    val localDate = java.time.LocalDate.of(this.year, this.monthOfYear , this.dayOfMonth)
+    return localizedFormatter.format(localDate)
 }
 
 fun java.time.LocalDateTime.getLocalizedDateMediumString(locale: Locale): String {
     val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
-    val result = formatter.withLocale(locale)
-    val localDateTime = java.time.LocalDate.of(this.year, this.monthValue , this.dayOfMonth)
-    return result.format(localDateTime)
+    val localizedFormatter = formatter.withLocale(locale)
+    val localDate = java.time.LocalDate.of(this.year, this.monthValue , this.dayOfMonth)
+    return localizedFormatter.format(localDate)
 }
 
 fun Date.getLocalizedDateTimeStringFromLocalTime(locale: Locale, ctx: Context): String {
