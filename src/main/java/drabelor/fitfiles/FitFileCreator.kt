@@ -18,6 +18,7 @@ import com.garmin.fit.Fit
 import com.garmin.fit.FitRuntimeException
 import com.garmin.fit.Gender
 import com.garmin.fit.HrZoneCalc
+import com.garmin.fit.Manufacturer
 import com.garmin.fit.Mesg
 import com.garmin.fit.MesgNum
 import com.garmin.fit.RecordMesg
@@ -260,7 +261,7 @@ class FitFileCreator(filepath: String, uuid: String, startTime: Long) {
         val type = File.ACTIVITY
         // Each save gets a new random serial number.
         val serialNumber = Random().nextInt()
-        val manufacturer = 255
+        val manufacturer = Manufacturer.DEVELOPMENT
         val product = 0
         val fileIdMesg = FileIdMesg()
         fileIdMesg.type = type
