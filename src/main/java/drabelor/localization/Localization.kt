@@ -52,8 +52,7 @@ class Localization {
         var c = Date()
         val cal = Calendar.getInstance()
         for (i in 6..12) {
-            // Month 1 is February because Calendar months are zero-based.
-            cal[2000, 1, i, 0] = 0
+            cal[2000, Calendar.FEBRUARY, i, 0] = 0
             c = cal.getTime()
             days.add(SimpleDateFormat("EEE", locale).format(c))
         }
@@ -69,7 +68,7 @@ class Localization {
         var c = Date()
         val cal = Calendar.getInstance()
         for (i in 6..12) {
-            cal[2000, 1, i, 0] = 0
+            cal[2000, Calendar.FEBRUARY, i, 0] = 0
             c = cal.getTime()
             days.add(SimpleDateFormat("EEEE", locale).format(c))
         }
