@@ -92,12 +92,12 @@ class WorkoutData() {
         // Parse events
         var events = mutableListOf<FirebaseWorkoutEvent>()
         (map["workoutEvents"] as? MutableMap<*, *>)?.let { e ->
-            for (key in e.entries) {
+            for (entry in e.entries) {
                 // The event map's keys are ignored. The list follows the map's iteration order,
                 // and entries lacking a numeric "d" or "t" are dropped.
-                val array = key.value as? MutableMap<*, *> ?: continue
-                val d = array["d"] as? Number ?: continue
-                val t = array["t"] as? Number ?: continue
+                val eventMap = entry.value as? MutableMap<*, *> ?: continue
+                val d = eventMap["d"] as? Number ?: continue
+                val t = eventMap["t"] as? Number ?: continue
                 val workoutEventType = FirebaseWorkoutEventType.from(t.toInt())
                 events.add(FirebaseWorkoutEvent(d.toDouble(), workoutEventType))
             }
@@ -110,14 +110,14 @@ class WorkoutData() {
         var lapsKM = mutableListOf<FirebaseLap>()
         (map["workoutKmLaps"] as? MutableMap<*, *>)?.let { e ->
             for (lap in e.entries) {
-                val d = lap.value  as? MutableMap<*, *> ?: continue
+                val lapMap = lap.value  as? MutableMap<*, *> ?: continue
                 // Lap map keys must be numeric strings such as "3". A non-String key or non-digit
                 // text throws here and aborts the whole constructor, unlike bad lap values, which
                 // are only skipped.
                 val num = (lap.key as String).toInt()
-                val sec = d["d"] as? Number ?: continue
+                val sec = lapMap["d"] as? Number ?: continue
                 // "d" is passed as the lap's seconds and "s" as its distance.
-                val dist = d["s"] as? Number ?: continue
+                val dist = lapMap["s"] as? Number ?: continue
 
                 lapsKM.add(FirebaseLap(num, sec.toDouble(), dist.toDouble()))
             }
@@ -127,10 +127,10 @@ class WorkoutData() {
             var lapsMiles = mutableListOf<FirebaseLap>()
             (map["workoutMilesLaps"] as? MutableMap<*, *>)?.let { m ->
                 for (lap in m.entries) {
-                    val d = lap.value  as? MutableMap<*, *> ?: continue
+                    val lapMap = lap.value  as? MutableMap<*, *> ?: continue
                     val num = (lap.key as String).toInt()
-                    val sec = d["d"] as? Number ?: continue
-                    val dist = d["s"] as? Number ?: continue
+                    val sec = lapMap["d"] as? Number ?: continue
+                    val dist = lapMap["s"] as? Number ?: continue
 
                     lapsMiles.add(FirebaseLap(num, sec.toDouble(), dist.toDouble()))
                 }
