@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.ixtedor.drabelor.BuildConfig
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.kAppName
@@ -555,10 +556,10 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
 
     private fun startReviewFlow(){
-        // While the stored value is below 1139 it is raised to 1139 and the next prompt is
-        // scheduled one day from now. Once it is 1139 or more, this block is skipped.
-        if (1139 > userSettings.androidFeedbackLastVersion){
-            userSettings.androidFeedbackLastVersion = 1139
+        // While the stored value is below the app's version code it is raised to it and the next
+        // prompt is scheduled one day from now. Once it is that or more, this block is skipped.
+        if (BuildConfig.VERSION_CODE > userSettings.androidFeedbackLastVersion){
+            userSettings.androidFeedbackLastVersion = BuildConfig.VERSION_CODE
             val newAsk =  (LocalDateTime.now().plusDays(1))
             appSettings.androidFeedbackNextAsk = (newAsk.toDateTime().millis)
         }
