@@ -745,7 +745,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 // Index 0 is toDate and later indices step back one day each. The reverse below
                 // puts the earliest day at x = 0.
                 for (i in 0 until totalDays) {
-                    labels.add(df.format(currDate.minusDays(i).toDate()).toString().uppercase(Locale.getDefault()))
+                    labels.add(df.format(currDate.minusDays(i).toDate()).uppercase(Locale.getDefault()))
                 }
                 labels.reverse()
 
@@ -758,17 +758,17 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 val cal = Calendar.getInstance()
                 cal.time = it
-                val startLabel = dayFormatter.format(cal.time).toString()
+                val startLabel = dayFormatter.format(cal.time)
 
                 val halfCount = totalDays / 2
                 val cal2 = Calendar.getInstance()
                 cal2.time = it
                 cal2.add(Calendar.DAY_OF_YEAR, -halfCount)
-                val halfLabel = dayFormatter.format(cal2.time).toString()
+                val halfLabel = dayFormatter.format(cal2.time)
 
                 val cal3 = Calendar.getInstance()
                 cal3.time = fromDate
-                val finalLabel = dayFormatter.format(cal3.time).toString()
+                val finalLabel = dayFormatter.format(cal3.time)
 
                 val labels: MutableList<String> = mutableListOf()
                 for (i in 0 until totalDays) {
@@ -1176,7 +1176,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 seven@for (i in 0..totalDays - 1)
                 {
-                    labels.add(dateFormat.format(startTime.minusDays(i).toDate()).toString().uppercase(Locale.getDefault()))
+                    labels.add(dateFormat.format(startTime.minusDays(i).toDate()).uppercase(Locale.getDefault()))
                 }
 
                 // Reversed so that label 0 is the oldest day, matching the bar order.
@@ -1193,7 +1193,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 val calendar = Calendar.getInstance()
                 calendar.time = it
 
-                val lastDay = dayFormatter.format(calendar.time).toString()
+                val lastDay = dayFormatter.format(calendar.time)
 
 
                 val calendarHalf = Calendar.getInstance()
@@ -1202,13 +1202,13 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 // 2 slot below.
                 calendarHalf.add(Calendar.DAY_OF_YEAR, -(totalDays / 2))
 
-                val halfDay = dayFormatter.format(calendarHalf.time).toString()
+                val halfDay = dayFormatter.format(calendarHalf.time)
 
 
                 val calendar2 = Calendar.getInstance()
                 calendar2.time = fromDate
 
-                val firstDay = dayFormatter.format(calendar2.time).toString()
+                val firstDay = dayFormatter.format(calendar2.time)
 
 
 
@@ -1522,14 +1522,14 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
             if (avgHeartRate != null) {
                 // The average is rounded before the intensity lookup, so 142.6 shows as "143 (…)"
                 // and is classified as 143.
-                val hrSubZone = (motiFitLib.getHeartRateIntensity(avgHeartRate.roundToInt())).toString()
+                val hrSubZone = motiFitLib.getHeartRateIntensity(avgHeartRate.roundToInt())
                 val avgHeartRateString = "${avgHeartRate.roundToInt()} (${hrSubZone})"
                 vh.txtAvgHR.text = avgHeartRateString
             }
             val maxHeartRate = workout1.maxHeartRate
             if (maxHeartRate != null) {
                 val maxHeartRate1 = workout1.maxHeartRate
-                val hrSubZone = (motiFitLib.getHeartRateIntensity(maxHeartRate)).toString()
+                val hrSubZone = motiFitLib.getHeartRateIntensity(maxHeartRate)
                 val maxHeartRateString = "${maxHeartRate1} (${hrSubZone})"
                 vh.txtMaxHR.text = maxHeartRateString
             }
@@ -1814,13 +1814,13 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         // six days back, with fromDate's day last.
         val sdf = SimpleDateFormat("E", IXTEDORPulse.mLocale)
         val currentDate = LocalDateTime(fromDate)
-        vh.pointValueDayOne.text = (sdf.format(currentDate.minusDays(6).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayTwo.text = (sdf.format(currentDate.minusDays(5).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayThree.text = (sdf.format(currentDate.minusDays(4).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayFour.text = (sdf.format(currentDate.minusDays(3).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayFive.text = (sdf.format(currentDate.minusDays(2).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDaySix.text = (sdf.format(currentDate.minusDays(1).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDaySeven.text = (sdf.format(fromDate)).toString().uppercase(Locale.getDefault())
+        vh.pointValueDayOne.text = sdf.format(currentDate.minusDays(6).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayTwo.text = sdf.format(currentDate.minusDays(5).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayThree.text = sdf.format(currentDate.minusDays(4).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayFour.text = sdf.format(currentDate.minusDays(3).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayFive.text = sdf.format(currentDate.minusDays(2).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDaySix.text = sdf.format(currentDate.minusDays(1).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDaySeven.text = sdf.format(fromDate).uppercase(Locale.getDefault())
 
         if (pointsLastWeek != null){
             val weekDays = mutableListOf(pointsLastWeek.dayOne,
