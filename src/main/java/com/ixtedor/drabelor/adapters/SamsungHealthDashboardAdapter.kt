@@ -39,7 +39,6 @@ import java.util.Locale
 import kotlin.math.abs
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import org.joda.time.ReadablePartial
 import android.annotation.SuppressLint
 import com.ixtedor.drabelor.firebase.DashboardBarChartType
 import com.ixtedor.drabelor.firebase.firebaseServer
@@ -580,7 +579,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         val startDate: LocalDate = LocalDate(fromDate.time)
         // Without toDate the range is one day, so dateCount is 1.
         val endDate: LocalDate = toDate?.let { LocalDate(it.time) } ?: LocalDate(fromDate.time).plusDays(1)
-        val dateCount: Int = Days.daysBetween(startDate as ReadablePartial, endDate as ReadablePartial).days
+        val dateCount: Int = Days.daysBetween(startDate, endDate).days
 
         var maxValue = 0.0
         var minValue = 0.0
@@ -592,7 +591,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         val samplesListAvg: MutableList<Pair<Double, Int?>> = mutableListOf()
 
         for (sample in healthSamples) {
-            val dateInterval: Int = Days.daysBetween(LocalDate(sample.timestamp) as ReadablePartial, endDate as ReadablePartial).days
+            val dateInterval: Int = Days.daysBetween(LocalDate(sample.timestamp), endDate).days
             // The x value is the sample's day offset from startDate. For example, with startDate
             // Monday and endDate Sunday (dateCount 6), a Wednesday sample has dateInterval 4, so x
             // = 2.
@@ -674,7 +673,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         toDate?.let {
             val fromLocalDate = LocalDate(fromDate.time)
             val toDateLocalDate = LocalDate(it.time)
-            val dateCount: Int = Days.daysBetween(fromLocalDate as ReadablePartial, toDateLocalDate as ReadablePartial).days
+            val dateCount: Int = Days.daysBetween(fromLocalDate, toDateLocalDate).days
             // totalDays counts both end days, so a Monday-to-Sunday range gives dateCount 6 and
             // totalDays 7.
             val totalDays = dateCount + 1
@@ -1656,7 +1655,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 vh.linechart.setDrawBorders(false)
                 vh.linechart.setDrawGridBackground(false)
                 vh.linechart.description.isEnabled = false
-                (vh.linechart.data as LineData).isHighlightEnabled = false
+                vh.linechart.data.isHighlightEnabled = false
                 vh.linechart.setScaleEnabled(false)
                 vh.linechart.setScaleXEnabled(false)
                 vh.linechart.setScaleYEnabled(false)
@@ -2454,7 +2453,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         // own fromDate and period.
         workoutStats.getWorkoutIxtedorPoints(fromDate, Date()) { result: Int? ->
             if (result != null) {
-                vh.haloLeft.setValue(result.toInt())
+                vh.haloLeft.setValue(result)
                 vh.txtCurrentPoints.text = result.toString()
 
             } else {
@@ -2471,7 +2470,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
         workoutStats.getBasecampTotalWorkouts(fromDate, Date()) { result: Int? ->
             if (result != null) {
-                vh.haloRight.setValue(result.toInt())
+                vh.haloRight.setValue(result)
                 vh.txtCurrentWorkouts.text = result.toString()
 
             } else {
