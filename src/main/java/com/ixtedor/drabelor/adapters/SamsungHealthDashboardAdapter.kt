@@ -1506,18 +1506,17 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
     private fun configureLineChartCell(vh: DashboardLineChartView, position: Int) {
         // The lookup may yield no workout. The click listener is still installed, and it then
         // selects null before navigating.
-        val workout = firebaseServer.getWorkout(fromDate)
-        val workout1: FirebaseWorkout? = workout?.workout
-        val workout2: FirebaseWorkout? = workout1 // final var for lambda.
+        val dashboardWorkout = firebaseServer.getWorkout(fromDate)
+        val workout: FirebaseWorkout? = dashboardWorkout?.workout
         vh.lineChartLayout.setOnClickListener { view ->
-            firebaseServer.selectedWorkout = workout2
+            firebaseServer.selectedWorkout = workout
             view.findNavController().navigate(R.id.viewWorkoutAction)
         }
         // Without a heart-rate URL, only the click listener is set on this cell.
-        if (workout1?.heartRatesUrl != null) {
-            val workoutName = if (workout1.hasCustomName) workout1.name else workout1.type.name
+        if (workout?.heartRatesUrl != null) {
+            val workoutName = if (workout.hasCustomName) workout.name else workout.type.name
             vh.txtWorkoutName.text = workoutName
-            val avgHeartRate = workout1.avgHeartRate
+            val avgHeartRate = workout.avgHeartRate
             if (avgHeartRate != null) {
                 // The average is rounded before the intensity lookup, so 142.6 shows as "143 (…)"
                 // and is classified as 143.
@@ -1525,19 +1524,18 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 val avgHeartRateString = "${avgHeartRate.roundToInt()} (${hrSubZone})"
                 vh.txtAvgHR.text = avgHeartRateString
             }
-            val maxHeartRate = workout1.maxHeartRate
+            val maxHeartRate = workout.maxHeartRate
             if (maxHeartRate != null) {
-                val maxHeartRate1 = workout1.maxHeartRate
                 val hrSubZone = motiFitLib.getHeartRateIntensity(maxHeartRate)
-                val maxHeartRateString = "${maxHeartRate1} (${hrSubZone})"
+                val maxHeartRateString = "${maxHeartRate} (${hrSubZone})"
                 vh.txtMaxHR.text = maxHeartRateString
             }
 
-            val duration = workout1.duration
+            val duration = workout.duration
             // toInt truncates the duration to whole seconds before formatting.
             vh.txtDuration.text = motiFitLibCommon.getTimeStringFromSeconds(actContext, duration.toInt())
 
-            val calories = workout1.caloriesActive.roundToInt().toString()
+            val calories = workout.caloriesActive.roundToInt().toString()
             vh.txtCalories.text = calories
 
             vh.txtRedZoneName.text = userSettings.hrZone5Name
@@ -1611,7 +1609,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
             vh.layoutRedLineZone.layoutParams = layoutParamsRedLineZone
             vh.layoutRedLineZone.invalidate()
 
-            val heartRates = workout1.heartRates
+            val heartRates = workout.heartRates
             // Bars use full zone colors only when samples exist, and dark variants otherwise.
             if (heartRates.size > 0) {
                 vh.layoutWarmUpZone.backgroundColor = ActivityCompat.getColor(actContext, R.color.kGuiColorZone1)
