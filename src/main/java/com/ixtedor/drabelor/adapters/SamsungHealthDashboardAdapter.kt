@@ -2013,13 +2013,13 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 vh.value.text = actContext.getString(R.string.GeneralEmptyInt)
 
                 // The weight shown is today's, not one from the selected range.
-                val fsd = userSettings.weight(Date())
+                val todaysWeight = userSettings.weight(Date())
                 if (userSettings.isMetric) {
                     // String.format uses the default locale, so the decimal separator follows the
                     // device, for example "72.5" or "72,5".
-                    vh.value.text = String.format("%.01f", fsd.value)
+                    vh.value.text = String.format("%.01f", todaysWeight.value)
                 } else {
-                    val convertedWeight = motiFitLibCommon.convWeight(fsd.value, true)
+                    val convertedWeight = motiFitLibCommon.convWeight(todaysWeight.value, true)
                     vh.value.text = String.format("%.01f", convertedWeight)
                 }
             }
