@@ -214,12 +214,12 @@ class DashboardAdapter(
             workout.avgHeartRate?.let {
                 // The average is rounded before display and before the intensity lookup: 142.6
                 // becomes 143.
-                val avgHR = it.toDouble().roundToInt().toString() + " (" + motiFitLib.getHeartRateIntensity(it.toDouble().roundToInt()) + ")"
+                val avgHR = it.roundToInt().toString() + " (" + motiFitLib.getHeartRateIntensity(it.roundToInt()) + ")"
                 vh.txtAvgHR.text = avgHR
             }
             workout.maxHeartRate?.let {
                 vh.txtMaxHR.text =
-                    workout.maxHeartRate.toString() + " (" + motiFitLib.getHeartRateIntensity(it.toInt()) + ")"
+                    workout.maxHeartRate.toString() + " (" + motiFitLib.getHeartRateIntensity(it) + ")"
             }
 
             // Duration is passed on as whole seconds.
@@ -606,19 +606,19 @@ class DashboardAdapter(
 
         // Labels run from six days before fromDate through fromDate itself, oldest first.
         vh.pointValueDayOne.text = simpleDateformat.format(trackerDate.minusDays(6).toDate())
-            .toString().uppercase(Locale.getDefault())
+            .uppercase(Locale.getDefault())
         vh.pointValueDayTwo.text = simpleDateformat.format(trackerDate.minusDays(5).toDate())
-            .toString().uppercase(Locale.getDefault())
+            .uppercase(Locale.getDefault())
         vh.pointValueDayThree.text = simpleDateformat.format(trackerDate.minusDays(4).toDate())
-            .toString().uppercase(Locale.getDefault())
+            .uppercase(Locale.getDefault())
         vh.pointValueDayFour.text = simpleDateformat.format(trackerDate.minusDays(3).toDate())
-            .toString().uppercase(Locale.getDefault())
+            .uppercase(Locale.getDefault())
         vh.pointValueDayFive.text = simpleDateformat.format(trackerDate.minusDays(2).toDate())
-            .toString().uppercase(Locale.getDefault())
+            .uppercase(Locale.getDefault())
         vh.pointValueDaySix.text = simpleDateformat.format(trackerDate.minusDays(1).toDate())
-            .toString().uppercase(Locale.getDefault())
+            .uppercase(Locale.getDefault())
         vh.pointValueDaySeven.text =
-            simpleDateformat.format(startDate).toString().uppercase(Locale.getDefault())
+            simpleDateformat.format(startDate).uppercase(Locale.getDefault())
 
 
         if (pointsData.pointsLastWeekStruct != null) {
