@@ -712,7 +712,7 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
         val fbOriginalMeters = onboardingHeight.value
         if (userSettings.isMetricDistance) {
             val heightCentimeters = (fbOriginalMeters * 100).roundToInt()
-            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale).toString()
+            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale)
             vhCard.txtHeight.setText(heightCentimetersLocalized)
             if (!heightExpanded) {
                 vhCard.txtDetails.text = actContext.getString(R.string.MetricValueCentimeters,
@@ -739,7 +739,7 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
 
         if (userSettings.isMetricDistance) {
             val heightCentimeters = (fbOriginalMeters * 100).roundToInt()
-            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale).toString()
+            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale)
             vhCard.txtHeight.hint = heightCentimetersLocalized
             // Refreshing the hint also checks the radio that matches the stored unit.
             vhCard.rdoCM.isChecked = true

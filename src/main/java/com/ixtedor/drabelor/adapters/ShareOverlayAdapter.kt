@@ -72,7 +72,7 @@ class ShareOverlayAdapter(private var overlays: List<ShareOverlayType>) : Recycl
             // Stays "-- " when the workout has no distance. The unit is added by the format string
             // below.
             var distanceString = "-- "
-            workout.distance?.toDouble()?.let { distance ->
+            workout.distance?.let { distance ->
                 distanceString = motiFitLib.getDashboardDistanceString(distance)
             }
 
@@ -103,7 +103,7 @@ class ShareOverlayAdapter(private var overlays: List<ShareOverlayType>) : Recycl
             // With no average heart rate, this text is left as it was. The format receives both
             // the exact and the rounded value, e.g. 141.6 and 142.
             workout.avgHeartRate?.let {
-                val avgHeartRate = it.toDouble()
+                val avgHeartRate = it
                 vh.txtAvgHR.text =
                     actContext.getString(
                         R.string.WorkoutDetailsShareAvgHr,

@@ -477,8 +477,7 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
 
 
     /**
-     * The average is rounded and the maximum is truncated. For example, 142.6 shows as 143 and
-     * 171.9 shows as 171.
+     * The average is rounded, so 142.6 shows as 143; the maximum is already a whole number.
      */
     private fun configureHalosCell(cell: ViewWorkoutHalosCell, position: Int) {
         if(selectedWorkout != null) {
@@ -493,13 +492,13 @@ class ViewWorkoutAdapter(private var viewWorkoutOptions: MutableList<ViewWorkout
 
                 // The maximum, and both halo values, are set only when the average is present too.
                 if (maxHeartRate != null) {
-                    val maxIntensity = motiFitLib.getHeartRateIntensity(maxHeartRate.toInt())
+                    val maxIntensity = motiFitLib.getHeartRateIntensity(maxHeartRate)
 
-                    cell.txtMaxHeartRate.text = maxHeartRate.toInt().toString()
+                    cell.txtMaxHeartRate.text = maxHeartRate.toString()
                     cell.txtMaxHrIntensity.text = maxIntensity
 
                     cell.intensityHaloActive.setValue(avgHeartRate.roundToInt())
-                    cell.maxIntensityHaloActive.setValue(maxHeartRate.toInt())
+                    cell.maxIntensityHaloActive.setValue(maxHeartRate)
                 }
             }
         }
