@@ -300,7 +300,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             // Joda treats a null instant as the current time, so a workout without an end time
             // opens the picker on now.
             var fixDate = LocalDateTime(editedWorkout?.endTime)
-            val a = fixDate.hourOfDay
+            val initialHour = fixDate.hourOfDay
 
             // The day list holds the 365 days before the workout's date in ascending order, then
             // that date and the 365 after it, 731 entries in all. Index 365 is the workout's own
@@ -344,12 +344,12 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             np4.displayedValues = mArrayArray
             // Splits the 0–23 hour across two wheels: 15 becomes PM with index 3 ("3:"), 0 becomes
             // AM with index 0 ("12:"), and 12 becomes PM with index 0.
-            if (a > 11) {
+            if (initialHour > 11) {
                 np4.value = 1
-                np2.value = a - 12
+                np2.value = initialHour - 12
             } else {
                 np4.value = 0
-                np2.value = a
+                np2.value = initialHour
             }
 
             val np3 = d.findViewById(R.id.thirdPicker) as NumberPicker
@@ -374,31 +374,31 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             val btnOk = d.findViewById(R.id.btnOK) as Button
             val btnCancel = d.findViewById(R.id.btnCancel) as Button
             btnOk.setOnClickListener {
-                var difVal: LocalDate
+                var pickedDate: LocalDate
                 // Wheel index becomes a day offset: index 362 gives 3 days earlier, 367 gives 2
                 // days later, and 365 gives the same date through minusDays(0).
                 var difference = np1.value
                 difference -= 365
-                difVal = if (difference > 0) {
+                pickedDate = if (difference > 0) {
                     fixDate.toLocalDate().plusDays(difference)
                 } else {
                     fixDate.toLocalDate().minusDays(abs(difference))
                 }
                 // Converts back to a 24-hour value: "3:" PM gives 3 + 12 = 15, "12:" AM gives 0,
                 // and "12:" PM gives 12.
-                var fixVal = np2.value
+                var pickedHour = np2.value
                 if (np4.value == 1) {
-                    fixVal = np2.value + 12
+                    pickedHour = np2.value + 12
                 }
                 // Seconds are always reset to 0. The local date-time is read in the default time
                 // zone when it is converted to a Date.
-                val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, fixVal, np3.value, 0)
+                val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, pickedHour, np3.value, 0)
                 // The new end must lie after the original start and no later than the original
                 // end.
-                val validateDate = validateEndTime(tmpDate)
+                val validateDate = validateEndTime(pickedDateTime)
                 if (validateDate) {
                     // fixDate is updated only after the value passes the check.
-                    fixDate = tmpDate
+                    fixDate = pickedDateTime
                     val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                     val mText = dateTimeFormatter.print(fixDate)
                     editedWorkout?.endTime = fixDate.toDate()
@@ -450,7 +450,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         var fixDate = LocalDateTime(editedWorkout?.endTime)
-        val a = fixDate.hourOfDay
+        val initialHour = fixDate.hourOfDay
 
         val availableDates = mutableListOf<LocalDate>()
         for (x in 365  downTo  1) {
@@ -479,7 +479,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val np2 = d.findViewById(R.id.secondPicker) as NumberPicker
         np2.maxValue = 23
         np2.minValue = 0
-        np2.value = a
+        np2.value = initialHour
         mArrayArray = arrayOf("0:", "1:", "2:", "3:", "4:", "5:", "6:", "7:", "8:", "9:", "10:", "11:", "12:", "13:", "14:", "15:", "16:", "17:", "18:", "19:", "20:", "21:", "22:", "23:")
         np2.displayedValues = mArrayArray
 
@@ -504,19 +504,19 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val btnOk = d.findViewById(R.id.btnOK) as Button
         val btnCancel = d.findViewById(R.id.btnCancel) as Button
         btnOk.setOnClickListener {
-            var difVal: LocalDate
+            var pickedDate: LocalDate
             var difference = np1.value
             difference -= 365
-            difVal = if (difference > 0) {
+            pickedDate = if (difference > 0) {
                 fixDate.toLocalDate().plusDays(difference)
             } else {
                 fixDate.toLocalDate().minusDays(abs(difference))
             }
             // The hour comes straight from the 0–23 wheel.
-            val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, np2.value, np3.value, 0)
-            val validateDate = validateEndTime(tmpDate)
+            val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, np2.value, np3.value, 0)
+            val validateDate = validateEndTime(pickedDateTime)
             if (validateDate) {
-                fixDate = tmpDate
+                fixDate = pickedDateTime
 
                 val cDate = fixDate.toDate()
                 val mText = getLocalizedTimeString(cDate, IXTEDORPulse.mLocale, actContext)
@@ -565,7 +565,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
 
             // A null start time likewise opens the picker on the current time.
             var fixDate = LocalDateTime(editedWorkout?.startTime)
-            val a = fixDate.hourOfDay
+            val initialHour = fixDate.hourOfDay
 
             val availableDates = mutableListOf<LocalDate>()
             for (x in 365  downTo  1) {
@@ -602,12 +602,12 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             np4.minValue = 0
             mArrayArray = arrayOf(actContext.getString(R.string.DashboardAm), actContext.getString(R.string.DashboardPm))
             np4.displayedValues = mArrayArray
-            if (a > 11) {
+            if (initialHour > 11) {
                 np4.value = 1
-                np2.value = a - 12
+                np2.value = initialHour - 12
             } else {
                 np4.value = 0
-                np2.value = a
+                np2.value = initialHour
             }
 
             val np3 = d.findViewById(R.id.thirdPicker) as NumberPicker
@@ -631,24 +631,24 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             val btnOk = d.findViewById(R.id.btnOK) as Button
             val btnCancel = d.findViewById(R.id.btnCancel) as Button
             btnOk.setOnClickListener {
-                var difVal: LocalDate
+                var pickedDate: LocalDate
                 var difference = np1.value
                 difference -= 365
-                difVal = if (difference > 0) {
+                pickedDate = if (difference > 0) {
                     fixDate.toLocalDate().plusDays(difference)
                 } else {
                     fixDate.toLocalDate().minusDays(abs(difference))
                 }
-                var fixVal = np2.value
+                var pickedHour = np2.value
                 if (np4.value == 1) {
-                    fixVal = np2.value + 12
+                    pickedHour = np2.value + 12
                 }
-                val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, fixVal, np3.value, 0)
+                val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, pickedHour, np3.value, 0)
                 // The new start must be at or after the original start and before the original
                 // end.
-                val validateDate = validateStartTime(tmpDate)
+                val validateDate = validateStartTime(pickedDateTime)
                 if (validateDate) {
-                    fixDate = tmpDate
+                    fixDate = pickedDateTime
                     val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                     val mText = dateTimeFormatter.print(fixDate)
                     editedWorkout?.startTime = fixDate.toDate()
@@ -695,7 +695,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         var fixDate = LocalDateTime(editedWorkout?.startTime)
-        val a = fixDate.hourOfDay
+        val initialHour = fixDate.hourOfDay
 
         val availableDates = mutableListOf<LocalDate>()
         for (x in 365  downTo  1) {
@@ -723,7 +723,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val np2 = d.findViewById(R.id.secondPicker) as NumberPicker
         np2.maxValue = 23
         np2.minValue = 0
-        np2.value = a
+        np2.value = initialHour
         mArrayArray = arrayOf("0:", "1:", "2:", "3:", "4:", "5:", "6:", "7:", "8:", "9:", "10:", "11:", "12:", "13:", "14:", "15:", "16:", "17:", "18:", "19:", "20:", "21:", "22:", "23:")
         np2.displayedValues = mArrayArray
 
@@ -748,19 +748,19 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val btnOk = d.findViewById(R.id.btnOK) as Button
         val btnCancel = d.findViewById(R.id.btnCancel) as Button
         btnOk.setOnClickListener {
-            var difVal: LocalDate
+            var pickedDate: LocalDate
             var difference = np1.value
             difference -= 365
-            difVal = if (difference > 0) {
+            pickedDate = if (difference > 0) {
                 fixDate.toLocalDate().plusDays(difference)
             } else {
                 fixDate.toLocalDate().minusDays(abs(difference))
             }
 
-            val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, np2.value, np3.value, 0)
-            val validateDate = validateStartTime(tmpDate)
+            val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, np2.value, np3.value, 0)
+            val validateDate = validateStartTime(pickedDateTime)
             if (validateDate) {
-                fixDate = tmpDate
+                fixDate = pickedDateTime
                 val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                 val mText = dateTimeFormatter.print(fixDate)
                 editedWorkout?.startTime = fixDate.toDate()
