@@ -69,47 +69,47 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         actContext = parent.context
         when {
             viewType == LEFTTEXT -> {
-                val v1 = inflater.inflate(R.layout.cell_left_text, parent, false)
+                val view = inflater.inflate(R.layout.cell_left_text, parent, false)
                 viewHolder =
                     LeftTextView(
-                        v1
+                        view
                     )
             }
             viewType == LEFTRIGHTTEXT -> {
-                val v2 = inflater.inflate(R.layout.cell_left_right_text, parent, false)
+                val view = inflater.inflate(R.layout.cell_left_right_text, parent, false)
                 viewHolder =
                     LeftRightTextView(
-                        v2
+                        view
                     )
             }
             viewType == EDITTEXTCELL -> {
-                val v3 = inflater.inflate(R.layout.cell_edittext, parent, false)
+                val view = inflater.inflate(R.layout.cell_edittext, parent, false)
                 viewHolder =
                     EditTextCellView(
-                        v3
+                        view
                     )
             }
             viewType == BUTTONCELL -> {
-                val v4 = inflater.inflate(R.layout.cell_button, parent, false)
+                val view = inflater.inflate(R.layout.cell_button, parent, false)
                 viewHolder =
                     ButtonCellView(
-                        v4
+                        view
                     )
             }
             viewType == EDIT_WORKOUT_TYPE -> {
-                val v5 = inflater.inflate(R.layout.cell_edit_workout_change_type, parent, false)
+                val view = inflater.inflate(R.layout.cell_edit_workout_change_type, parent, false)
                 viewHolder =
                     EditWorkoutChangeTypeView(
-                        v5
+                        view
                     )
             }
             else -> {
                 // View type -1, from an unrecognized cell class, lands here and gets the left-text
                 // layout.
-                val v1 = inflater.inflate(R.layout.cell_left_text, parent, false)
+                val view = inflater.inflate(R.layout.cell_left_text, parent, false)
                 viewHolder =
                     LeftTextView(
-                        v1
+                        view
                     )
             }
         }
