@@ -186,14 +186,14 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
 
         //Expand/Collapse the cell detail options
         vhCard.parentLayout.setOnClickListener {
-            val vis1 = vhCard.genderLayout.visibility
-            val vis2 = vhCard.dobLayout.visibility
-            val vis3 = vhCard.heightLayout.visibility
-            val vis4 = vhCard.weightLayout.visibility
+            val genderVisibility = vhCard.genderLayout.visibility
+            val dobVisibility = vhCard.dobLayout.visibility
+            val heightVisibility = vhCard.heightLayout.visibility
+            val weightVisibility = vhCard.weightLayout.visibility
             motiFitLib.debugLog("" +
                     "parentLayout clicked ${onboardingSelectionCard.type} genderLayout " +
-                    "visibility: $vis1 dobLayout visibility: $vis2 heightLayout visibility: " +
-                    "$vis3 weightLayout visibility: $vis4")
+                    "visibility: $genderVisibility dobLayout visibility: $dobVisibility heightLayout visibility: " +
+                    "$heightVisibility weightLayout visibility: $weightVisibility")
 
             when (onboardingSelectionCard.type) {
                 //Display DatePicker Spinner for Date of Birth
