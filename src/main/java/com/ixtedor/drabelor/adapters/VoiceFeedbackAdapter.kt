@@ -253,9 +253,9 @@ class VoiceFeedbackAdapter(private var userSettingOptions : List<Any>) : Recycle
             // For watch voice feedback
             "watchFeedback" -> {
                 vh.parentLayout.setOnClickListener {
-                    val opt1 = actContext.getString(R.string.SettingsSmartwatch)
-                    val opt2 = actContext.getString(R.string.SettingsPhone)
-                    val ss = arrayOf(opt1,opt2)
+                    val smartwatchOption = actContext.getString(R.string.SettingsSmartwatch)
+                    val phoneOption = actContext.getString(R.string.SettingsPhone)
+                    val options = arrayOf(smartwatchOption,phoneOption)
                     val builder = AlertDialog.Builder(actContext)
                     builder.setTitle(actContext.getString(R.string.SettingsWatchFeedback))
                     // The selection stays empty until the user taps a choice. Pressing OK without
@@ -273,16 +273,16 @@ class VoiceFeedbackAdapter(private var userSettingOptions : List<Any>) : Recycle
                     else if(userSettings.watchVoiceFeedbackDevice == WatchVoiceFeedbackDevice.phone.value){
                         position = 1
                     }
-                    builder.setSingleChoiceItems(ss, position) { dialog, which ->
-                        selection = ss[which]
+                    builder.setSingleChoiceItems(options, position) { dialog, which ->
+                        selection = options[which]
                     }
                     builder.setPositiveButton(actContext.getString(R.string.GeneralOk)) { di, which ->
                         motiFitLib.debugLog("Watch feedback Selection is "+selection)
-                        // The choice is matched by its localized label text, against ss[0] first
-                        // and then ss[1].
+                        // The choice is matched by its localized label text, against options[0] first
+                        // and then options[1].
                         when(selection) {
-                            ss[0] -> userSettings.watchVoiceFeedbackDevice = WatchVoiceFeedbackDevice.smartwatch.value
-                            ss[1] -> userSettings.watchVoiceFeedbackDevice = WatchVoiceFeedbackDevice.phone.value
+                            options[0] -> userSettings.watchVoiceFeedbackDevice = WatchVoiceFeedbackDevice.smartwatch.value
+                            options[1] -> userSettings.watchVoiceFeedbackDevice = WatchVoiceFeedbackDevice.phone.value
                         }
                         di.dismiss()
                     }
