@@ -335,9 +335,9 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
             val boldSpan = StyleSpan(Typeface.BOLD)
 
             // Append the price string with bold style
-            val pricetString = "$$nonMemberPriceString + Tax. "
+            val priceString = "$$nonMemberPriceString + Tax. "
             val start = builder.length
-            builder.append(pricetString)
+            builder.append(priceString)
             builder.setSpan(boldSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
             val description =
@@ -397,9 +397,9 @@ class WorkoutsTabAdapter(val workoutsTabOptions: MutableList<Any>)
             val boldSpan = StyleSpan(Typeface.BOLD)
 
             // Append the call-to-action text with bold style
-            val pricetString = "Go to Challenge"
+            val callToActionString = "Go to Challenge"
             val start = builder.length
-            builder.append(pricetString)
+            builder.append(callToActionString)
             builder.setSpan(boldSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
 
