@@ -76,8 +76,7 @@ class HeartRateInfoAdapter(private var heartRateInfoOptions: List<Any>): Recycle
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val contxt = parent.context
-        actContext = contxt
+        actContext = parent.context
         lateinit var vh : RecyclerView.ViewHolder
 
         // BUTTON and the -1 fallback have no layout of their own and get the section-title row.
