@@ -226,8 +226,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                                     "EDIT_WORKOUT_DISTANCE", finalVal.toString()).apply()
                                 // With no broadcast center, the preference is still written but
                                 // nobody is notified.
-                                val localBroadcastCenter = IXTEDORPulse.broadcastCenter
-                                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                             }
                         }
                     }
@@ -237,8 +236,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                             if (finalVal != null) {
                                 IXTEDORPulse.mSharedPrefs.edit().putString(
                                     "EDIT_WORKOUT_DISTANCE", finalVal.toString()).apply()
-                                val localBroadcastCenter = IXTEDORPulse.broadcastCenter
-                                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                             }
                         }
                     }
@@ -248,8 +246,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                             if (finalVal != null) {
                                 IXTEDORPulse.mSharedPrefs.edit().putString(
                                     "EDIT_WORKOUT_CALORIES", finalVal.toString()).apply()
-                                val localBroadcastCenter = IXTEDORPulse.broadcastCenter
-                                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                             }
                         }
                     }
@@ -409,9 +406,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                         fixDate.toDate().time).apply()
                     IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_END_TIME_STRING",
                         mText).apply()
-                    val localBroadcastCenter =
-                        IXTEDORPulse.broadcastCenter
-                    localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                     d.dismiss()
                 } else {
                     // A rejected time closes the picker before the alert appears, so the user must
@@ -526,9 +521,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                     fixDate.toDate().time).apply()
                 IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_END_TIME_STRING",
                     mText).apply()
-                val localBroadcastCenter =
-                    IXTEDORPulse.broadcastCenter
-                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                 d.dismiss()
             } else {
                 d.dismiss()
@@ -657,9 +650,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                         fixDate.toDate().time).apply()
                     IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_START_TIME_STRING",
                         mText).apply()
-                    val localBroadcastCenter =
-                        IXTEDORPulse.broadcastCenter
-                    localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                     d.dismiss()
                 } else {
                     d.dismiss()
@@ -769,9 +760,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                     fixDate.toDate().time).apply()
                 IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_START_TIME_STRING",
                     mText).apply()
-                val localBroadcastCenter =
-                    IXTEDORPulse.broadcastCenter
-                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                 d.dismiss()
             } else {
                 d.dismiss()
@@ -808,9 +797,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                 IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_NAME",
                     editText.text.toString()).apply()
                 IXTEDORPulse.mSharedPrefs.edit().putBoolean("EDIT_WORKOUT_HAS_CUSTOM_NAME", true).apply()
-                val localBroadcastCenter =
-                    IXTEDORPulse.broadcastCenter
-                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                 dialog.dismiss()
             }
             .setNegativeButton(actContext.getString(R.string.GeneralCancel)
