@@ -12,6 +12,6 @@ class GroupActionView(v: View) : RecyclerView.ViewHolder(v) {
     /**
      * The setter is private, so the button is set only at construction.
      */
-    var joinGroup: Button = v.findViewById(R.id.btnJoinGroup) as Button
+    var joinGroup: Button = v.findViewById(R.id.btnJoinGroup)
         private set
 }

@@ -11,5 +11,5 @@ import com.ixtedor.drabelor.R
 // Represents the viewholder of a workout cell.
 class MyWorkoutsView (v: View,
                       val parentLayout: ConstraintLayout = v.findViewById<ConstraintLayout>(R.id.parentLayout),
-                      val txtTitle: TextView = v.findViewById(R.id.txtTitle) as TextView) : RecyclerView.ViewHolder(v) {
+                      val txtTitle: TextView = v.findViewById(R.id.txtTitle)) : RecyclerView.ViewHolder(v) {
 }

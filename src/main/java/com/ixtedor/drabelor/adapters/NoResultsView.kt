@@ -11,5 +11,5 @@ import com.ixtedor.drabelor.R
 class NoResultsView (v: View) : RecyclerView.ViewHolder(v) {
 
     // Cell elements.
-    val message: TextView = v.findViewById(R.id.txtMessage) as TextView
+    val message: TextView = v.findViewById(R.id.txtMessage)
 }

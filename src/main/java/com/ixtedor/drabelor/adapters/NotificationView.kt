@@ -11,11 +11,11 @@ import com.ixtedor.drabelor.R
 
 // Represents the viewholder of a notification cell.
 class NotificationView (v: View,
-                        val imgFollowerIcon: ImageView = v.findViewById(R.id.imgFollowIcon) as ImageView,
-                        val imgNotificationBadges: View = v.findViewById(R.id.imgNotificationBadge) as View,
-                        val notificationText: AppCompatTextView = v.findViewById(R.id.txtNotificationText) as AppCompatTextView,
-                        val notificationDate: AppCompatTextView = v.findViewById(R.id.txtNotificationDate) as AppCompatTextView,
-                        val imgVerified: ImageView = v.findViewById(R.id.imgVerified) as ImageView,
-                        val imgCareerBadge: ImageView = v.findViewById(R.id.imgCareerBadge) as ImageView,
+                        val imgFollowerIcon: ImageView = v.findViewById(R.id.imgFollowIcon),
+                        val imgNotificationBadges: View = v.findViewById(R.id.imgNotificationBadge),
+                        val notificationText: AppCompatTextView = v.findViewById(R.id.txtNotificationText),
+                        val notificationDate: AppCompatTextView = v.findViewById(R.id.txtNotificationDate),
+                        val imgVerified: ImageView = v.findViewById(R.id.imgVerified),
+                        val imgCareerBadge: ImageView = v.findViewById(R.id.imgCareerBadge),
                         val parentLayout: ConstraintLayout = v.findViewById<ConstraintLayout>(R.id.headerLayout)) : RecyclerView.ViewHolder(v) {
 }
