@@ -218,12 +218,12 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
 
     private fun configureWorkoutBuilderSwitch(vhSwitch: WorkoutBuilderSwitchView, position: Int) {
 
-        val wbs = workoutBuilderOptions[position] as WorkoutBuilderSwitch
+        val builderSwitch = workoutBuilderOptions[position] as WorkoutBuilderSwitch
 
         // Only the GPS and water lock rows show an explanation; the help button does nothing for
         // the other switch types.
         vhSwitch.btnHelp.setOnClickListener {
-            when(wbs.switchType) {
+            when(builderSwitch.switchType) {
                 WorkoutBuilderSwitchType.Gps -> motiFitLib.showAlertWithTitle(actContext.getString(R.string.kAppName),actContext.getString(R.string.WorkoutGPSAvailableRouteMessage), actContext)
                 WorkoutBuilderSwitchType.AutoWaterLock -> motiFitLib.showAlertWithTitle(actContext.getString(R.string.kAppName),actContext.getString(R.string.WorkoutWaterLockFeatureMessage), actContext)
                 else -> {}
@@ -231,7 +231,7 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
         }
 
         vhSwitch.workoutBuilderSwitch.setOnCheckedChangeListener(null)
-        when(wbs.switchType) {
+        when(builderSwitch.switchType) {
             WorkoutBuilderSwitchType.Gps -> {
                 vhSwitch.txtTitle.text = actContext.getString(R.string.MainGpsRouteLabel)
                 vhSwitch.workoutBuilderSwitch.isChecked = workoutType.gpsEnabled
@@ -258,7 +258,7 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
 
         // Each toggle writes into the workoutType flag that matches this row's switch type.
         vhSwitch.workoutBuilderSwitch.setOnCheckedChangeListener { _, isChecked ->
-            when(wbs.switchType) {
+            when(builderSwitch.switchType) {
                 WorkoutBuilderSwitchType.Gps -> {
                     workoutType.gpsEnabled = isChecked
                 }
@@ -373,9 +373,9 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
      */
     private fun configureWorkoutBuilderDialogPicker(vhDialog: WorkoutBuilderDialogPickerView, position: Int) {
 
-        val wbdp = workoutBuilderOptions[position] as WorkoutBuilderDialogPicker
+        val dialogPicker = workoutBuilderOptions[position] as WorkoutBuilderDialogPicker
 
-        when(wbdp.type) {
+        when(dialogPicker.type) {
             WorkoutBuilderDialogType.ActivityType -> {
                 vhDialog.txtLabel.text = actContext.getString(R.string.MainActivityTypeLabel)
                 if (highlightType) {
@@ -398,7 +398,7 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
         if (contentType != CustomWorkoutContentType.view) {
             vhDialog.parentLayout.setOnClickListener {
 
-                when(wbdp.type) {
+                when(dialogPicker.type) {
                     WorkoutBuilderDialogType.ActivityType -> {
 
                         val dialog = Dialog(actContext)
@@ -482,9 +482,9 @@ class WorkoutBuilderAdapter(private var workoutBuilderOptions: List<Any>, val wo
      */
     private fun configureWorkoutBuilderDialogPickerArrow(vhArrow: WorkoutBuilderDialogArrowPickerView, position: Int) {
 
-        val wbdap = workoutBuilderOptions[position] as WorkoutBuilderDialogArrowPicker
+        val arrowPicker = workoutBuilderOptions[position] as WorkoutBuilderDialogArrowPicker
 
-        when(wbdap.type) {
+        when(arrowPicker.type) {
             WorkoutBuilderDialogArrowType.Speed -> {
                 vhArrow.txtLabel.text = actContext.getString(R.string.GeneralSpeed)
                 // Four labels are possible: kph or min/km for metric distance, mph or min/mile
