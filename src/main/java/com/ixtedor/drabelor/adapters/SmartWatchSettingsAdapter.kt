@@ -102,8 +102,8 @@ class SmartWatchSettingsAdapter(private val settingsOptions: List<Any>): Recycle
     private fun configureSettingSectionTitle(vh: SettingSectionTitleView, position: Int) {
         // The cast holds because getItemViewType returned SECTION only for SettingSectionTitle
         // items.
-        val st: SettingSectionTitle = settingsOptions[position] as SettingSectionTitle
-        vh.sectionTitle.text = st.title
+        val sectionTitle: SettingSectionTitle = settingsOptions[position] as SettingSectionTitle
+        vh.sectionTitle.text = sectionTitle.title
     }
 
     private fun configureSettingSwitch(vh: SettingSwitchView, position: Int) {
@@ -184,14 +184,14 @@ class SmartWatchSettingsAdapter(private val settingsOptions: List<Any>): Recycle
     }
 
     private fun configureSettingNoIcon(vh: SettingNoIconView, position: Int) {
-        val ni:SettingNoIcon = settingsOptions[position] as SettingNoIcon
-        vh.userSettingTitle.text = ni.title
-        vh.userSettingDetail.text = ni.detail
+        val settingNoIcon:SettingNoIcon = settingsOptions[position] as SettingNoIcon
+        vh.userSettingTitle.text = settingNoIcon.title
+        vh.userSettingDetail.text = settingNoIcon.detail
 
         // Only the "feedbackSettings" row reacts to taps. Other keys show just their title and
         // detail.
         when {
-            (ni.key == "feedbackSettings") -> {
+            (settingNoIcon.key == "feedbackSettings") -> {
                 vh.parentLayout.setOnClickListener {
                     // Highlights the row while the tap is handled. Both branches set it back to
                     // the normal cell colour right after starting the next activity.
