@@ -114,16 +114,16 @@ class ClassBookingAdapter(var classes: MutableList<MarianaTekClass>, internal va
         }
 
         holder.btnInviteGuest.setOnClickListener {
-            val cbh = ClassBookingHelper()
-            cbh.inviteGuest(actContext, c)
+            val classBookingHelper = ClassBookingHelper()
+            classBookingHelper.inviteGuest(actContext, c)
         }
 
         holder.btnBook.setOnClickListener {
             // Booking only starts once the booking window has opened. Earlier taps do nothing, and
             // updateHolderUI shows the dark overlay for that same state.
             if (DateTime().compareTo(c.bookingWindowStart) > 0) {
-                val cbh = ClassBookingHelper()
-                cbh.bookingButtonClick(false, actContext, c) {
+                val classBookingHelper = ClassBookingHelper()
+                classBookingHelper.bookingButtonClick(false, actContext, c) {
                     showProgressString, updateUI ->
                     motiFitLib.debugLog("bookingButtonClick DONE!  ${c.classId} Completed position: $position  updateUI $updateUI showProgressString $showProgressString")
                     // The row to refresh is looked up again when the result arrives, since the
