@@ -165,7 +165,7 @@ class BluetoothLeService : Service() {
                             IXTEDORPulse.context,
                         BLUETOOTH_CONNECT
                     ) == PERMISSION_GRANTED) {
-                    intentAction = "com.examples.bluetooth.le.ACTION_GATT_CONNECTED"
+                    intentAction = ACTION_GATT_CONNECTED
                     mConnectionState = BluetoothProfile.STATE_CONNECTED
                     gatt.discoverServices()
                     broadcastUpdate(intentAction)
@@ -175,7 +175,7 @@ class BluetoothLeService : Service() {
                     )
                 }
                     BluetoothProfile.STATE_DISCONNECTED -> {
-                        intentAction = "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"
+                        intentAction = ACTION_GATT_DISCONNECTED
                         mConnectionState = BluetoothProfile.STATE_DISCONNECTED
                         motiFitLib.debugLog("$tag: Disconnected from GATT server. Status: $status")
                         broadcastUpdate(intentAction)
@@ -186,7 +186,7 @@ class BluetoothLeService : Service() {
 
             override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    broadcastUpdate("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED")
+                    broadcastUpdate(ACTION_GATT_SERVICES_DISCOVERED)
                     // Notification is enabled on the heart-rate characteristic of every service
                     // that has one.
                     gatt.services.forEach { service ->
@@ -222,7 +222,7 @@ class BluetoothLeService : Service() {
                 // A failed read stops the chain. The failed characteristic stays at the end of
                 // chars.
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    broadcastUpdate("com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic)
+                    broadcastUpdate(ACTION_DATA_AVAILABLE, characteristic)
                                         setCharacteristicNotification(characteristic, true)
                     // Only one GATT operation can be outstanding, so the next read is started only
                     // from this callback, after the current one finishes.
@@ -248,7 +248,7 @@ class BluetoothLeService : Service() {
                 characteristic: BluetoothGattCharacteristic
             ) {
                 broadcastUpdate(
-                    "com.example.bluetooth.le.ACTION_DATA_AVAILABLE",
+                    ACTION_DATA_AVAILABLE,
                     characteristic)
             }
 
@@ -261,8 +261,8 @@ class BluetoothLeService : Service() {
     }
 
     private fun broadcastRSSI(rssi: Int) {
-        val intent = Intent("com.example.bluetooth.le.ACTION_DATA_AVAILABLE")
-        intent.putExtra("com.example.bluetooth.le.RSSI_DATA", rssi)
+        val intent = Intent(ACTION_DATA_AVAILABLE)
+        intent.putExtra(RSSI_DATA, rssi)
         sendBroadcast(intent)
     }
 
@@ -287,7 +287,7 @@ class BluetoothLeService : Service() {
             // size, so a short value throws here.
             val heartRate = characteristic.getIntValue(format, 1)!!
             motiFitLib.debugLog("$tag Heart Rate Data Received $heartRate format=$format")
-            intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", (heartRate).toString())
+            intent.putExtra(EXTRA_DATA, (heartRate).toString())
         } else {
             // For all other profiles, the raw value is sent as UTF-8 text.
             val data: ByteArray? = characteristic.value
@@ -299,7 +299,7 @@ class BluetoothLeService : Service() {
                         byteChar
                     )
                 )
-                intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", String(data))
+                intent.putExtra(EXTRA_DATA, String(data))
             }
         }
         // A characteristic other than heart rate with a null or empty value gets no extras, so no
@@ -444,7 +444,7 @@ class BluetoothLeService : Service() {
                 // characteristics are enabled locally only.
                 if(UUID_HEART_RATE_MEASUREMENT == characteristic.uuid){
                 val descriptor =
-                    characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
+                    characteristic.getDescriptor(UUID.fromString(CLIENT_CHARACTERISTIC_CONFIG))
                 // Writing ENABLE_NOTIFICATION_VALUE to this descriptor is what asks the remote
                 // device to send notifications.
                 descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
