@@ -50,7 +50,7 @@ class BluetoothLeService : Service() {
      * Starts at 0, the value of BluetoothProfile.STATE_DISCONNECTED, so the first connect() call
      * is not short-circuited.
      */
-    private var mConnectionState = 0
+    private var mConnectionState = BluetoothProfile.STATE_DISCONNECTED
     private val tag = "Bluetooth LE Service"
     private var mBluetoothDeviceAddress = ""
     /**
