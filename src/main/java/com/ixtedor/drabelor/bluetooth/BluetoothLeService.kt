@@ -140,14 +140,12 @@ class BluetoothLeService : Service() {
             .createNotificationChannel(
                 notificationChannel
             )
-        val notification = builder
+        return builder
             .setSmallIcon(R.drawable.running)
             .setContentTitle(NOTIFICATION_CHANNEL_NAME)
             .setContentText("Tracking your current workout.")
             .setContentIntent(pendingIntent)
             .setOngoing(true).build()
-
-        return notification
     }
 
     private fun createGattCallback() : BluetoothGattCallback {
