@@ -13,6 +13,12 @@ import androidx.core.app.NotificationCompat
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.MainNavigationActivity
+import com.ixtedor.drabelor.broadcastCenter.APP_SETTINGS_UPDATED
+import com.ixtedor.drabelor.broadcastCenter.SETTINGS_FIRST_LOADED
+import com.ixtedor.drabelor.broadcastCenter.SETTINGS_UPDATED
+import com.ixtedor.drabelor.broadcastCenter.STREAMING_WORKOUT_FINISHED
+import com.ixtedor.drabelor.broadcastCenter.TIZEN_WATCH_SERVICE_DISCONNECTED
+import com.ixtedor.drabelor.broadcastCenter.WATCH_HEART_RATE
 import com.ixtedor.drabelor.broadcastCenter.makeSettingsFilter
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
@@ -82,7 +88,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                     peerAgent.accessory.productId.replace("-", "").replace(" ", "")
                 motiFitLib.analyticsEvent(tag, "Tizen", "CONNECTION", "ANY", 1)
                 motiFitLib.analyticsEvent(tag, "Tizen", "CONNECTION", productID, 1)
-                IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate(APP_SETTINGS_UPDATED)
 
                 if (socket != null) {
                     mConnectionHandler = socket as ServiceConnection
@@ -117,11 +123,11 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
             motiFitLib.debugLog("ServiceConnection onServiceConnectionLost")
 
             IXTEDORPulse.connectedToTizenWatch = false
-            IXTEDORPulse.broadcastCenter?.broadcastUpdate("TIZEN_WATCH_SERVICE_DISCONNECTED")
+            IXTEDORPulse.broadcastCenter?.broadcastUpdate(TIZEN_WATCH_SERVICE_DISCONNECTED)
 
             closeConnection()
             appSettings.samsungWatchConnected = false
-            IXTEDORPulse.broadcastCenter?.broadcastUpdate("APP_SETTINGS_UPDATED")
+            IXTEDORPulse.broadcastCenter?.broadcastUpdate(APP_SETTINGS_UPDATED)
             finishWorkout()
         }
 
@@ -232,7 +238,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                                 it.sumForAvgHr = sum.toDouble()
                             }
                             IXTEDORPulse.broadcastCenter?.broadcastHeartRate(
-                                "WATCH_HEART_RATE",
+                                WATCH_HEART_RATE,
                                 heartRate
                             )
                         } catch (e: MalformedJsonException) {
@@ -307,7 +313,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                         heartRate, false
                     )
                     IXTEDORPulse.broadcastCenter?.broadcastHeartRate(
-                        "WATCH_HEART_RATE",
+                        WATCH_HEART_RATE,
                         heartRate
                     )
                 } catch (e: MalformedJsonException) {
@@ -339,7 +345,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
 
         internal fun finishWorkout() {
             firebaseServer.streamingWorkout = null
-            IXTEDORPulse.broadcastCenter?.broadcastUpdate("STREAMING_WORKOUT_FINISHED")
+            IXTEDORPulse.broadcastCenter?.broadcastUpdate(STREAMING_WORKOUT_FINISHED)
         }
         fun sendWorkoutTypes() {
             val gson = Gson()
@@ -535,7 +541,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                 sendMessage(watchObjectID)
                 motiFitLib.debugLog("SAMSUNG GALAXY WORKOUT SUCCESS " + jsonString)
 
-                IXTEDORPulse.broadcastCenter?.broadcastUpdate("STREAMING_WORKOUT_FINISHED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate(STREAMING_WORKOUT_FINISHED)
                 firebaseServer.streamingWorkout = null
                 workoutStarted = false
             } catch (e: Exception) {
@@ -655,11 +661,11 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
         object: SafeBroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 when(intent.action) {
-                    "SETTINGS_UPDATED" -> { mConnectionHandler?.let {
+                    SETTINGS_UPDATED -> { mConnectionHandler?.let {
                         it.sendSettings()
                         it.sendWorkoutTypes()
                     } }
-                    "SETTINGS_FIRST_LOADED" -> { mConnectionHandler?.let {
+                    SETTINGS_FIRST_LOADED -> { mConnectionHandler?.let {
                         it.sendSettings()
                         it.sendWorkoutTypes()
                     } }
