@@ -195,10 +195,10 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
 
                             it.duration = workoutData.duration
                             workoutData.maxHeartRate?.let { mhr ->
-                                it.maxHeartRate = mhr.toInt()
+                                it.maxHeartRate = mhr
                             }
                             workoutData.avgHeartRate?.let { ahr ->
-                                it.avgHeartRate = ahr.toDouble()
+                                it.avgHeartRate = ahr
                             }
                             it.name = workoutData.name
                             motiFitLib.debugLog(
@@ -288,10 +288,10 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
 
                     it.duration = hrData.duration
                     hrData.maxHeartRate?.let { mhr ->
-                        it.maxHeartRate = mhr.toInt()
+                        it.maxHeartRate = mhr
                     }
                     hrData.avgHeartRate?.let { ahr ->
-                        it.avgHeartRate = ahr.toDouble()
+                        it.avgHeartRate = ahr
                     }
                     it.caloriesActive = hrData.caloriesActive
                     it.caloriesTotal = hrData.caloriesTotal
