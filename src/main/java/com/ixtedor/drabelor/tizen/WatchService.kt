@@ -206,10 +206,10 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                             )
                             val workoutName =
                                 "wkt" + workoutData.name.replace(" ", "")
-                            val workoutString =
+                            val workoutTypeString =
                                 if (workoutName == "wktBasecampFitness") "wktBasecamp" else workoutName
 
-                            val type = DefaultWorkoutType.fromString(workoutString)
+                            val type = DefaultWorkoutType.fromString(workoutTypeString)
                             if (type != null) {
                                 it.type = FirestoreWorkoutType(type)
                             }
@@ -454,15 +454,15 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                 FirebaseWorkoutEventType.resume
             )
 
-            firebaseServer.streamingWorkout?.let { ww ->
-                ww.workoutEvents.add(startEvent)
+            firebaseServer.streamingWorkout?.let { streamingWorkout ->
+                streamingWorkout.workoutEvents.add(startEvent)
                 IXTEDORPulse.activeWorkoutStarted = true
-                ww.start(true)
-                ww.startTime = Date(System.currentTimeMillis())
-                ww.state = WorkoutState.inProgress
+                streamingWorkout.start(true)
+                streamingWorkout.startTime = Date(System.currentTimeMillis())
+                streamingWorkout.state = WorkoutState.inProgress
                 workoutStarted = true
-                ww.isStreamingFromWatch = true
-                ww.initVoiceFeedback()
+                streamingWorkout.isStreamingFromWatch = true
+                streamingWorkout.initVoiceFeedback()
                 completion()
             }
         }
