@@ -607,7 +607,7 @@ class WatchService(context: Context) : SAAgentV2(tag, context, SASOCKET_CLASS) {
                 return false
             }
             // library not installed
-            2 -> motiFitLib.debugLog(
+            SsdkUnsupportedException.LIBRARY_NOT_INSTALLED -> motiFitLib.debugLog(
                 "IXTEDORPulse(P) " +
                         "You need to install Samsung Accessory SDK to use this application.")
             else -> {
