@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
+import com.ixtedor.drabelor.broadcastCenter.LOCATION_READ
 import com.ixtedor.drabelor.firebase.motiFitLib
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -160,7 +161,7 @@ class LocationMonitoringService: Service() {
                     val dto = mLastLocation
                     if (dto != null) {
                         Log.d(tag, "location Broadcasted From Service")
-                        IXTEDORPulse.broadcastCenter?.broadcastLocation("LOCATION_READ", dto)
+                        IXTEDORPulse.broadcastCenter?.broadcastLocation(LOCATION_READ, dto)
                     }
                 }
             }
