@@ -87,7 +87,7 @@ class LocationMonitoringService: Service() {
         val resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE)
         val largeNotificationIcon = BitmapFactory.decodeResource(resources,
                 R.drawable.icon)
-        val builder: Notification.Builder = Notification.Builder(this, Companion.CHANNEL_ID)
+        mNotification = Notification.Builder(this, Companion.CHANNEL_ID)
                 .setLargeIcon(largeNotificationIcon)
                 .setSmallIcon(R.drawable.icon)
                 .setContentTitle(title)
@@ -96,7 +96,7 @@ class LocationMonitoringService: Service() {
                 )
                 .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true)
-        mNotification = builder.build()
+                .build()
         // From Q onward a location-type foreground service needs a location permission and, on
         // newer platforms, FOREGROUND_SERVICE_LOCATION. If any check fails, startForeground is
         // skipped and the service stays in the background.
