@@ -121,26 +121,26 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             // time as onDone or onError call back in, so a new high item waits for the current
             // utterance at most.
             if (highPriorityQueue.isNotEmpty()) {
-                val sTemp = highPriorityQueue.first()
-                motiFitLib.debugLog("High Priority Speak: $sTemp")
+                val nextMessage = highPriorityQueue.first()
+                motiFitLib.debugLog("High Priority Speak: $nextMessage")
                 // remove() drops the first equal element, which is the one just taken, so
                 // duplicate messages are each spoken once in turn. An item the engine refused
                 // stays first in its queue.
-                if (speakUtterance(sTemp)) highPriorityQueue.remove(sTemp)
+                if (speakUtterance(nextMessage)) highPriorityQueue.remove(nextMessage)
                 return
             }
 
             if (medPriorityQueue.isNotEmpty()) {
-                val sTemp = medPriorityQueue.first()
-                motiFitLib.debugLog("Medium Priority Speak: $sTemp")
-                if (speakUtterance(sTemp)) medPriorityQueue.remove(sTemp)
+                val nextMessage = medPriorityQueue.first()
+                motiFitLib.debugLog("Medium Priority Speak: $nextMessage")
+                if (speakUtterance(nextMessage)) medPriorityQueue.remove(nextMessage)
                 return
             }
 
             if (lowPriorityQueue.isNotEmpty()) {
-                val sTemp = lowPriorityQueue.first()
-                motiFitLib.debugLog("Low Priority Speak: $sTemp")
-                if (speakUtterance(sTemp)) lowPriorityQueue.remove(sTemp)
+                val nextMessage = lowPriorityQueue.first()
+                motiFitLib.debugLog("Low Priority Speak: $nextMessage")
+                if (speakUtterance(nextMessage)) lowPriorityQueue.remove(nextMessage)
                 return
             }
         }
