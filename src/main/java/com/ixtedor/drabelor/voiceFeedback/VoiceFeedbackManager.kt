@@ -171,14 +171,14 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
                     // the engine do not carry over.
                     tts?.setSpeechRate(1.0f)
                     tts?.setPitch(0.8f)
-                    val hashThing = Bundle()
+                    val speechParams = Bundle()
                     // KEY_PARAM_VOLUME takes a float from 0.0 (silent) to 1.0 (full).
-                    hashThing.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, userSettings.voiceVolume)
+                    speechParams.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, userSettings.voiceVolume)
                     // The "workoutFeedback" id is what onDone matches before it abandons audio
                     // focus. QUEUE_FLUSH also drops anything still queued inside the engine, so
                     // ordering lives only in the three lists here.
                     val result = tts?.speak(
-                        stringToUtter, TextToSpeech.QUEUE_FLUSH, hashThing, "workoutFeedback"
+                        stringToUtter, TextToSpeech.QUEUE_FLUSH, speechParams, "workoutFeedback"
                     )
                     // A refused utterance gets no onDone, so focus and the busy mark are
                     // released here.
