@@ -498,8 +498,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
                 }
             }
             if (userSettings.voiceMetricsIxtedorPoints) {
-                val points = data.ixtedorPoints
-                speakIxtedorPoints(ctx, 0.5, points)
+                speakIxtedorPoints(ctx, 0.5, data.ixtedorPoints)
             }
             if (userSettings.voiceMetricsMets) {
                 speakMets(ctx, 0.5, data.currentMet)
@@ -674,9 +673,8 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
         }
 
         // Like the gain and loss methods, this method uses the caller's preformatted string.
-        val elevationCalculated = elevationString
         val elevationMessage =
-            ctx.getString(R.string.SpeakElevationString, elevationCalculated, endingString)
+            ctx.getString(R.string.SpeakElevationString, elevationString, endingString)
 
         speakString(elevationMessage, delay)
     }
