@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.workoutTypes
 
 import com.ixtedor.drabelor.IXTEDORPulse
+import com.ixtedor.drabelor.broadcastCenter.USER_CUSTOM_WORKOUTS_UPDATED
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.firestoreCustomWorkoutHelper
 import com.ixtedor.drabelor.firebase.motiFitLib
@@ -57,7 +58,7 @@ class FirestoreCustomWorkoutHelper {
                         // wearable receive the last list that was held.
                         motiFitLib.saveCustomWorkoutListLocally(userCustomWorkouts)
                         WearableSettingSync().syncCustomWorkouts()
-                        IXTEDORPulse.broadcastCenter?.broadcastUpdate("USER_CUSTOM_WORKOUTS_UPDATED")
+                        IXTEDORPulse.broadcastCenter?.broadcastUpdate(USER_CUSTOM_WORKOUTS_UPDATED)
                     }
 
             firestore.collection("customWorkoutAdmins")
@@ -107,7 +108,7 @@ class FirestoreCustomWorkoutHelper {
                             // The workout is added to the user's types only after the write
                             // succeeds.
                             if(appendWorkout) firestoreCustomWorkoutHelper.appendWorkoutTypeToMyWorkouts(customWorkout)
-                            IXTEDORPulse.broadcastCenter?.broadcastUpdate("USER_CUSTOM_WORKOUTS_UPDATED")
+                            IXTEDORPulse.broadcastCenter?.broadcastUpdate(USER_CUSTOM_WORKOUTS_UPDATED)
                             completion(true, null, key)
                         }
                         .addOnFailureListener { e ->
@@ -127,7 +128,7 @@ class FirestoreCustomWorkoutHelper {
                             customWorkout.key = documentReference.id
                             userSettings.workoutTypes.clearCache()
                             if(appendWorkout) firestoreCustomWorkoutHelper.appendWorkoutTypeToMyWorkouts(customWorkout)
-                            IXTEDORPulse.broadcastCenter?.broadcastUpdate("USER_CUSTOM_WORKOUTS_UPDATED")
+                            IXTEDORPulse.broadcastCenter?.broadcastUpdate(USER_CUSTOM_WORKOUTS_UPDATED)
                             completion(true, null, documentReference.id)
                         }
                         .addOnFailureListener { e ->
@@ -159,7 +160,7 @@ class FirestoreCustomWorkoutHelper {
                                 motiFitLib.debugLog("updateCustomWorkout() success")
                                 userSettings.workoutTypes.clearCache()
 
-                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("USER_CUSTOM_WORKOUTS_UPDATED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate(USER_CUSTOM_WORKOUTS_UPDATED)
                                 customWorkout.sharingKey?.let { sharingKey ->
                                     motiFitLib.debugLog("updateCustomWorkout() updating shared workout")
                                     // The shared copy gets the same field map, keyed by sharingKey
