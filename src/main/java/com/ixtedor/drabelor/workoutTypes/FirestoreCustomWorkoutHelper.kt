@@ -91,7 +91,7 @@ class FirestoreCustomWorkoutHelper {
             }
 
             // Stored in seconds
-            customWorkout.lastSaved = ((Date().time)/1000).toLong()
+            customWorkout.lastSaved = ((Date().time)/1000)
 
             val dict = customWorkout.getDict()
             // With a key, set overwrites the whole document at that id. Without one, add creates a
@@ -146,7 +146,7 @@ class FirestoreCustomWorkoutHelper {
         if(customWorkout.name.trim().isNotEmpty()) {
             IXTEDORPulse.mAuth.currentUser?.uid?.let {uid ->
                 customWorkout.key?.let { key->
-                    customWorkout.lastSaved = ((Date().time)/1000).toLong()
+                    customWorkout.lastSaved = ((Date().time)/1000)
                     val dict = customWorkout.getDict()
                     // The local copy is written before the remote update, so it changes even if
                     // the remote write later fails.
