@@ -275,10 +275,10 @@ class GoogleFitProvider {
                 var weightAccum = 0.0
 
                 // When there are several data sets, the last one decides the result.
-                for (weight2 in weightArr) {
-                    if (!weight2.isEmpty) {
+                for (weightDataSet in weightArr) {
+                    if (!weightDataSet.isEmpty) {
 
-                        val pointsList = weight2.dataPoints
+                        val pointsList = weightDataSet.dataPoints
                         val last = pointsList.last()
                         var weightfinalTime = last.getStartTime(TimeUnit.MILLISECONDS)
 
