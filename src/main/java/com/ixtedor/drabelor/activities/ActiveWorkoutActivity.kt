@@ -59,7 +59,11 @@ import com.ixtedor.drabelor.adapters.CustomDetailAdapter
 import com.ixtedor.drabelor.adapters.CustomDetailCell
 import com.ixtedor.drabelor.adapters.SettingSwitch
 import com.ixtedor.drabelor.adapters.WorkoutSettingsAdapter
+import com.ixtedor.drabelor.bluetooth.ACTION_DATA_AVAILABLE
+import com.ixtedor.drabelor.bluetooth.ACTION_GATT_CONNECTED
+import com.ixtedor.drabelor.bluetooth.ACTION_GATT_DISCONNECTED
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
+import com.ixtedor.drabelor.bluetooth.EXTRA_DATA
 import com.ixtedor.drabelor.bluetooth.makeGattUpdateIntentFilter
 import com.ixtedor.drabelor.broadcastCenter.makeLocationFilter
 import com.ixtedor.drabelor.broadcastCenter.makeWatchHeartRateFilter
@@ -269,7 +273,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             val action = intent.action
             if (action != null) {
                 when (action) {
-                    "com.examples.bluetooth.le.ACTION_GATT_CONNECTED" -> {
+                    ACTION_GATT_CONNECTED -> {
                         mConnected = true
                         timerUsed = false
                         workout.hrmConnected = true
@@ -277,7 +281,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                         motiFitLib.debugLog("$tag: Connected to GATT Server | Timestamp: ${System.currentTimeMillis()}")
                         Toast.makeText(this@ActiveWorkoutActivity, context.getString(R.string.ActiveWorkoutConnected), Toast.LENGTH_LONG).show()
                     }
-                    "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED" -> {
+                    ACTION_GATT_DISCONNECTED -> {
                         motiFitLib.debugLog("$tag: Disconnection Intent Receiver, timerUsed value: $timerUsed")
                         mConnected = false
                         workout.hrmConnected = false
@@ -321,11 +325,11 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                             }, 60000)
                         }
                     }
-                    "com.example.bluetooth.le.ACTION_DATA_AVAILABLE" -> {
+                    ACTION_DATA_AVAILABLE -> {
                         // Sensor readings are ignored until the workout has started, and while it
                         // is paused.
                         if (workoutStarted && running && workout.state != WorkoutState.paused) {
-                            updateHeartRateMetrics(intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA"))
+                            updateHeartRateMetrics(intent.getStringExtra(EXTRA_DATA))
                         }
                     }
                 }
