@@ -95,7 +95,7 @@ class MotiFitLibCommon {
                 // minutes.
                 workoutTimeStr = if(workoutDuration.second > 0) workoutDuration.second.toString() + ctx.getString(R.string.MetricMin) else "0${ctx.getString(R.string.MetricMin)}"
             }
-            return "$workoutTimeStr"
+            return workoutTimeStr
         }
 
         fun getHoursMinutesSecondsFromTotalSeconds(numSeconds:Int): Triple<Int, Int, Int> {
@@ -107,8 +107,7 @@ class MotiFitLibCommon {
             // standard output first.
             if (numSeconds <= 0) {
 
-                val st = "WorkoutTime= " + numSeconds + ", numSeconds= " + numSeconds
-                print(st)
+                print("WorkoutTime= " + numSeconds + ", numSeconds= " + numSeconds)
                 return Triple(0, 0, 0)
             }
 
@@ -236,8 +235,8 @@ class MotiFitLibCommon {
          * The mapping is many-to-one: the football codes share one icon, and the racket sports
          * share another. An icon alone cannot be turned back into its activity type.
          */
-        fun getIconType(hkType: IxtedorActivityType): WorkoutIconType {
-            when (hkType) {
+        fun getIconType(ixtedorType: IxtedorActivityType): WorkoutIconType {
+            when (ixtedorType) {
                 IxtedorActivityType.americanFootball -> return WorkoutIconType.football
                 IxtedorActivityType.archery -> return WorkoutIconType.archery
                 IxtedorActivityType.australianFootball -> return WorkoutIconType.football
@@ -373,8 +372,8 @@ class MotiFitLibCommon {
             // distance is in meters. Example: 5000 m gives "5.00" km, or 5000 / 1609.344 = 3.107,
             // giving "3.11" mi. The decimals value is put straight into the format pattern, so
             // decimals = 3 gives "%.03f".
-            val k = if(isMetricDistance) kMetersInKM else kMetersInMile
-            return String.format("%.0${decimals}f", (distance / k.toFloat()))
+            val metersPerUnit = if(isMetricDistance) kMetersInKM else kMetersInMile
+            return String.format("%.0${decimals}f", (distance / metersPerUnit.toFloat()))
         }
 
         fun convDistanceToStringUnits(ctx: Context, distance: Double, isMetricDistance: Boolean, decimals: Int = 2): String {
@@ -399,28 +398,28 @@ class MotiFitLibCommon {
         fun convSpeedToPaceString(ctx: Context,speed: Double, isMetricDistance: Boolean): String {
 
 
-            // Speed is taken as meters per second, so x is seconds per meter. A speed of zero or
-            // below makes x zero, and the result is then "0:00", not a division by zero.
-            val x = if(speed > 0) 1 / (speed) else 0.0
+            // Speed is taken as meters per second. A speed of zero or below makes secondsPerMeter
+            // zero, and the result is then "0:00", not a division by zero.
+            val secondsPerMeter = if(speed > 0) 1 / (speed) else 0.0
 
             // Seconds per kilometer or per mile. Example: 3.0 m/s gives 1000 / 3 = 333.3 s, shown
             // as "5:33"; in miles 1609.344 / 3 = 536.4 s, shown as "8:56".
-            val k = x * if(isMetricDistance) kMetersInKM else kMetersInMile
+            val secondsPerUnit = secondsPerMeter * if(isMetricDistance) kMetersInKM else kMetersInMile
 
             // Any pace slower than one hour per unit shows as "--:--". The test is strictly
             // greater, so exactly 3600 s still passes and prints "60:00".
-            if(k > 3600) {
+            if(secondsPerUnit > 3600) {
                 return "--:--"
             }
 
-            val minutesStr = (k / 60).toInt()
+            val minutes = (secondsPerUnit / 60).toInt()
             // Minutes and seconds are both truncated, not rounded, so 333.9 s becomes 5 and 33,
             // giving "5:33".
-            val secondsStr = (k - (minutesStr * 60)).toInt()
+            val seconds = (secondsPerUnit - (minutes * 60)).toInt()
 
             // %02d pads the seconds to two digits, so 5 minutes 3 seconds prints "5:03". The
             // minutes are not padded.
-            return String.Companion.format("%d:%02d", minutesStr, secondsStr)
+            return String.Companion.format("%d:%02d", minutes, seconds)
         }
 
         fun convSpeedToPaceSummaryString(ctx: Context,speed: Double, isMetricDistance: Boolean): String {
@@ -428,18 +427,18 @@ class MotiFitLibCommon {
 
             // Same arithmetic as convSpeedToPaceString, step for step, so both give the same text
             // for every input. A change to one is not carried over to the other.
-            val x = if(speed > 0) 1 / (speed) else 0.0
+            val secondsPerMeter = if(speed > 0) 1 / (speed) else 0.0
 
-            val k = x * if(isMetricDistance) kMetersInKM else kMetersInMile
+            val secondsPerUnit = secondsPerMeter * if(isMetricDistance) kMetersInKM else kMetersInMile
 
-            if(k > 3600) {
+            if(secondsPerUnit > 3600) {
                 return "--:--"
             }
 
-            val minutesStr = (k / 60).toInt()
-            val secondsStr = (k - (minutesStr * 60)).toInt()
+            val minutes = (secondsPerUnit / 60).toInt()
+            val seconds = (secondsPerUnit - (minutes * 60)).toInt()
 
-            return String.Companion.format("%d:%02d", minutesStr, secondsStr)
+            return String.Companion.format("%d:%02d", minutes, seconds)
         }
 
         fun convSpeedToPaceStringUnit(ctx: Context,speed: Double, isMetricDistance: Boolean): String {
@@ -462,7 +461,7 @@ class MotiFitLibCommon {
 
         fun convPaceToPaceString(ctx: Context,pace: Double, isMetricDistance: Boolean): String {
 
-            val k: Double
+            val secondsPerUnit: Double
 
             // A zero pace returns the localized zero-time string. The nullable overload returns
             // the literal "0:00" for null, so the two empty cases can render differently.
@@ -474,30 +473,30 @@ class MotiFitLibCommon {
             // Pace is read as seconds per meter and scaled to seconds per kilometer or mile.
             // Example: 0.3 s/m gives 300 s per km, shown as "5:00"; in miles 0.3 * 1609.344 =
             // 482.8 s, shown as "8:02".
-            k = (pace) * if(isMetricDistance) kMetersInKM else kMetersInMile
+            secondsPerUnit = (pace) * if(isMetricDistance) kMetersInKM else kMetersInMile
 
             // A pace slower than an hour per unit falls back to the zero-time string here. The
             // speed-based pace methods show "--:--" for the same case.
-            if(k == 0.0 || k > 3600) {
+            if(secondsPerUnit == 0.0 || secondsPerUnit > 3600) {
                 return ctx.getString(R.string.GeneralZeroTimeMinuteSecond)
             }
 
-            val minutesStr = (k / 60).toInt()
-            val secondsStr = (k - (minutesStr * 60)).toInt()
+            val minutes = (secondsPerUnit / 60).toInt()
+            val seconds = (secondsPerUnit - (minutes * 60)).toInt()
 
-            return String.Companion.format("%d:%02d", minutesStr, secondsStr)
+            return String.Companion.format("%d:%02d", minutes, seconds)
 
         }
 
         fun convSpeedToSpeedStringValue(ctx: Context,speed: Double?, isMetricDistance: Boolean, returnInMps: Boolean): String {
 
-            var k : Double? = null
+            var convertedSpeed : Double? = null
             if(speed != null) {
                 // 3.6 turns m/s into km/h, and 3600 / 1609.344 ≈ 2.237 turns m/s into mph.
                 // Example: 10 m/s gives "36.0" metric or "22.4" imperial. With returnInMps the
                 // value is printed unchanged and isMetricDistance has no effect.
-                k = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
-                return String.format("%.01f", k)
+                convertedSpeed = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
+                return String.format("%.01f", convertedSpeed)
             }
             // A null speed returns the placeholder resource rather than an empty string.
             return ctx.getString(R.string.WorkoutDetailsAddDistanceDefaultValue)
@@ -507,9 +506,9 @@ class MotiFitLibCommon {
 
             // Same conversion as convSpeedToSpeedStringValue: 3.6 for km/h, about 2.237 for mph,
             // or the raw value when returnInMps is set.
-            val k = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
+            val convertedSpeed = if(!returnInMps) speed * (if(isMetricDistance) 3.6 else 3600 / kMetersInMile) else speed
 
-            val valueString = String.format("%.01f", k)
+            val valueString = String.format("%.01f", convertedSpeed)
             // The unit label depends only on isMetricDistance. returnInMps changes the number but
             // not the label.
             return if(isMetricDistance) ctx.getString(R.string.MetricsValueKph, valueString) else
@@ -539,10 +538,10 @@ class MotiFitLibCommon {
 
         fun convElevationToString(elevation: Double, isMetricDistance: Boolean): String {
 
-            val k = if(isMetricDistance) 1.0f else kFeetInMeter
+            val unitsPerMeter = if(isMetricDistance) 1.0f else kFeetInMeter
             // abs drops the sign, so a climb and a descent of the same size print the same.
             // Elevation is read as meters. Example: 100 m prints "100.0", or "328.1" in feet.
-            return String.format("%.01f", abs(elevation) * k)
+            return String.format("%.01f", abs(elevation) * unitsPerMeter)
         }
 
         fun convElevationToStringUnits(ctx: Context, elevation: Double, isMetricDistance: Boolean): String {

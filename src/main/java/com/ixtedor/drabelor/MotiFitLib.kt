@@ -223,8 +223,7 @@ class MotiFitLib {
 
     fun convToTcxTime(gmtDate: Date): String {
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC()
-        val date = formatter.print(gmtDate.time)
-        return date
+        return formatter.print(gmtDate.time)
     }
     fun convToGpxTime(gmtDate: Date): String {
         // The Z pattern letter in SimpleDateFormat writes the offset as, for example, "+0000".
@@ -355,7 +354,7 @@ class MotiFitLib {
 
     fun convPaceToPaceString(pace: Double?, isMetricDistance: Boolean): String {
         // A null pace gives an empty string, not the "--:--" placeholder.
-        var convertedPace = pace?.toDouble() ?: return ""
+        var convertedPace = pace ?: return ""
         return convPaceToPaceString(convertedPace, isMetricDistance)
     }
 
@@ -411,34 +410,33 @@ class MotiFitLib {
         val seconds = duration.toInt()
         if (seconds <= 0) return context.getString(R.string.GeneralTimeZeroHourMinuteSeconds)
         val secondsLeft = seconds % 3600
-        val seconds2 = secondsLeft % 60
+        val secondsOfMinute = secondsLeft % 60
         val minutes = secondsLeft / 60
         // Hours are not zero-padded, so 3725 s gives "1:02:05".
         return "${(seconds / 3600).getLocalizedString(mLocale)}:" +
                 "${if (minutes > 9) minutes.getLocalizedString(mLocale) else "0" + minutes.getLocalizedString(mLocale)}:" +
-                if (seconds2 > 9) seconds2.getLocalizedString(mLocale) else "0" + seconds2.getLocalizedString(mLocale)
+                if (secondsOfMinute > 9) secondsOfMinute.getLocalizedString(mLocale) else "0" + secondsOfMinute.getLocalizedString(mLocale)
     }
 
     fun getTimeForPieChart(numSeconds: Int): String {
         if (numSeconds <= 0) return context.getString(R.string.GeneralTimeZeroHourMinuteSeconds)
-        val secondAdd = numSeconds % (60 * 60)
-        val numSeconds2 = secondAdd % 60
-        val minutes = secondAdd / 60
+        val secondsLeft = numSeconds % (60 * 60)
+        val secondsOfMinute = secondsLeft % 60
+        val minutes = secondsLeft / 60
         // Same layout as getTimeStringFromSecondsShort. 3725 gives "1:02:05".
         return "${(numSeconds / 3600).getLocalizedString(mLocale)}:" +
                 "${if (minutes > 9) minutes.getLocalizedString(mLocale) else "0" + minutes.getLocalizedString(mLocale)}:" +
-                if (numSeconds2 > 9) numSeconds2.getLocalizedString(mLocale) else "0" + numSeconds2.getLocalizedString(mLocale)
+                if (secondsOfMinute > 9) secondsOfMinute.getLocalizedString(mLocale) else "0" + secondsOfMinute.getLocalizedString(mLocale)
     }
 
     fun getHourAndMinutesStringFromInterval(duration: Long): String {
         // Values beyond the Int range are changed by toInt() before the split.
         val (hours, minutes) = motiFitLibCommon.getHoursMinutesSecondsFromTotalSeconds(duration.toInt())
-        val diff = "" + if (hours > 0) {
+        return "" + if (hours > 0) {
             "${hours}h" + if (minutes> 0) " $minutes${context.getString(R.string.MetricMin)}"
             else 0.getLocalizedString(mLocale) + context.getString(R.string.MetricMin)
         } else if (minutes> 0) " $minutes${context.getString(R.string.MetricMin)}"
         else " ${0.getLocalizedString(mLocale)}${context.getString(R.string.MetricMin)}"
-        return diff
     }
 
     /**
@@ -694,11 +692,11 @@ class MotiFitLib {
     {
         var rawHrInZones = getDoubleHeartRateZoneValue(heartRate)
 
-        var rawHrZone2Decimal = round(rawHrInZones * 10.0) / 10.0
+        var rawHrZoneOneDecimal = round(rawHrInZones * 10.0) / 10.0
 
-        var hrStr = rawHrZone2Decimal + 1
+        var displayedZone = rawHrZoneOneDecimal + 1
 
-        return hrStr.toString()
+        return displayedZone.toString()
 
     }
 
@@ -709,10 +707,10 @@ class MotiFitLib {
     {
         var rawHrInZones = getDoubleHeartRateZoneValue(heartRate)
 
-        var rawHrZone2Decimal = round(rawHrInZones * 10.0) / 10.0
+        var rawHrZoneOneDecimal = round(rawHrInZones * 10.0) / 10.0
 
-        var hrStr = rawHrZone2Decimal + 1
-        return hrStr.toString()
+        var displayedZone = rawHrZoneOneDecimal + 1
+        return displayedZone.toString()
     }
 
 
@@ -1604,12 +1602,12 @@ class MotiFitLib {
     fun showDialog(title: String, message: String, context: Context) {
         // create() returns the dialog itself, so the button and text are set on the dialog before
         // it is shown.
-        val builder = AlertDialog.Builder(context).create()
-        builder.setTitle(title)
-        builder.setMessage(message)
-        builder.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.GeneralOk)) { dlg, which -> dlg.dismiss() }
+        val dialog = AlertDialog.Builder(context).create()
+        dialog.setTitle(title)
+        dialog.setMessage(message)
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.GeneralOk)) { dlg, which -> dlg.dismiss() }
         try {
-            builder.show()
+            dialog.show()
         } catch (e: WindowManager.BadTokenException) {
             // The window to attach to is no longer valid; the dialog is skipped
         }
@@ -1649,19 +1647,19 @@ class MotiFitLib {
      */
     fun getZone1ImageId(z1_time: Double, z2_time: Double, z3_time: Double, z4_time: Double, z5_time: Double): String {
         val base = "zblue_"
-        var shortestTime = z1_time
-        // Despite its name, shortestTime ends up holding the largest of the five times. Each step
-        // only takes a value strictly greater than all earlier ones, so on ties the earlier value
-        // is kept, and the result is the same maximum either way.
-        shortestTime = if (z2_time > z1_time) { z2_time } else { z1_time }
-        shortestTime = if (z3_time > z1_time && z3_time > z2_time) { z3_time } else { shortestTime }
-        shortestTime = if (z4_time > z1_time && z4_time > z2_time && z4_time > z3_time) { z4_time } else { shortestTime }
-        shortestTime = if (z5_time > z1_time && z5_time > z2_time && z5_time > z3_time && z5_time > z4_time) { z5_time } else { shortestTime }
+        var longestTime = z1_time
+        // longestTime ends up holding the largest of the five times. Each step only takes a value
+        // strictly greater than all earlier ones, so on ties the earlier value is kept, and the
+        // result is the same maximum either way.
+        longestTime = if (z2_time > z1_time) { z2_time } else { z1_time }
+        longestTime = if (z3_time > z1_time && z3_time > z2_time) { z3_time } else { longestTime }
+        longestTime = if (z4_time > z1_time && z4_time > z2_time && z4_time > z3_time) { z4_time } else { longestTime }
+        longestTime = if (z5_time > z1_time && z5_time > z2_time && z5_time > z3_time && z5_time > z4_time) { z5_time } else { longestTime }
         var times = 0.0
         // When every time is zero, the ratio is skipped so there is no division by zero. times
         // stays 0 and the method returns an empty string.
-        if (shortestTime > 0) {
-            times = 10 * (z1_time / shortestTime)
+        if (longestTime > 0) {
+            times = 10 * (z1_time / longestTime)
             times = ceil(times)
         }
         var imageId = ""
@@ -1795,8 +1793,7 @@ class MotiFitLib {
      * including "", falls back to zred_10.
      */
     fun getResID(resString: String): Int {
-        var idInt: Int =
-            when (resString) {
+        return when (resString) {
                 "zblue_01" -> R.drawable.zblue_01
                 "zblue_02" -> R.drawable.zblue_02
                 "zblue_03" -> R.drawable.zblue_03
@@ -1849,8 +1846,6 @@ class MotiFitLib {
                 "zred_10" -> R.drawable.zred_10
                 else -> R.drawable.zred_10
             }
-
-        return idInt
     }
 
     // Prints a debug message; when debug logs are enabled, the message (optionally
@@ -1865,18 +1860,18 @@ class MotiFitLib {
 
             if (userSettings.debugLogsEnabled) {
                 // Save to private file as well ...
-                var message2 = message
+                var savedMessage = message
 
                 if (timestamp) {
                     val formatter: DateTimeFormatter = DateTimeFormat.forPattern("MM-dd HH:mm:ss")
                     val dateTime = DateTime.now()
                     val toDateStr = formatter.print(dateTime)
 
-                    message2 = toDateStr + " " + message
+                    savedMessage = toDateStr + " " + message
                 }
 
                 synchronized(this) {
-                debugLogString += "\n " + message2
+                debugLogString += "\n " + savedMessage
                 // The buffer is flushed to debug_log.txt once it reaches 10,000 characters and
                 // then cleared, so the file is written in batches rather than on every call.
                 if (debugLogString.length >= 10_000) {
@@ -2015,17 +2010,17 @@ class MotiFitLib {
     fun sendDebugEmail(subject: String, content: String) : Intent {
         val attachments = ArrayList<File>()
 
-        val file = File(IXTEDORPulse.mFilesDir + "/debug_log.txt")
-        val file2 = File(IXTEDORPulse.mFilesDir + "/wk_debug_log.txt")
+        val debugLogFile = File(IXTEDORPulse.mFilesDir + "/debug_log.txt")
+        val watchDebugLogFile = File(IXTEDORPulse.mFilesDir + "/wk_debug_log.txt")
 
         // Only log files that exist are attached. If neither exists, the list is empty but still
         // non-null, so EXTRA_STREAM is set to an empty list.
-        if (file.exists()) {
-            attachments.add(file)
+        if (debugLogFile.exists()) {
+            attachments.add(debugLogFile)
         }
 
-        if (file2.exists()) {
-            attachments.add(file2)
+        if (watchDebugLogFile.exists()) {
+            attachments.add(watchDebugLogFile)
         }
 
         return sendEmail(subject, content, attachments)
@@ -2527,9 +2522,7 @@ class MotiFitLib {
      */
     fun resizeimageWithImage(image: Bitmap, height: Int, width: Int): Bitmap  {
 
-        val finalImage = Bitmap.createScaledBitmap(image, width, height, true)
-
-        return finalImage
+        return Bitmap.createScaledBitmap(image, width, height, true)
     }
 
     /**
@@ -2623,10 +2616,10 @@ class MotiFitLib {
 
         if (userSettings.isMetricDistance) {
             // Convert to the nearest meter then convert to km
-            roundedDistance = ((distance.roundToInt()).toDouble() / 1000.0 * 100.0).roundToLong() / 100.0
+            roundedDistance = ((distance.roundToInt()).toDouble() / kMetersInKM * 100.0).roundToLong() / 100.0
         } else {
             // Convert to the nearest meter then convert to miles
-            roundedDistance = ((distance.roundToInt()).toDouble() / 1609.344 * 100.0).roundToLong() / 100.0
+            roundedDistance = ((distance.roundToInt()).toDouble() / kMetersInMile * 100.0).roundToLong() / 100.0
         }
 
         return roundedDistance.toString()
@@ -2802,14 +2795,14 @@ class MotiFitLib {
             timeText.setSpan(AbsoluteSizeSpan(27, true), 0, time.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             timeText.setSpan(ForegroundColorSpan(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorText)), 0, time.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-            var timeString1 = TextUtils.concat(timeText)
+            var hoursString = TextUtils.concat(timeText)
 
             val timeSuffix = IXTEDORPulse.context.getString(R.string.TimeUnitH) + " "
             val timeSuffixText = SpannableString(timeSuffix)
             timeSuffixText.setSpan(AbsoluteSizeSpan(17, true), 0, timeSuffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             timeSuffixText.setSpan(ForegroundColorSpan(ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorTextLight)), 0, timeSuffix.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-            timeString = TextUtils.concat(timeString1, timeSuffixText)
+            timeString = TextUtils.concat(hoursString, timeSuffixText)
         }
 
         var time = IXTEDORPulse.context.getString(R.string.Zero)
@@ -3234,7 +3227,7 @@ class MotiFitLib {
             // The cached list is cleared before the file is rewritten, so a later read reloads
             // from the new file.
             motiFitLib.customWorkouts = null
-            var jsonDict = mutableListOf<Map<String,Any>>()
+            var keyedWorkouts = mutableListOf<Map<String,Any>>()
             for(workout in workouts) {
                 val mapping = workout.getDict()
                 val key = mapping["key"] as? String
@@ -3242,12 +3235,12 @@ class MotiFitLib {
                 if (key != null) {
                     // Each array element is a one-entry object mapping the workout's key to its
                     // full dict, e.g. [{"k1": {...}}, {"k2": {...}}].
-                    jsonDict.add( mutableMapOf(key to  mapping))
+                    keyedWorkouts.add( mutableMapOf(key to  mapping))
                 }
             }
             val jsonArray = JSONArray()
-            for (obj in jsonDict) {
-                val jsonObject = JSONObject(obj.toMap())
+            for (keyedWorkout in keyedWorkouts) {
+                val jsonObject = JSONObject(keyedWorkout.toMap())
                 jsonArray.put(jsonObject)
             }
             val data = jsonArray.toString().toByteArray()
@@ -3308,7 +3301,7 @@ class MotiFitLib {
             try {
                 val allKeysJsonArray = JSONArray(jsonString)
 
-                val jsonKeys: MutableList<FirestoreWorkoutType> = mutableListOf()
+                val workoutTypes: MutableList<FirestoreWorkoutType> = mutableListOf()
 
                 for (i in 0 until allKeysJsonArray.length()) {
                     val firKey = allKeysJsonArray.getJSONObject(i)
@@ -3323,10 +3316,10 @@ class MotiFitLib {
                     val workoutMap = firKeyMap.values.first() as? MutableMap<String, Any>
 
                     if (workoutMap != null) {
-                        jsonKeys.add(FirestoreWorkoutType(workoutMap, workoutName))
+                        workoutTypes.add(FirestoreWorkoutType(workoutMap, workoutName))
                     }
                 }
-                return jsonKeys
+                return workoutTypes
             } catch (ex: Exception) {
                 motiFitLib.debugLog("readCustomWorkoutsFile() ")
             }
@@ -3433,11 +3426,10 @@ class MotiFitLib {
 
     fun getMotifitRestingCalories(duration: Double, weight:Double, height: Double, age: Double, genderIsMale: Boolean): Double {
         var calories = 0.0
-        val male = genderIsMale
         if (duration <= 0.0) {
             return calories
         }
-        val restingCal: Double = if (male) {
+        val restingCal: Double = if (genderIsMale) {
             (0.000175058 * weight + 0.006365741 * height - 0.000086065 * age + 0.000840278) * duration
         } else {
             (0.000121713 * weight + 0.002355324 * height - 0.000059583 * age + 0.00833912) * duration

@@ -46,7 +46,6 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,7 +59,11 @@ import com.ixtedor.drabelor.adapters.CustomDetailAdapter
 import com.ixtedor.drabelor.adapters.CustomDetailCell
 import com.ixtedor.drabelor.adapters.SettingSwitch
 import com.ixtedor.drabelor.adapters.WorkoutSettingsAdapter
+import com.ixtedor.drabelor.bluetooth.ACTION_DATA_AVAILABLE
+import com.ixtedor.drabelor.bluetooth.ACTION_GATT_CONNECTED
+import com.ixtedor.drabelor.bluetooth.ACTION_GATT_DISCONNECTED
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
+import com.ixtedor.drabelor.bluetooth.EXTRA_DATA
 import com.ixtedor.drabelor.bluetooth.makeGattUpdateIntentFilter
 import com.ixtedor.drabelor.broadcastCenter.makeLocationFilter
 import com.ixtedor.drabelor.broadcastCenter.makeWatchHeartRateFilter
@@ -212,8 +215,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             // Watch broadcasts are ignored unless this screen shows a streamed workout. In that
             // case the first heart rate starts it.
             if (streamedWorkout) {
-                val action = intent.action
-                when (action) {
+                when (intent.action) {
                     "WATCH_HEART_RATE" -> {
                         val hr = intent.getIntExtra("HEART_RATE", 0)
                         if (!workoutStarted && !running) {
@@ -235,8 +237,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         // either way, so the caller shows its toast.
         if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
-                val error: Dialog? = googleAPI.getErrorDialog(this, result, 2404)
-                error?.show()
+                val errorDialog: Dialog? = googleAPI.getErrorDialog(this, result, 2404)
+                errorDialog?.show()
             }
             return false
         }
@@ -271,7 +273,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             val action = intent.action
             if (action != null) {
                 when (action) {
-                    "com.examples.bluetooth.le.ACTION_GATT_CONNECTED" -> {
+                    ACTION_GATT_CONNECTED -> {
                         mConnected = true
                         timerUsed = false
                         workout.hrmConnected = true
@@ -279,7 +281,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                         motiFitLib.debugLog("$tag: Connected to GATT Server | Timestamp: ${System.currentTimeMillis()}")
                         Toast.makeText(this@ActiveWorkoutActivity, context.getString(R.string.ActiveWorkoutConnected), Toast.LENGTH_LONG).show()
                     }
-                    "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED" -> {
+                    ACTION_GATT_DISCONNECTED -> {
                         motiFitLib.debugLog("$tag: Disconnection Intent Receiver, timerUsed value: $timerUsed")
                         mConnected = false
                         workout.hrmConnected = false
@@ -299,10 +301,10 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                             // repeated alert replaces the earlier one instead of stacking.
                             Handler(Looper.getMainLooper()).postDelayed({
                                 if (!mConnected) {
-                                    val intent2 = Intent(context, ActiveWorkoutActivity::class.java)
-                                    intent2.action = Intent.ACTION_MAIN
-                                    intent2.addCategory(Intent.CATEGORY_LAUNCHER)
-                                    val pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE)
+                                    val reopenIntent = Intent(context, ActiveWorkoutActivity::class.java)
+                                    reopenIntent.action = Intent.ACTION_MAIN
+                                    reopenIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+                                    val pendingIntent = PendingIntent.getActivity(context, 0, reopenIntent, PendingIntent.FLAG_IMMUTABLE)
                                     // The notification is posted to channel "Sensor". On API 26
                                     // and above it shows only if that channel exists, so it is
                                     // created below before notify.
@@ -316,18 +318,18 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                                     val notificationManager = NotificationManagerCompat.from(this@ActiveWorkoutActivity)
                                     notificationManager.createNotificationChannel(NotificationChannelCompat.Builder("Sensor", NotificationManagerCompat.IMPORTANCE_HIGH).setName("Sensor").build())
                                     // Notification permission only exists as a runtime permission from API 33
-                                    if (Build.VERSION.SDK_INT < 33 || ActivityCompat.checkSelfPermission(this@ActiveWorkoutActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(this@ActiveWorkoutActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                                         notificationManager.notify(1, builder.build())
                                     }
                                 }
                             }, 60000)
                         }
                     }
-                    "com.example.bluetooth.le.ACTION_DATA_AVAILABLE" -> {
+                    ACTION_DATA_AVAILABLE -> {
                         // Sensor readings are ignored until the workout has started, and while it
                         // is paused.
                         if (workoutStarted && running && workout.state != WorkoutState.paused) {
-                            updateHeartRateMetrics(intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA"))
+                            updateHeartRateMetrics(intent.getStringExtra(EXTRA_DATA))
                         }
                     }
                 }
@@ -337,8 +339,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     
     private val locationUpdateReceiver = object : SafeBroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
-            if (action == "LOCATION_READ") {
+            if (intent.action == "LOCATION_READ") {
                 val extras = intent.extras
                 if (extras != null && extras.containsKey("LOCATION_READ")) {
                     val locationDTO = intent.getSerializableExtra("LOCATION_READ") as LocationDTO?
@@ -457,7 +458,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             checkGooglePlayServices()
         }
 
-        activeWorkoutViewModel.workoutStarted.observe(this as LifecycleOwner) { workoutStartedVal ->
+        activeWorkoutViewModel.workoutStarted.observe(this) { workoutStartedVal ->
             if (workoutStartedVal) {
                 display()
             } else {
@@ -494,22 +495,22 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
         binding.lblMetricRightValue.setOnClickListener { changeMetric(CustomDetails.Right) }
         binding.lblMetricRightTitle.setOnClickListener { changeMetric(CustomDetails.Right) }
         
-        activeWorkoutViewModel.leftMetricValue.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.leftMetricValue.observe(this) {
             binding.lblMetricLeftValue.text = it
         }
-        activeWorkoutViewModel.leftMetricTitle.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.leftMetricTitle.observe(this) {
             binding.lblMetricLeftTitle.text = it
         }
-        activeWorkoutViewModel.centerMetricValue.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.centerMetricValue.observe(this) {
             binding.lblMetricCenterValue.text = it
         }
-        activeWorkoutViewModel.centerMetricTitle.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.centerMetricTitle.observe(this) {
             binding.lblMetricCenterTitle.text = it
         }
-        activeWorkoutViewModel.rightMetricValue.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.rightMetricValue.observe(this) {
             binding.lblMetricRightValue.text = it
         }
-        activeWorkoutViewModel.rightMetricTitle.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.rightMetricTitle.observe(this) {
             binding.lblMetricRightTitle.text = it
         }
         handleOrientation(resources.configuration.orientation)
@@ -1401,8 +1402,8 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 callFunctionWithAuthentication("saveHangoutWorkout", parmValues, HangoutSaveCallback)
             }
         } else {
-            IXTEDORPulse.mAuth.currentUser?.getIdToken(true)?.addOnSuccessListener { authResult1: GetTokenResult? ->
-                token = authResult1?.token
+            IXTEDORPulse.mAuth.currentUser?.getIdToken(true)?.addOnSuccessListener { tokenResult: GetTokenResult? ->
+                token = tokenResult?.token
                 joinHangoutByCode(betaHangoutKey)
             }
         }
@@ -1518,11 +1519,11 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
             editor.apply()
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val customLayout = inflater.inflate(R.layout.activity_custom_detail_select, null, false)
-            val cancel = customLayout.findViewById<View>(R.id.cancelToolbar) as Toolbar
+            val cancel = customLayout.findViewById<Toolbar>(R.id.cancelToolbar)
             cancel.setOnClickListener {
                 getPopWindow()?.dismiss()
             }
-            val detailRecycler = customLayout.findViewById<View>(R.id.customDetailRecycler) as RecyclerView
+            val detailRecycler = customLayout.findViewById<RecyclerView>(R.id.customDetailRecycler)
             val display = windowManager.defaultDisplay
             val size = Point()
             display.getSize(size)
@@ -1598,11 +1599,11 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     private fun openWorkoutSettings() {
         val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val customLayout = inflater.inflate(R.layout.fragment_active_workout_settings, null, false)
-        val cancel = customLayout.findViewById<View>(R.id.cancelToolbar) as Toolbar
+        val cancel = customLayout.findViewById<Toolbar>(R.id.cancelToolbar)
         cancel.setOnClickListener {
             getPopWindow()?.dismiss()
         }
-        val settingsRecycler = customLayout.findViewById<View>(R.id.activeSettingsRecycler) as RecyclerView
+        val settingsRecycler = customLayout.findViewById<RecyclerView>(R.id.activeSettingsRecycler)
         workoutSettingsAdapter = WorkoutSettingsAdapter(getUserSettingsOptions().toMutableList(), getPopWindow())
         settingsRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         settingsRecycler.adapter = workoutSettingsAdapter
@@ -1629,14 +1630,14 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     }
     
     private fun setupWorkoutSettingsObservables() {
-        activeWorkoutViewModel.musicControlsDisplayed.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.musicControlsDisplayed.observe(this) {
             if (it) {
                 binding.mediaControls.visibility = View.VISIBLE
             } else {
                 binding.mediaControls.visibility = View.GONE
             }
         }
-        activeWorkoutViewModel.clockTimeDisplayed.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.clockTimeDisplayed.observe(this) {
             if (it) {
                 binding.txtClockTime.visibility = View.VISIBLE
                 binding.chronometer.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
@@ -1645,7 +1646,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 binding.chronometer.textAlignment = View.TEXT_ALIGNMENT_CENTER
             }
         }
-        activeWorkoutViewModel.timeString.observe(this as LifecycleOwner) {
+        activeWorkoutViewModel.timeString.observe(this) {
             binding.txtClockTime.text = it
         }
         // The observers above are registered first so that these initial values reach the views.
@@ -1750,9 +1751,9 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
                 val client: SettingsClient = LocationServices.getSettingsClient(this)
                 val task: Task<LocationSettingsResponse> = client.checkLocationSettings(builder.build())
 
-                task.addOnCompleteListener { task1 ->
+                task.addOnCompleteListener { completedTask ->
                     try {
-                        task1.getResult(ApiException::class.java)
+                        completedTask.getResult(ApiException::class.java)
                     } catch (exception: ApiException) {
                         when (exception.statusCode) {
                             CommonStatusCodes.RESOLUTION_REQUIRED -> try {

@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +23,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
+import com.ixtedor.drabelor.BuildConfig
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.social.SocialCompleteProfileActivity
@@ -157,9 +157,9 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                                 // Coloring only happens when the background is a GradientDrawable.
                                 // Fill and stroke get the same zone color, and the stroke is 2
                                 // pixels wide.
-                                val gD = imgStreamZoneColor?.background as? GradientDrawable
-                                gD?.setStroke(2, rgbColor)
-                                gD?.setColor(rgbColor)
+                                val gradientDrawable = imgStreamZoneColor?.background as? GradientDrawable
+                                gradientDrawable?.setStroke(2, rgbColor)
+                                gradientDrawable?.setColor(rgbColor)
                             }
 
                             /*Update ViewModel*/
@@ -205,7 +205,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
                     MarianaTekAPIHelper.presentMessageToUserIfRequired(resp, errorStatus)
                 }
 
-                userSettings.appVersionAndroid = "3.10.11 (1139)"
+                userSettings.appVersionAndroid = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
 
                 checkScheduledNotifications()
             }
@@ -225,7 +225,7 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
         val navController = navHostFragment.navController
 
         /* ----- Configure the ActionBar (Toolbar) ----- */
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
 
         // Each app type lists its own top-level tabs; these show no Up arrow. Using no openable
         // layout means no drawer, and the fallback returns false so Up does nothing beyond the nav
@@ -624,27 +624,27 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
     }
 
     private fun checkForWhatsNew() {
-        motiFitLib.debugLog("Current App Version: 3.10.11 (1139)")
+        motiFitLib.debugLog("Current App Version: ${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})")
         val versionOfLastRun = appSettings.versionOfLastRun
         motiFitLib.debugLog("Last Run Version ${versionOfLastRun ?: ""} ")
 
         // No stored version means a first install, which shows no what's-new screen. A stored
         // version that differs from the current build number means an update.
         if (versionOfLastRun != null) {
-            if (versionOfLastRun == 1139) {
+            if (versionOfLastRun == BuildConfig.VERSION_CODE) {
                 motiFitLib.debugLog("App is same Version: $versionOfLastRun")
                 appSettings.needToShowWhatsNew = false
             } else {
-                motiFitLib.debugLog("App was Updated: $versionOfLastRun to 1139")
+                motiFitLib.debugLog("App was Updated: $versionOfLastRun to ${BuildConfig.VERSION_CODE}")
                 appSettings.needToShowWhatsNew = true
             }
         } else {
-            motiFitLib.debugLog("App First Install 1139")
+            motiFitLib.debugLog("App First Install ${BuildConfig.VERSION_CODE}")
             appSettings.needToShowWhatsNew = false
         }
         // Stored after the comparison, so the next launch of the same build compares equal.
-        appSettings.versionOfLastRun = 1139
-        userSettings.appVersionAndroid = "3.10.11 (1139)"
+        appSettings.versionOfLastRun = BuildConfig.VERSION_CODE
+        userSettings.appVersionAndroid = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
 
         when (motiFitLib.applicationType) {
             ixtedorPulse -> {
@@ -838,12 +838,12 @@ class MainNavigationActivity : IxtedorBaseActivity(), MaterialSearchBar.OnSearch
         }
     }
 
-    private fun showFab(yes: Boolean) {
+    private fun showFab(show: Boolean) {
         // An active stream always wins: the FAB stays hidden whatever the caller asks for.
         if (firebaseServer.streamingWorkout != null) {
             binding.fab.hide()
         } else {
-            if (yes) {
+            if (show) {
                 binding.fab.show()
             } else {
                 binding.fab.hide()

@@ -69,47 +69,47 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         actContext = parent.context
         when {
             viewType == LEFTTEXT -> {
-                val v1 = inflater.inflate(R.layout.cell_left_text, parent, false)
+                val view = inflater.inflate(R.layout.cell_left_text, parent, false)
                 viewHolder =
                     LeftTextView(
-                        v1
+                        view
                     )
             }
             viewType == LEFTRIGHTTEXT -> {
-                val v2 = inflater.inflate(R.layout.cell_left_right_text, parent, false)
+                val view = inflater.inflate(R.layout.cell_left_right_text, parent, false)
                 viewHolder =
                     LeftRightTextView(
-                        v2
+                        view
                     )
             }
             viewType == EDITTEXTCELL -> {
-                val v3 = inflater.inflate(R.layout.cell_edittext, parent, false)
+                val view = inflater.inflate(R.layout.cell_edittext, parent, false)
                 viewHolder =
                     EditTextCellView(
-                        v3
+                        view
                     )
             }
             viewType == BUTTONCELL -> {
-                val v4 = inflater.inflate(R.layout.cell_button, parent, false)
+                val view = inflater.inflate(R.layout.cell_button, parent, false)
                 viewHolder =
                     ButtonCellView(
-                        v4
+                        view
                     )
             }
             viewType == EDIT_WORKOUT_TYPE -> {
-                val v5 = inflater.inflate(R.layout.cell_edit_workout_change_type, parent, false)
+                val view = inflater.inflate(R.layout.cell_edit_workout_change_type, parent, false)
                 viewHolder =
                     EditWorkoutChangeTypeView(
-                        v5
+                        view
                     )
             }
             else -> {
                 // View type -1, from an unrecognized cell class, lands here and gets the left-text
                 // layout.
-                val v1 = inflater.inflate(R.layout.cell_left_text, parent, false)
+                val view = inflater.inflate(R.layout.cell_left_text, parent, false)
                 viewHolder =
                     LeftTextView(
-                        v1
+                        view
                     )
             }
         }
@@ -226,8 +226,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                                     "EDIT_WORKOUT_DISTANCE", finalVal.toString()).apply()
                                 // With no broadcast center, the preference is still written but
                                 // nobody is notified.
-                                val localBroadcastCenter = IXTEDORPulse.broadcastCenter
-                                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                             }
                         }
                     }
@@ -237,8 +236,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                             if (finalVal != null) {
                                 IXTEDORPulse.mSharedPrefs.edit().putString(
                                     "EDIT_WORKOUT_DISTANCE", finalVal.toString()).apply()
-                                val localBroadcastCenter = IXTEDORPulse.broadcastCenter
-                                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                             }
                         }
                     }
@@ -248,8 +246,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                             if (finalVal != null) {
                                 IXTEDORPulse.mSharedPrefs.edit().putString(
                                     "EDIT_WORKOUT_CALORIES", finalVal.toString()).apply()
-                                val localBroadcastCenter = IXTEDORPulse.broadcastCenter
-                                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                             }
                         }
                     }
@@ -300,7 +297,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             // Joda treats a null instant as the current time, so a workout without an end time
             // opens the picker on now.
             var fixDate = LocalDateTime(editedWorkout?.endTime)
-            val a = fixDate.hourOfDay
+            val initialHour = fixDate.hourOfDay
 
             // The day list holds the 365 days before the workout's date in ascending order, then
             // that date and the 365 after it, 731 entries in all. Index 365 is the workout's own
@@ -344,12 +341,12 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             np4.displayedValues = mArrayArray
             // Splits the 0–23 hour across two wheels: 15 becomes PM with index 3 ("3:"), 0 becomes
             // AM with index 0 ("12:"), and 12 becomes PM with index 0.
-            if (a > 11) {
+            if (initialHour > 11) {
                 np4.value = 1
-                np2.value = a - 12
+                np2.value = initialHour - 12
             } else {
                 np4.value = 0
-                np2.value = a
+                np2.value = initialHour
             }
 
             val np3 = d.findViewById(R.id.thirdPicker) as NumberPicker
@@ -374,31 +371,31 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             val btnOk = d.findViewById(R.id.btnOK) as Button
             val btnCancel = d.findViewById(R.id.btnCancel) as Button
             btnOk.setOnClickListener {
-                var difVal: LocalDate
+                var pickedDate: LocalDate
                 // Wheel index becomes a day offset: index 362 gives 3 days earlier, 367 gives 2
                 // days later, and 365 gives the same date through minusDays(0).
                 var difference = np1.value
                 difference -= 365
-                difVal = if (difference > 0) {
+                pickedDate = if (difference > 0) {
                     fixDate.toLocalDate().plusDays(difference)
                 } else {
                     fixDate.toLocalDate().minusDays(abs(difference))
                 }
                 // Converts back to a 24-hour value: "3:" PM gives 3 + 12 = 15, "12:" AM gives 0,
                 // and "12:" PM gives 12.
-                var fixVal = np2.value
+                var pickedHour = np2.value
                 if (np4.value == 1) {
-                    fixVal = np2.value + 12
+                    pickedHour = np2.value + 12
                 }
                 // Seconds are always reset to 0. The local date-time is read in the default time
                 // zone when it is converted to a Date.
-                val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, fixVal, np3.value, 0)
+                val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, pickedHour, np3.value, 0)
                 // The new end must lie after the original start and no later than the original
                 // end.
-                val validateDate = validateEndTime(tmpDate)
+                val validateDate = validateEndTime(pickedDateTime)
                 if (validateDate) {
                     // fixDate is updated only after the value passes the check.
-                    fixDate = tmpDate
+                    fixDate = pickedDateTime
                     val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                     val mText = dateTimeFormatter.print(fixDate)
                     editedWorkout?.endTime = fixDate.toDate()
@@ -409,9 +406,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                         fixDate.toDate().time).apply()
                     IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_END_TIME_STRING",
                         mText).apply()
-                    val localBroadcastCenter =
-                        IXTEDORPulse.broadcastCenter
-                    localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                     d.dismiss()
                 } else {
                     // A rejected time closes the picker before the alert appears, so the user must
@@ -450,7 +445,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         var fixDate = LocalDateTime(editedWorkout?.endTime)
-        val a = fixDate.hourOfDay
+        val initialHour = fixDate.hourOfDay
 
         val availableDates = mutableListOf<LocalDate>()
         for (x in 365  downTo  1) {
@@ -479,7 +474,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val np2 = d.findViewById(R.id.secondPicker) as NumberPicker
         np2.maxValue = 23
         np2.minValue = 0
-        np2.value = a
+        np2.value = initialHour
         mArrayArray = arrayOf("0:", "1:", "2:", "3:", "4:", "5:", "6:", "7:", "8:", "9:", "10:", "11:", "12:", "13:", "14:", "15:", "16:", "17:", "18:", "19:", "20:", "21:", "22:", "23:")
         np2.displayedValues = mArrayArray
 
@@ -504,19 +499,19 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val btnOk = d.findViewById(R.id.btnOK) as Button
         val btnCancel = d.findViewById(R.id.btnCancel) as Button
         btnOk.setOnClickListener {
-            var difVal: LocalDate
+            var pickedDate: LocalDate
             var difference = np1.value
             difference -= 365
-            difVal = if (difference > 0) {
+            pickedDate = if (difference > 0) {
                 fixDate.toLocalDate().plusDays(difference)
             } else {
                 fixDate.toLocalDate().minusDays(abs(difference))
             }
             // The hour comes straight from the 0–23 wheel.
-            val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, np2.value, np3.value, 0)
-            val validateDate = validateEndTime(tmpDate)
+            val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, np2.value, np3.value, 0)
+            val validateDate = validateEndTime(pickedDateTime)
             if (validateDate) {
-                fixDate = tmpDate
+                fixDate = pickedDateTime
 
                 val cDate = fixDate.toDate()
                 val mText = getLocalizedTimeString(cDate, IXTEDORPulse.mLocale, actContext)
@@ -526,9 +521,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                     fixDate.toDate().time).apply()
                 IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_END_TIME_STRING",
                     mText).apply()
-                val localBroadcastCenter =
-                    IXTEDORPulse.broadcastCenter
-                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                 d.dismiss()
             } else {
                 d.dismiss()
@@ -565,7 +558,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
 
             // A null start time likewise opens the picker on the current time.
             var fixDate = LocalDateTime(editedWorkout?.startTime)
-            val a = fixDate.hourOfDay
+            val initialHour = fixDate.hourOfDay
 
             val availableDates = mutableListOf<LocalDate>()
             for (x in 365  downTo  1) {
@@ -602,12 +595,12 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             np4.minValue = 0
             mArrayArray = arrayOf(actContext.getString(R.string.DashboardAm), actContext.getString(R.string.DashboardPm))
             np4.displayedValues = mArrayArray
-            if (a > 11) {
+            if (initialHour > 11) {
                 np4.value = 1
-                np2.value = a - 12
+                np2.value = initialHour - 12
             } else {
                 np4.value = 0
-                np2.value = a
+                np2.value = initialHour
             }
 
             val np3 = d.findViewById(R.id.thirdPicker) as NumberPicker
@@ -631,24 +624,24 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
             val btnOk = d.findViewById(R.id.btnOK) as Button
             val btnCancel = d.findViewById(R.id.btnCancel) as Button
             btnOk.setOnClickListener {
-                var difVal: LocalDate
+                var pickedDate: LocalDate
                 var difference = np1.value
                 difference -= 365
-                difVal = if (difference > 0) {
+                pickedDate = if (difference > 0) {
                     fixDate.toLocalDate().plusDays(difference)
                 } else {
                     fixDate.toLocalDate().minusDays(abs(difference))
                 }
-                var fixVal = np2.value
+                var pickedHour = np2.value
                 if (np4.value == 1) {
-                    fixVal = np2.value + 12
+                    pickedHour = np2.value + 12
                 }
-                val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, fixVal, np3.value, 0)
+                val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, pickedHour, np3.value, 0)
                 // The new start must be at or after the original start and before the original
                 // end.
-                val validateDate = validateStartTime(tmpDate)
+                val validateDate = validateStartTime(pickedDateTime)
                 if (validateDate) {
-                    fixDate = tmpDate
+                    fixDate = pickedDateTime
                     val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                     val mText = dateTimeFormatter.print(fixDate)
                     editedWorkout?.startTime = fixDate.toDate()
@@ -657,9 +650,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                         fixDate.toDate().time).apply()
                     IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_START_TIME_STRING",
                         mText).apply()
-                    val localBroadcastCenter =
-                        IXTEDORPulse.broadcastCenter
-                    localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                    IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                     d.dismiss()
                 } else {
                     d.dismiss()
@@ -695,7 +686,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         var fixDate = LocalDateTime(editedWorkout?.startTime)
-        val a = fixDate.hourOfDay
+        val initialHour = fixDate.hourOfDay
 
         val availableDates = mutableListOf<LocalDate>()
         for (x in 365  downTo  1) {
@@ -723,7 +714,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val np2 = d.findViewById(R.id.secondPicker) as NumberPicker
         np2.maxValue = 23
         np2.minValue = 0
-        np2.value = a
+        np2.value = initialHour
         mArrayArray = arrayOf("0:", "1:", "2:", "3:", "4:", "5:", "6:", "7:", "8:", "9:", "10:", "11:", "12:", "13:", "14:", "15:", "16:", "17:", "18:", "19:", "20:", "21:", "22:", "23:")
         np2.displayedValues = mArrayArray
 
@@ -748,19 +739,19 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         val btnOk = d.findViewById(R.id.btnOK) as Button
         val btnCancel = d.findViewById(R.id.btnCancel) as Button
         btnOk.setOnClickListener {
-            var difVal: LocalDate
+            var pickedDate: LocalDate
             var difference = np1.value
             difference -= 365
-            difVal = if (difference > 0) {
+            pickedDate = if (difference > 0) {
                 fixDate.toLocalDate().plusDays(difference)
             } else {
                 fixDate.toLocalDate().minusDays(abs(difference))
             }
 
-            val tmpDate = LocalDateTime(difVal.year, difVal.monthOfYear, difVal.dayOfMonth, np2.value, np3.value, 0)
-            val validateDate = validateStartTime(tmpDate)
+            val pickedDateTime = LocalDateTime(pickedDate.year, pickedDate.monthOfYear, pickedDate.dayOfMonth, np2.value, np3.value, 0)
+            val validateDate = validateStartTime(pickedDateTime)
             if (validateDate) {
-                fixDate = tmpDate
+                fixDate = pickedDateTime
                 val dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a").withLocale(IXTEDORPulse.mLocale)
                 val mText = dateTimeFormatter.print(fixDate)
                 editedWorkout?.startTime = fixDate.toDate()
@@ -769,9 +760,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                     fixDate.toDate().time).apply()
                 IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_START_TIME_STRING",
                     mText).apply()
-                val localBroadcastCenter =
-                    IXTEDORPulse.broadcastCenter
-                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                 d.dismiss()
             } else {
                 d.dismiss()
@@ -808,9 +797,7 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
                 IXTEDORPulse.mSharedPrefs.edit().putString("EDIT_WORKOUT_NAME",
                     editText.text.toString()).apply()
                 IXTEDORPulse.mSharedPrefs.edit().putBoolean("EDIT_WORKOUT_HAS_CUSTOM_NAME", true).apply()
-                val localBroadcastCenter =
-                    IXTEDORPulse.broadcastCenter
-                localBroadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
+                IXTEDORPulse.broadcastCenter?.broadcastUpdate("WORKOUT_EDITED")
                 dialog.dismiss()
             }
             .setNegativeButton(actContext.getString(R.string.GeneralCancel)

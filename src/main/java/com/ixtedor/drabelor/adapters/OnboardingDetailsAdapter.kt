@@ -186,14 +186,14 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
 
         //Expand/Collapse the cell detail options
         vhCard.parentLayout.setOnClickListener {
-            val vis1 = vhCard.genderLayout.visibility
-            val vis2 = vhCard.dobLayout.visibility
-            val vis3 = vhCard.heightLayout.visibility
-            val vis4 = vhCard.weightLayout.visibility
+            val genderVisibility = vhCard.genderLayout.visibility
+            val dobVisibility = vhCard.dobLayout.visibility
+            val heightVisibility = vhCard.heightLayout.visibility
+            val weightVisibility = vhCard.weightLayout.visibility
             motiFitLib.debugLog("" +
                     "parentLayout clicked ${onboardingSelectionCard.type} genderLayout " +
-                    "visibility: $vis1 dobLayout visibility: $vis2 heightLayout visibility: " +
-                    "$vis3 weightLayout visibility: $vis4")
+                    "visibility: $genderVisibility dobLayout visibility: $dobVisibility heightLayout visibility: " +
+                    "$heightVisibility weightLayout visibility: $weightVisibility")
 
             when (onboardingSelectionCard.type) {
                 //Display DatePicker Spinner for Date of Birth
@@ -712,7 +712,7 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
         val fbOriginalMeters = onboardingHeight.value
         if (userSettings.isMetricDistance) {
             val heightCentimeters = (fbOriginalMeters * 100).roundToInt()
-            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale).toString()
+            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale)
             vhCard.txtHeight.setText(heightCentimetersLocalized)
             if (!heightExpanded) {
                 vhCard.txtDetails.text = actContext.getString(R.string.MetricValueCentimeters,
@@ -739,7 +739,7 @@ class OnboardingDetailsAdapter (private var detailsOptions: List<Any>,
 
         if (userSettings.isMetricDistance) {
             val heightCentimeters = (fbOriginalMeters * 100).roundToInt()
-            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale).toString()
+            val heightCentimetersLocalized = getLocalizedString(heightCentimeters, IXTEDORPulse.mLocale)
             vhCard.txtHeight.hint = heightCentimetersLocalized
             // Refreshing the hint also checks the radio that matches the stored unit.
             vhCard.rdoCM.isChecked = true

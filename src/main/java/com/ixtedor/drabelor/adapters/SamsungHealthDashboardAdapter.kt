@@ -39,7 +39,6 @@ import java.util.Locale
 import kotlin.math.abs
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import org.joda.time.ReadablePartial
 import android.annotation.SuppressLint
 import com.ixtedor.drabelor.firebase.DashboardBarChartType
 import com.ixtedor.drabelor.firebase.firebaseServer
@@ -580,7 +579,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         val startDate: LocalDate = LocalDate(fromDate.time)
         // Without toDate the range is one day, so dateCount is 1.
         val endDate: LocalDate = toDate?.let { LocalDate(it.time) } ?: LocalDate(fromDate.time).plusDays(1)
-        val dateCount: Int = Days.daysBetween(startDate as ReadablePartial, endDate as ReadablePartial).days
+        val dateCount: Int = Days.daysBetween(startDate, endDate).days
 
         var maxValue = 0.0
         var minValue = 0.0
@@ -592,7 +591,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         val samplesListAvg: MutableList<Pair<Double, Int?>> = mutableListOf()
 
         for (sample in healthSamples) {
-            val dateInterval: Int = Days.daysBetween(LocalDate(sample.timestamp) as ReadablePartial, endDate as ReadablePartial).days
+            val dateInterval: Int = Days.daysBetween(LocalDate(sample.timestamp), endDate).days
             // The x value is the sample's day offset from startDate. For example, with startDate
             // Monday and endDate Sunday (dateCount 6), a Wednesday sample has dateInterval 4, so x
             // = 2.
@@ -674,7 +673,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         toDate?.let {
             val fromLocalDate = LocalDate(fromDate.time)
             val toDateLocalDate = LocalDate(it.time)
-            val dateCount: Int = Days.daysBetween(fromLocalDate as ReadablePartial, toDateLocalDate as ReadablePartial).days
+            val dateCount: Int = Days.daysBetween(fromLocalDate, toDateLocalDate).days
             // totalDays counts both end days, so a Monday-to-Sunday range gives dateCount 6 and
             // totalDays 7.
             val totalDays = dateCount + 1
@@ -745,7 +744,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 // Index 0 is toDate and later indices step back one day each. The reverse below
                 // puts the earliest day at x = 0.
                 for (i in 0 until totalDays) {
-                    labels.add(df.format(currDate.minusDays(i).toDate()).toString().uppercase(Locale.getDefault()))
+                    labels.add(df.format(currDate.minusDays(i).toDate()).uppercase(Locale.getDefault()))
                 }
                 labels.reverse()
 
@@ -758,17 +757,17 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 val cal = Calendar.getInstance()
                 cal.time = it
-                val startLabel = dayFormatter.format(cal.time).toString()
+                val startLabel = dayFormatter.format(cal.time)
 
                 val halfCount = totalDays / 2
                 val cal2 = Calendar.getInstance()
                 cal2.time = it
                 cal2.add(Calendar.DAY_OF_YEAR, -halfCount)
-                val halfLabel = dayFormatter.format(cal2.time).toString()
+                val halfLabel = dayFormatter.format(cal2.time)
 
                 val cal3 = Calendar.getInstance()
                 cal3.time = fromDate
-                val finalLabel = dayFormatter.format(cal3.time).toString()
+                val finalLabel = dayFormatter.format(cal3.time)
 
                 val labels: MutableList<String> = mutableListOf()
                 for (i in 0 until totalDays) {
@@ -1176,7 +1175,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
                 seven@for (i in 0..totalDays - 1)
                 {
-                    labels.add(dateFormat.format(startTime.minusDays(i).toDate()).toString().uppercase(Locale.getDefault()))
+                    labels.add(dateFormat.format(startTime.minusDays(i).toDate()).uppercase(Locale.getDefault()))
                 }
 
                 // Reversed so that label 0 is the oldest day, matching the bar order.
@@ -1193,7 +1192,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 val calendar = Calendar.getInstance()
                 calendar.time = it
 
-                val lastDay = dayFormatter.format(calendar.time).toString()
+                val lastDay = dayFormatter.format(calendar.time)
 
 
                 val calendarHalf = Calendar.getInstance()
@@ -1202,13 +1201,13 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 // 2 slot below.
                 calendarHalf.add(Calendar.DAY_OF_YEAR, -(totalDays / 2))
 
-                val halfDay = dayFormatter.format(calendarHalf.time).toString()
+                val halfDay = dayFormatter.format(calendarHalf.time)
 
 
                 val calendar2 = Calendar.getInstance()
                 calendar2.time = fromDate
 
-                val firstDay = dayFormatter.format(calendar2.time).toString()
+                val firstDay = dayFormatter.format(calendar2.time)
 
 
 
@@ -1507,38 +1506,36 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
     private fun configureLineChartCell(vh: DashboardLineChartView, position: Int) {
         // The lookup may yield no workout. The click listener is still installed, and it then
         // selects null before navigating.
-        val workout = firebaseServer.getWorkout(fromDate)
-        val workout1: FirebaseWorkout? = workout?.workout
-        val workout2: FirebaseWorkout? = workout1 // final var for lambda.
+        val dashboardWorkout = firebaseServer.getWorkout(fromDate)
+        val workout: FirebaseWorkout? = dashboardWorkout?.workout
         vh.lineChartLayout.setOnClickListener { view ->
-            firebaseServer.selectedWorkout = workout2
+            firebaseServer.selectedWorkout = workout
             view.findNavController().navigate(R.id.viewWorkoutAction)
         }
         // Without a heart-rate URL, only the click listener is set on this cell.
-        if (workout1?.heartRatesUrl != null) {
-            val workoutName = if (workout1.hasCustomName) workout1.name else workout1.type.name
+        if (workout?.heartRatesUrl != null) {
+            val workoutName = if (workout.hasCustomName) workout.name else workout.type.name
             vh.txtWorkoutName.text = workoutName
-            val avgHeartRate = workout1.avgHeartRate
+            val avgHeartRate = workout.avgHeartRate
             if (avgHeartRate != null) {
                 // The average is rounded before the intensity lookup, so 142.6 shows as "143 (…)"
                 // and is classified as 143.
-                val hrSubZone = (motiFitLib.getHeartRateIntensity(avgHeartRate.roundToInt())).toString()
+                val hrSubZone = motiFitLib.getHeartRateIntensity(avgHeartRate.roundToInt())
                 val avgHeartRateString = "${avgHeartRate.roundToInt()} (${hrSubZone})"
                 vh.txtAvgHR.text = avgHeartRateString
             }
-            val maxHeartRate = workout1.maxHeartRate
+            val maxHeartRate = workout.maxHeartRate
             if (maxHeartRate != null) {
-                val maxHeartRate1 = workout1.maxHeartRate
-                val hrSubZone = (motiFitLib.getHeartRateIntensity(maxHeartRate)).toString()
-                val maxHeartRateString = "${maxHeartRate1} (${hrSubZone})"
+                val hrSubZone = motiFitLib.getHeartRateIntensity(maxHeartRate)
+                val maxHeartRateString = "${maxHeartRate} (${hrSubZone})"
                 vh.txtMaxHR.text = maxHeartRateString
             }
 
-            val duration = workout1.duration
+            val duration = workout.duration
             // toInt truncates the duration to whole seconds before formatting.
             vh.txtDuration.text = motiFitLibCommon.getTimeStringFromSeconds(actContext, duration.toInt())
 
-            val calories = workout1.caloriesActive.roundToInt().toString()
+            val calories = workout.caloriesActive.roundToInt().toString()
             vh.txtCalories.text = calories
 
             vh.txtRedZoneName.text = userSettings.hrZone5Name
@@ -1612,7 +1609,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
             vh.layoutRedLineZone.layoutParams = layoutParamsRedLineZone
             vh.layoutRedLineZone.invalidate()
 
-            val heartRates = workout1.heartRates
+            val heartRates = workout.heartRates
             // Bars use full zone colors only when samples exist, and dark variants otherwise.
             if (heartRates.size > 0) {
                 vh.layoutWarmUpZone.backgroundColor = ActivityCompat.getColor(actContext, R.color.kGuiColorZone1)
@@ -1656,7 +1653,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 vh.linechart.setDrawBorders(false)
                 vh.linechart.setDrawGridBackground(false)
                 vh.linechart.description.isEnabled = false
-                (vh.linechart.data as LineData).isHighlightEnabled = false
+                vh.linechart.data.isHighlightEnabled = false
                 vh.linechart.setScaleEnabled(false)
                 vh.linechart.setScaleXEnabled(false)
                 vh.linechart.setScaleYEnabled(false)
@@ -1814,13 +1811,13 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         // six days back, with fromDate's day last.
         val sdf = SimpleDateFormat("E", IXTEDORPulse.mLocale)
         val currentDate = LocalDateTime(fromDate)
-        vh.pointValueDayOne.text = (sdf.format(currentDate.minusDays(6).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayTwo.text = (sdf.format(currentDate.minusDays(5).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayThree.text = (sdf.format(currentDate.minusDays(4).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayFour.text = (sdf.format(currentDate.minusDays(3).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDayFive.text = (sdf.format(currentDate.minusDays(2).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDaySix.text = (sdf.format(currentDate.minusDays(1).toDate())).toString().uppercase(Locale.getDefault())
-        vh.pointValueDaySeven.text = (sdf.format(fromDate)).toString().uppercase(Locale.getDefault())
+        vh.pointValueDayOne.text = sdf.format(currentDate.minusDays(6).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayTwo.text = sdf.format(currentDate.minusDays(5).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayThree.text = sdf.format(currentDate.minusDays(4).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayFour.text = sdf.format(currentDate.minusDays(3).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDayFive.text = sdf.format(currentDate.minusDays(2).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDaySix.text = sdf.format(currentDate.minusDays(1).toDate()).uppercase(Locale.getDefault())
+        vh.pointValueDaySeven.text = sdf.format(fromDate).uppercase(Locale.getDefault())
 
         if (pointsLastWeek != null){
             val weekDays = mutableListOf(pointsLastWeek.dayOne,
@@ -2016,13 +2013,13 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
                 vh.value.text = actContext.getString(R.string.GeneralEmptyInt)
 
                 // The weight shown is today's, not one from the selected range.
-                val fsd = userSettings.weight(Date())
+                val todaysWeight = userSettings.weight(Date())
                 if (userSettings.isMetric) {
                     // String.format uses the default locale, so the decimal separator follows the
                     // device, for example "72.5" or "72,5".
-                    vh.value.text = String.format("%.01f", fsd.value)
+                    vh.value.text = String.format("%.01f", todaysWeight.value)
                 } else {
-                    val convertedWeight = motiFitLibCommon.convWeight(fsd.value, true)
+                    val convertedWeight = motiFitLibCommon.convWeight(todaysWeight.value, true)
                     vh.value.text = String.format("%.01f", convertedWeight)
                 }
             }
@@ -2454,7 +2451,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
         // own fromDate and period.
         workoutStats.getWorkoutIxtedorPoints(fromDate, Date()) { result: Int? ->
             if (result != null) {
-                vh.haloLeft.setValue(result.toInt())
+                vh.haloLeft.setValue(result)
                 vh.txtCurrentPoints.text = result.toString()
 
             } else {
@@ -2471,7 +2468,7 @@ class SamsungHealthDashboardAdapter(private var dashboardOptions: MutableList<An
 
         workoutStats.getBasecampTotalWorkouts(fromDate, Date()) { result: Int? ->
             if (result != null) {
-                vh.haloRight.setValue(result.toInt())
+                vh.haloRight.setValue(result)
                 vh.txtCurrentWorkouts.text = result.toString()
 
             } else {

@@ -242,7 +242,7 @@ class MarianaTekAPIHelper {
             // Each page gets a new request queue.
             val queue = Volley.newRequestQueue(context)
             // Fetches one page of locations and follows the "next" link until all pages are loaded.
-            val stringRequest = JsonObjectRequest(Request.Method.GET, endpoint, null,
+            val request = JsonObjectRequest(Request.Method.GET, endpoint, null,
                 { response ->
                     queue.stop()
                     val gyms: ArrayList<MarianaTekGym> = arrayListOf()
@@ -263,8 +263,7 @@ class MarianaTekAPIHelper {
                                 // map becomes a Double, and nested objects become maps.
                                 val mapType = object : TypeToken<Map<String, Any>>() {}.type  // Define the desired Map type using TypeToken
                                 val jsonMap = Gson().fromJson<Map<String, Any>>(gymJson.toString(), mapType)
-                                val gm = MarianaTekGym(jsonMap)
-                                gyms.add(gm)
+                                gyms.add(MarianaTekGym(jsonMap))
                                 motiFitLib.debugLog(
                                     "MarianaTekAPIHelper getAllLocationsRecursive gyms.add " +
                                     "${gymJson.get("name")}")
@@ -294,7 +293,7 @@ class MarianaTekAPIHelper {
                 })
 
 
-            queue.add(stringRequest)
+            queue.add(request)
         }
 
 
@@ -332,11 +331,11 @@ class MarianaTekAPIHelper {
             val queue = Volley.newRequestQueue(context)
             motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive() $endpoint")
 
-            // The request is queued only after refreshTokenIfNeeded calls back, whatever errorType
-            // it reports.
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            // The request is queued only after refreshTokenIfNeeded calls back, whatever error it
+            // reports.
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
-                val stringRequest = LocationClassesRequest(endpoint, accessToken,
+                val request = LocationClassesRequest(endpoint, accessToken,
                     { response ->
                         queue.stop()
 
@@ -399,7 +398,7 @@ class MarianaTekAPIHelper {
                         completion(arrayListOf(), true)
                     })
 
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 
@@ -413,11 +412,11 @@ class MarianaTekAPIHelper {
             val queue = Volley.newRequestQueue(context)
             motiFitLib.debugLog("Deeplinkc MarianaTekAPIHelper getClassById($classId)")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 val token = accessToken
                 val endpoint = "${getDomain()}/api/customer/v1/classes/$classId"
-                val stringRequest = object : JsonObjectRequest(
+                val request = object : JsonObjectRequest(
                     Request.Method.GET, endpoint,
                     null,
                     { response ->
@@ -449,7 +448,7 @@ class MarianaTekAPIHelper {
                     }
                 }
 
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 
@@ -468,7 +467,7 @@ class MarianaTekAPIHelper {
             // The body is converted once, before the refresh. reservationRequest gets the JSON and
             // not the raw map.
             val parametersJson = JSONObject(parameters)
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 reservationRequest(context, parametersJson, completion)
             })
 
@@ -482,7 +481,7 @@ class MarianaTekAPIHelper {
         ) {
             motiFitLib.debugLog("MarianaTekAPIHelper > cancelReservation() > $reservationId")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 cancelReservationRequest(context, reservationId, completion)
             })
 
@@ -495,26 +494,26 @@ class MarianaTekAPIHelper {
             completion: (data: Boolean?, err: String?) -> Unit
         ) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 val token = accessToken
                 motiFitLib.debugLog("MarianaTekAPIHelper > getCancelPenaltyDetails() START")
 
-                val cartsEndpoint = "${getDomain()}/api/customer/v1/me/reservations/$reservationId/cancel_penalty"
+                val cancelPenaltyEndpoint = "${getDomain()}/api/customer/v1/me/reservations/$reservationId/cancel_penalty"
 
                 val queue = Volley.newRequestQueue(context)
 
-                val stringRequest = object : JsonObjectRequest(
-                    Method.GET, cartsEndpoint,
+                val request = object : JsonObjectRequest(
+                    Method.GET, cancelPenaltyEndpoint,
                     null,
                     { response ->
                         queue.stop()
                         motiFitLib.debugLog("MarianaTekAPIHelper > getCancelPenaltyDetails()  $response")
                         // On success the second argument carries the server's message rather than
                         // an error, so it can be non-null even when the first value is set.
-                        val cartId = response.get("is_penalty_cancel") as? Boolean
+                        val isPenaltyCancel = response.get("is_penalty_cancel") as? Boolean
                         val msg = response.get("message") as? String
-                        if (cartId != null) {
-                            completion(cartId, msg)
+                        if (isPenaltyCancel != null) {
+                            completion(isPenaltyCancel, msg)
                         } else
                             completion(null, "No Data")
                     }, { err ->
@@ -529,7 +528,7 @@ class MarianaTekAPIHelper {
                         return params
                     }
                 }
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 
@@ -571,7 +570,7 @@ class MarianaTekAPIHelper {
 
                     val token = accessToken
                     val queue = Volley.newRequestQueue(IXTEDORPulse.context)
-                    val stringRequest = object : JsonObjectRequest(
+                    val request = object : JsonObjectRequest(
                         Request.Method.GET, endpoint,
                         null,
                         { response ->
@@ -684,7 +683,7 @@ class MarianaTekAPIHelper {
                         }
                     }
 
-                    queue.add(stringRequest)
+                    queue.add(request)
 
                 } else
                     completion(arrayListOf(), true, "Invalid AccessToken")
@@ -697,7 +696,7 @@ class MarianaTekAPIHelper {
 
         fun getCartForLocation(locationId: String, completion: (cartId: String?, error: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, idToken, err ->
                 if (accessToken != null) {
                     val token = accessToken
 
@@ -705,7 +704,7 @@ class MarianaTekAPIHelper {
 
                     val queue = Volley.newRequestQueue(IXTEDORPulse.context)
 
-                    val stringRequest = object : JsonObjectRequest(
+                    val request = object : JsonObjectRequest(
                         Request.Method.GET, cartsEndpoint,
                         null,
                         { response ->
@@ -729,7 +728,7 @@ class MarianaTekAPIHelper {
                             return params
                         }
                     }
-                    queue.add(stringRequest)
+                    queue.add(request)
                 } else
                     completion(null, MarianaTekErrors.noToken.stringValue)
 
@@ -748,7 +747,7 @@ class MarianaTekAPIHelper {
             // paymentOptionsRequest includes them.
             val start = Date()
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 val options = arrayListOf<MarianaTekClassPaymentOption>()
                 val endpoint = "${getDomain()}/api/customer/v1/classes/$classId/payment_options"
                 motiFitLib.debugLog("MarianaTekAPIHelper > getPaymentOptions() for class $classId endpoint: $endpoint ")
@@ -776,7 +775,7 @@ class MarianaTekAPIHelper {
 
             // checkInRequest receives both the raw map and its JSON form.
             val parametersJson = JSONObject(parameters)
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 checkInRequest(context, parameters, parametersJson, completion)
             })
 
@@ -792,7 +791,7 @@ class MarianaTekAPIHelper {
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserProfile()")
             val endpoint = "${getDomain()}/api/customer/v1/me/account"
             MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context,
-                { accessToken, errorType, err -> userProfileRequest(queue, { user, e -> queue.stop(); completion(user, e) }, endpoint) })
+                { accessToken, idToken, err -> userProfileRequest(queue, { user, e -> queue.stop(); completion(user, e) }, endpoint) })
         }
 
 
@@ -868,7 +867,7 @@ class MarianaTekAPIHelper {
             // Page numbers start at 1, which is the first page requested by the callers.
             val endpoint = "${getDomain()}/api/customer/v1/me/reservations?page=$pageIdx"
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserReservationsPage() $pageIdx")
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
                 reservationsPageRequest(context, completion, pageIdx, endpoint)
             })
 
@@ -938,7 +937,7 @@ class MarianaTekAPIHelper {
             // Page numbers start at 1. The page index is sent as a query parameter.
             val endpoint = "${getDomain()}/api/customer/v1/me/credits?page=$pageIdx"
             motiFitLib.debugLog("MarianaTekAPIHelper > getUserCreditsPage() $pageIdx")
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 creditsPageRequest(context, completion, pageIdx, endpoint)
 
@@ -985,7 +984,7 @@ class MarianaTekAPIHelper {
             val endpoint = "${getDomain()}/api/customer/v1/me/memberships?page=$pageIdx"
             motiFitLib.debugLog("MarianaTek getUserMemberships() START")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { authToken, idToken, err ->
                 membershipsPageRequest(context, completion, pageIdx, endpoint)
 
             })
@@ -999,7 +998,7 @@ class MarianaTekAPIHelper {
         fun getValidUserMemberships(context: Context,
                                     completion: (data: List<MarianaTekMembership>?,
                                                  err: String?) -> Unit) {
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 motiFitLib.debugLog("getValidMemberships() START")
 
@@ -1012,7 +1011,7 @@ class MarianaTekAPIHelper {
         fun getValidUserCredits(context: Context,
                                     completion: (data: List<MarianaTekCredit>,
                                                  err: String?) -> Unit) {
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 validCreditsCall(context, completion)
 
@@ -1085,7 +1084,7 @@ class MarianaTekAPIHelper {
 
             motiFitLib.debugLog("MarianaTek uploadProfileImage() START")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, idToken, err ->
 
                 val paymentIdName = UUID.randomUUID().toString()
                 val endpoint = "${getDomain()}/api/customer/v1/me/account/upload_profile_image"
@@ -1121,7 +1120,7 @@ class MarianaTekAPIHelper {
             // body below is read from that file path.
             val path = saveToInternalStorage(signatureImage)
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, idToken, err ->
 
                 val paymentIdName = UUID.randomUUID().toString()
                 val endpoint = "${getDomain()}/api/documents/v1/purchase_agreement_signatures/$signatureId/sign"
@@ -1161,7 +1160,7 @@ class MarianaTekAPIHelper {
             marianaTekMembership: MarianaTekMembership,
             completion: (data: List<MarianaTekPurchaseAgreement>, err: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { authToken, idToken, err ->
 
                 pendingAgreementsCall(marianaTekMembership, completion)
 
@@ -1178,7 +1177,7 @@ class MarianaTekAPIHelper {
             val endpoint = "${getDomain()}/api/customer/v1/me/account"
             motiFitLib.debugLog("MarianaTek getUserMemberships() START")
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 val newData = JSONObject(data)
                 accountInfoRequest(context, newData, completion, endpoint)
@@ -1197,7 +1196,7 @@ class MarianaTekAPIHelper {
                                            (data: MarianaTekPaymentOption?,
                                             err: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, idToken, err ->
 
                storedCreditCardCall(homeId, completion)
 
@@ -1211,7 +1210,7 @@ class MarianaTekAPIHelper {
                                            (data: Boolean?,
                                             err: String?) -> Unit) {
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(IXTEDORPulse.context, { accessToken, idToken, err ->
 
                 purchaseChallengeCall(homeId, paymentId, completion)
 
@@ -1230,12 +1229,12 @@ class MarianaTekAPIHelper {
             motiFitLib.debugLog("MarianaTekAPIHelper getMarianatekData( path: $path )")
 
 
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, errorType, err ->
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, { accessToken, idToken, err ->
 
                 val token = accessToken
                 // path is appended directly to the domain, so it must begin with "/".
                 val endpoint = "${getDomain()}$path"
-                val stringRequest = object : JsonObjectRequest(
+                val request = object : JsonObjectRequest(
                     Request.Method.GET, endpoint,
                     null,
                     { response ->
@@ -1259,7 +1258,7 @@ class MarianaTekAPIHelper {
                     }
                 }
 
-                queue.add(stringRequest)
+                queue.add(request)
 
             })
 

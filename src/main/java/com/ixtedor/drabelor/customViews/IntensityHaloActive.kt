@@ -53,7 +53,7 @@ class IntensityHaloActive : View{
         mCircleEdges.style = Paint.Style.FILL_AND_STROKE
         mCircleEdges.strokeWidth = 5*resources.displayMetrics.density
         mCircleEdges.strokeCap = Paint.Cap.ROUND
-        mCircleEdges.color = Color.parseColor("#FFFFFF")
+        mCircleEdges.color = Color.WHITE
 
         mCircle = Paint(Paint.ANTI_ALIAS_FLAG)
         mCircle.style = Paint.Style.FILL_AND_STROKE
@@ -102,20 +102,20 @@ class IntensityHaloActive : View{
         )
 
         // Calculate threshold points on the circle, where one percent is 3.6 degrees
-        val hrPercent = maxHeartRate/2
+        val halfMaxHeartRate = maxHeartRate/2
         // Each threshold is placed on the range from half of max heart rate up to max. With max
         // 200, a threshold of 140 gives (140 - 100) / 100 = 0.4, which is 40 segments.
-        val fitnessZone = (fitnessThreshold - hrPercent)/hrPercent
-        val enduranceZone = (enduranceThreshold - hrPercent)/hrPercent
-        val hardcoreZone = (hardcoreThreshold - hrPercent)/hrPercent
-        val redlineZone = (redlineThreshold - hrPercent)/hrPercent
+        val fitnessZone = (fitnessThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val enduranceZone = (enduranceThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val hardcoreZone = (hardcoreThreshold - halfMaxHeartRate)/halfMaxHeartRate
+        val redlineZone = (redlineThreshold - halfMaxHeartRate)/halfMaxHeartRate
 
         val fitnessPercentage = (fitnessZone * 100).roundToInt()
         val enduranceOffset = (enduranceZone * 100).roundToInt()-fitnessPercentage
         val hardcorePercentage = (hardcoreZone * 100).roundToInt()
         val hardcoreOffset = hardcorePercentage - fitnessPercentage - enduranceOffset
-        val redlinePercenteage =  (redlineZone * 100).roundToInt()
-        val redlineOffset =  redlinePercenteage - fitnessPercentage - enduranceOffset - hardcoreOffset
+        val redlinePercentage =  (redlineZone * 100).roundToInt()
+        val redlineOffset =  redlinePercentage - fitnessPercentage - enduranceOffset - hardcoreOffset
 
         val testSum = fitnessPercentage+enduranceOffset+hardcoreOffset+redlineOffset
 

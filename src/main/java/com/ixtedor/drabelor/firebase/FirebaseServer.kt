@@ -148,7 +148,7 @@ class FirebaseServer {
                         this@FirebaseServer.initialWorkoutDataLoaded = true
                     }
                     override fun onCancelled(error: DatabaseError) {
-                        motiFitLib.debugLog( "$tag: Workouts Reference - Failed to read value. " + error!!.message)
+                        motiFitLib.debugLog( "$tag: Workouts Reference - Failed to read value. " + error.message)
                     }
                 })
             } else {
@@ -184,14 +184,14 @@ class FirebaseServer {
         firestore = Firebase.firestore
 
         if (uid != null) {
-            setRef = IXTEDORPulse.mDatabase.getReference("settings").child(uid!!)
-            workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(uid!!);
+            setRef = IXTEDORPulse.mDatabase.getReference("settings").child(uid)
+            workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(uid);
             workoutsRef?.keepSynced(true)
 
-            filesRef = IXTEDORPulse.mDatabase.getReference("files").child(uid!!);
+            filesRef = IXTEDORPulse.mDatabase.getReference("files").child(uid);
             filesRef?.keepSynced(true)
 
-            workoutsDeletedRef = IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(uid!!);
+            workoutsDeletedRef = IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(uid);
             workoutsDeletedRef?.keepSynced(true)
             
         } else {
@@ -200,15 +200,15 @@ class FirebaseServer {
             // which is null on this branch, so a missing preference still leaves every ref null.
             val testUid = IXTEDORPulse.mSharedPrefs.getString("UID", IXTEDORPulse.mAuth.uid)
             if (testUid != null) {
-                setRef = IXTEDORPulse.mDatabase.getReference("settings").child(testUid!!)
-                workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(testUid!!)
+                setRef = IXTEDORPulse.mDatabase.getReference("settings").child(testUid)
+                workoutsRef = IXTEDORPulse.mDatabase.getReference("workouts").child(testUid)
                 workoutsRef?.keepSynced(true)
 
-                filesRef = IXTEDORPulse.mDatabase.getReference("files").child(testUid!!)
+                filesRef = IXTEDORPulse.mDatabase.getReference("files").child(testUid)
                 filesRef?.keepSynced(true)
 
                 workoutsDeletedRef =
-                    IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(testUid!!)
+                    IXTEDORPulse.mDatabase.getReference("workouts_deleted").child(testUid)
                 workoutsDeletedRef?.keepSynced(true)
 
                 // Only this fallback path sets up the membership observer; the other Mariana Tek
@@ -698,14 +698,14 @@ class FirebaseServer {
 
                 val currentUser = IXTEDORPulse.mAuth.currentUser
                 if (currentUser!=null && currentUser.uid != null) {
-                    // Only files whose status value is 1 are uploaded; any other status, or a
+                    // Only files whose status is Created are uploaded; any other status, or a
                     // missing url, reports false at once.
-                    if (fileForUpload.status?.value == 1) {
+                    if (fileForUpload.status?.value == FirebaseFileStatus.Created.value) {
                         fileForUpload.url?.let {
                             // The upload result is delivered from the IO coroutine, so completion
                             // may run off the main thread.
                             GlobalScope.launch(Dispatchers.IO) {
-                                firebaseServerUploadDebugLogToStorage1_1_1(currentUser.uid, fileForUpload, it, completion)
+                                firebaseServerUploadDebugLogFileToStorage(currentUser.uid, fileForUpload, it, completion)
                             }
 
                         } ?:run {
@@ -723,8 +723,8 @@ class FirebaseServer {
             }
         }catch(e: Exception) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("diagnostics")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("diagnostics")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
 
             }
             completion(false)
@@ -738,45 +738,45 @@ class FirebaseServer {
             // The try only covers work before the launch. Exceptions thrown inside the launched
             // coroutine are not caught by these handlers.
             if (currentUserUid != null) {
-                if (fileForUpload.status?.value == 1) {
+                if (fileForUpload.status?.value == FirebaseFileStatus.Created.value) {
                     fileForUpload.url?.let {
                         GlobalScope.launch(Dispatchers.IO) {
-                            firebaseServerUploadToStorage1_1_1(it, currentUserUid, this@FirebaseServer)
+                            firebaseServerUploadWorkoutZipToStorage(it, currentUserUid, this@FirebaseServer)
                         }
                     }
                 }
             }
         } catch (e: FileNotFoundException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
 
             }
         } catch (e: StorageException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         } catch (e: IllegalStateException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         } catch (e: IOException) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         }catch (e: ExecutionException){
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
 
         } catch (e:Exception) {
             uid?.let {
-                val uploadTask = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
-                motiFitLib.debugLog("" + e + "\n" + uploadTask)
+                val storageRef = IXTEDORPulse.mStorage.reference.child(it).child("workouts")
+                motiFitLib.debugLog("" + e + "\n" + storageRef)
             }
         }
     }
@@ -855,12 +855,12 @@ class FirebaseServer {
         // One-shot: zone times are zeroed at most once per time the flag is set, then the flag is
         // cleared.
         if (needToResetWorkoutTimes) {
-            for (tmpWorkout in _workouts) {
-                tmpWorkout.zone1Seconds = 0.0
-                tmpWorkout.zone2Seconds = 0.0
-                tmpWorkout.zone3Seconds = 0.0
-                tmpWorkout.zone4Seconds = 0.0
-                tmpWorkout.zone5Seconds = 0.0
+            for (workout in _workouts) {
+                workout.zone1Seconds = 0.0
+                workout.zone2Seconds = 0.0
+                workout.zone3Seconds = 0.0
+                workout.zone4Seconds = 0.0
+                workout.zone5Seconds = 0.0
             }
             needToResetWorkoutTimes = false
         }
@@ -1372,7 +1372,7 @@ class FirebaseServer {
     fun updateMarianatekDateFirstPrompted(dateFirstPromptedToSign: FirestoreDateFirstPromptedToSign) {
         // Fire-and-forget: the caller gets no result or error from the update.
         GlobalScope.launch(Dispatchers.Default) {
-            firebaseServerUpdateMarianatekDateFirstPrompted1(dateFirstPromptedToSign, this@FirebaseServer)
+            firebaseServerUpdateMarianatekDateFirstPrompted(dateFirstPromptedToSign, this@FirebaseServer)
         }
     }
 

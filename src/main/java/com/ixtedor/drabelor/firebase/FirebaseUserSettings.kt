@@ -1227,12 +1227,12 @@ class FirebaseUserSettings {
         // 999 marks "not found". When a sensor matches, its child at that index is removed, then
         // the whole remaining list is written back under "bleAndroid".
         if (idx != 999) {
-            val save = ref?.child("bleAndroid")?.child(idx.toString())
-            save.let { ref ->
+            val sensorRef = ref?.child("bleAndroid")?.child(idx.toString())
+            sensorRef.let { ref ->
                 ref?.removeValue()
             }
-            val newIndex = createDictionaryForBleSensors()
-            saveKeyValuePair(Pair("bleAndroid", newIndex))
+            val bleAndroid = createDictionaryForBleSensors()
+            saveKeyValuePair(Pair("bleAndroid", bleAndroid))
         }
     }
 
@@ -2926,7 +2926,7 @@ class FirebaseUserSettings {
         }.reduceOrNull { currentLatest, sampleToTest ->
             when {
                 // On equal timestamps the earlier sample in the list is kept.
-                sampleToTest.timestamp > currentLatest!!.timestamp -> sampleToTest
+                sampleToTest.timestamp > currentLatest.timestamp -> sampleToTest
                 else -> currentLatest
             }
         }?.let { latestSample -> if (latestSample.value != 0.0) latestSample else null }

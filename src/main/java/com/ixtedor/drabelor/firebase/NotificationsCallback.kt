@@ -9,15 +9,15 @@ internal class NotificationsCallback (
 ):(HttpsCallableResult) -> Unit {
 
 
-    override fun invoke(p1: HttpsCallableResult) {
-        (p1.data as? ArrayList<*>)?.let {
+    override fun invoke(result: HttpsCallableResult) {
+        (result.data as? ArrayList<*>)?.let {
 
             var notifications: MutableList<SqlNotification> = mutableListOf()
 
-            it.forEach {notification ->
-                (notification as? MutableMap<String, Any?>)?.let { notification_ ->
-                    this.functions.getNotification(notification_)?.let { notification_ ->
-                        notifications.add(notification_)
+            it.forEach {entry ->
+                (entry as? MutableMap<String, Any?>)?.let { notificationMap ->
+                    this.functions.getNotification(notificationMap)?.let { notification ->
+                        notifications.add(notification)
                     }
                 }
             }

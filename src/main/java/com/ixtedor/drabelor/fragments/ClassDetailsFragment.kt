@@ -58,7 +58,7 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
     private lateinit var mClass: MarianaTekClass // required
     var classDetailGym: MarianaTekGym? = null   // either required or in selectedClass
     var mMapView: MapView? = null
-    lateinit var lh: LocationHelper
+    lateinit var locationHelper: LocationHelper
     private lateinit var actContext: Context
 
     override fun onAttach(context: Context) {
@@ -131,15 +131,15 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
 
         // The title text is built here but not displayed.
         classDetailGym?.let {
-            val nm = it.name
-            if (nm != null) {
+            val gymName = it.name
+            if (gymName != null) {
                 var titleText = StringBuilder()
                 titleText.append(locationName)
-                titleText.append(nm)
-                val cn = mClass.className
-                if (cn != null) {
+                titleText.append(gymName)
+                val className = mClass.className
+                if (className != null) {
                     titleText.append(actContext.getString(R.string.GeneralBigDot))
-                    titleText.append(cn)
+                    titleText.append(className)
                 }
             }
         }
@@ -420,11 +420,11 @@ class ClassDetailsFragment: Fragment(), OnMapReadyCallback {
     }
 
     override fun onMapReady(googleMap:GoogleMap) {
-        lh = LocationHelper(googleMap)
+        locationHelper = LocationHelper(googleMap)
         // Initializes the Maps SDK before CameraUpdateFactory is used below.
         MapsInitializer.initialize(actContext)
 
-        lh.setMapOptions(actContext)
+        locationHelper.setMapOptions(actContext)
 
         classDetailGym?.let {
             val lat = it.latitude

@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toolbar
 
@@ -260,10 +259,10 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                 } else {
                     motiFitLib.debugLog("Username available")
 
-                    user.createUser { success1, error1 ->
-                        if (!success1) {
-                            if (error1 != null) {
-                                motiFitLib.debugLog("joinButtonAction(): Create User | ${error1.message}")
+                    user.createUser { userCreated, createError ->
+                        if (!userCreated) {
+                            if (createError != null) {
+                                motiFitLib.debugLog("joinButtonAction(): Create User | ${createError.message}")
                             }
                             if (!dialogShown) {
                                 binding.progressBackground.visibility = View.GONE
@@ -286,13 +285,13 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
 
     private fun changeUserPicture() {
         var selection = ""
-        val options1 = getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
-        val options2 = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
+        val galleryOption = getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
+        val cameraOption = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
         // Preselects the first option to match the checked index 0, because the choice listener
         // only fires when the user taps a row.
-        selection = options1
+        selection = galleryOption
 
-        val options = arrayOf(options1, options2)
+        val options = arrayOf(galleryOption, cameraOption)
 
         val builder = AlertDialog.Builder(actContext)
         builder.setTitle(getString(R.string.SocialChangeGroupPicture))
@@ -424,7 +423,7 @@ class SocialAddCommunityProfileFragment : Fragment(), View.OnClickListener {
                                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                                     .priority(Priority.HIGH)
                             )
-                            .into(binding.imgProfilePicture as ImageView)
+                            .into(binding.imgProfilePicture)
                     }
                 }
             } catch (e: Exception) {

@@ -499,7 +499,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
             adapter = SocialDashboardLeaderboardAdapter(leaderboardOptions, additionalFilters)
             binding.recyclerView.adapter = adapter
 
-            leaderboardManager.loadLeaderboard(true, sqlServer.leaderboardParameters) { success, newRequest, leaderboardCount, leaderboardRank, leaderboardList, error ->
+            leaderboardManager.loadLeaderboard(true, sqlServer.leaderboardParameters) { requestCanceled, newRequest, leaderboardCount, leaderboardRank, leaderboardList, error ->
                 if (leaderboardList.isNullOrEmpty()) {
                     leaderboardOptions.add(LeaderboardMessage(IXTEDORPulse.context.getString(R.string.SocialNoLeaderboardFound)))
                 } else {
@@ -510,16 +510,12 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                         // The user's own rank row is added only when user, rank and value are all
                         // present. The percentile title also needs the total count.
                         if (user != null && rank != null && toNextRank != null) {
-                            val r = rank.toInt()
-                            val nR = toNextRank.toDouble()
                             if (leaderboardCount != null) {
-                                val c = leaderboardCount.toInt()
-
                                 // Percentile rank, truncated toward zero. For example rank 5 of
                                 // 400 gives 5*100/400 = 1.25, so 1, and rank 304 of 400 gives 76.
                                 // A rank below 1% (2 of 1000 gives 0.2, so 0) is raised to 1 by
                                 // the next check.
-                                var top = ((r.toDouble() * 100.0) / c.toDouble()).toInt()
+                                var top = ((rank.toDouble() * 100.0) / leaderboardCount.toDouble()).toInt()
                                 if (top < 1) {
                                     top = 1
                                 }
@@ -528,18 +524,17 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                                 // it; rank 50 of 80 falls back to the plain title. With a count of
                                 // zero the division yields Infinity or NaN, which still ends in
                                 // the plain title.
-                                if (top <= 75 && c > 100) {
+                                if (top <= 75 && leaderboardCount > 100) {
                                     leaderboardOptions.add(LeaderboardTitle(IXTEDORPulse.context.getString(R.string.SocialMyRankTopPercentUppercase, top.toString())))
                                 } else {
                                     leaderboardOptions.add(LeaderboardTitle(IXTEDORPulse.context.getString(R.string.SocialMyRankUppercase)))
                                 }
                             }
-                            leaderboardOptions.add(LeaderboardRankCareer(user, r.toString(), nR, sqlServer.leaderboardParameters.leaderboardType))
+                            leaderboardOptions.add(LeaderboardRankCareer(user, rank.toString(), toNextRank, sqlServer.leaderboardParameters.leaderboardType))
                         }
                     }
 
                     if (leaderboardCount != null) {
-                        val leaderboardCount = leaderboardCount.toInt()
                         if (leaderboardCount == 1) {
                             leaderboardOptions.add(LeaderboardTitle(IXTEDORPulse.context.getString(R.string.SocialRankingsUserCountUppercase)))
                         } else {
@@ -697,7 +692,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
     }
 
     private fun loadFeaturedChallenges(featured: List<SqlChallengeStruct>?) {
-        var f = mutableListOf<SqlChallengeStruct>()
+        var foundFeatured = mutableListOf<SqlChallengeStruct>()
 
         if (featured != null) {
             var featuredDeleteIndex = mutableListOf<Int>()
@@ -710,7 +705,7 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
                             featuredDeleteIndex.add(n)
                         }
                     }
-                    f.add(c)
+                    foundFeatured.add(c)
                 }
             }
 
@@ -723,8 +718,8 @@ class SocialDashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLa
 
             // An empty result is stored as null so the cache check treats it like no data. A null
             // response leaves the previous value as it was.
-            featuredChallenges = if (!f.isNullOrEmpty()) {
-                f
+            featuredChallenges = if (!foundFeatured.isNullOrEmpty()) {
+                foundFeatured
             } else {
                 null
             }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.ixtedor.drabelor.BuildConfig
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.kAppName
@@ -164,18 +165,18 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
     private fun showNegDialogOptions(){
         var selection = ""
-        val s0 = getString(R.string.MainSendFeedbackTitle)
-        val s1 = getString(R.string.SettingsRequestFeatureTitle)
-        val s2 = getString(R.string.GeneralCancel)
-        val ss = arrayOf<CharSequence>(s0,s1,s2)
-        selection = s0
+        val feedbackOption = getString(R.string.MainSendFeedbackTitle)
+        val featureRequestOption = getString(R.string.SettingsRequestFeatureTitle)
+        val cancelOption = getString(R.string.GeneralCancel)
+        val options = arrayOf<CharSequence>(feedbackOption,featureRequestOption,cancelOption)
+        selection = feedbackOption
         val builder: AlertDialog.Builder = AlertDialog.Builder(actContext)
         builder.setTitle(actContext.getString(R.string.DashboardHowCanWeHelpYou))
         // Stores the label text, not the index. reviewSelection matches on the same getString
         // values, so the labels here and there must stay identical. If OK is pressed without
         // tapping an item, selection keeps the pre-checked first label.
-        builder.setSingleChoiceItems(ss, 0){ _, i ->
-            selection = ss[i].toString()
+        builder.setSingleChoiceItems(options, 0){ _, i ->
+            selection = options[i].toString()
         }
         builder.setPositiveButton(actContext.getString(R.string.GeneralOk)) { _, _ ->
             motiFitLib.debugLog("Selection is $selection")
@@ -555,10 +556,10 @@ class WorkoutsTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
 
     private fun startReviewFlow(){
-        // While the stored value is below 1139 it is raised to 1139 and the next prompt is
-        // scheduled one day from now. Once it is 1139 or more, this block is skipped.
-        if (1139 > userSettings.androidFeedbackLastVersion){
-            userSettings.androidFeedbackLastVersion = 1139
+        // While the stored value is below the app's version code it is raised to it and the next
+        // prompt is scheduled one day from now. Once it is that or more, this block is skipped.
+        if (BuildConfig.VERSION_CODE > userSettings.androidFeedbackLastVersion){
+            userSettings.androidFeedbackLastVersion = BuildConfig.VERSION_CODE
             val newAsk =  (LocalDateTime.now().plusDays(1))
             appSettings.androidFeedbackNextAsk = (newAsk.toDateTime().millis)
         }

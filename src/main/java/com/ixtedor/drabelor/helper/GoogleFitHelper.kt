@@ -7,6 +7,7 @@ import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.firebase.motiFitLib
 import com.ixtedor.drabelor.firebase.userSettings
+import com.ixtedor.drabelor.motiFitLib.GOOGLE_FIT_PERMISSIONS_REQUEST_CODE
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.fitness.Fitness
@@ -43,10 +44,10 @@ class GoogleFitHelper : ThirdPartyHelper {
 		val account = GoogleSignIn.getLastSignedInAccount(IXTEDORPulse.context)
 		if (!GoogleSignIn.hasPermissions(account, fitnessOptions)) {
 			// The context must be an Activity; any other Context makes the cast throw. The result
-			// arrives in that Activity under request code 102.
+			// arrives in that Activity under GOOGLE_FIT_PERMISSIONS_REQUEST_CODE.
 			GoogleSignIn.requestPermissions(
 				context as Activity,
-				102,
+				GOOGLE_FIT_PERMISSIONS_REQUEST_CODE,
 				GoogleSignIn.getLastSignedInAccount(IXTEDORPulse.context),
 				fitnessOptions)
 		}
@@ -56,12 +57,12 @@ class GoogleFitHelper : ThirdPartyHelper {
 
 	override fun deauthorize(context: Context) {
 		// The client carries the same Fitness options, so revokeAccess drops those grants.
-		val mGoogleSignInClient = GoogleSignIn.getClient(
+		val googleSignInClient = GoogleSignIn.getClient(
 			IXTEDORPulse.context,
 			GoogleSignInOptions.Builder()
 				.addExtension(getFitnessOptions())
 				.build())
-		mGoogleSignInClient.revokeAccess();
+		googleSignInClient.revokeAccess();
 	}
 
 	/**
@@ -129,14 +130,14 @@ class GoogleFitHelper : ThirdPartyHelper {
 	private fun minMaxScaling(heartRates: List<FirebaseSampleInt>): List<FirebaseSampleInt>{
 		val samplesPerMinute = kotlin.math.ceil(heartRates.count() / 1000.0).toInt()
 		val downSampledData = ArrayList<FirebaseSampleInt>()
-		val derivitive = ArrayList<Int>()
-		// Index 0 has no predecessor, so it gets 0. This keeps derivitive the same length as
+		val derivative = ArrayList<Int>()
+		// Index 0 has no predecessor, so it gets 0. This keeps derivative the same length as
 		// heartRates, so both slices use the same indices.
-		derivitive.add(0)
+		derivative.add(0)
 		for (index in 1 until heartRates.count()) {
-			val thsTime = heartRates[index]
-			val prevTime = heartRates[index - 1]
-			derivitive.add(thsTime.value - prevTime.value)
+			val sample = heartRates[index]
+			val previousSample = heartRates[index - 1]
+			derivative.add(sample.value - previousSample.value)
 		}
 
 		val maxIndex = heartRates.count() / samplesPerMinute
@@ -144,10 +145,10 @@ class GoogleFitHelper : ThirdPartyHelper {
 			val minuteMax = minute * samplesPerMinute
 			val min = minuteMax - samplesPerMinute
 			val minuteHr = heartRates.slice(min until minuteMax)
-			val dirned = derivitive.slice(min until minuteMax)
-			val numPos = dirned.filter{it > 0}.count()
+			val minuteDerivative = derivative.slice(min until minuteMax)
+			val numPos = minuteDerivative.filter{it > 0}.count()
 			// Zero changes count as negative, so a flat or tied block keeps its minimum.
-			val numNeg =  dirned.count() - numPos
+			val numNeg =  minuteDerivative.count() - numPos
 			// Keep the peak of a rising block and the trough of a falling one
 			val minMax = if(numPos > numNeg) minuteHr.maxByOrNull {
 					it.value
@@ -379,10 +380,8 @@ class GoogleFitHelper : ThirdPartyHelper {
 				.setField(Field.FIELD_CALORIES, workout.caloriesActive.toFloat())
 				.build()
 
-			val dataSet = DataSet.builder(dataSource)
+			DataSet.builder(dataSource)
 				.add(dataPoint).build()
-
-			dataSet
 		}
 		catch (e: Exception){
 			val dataPoint = DataPoint.builder(dataSource)
@@ -390,10 +389,8 @@ class GoogleFitHelper : ThirdPartyHelper {
 				.setField(Field.FIELD_CALORIES, 0.0f)
 				.build()
 
-			val dataSet = DataSet.builder(dataSource)
+			DataSet.builder(dataSource)
 				.add(dataPoint).build()
-
-			dataSet
 		}
 	}
 

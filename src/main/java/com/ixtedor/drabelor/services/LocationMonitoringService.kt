@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
+import com.ixtedor.drabelor.broadcastCenter.LOCATION_READ
 import com.ixtedor.drabelor.firebase.motiFitLib
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -86,7 +87,7 @@ class LocationMonitoringService: Service() {
         val resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE)
         val largeNotificationIcon = BitmapFactory.decodeResource(resources,
                 R.drawable.icon)
-        val builder: Notification.Builder = Notification.Builder(this, Companion.CHANNEL_ID)
+        mNotification = Notification.Builder(this, Companion.CHANNEL_ID)
                 .setLargeIcon(largeNotificationIcon)
                 .setSmallIcon(R.drawable.icon)
                 .setContentTitle(title)
@@ -95,7 +96,7 @@ class LocationMonitoringService: Service() {
                 )
                 .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true)
-        mNotification = builder.build()
+                .build()
         // From Q onward a location-type foreground service needs a location permission and, on
         // newer platforms, FOREGROUND_SERVICE_LOCATION. If any check fails, startForeground is
         // skipped and the service stays in the background.
@@ -160,7 +161,7 @@ class LocationMonitoringService: Service() {
                     val dto = mLastLocation
                     if (dto != null) {
                         Log.d(tag, "location Broadcasted From Service")
-                        IXTEDORPulse.broadcastCenter?.broadcastLocation("LOCATION_READ", dto)
+                        IXTEDORPulse.broadcastCenter?.broadcastLocation(LOCATION_READ, dto)
                     }
                 }
             }

@@ -78,11 +78,11 @@ class SqlGroup() {
         get() = this._name
         set(value) {
             // Only a non-null validated value is stored. The bounds are 1 and 45.
-            val vsr = SqlValidation.validateString(value, 1, 45)
-            if (!vsr.valid) {
+            val validatedString = SqlValidation.validateString(value, 1, 45)
+            if (!validatedString.valid) {
                 throw Error(IXTEDORPulse.context.getString(R.string.DatabaseNameBetween1And45))
             }
-            vsr.value?.let { _name = it }
+            validatedString.value?.let { _name = it }
         }
 
 
@@ -92,11 +92,11 @@ class SqlGroup() {
             // Null clears the description without validation. Any other value must pass the 1..255
             // check.
             value?.let {
-                val vsr = SqlValidation.validateString(value, 1, 255)
-                if (!vsr.valid) {
+                val validatedString = SqlValidation.validateString(value, 1, 255)
+                if (!validatedString.valid) {
                     throw Error(IXTEDORPulse.context.getString(R.string.DatabaseDescriptionBetween1And255))
                 }
-                _description = vsr.value
+                _description = validatedString.value
             } ?: run {
                 _description = null
             }
@@ -236,11 +236,11 @@ class SqlGroup() {
                         completion(false, Error(IXTEDORPulse.context.getString(R.string.DatabaseGroupInvalidFields)))
                         return@run
                     }
-                    firebaseFunctions.createGroup(group, user) { gr, err ->
-                        val c = gr?.code
-                        if (gr != null && c != null) {
-                            group.groupId = gr.groupId
-                            group.code = c
+                    firebaseFunctions.createGroup(group, user) { createdGroup, err ->
+                        val code = createdGroup?.code
+                        if (createdGroup != null && code != null) {
+                            group.groupId = createdGroup.groupId
+                            group.code = code
                             completion(true, null)
                         } else if (err != null) {
                             completion(false, err)
@@ -339,13 +339,13 @@ class SqlGroup() {
                         // B] and page [B, C], only C is added. The list is then ordered newest
                         // first by datePosted.
                         posts.forEach { post ->
-                            var foundMatch = true
-                            newPostArray?.forEach { pst ->
-                                if (post.postId == pst.postId) {
-                                    foundMatch = false
+                            var isNew = true
+                            newPostArray?.forEach { heldPost ->
+                                if (post.postId == heldPost.postId) {
+                                    isNew = false
                                 }
                             }
-                            if (foundMatch) {
+                            if (isNew) {
                                 newPostArray?.add(post)
                             }
                         }

@@ -91,11 +91,11 @@ class SqlPost {
         if (value != null) {
             // A non-null body must pass validation with length 1 to 255, and the validated value
             // replaces the given one.
-            val vsr = SqlValidation.validateString(value, 1, 255)
-            if (!vsr.valid) {
+            val validatedString = SqlValidation.validateString(value, 1, 255)
+            if (!validatedString.valid) {
                 throw Error("The body must be empty or between 1 and 255 characters.")
             }
-            this.body = vsr.value
+            this.body = validatedString.value
         } else {
             // The body is cleared before the check, so even a rejected null leaves body as null.
             this.body = null
@@ -230,16 +230,16 @@ class SqlPost {
 
         // Each image upload calls back asynchronously; the counter reaches 0 on the last callback,
         // and only then is completion reported, once for the whole batch.
-        var mCount = media.count { it.type == MediaType.image }
+        var pendingImageCount = media.count { it.type == MediaType.image }
         for (m in media) {
             when (m.type) {
                 MediaType.image -> {
                     addImageToPost(m) { b: Boolean, err: Error? ->
-                        mCount -= 1
+                        pendingImageCount -= 1
                         if (!b) {
                             succeeded = false
                         }
-                        if (mCount == 0) {
+                        if (pendingImageCount == 0) {
                             completion(succeeded)
                         }
                     }

@@ -18,12 +18,12 @@ class SqlPostComment {
         set(value) {
             // The text must be 1 to 255 characters. If it is rejected, the setter throws and the
             // old value stays.
-            val vsr = SqlValidation.validateString(value,1,255)
-            if (vsr.valid == false) {
+            val validatedString = SqlValidation.validateString(value,1,255)
+            if (validatedString.valid == false) {
                 throw Error(IXTEDORPulse.context.getString(R.string.DatabaseCommentEmptyOrBetween))
             }
             // If validation passes but gives no value, the old text is kept.
-            field = vsr.value ?: return
+            field = validatedString.value ?: return
         }
 
     // comment with all of its values; an invalid comment text is ignored
@@ -52,9 +52,9 @@ class SqlPostComment {
     // save the comment
     fun saveComment(completion: (success: Boolean, error: Error?) -> Unit) {
         // On success the returned id replaces "0", and the date is reset to now.
-        firebaseFunctions.saveCommentToPost(this) { success, error ->
-            if (success != null) {
-                postCommentId   = success
+        firebaseFunctions.saveCommentToPost(this) { newId, error ->
+            if (newId != null) {
+                postCommentId   = newId
                 dateCommented   = LocalDateTime.now()
                 completion(true, null)
             }

@@ -121,26 +121,26 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
             // time as onDone or onError call back in, so a new high item waits for the current
             // utterance at most.
             if (highPriorityQueue.isNotEmpty()) {
-                val sTemp = highPriorityQueue.first()
-                motiFitLib.debugLog("High Priority Speak: $sTemp")
+                val nextMessage = highPriorityQueue.first()
+                motiFitLib.debugLog("High Priority Speak: $nextMessage")
                 // remove() drops the first equal element, which is the one just taken, so
                 // duplicate messages are each spoken once in turn. An item the engine refused
                 // stays first in its queue.
-                if (speakUtterance(sTemp)) highPriorityQueue.remove(sTemp)
+                if (speakUtterance(nextMessage)) highPriorityQueue.remove(nextMessage)
                 return
             }
 
             if (medPriorityQueue.isNotEmpty()) {
-                val sTemp = medPriorityQueue.first()
-                motiFitLib.debugLog("Medium Priority Speak: $sTemp")
-                if (speakUtterance(sTemp)) medPriorityQueue.remove(sTemp)
+                val nextMessage = medPriorityQueue.first()
+                motiFitLib.debugLog("Medium Priority Speak: $nextMessage")
+                if (speakUtterance(nextMessage)) medPriorityQueue.remove(nextMessage)
                 return
             }
 
             if (lowPriorityQueue.isNotEmpty()) {
-                val sTemp = lowPriorityQueue.first()
-                motiFitLib.debugLog("Low Priority Speak: $sTemp")
-                if (speakUtterance(sTemp)) lowPriorityQueue.remove(sTemp)
+                val nextMessage = lowPriorityQueue.first()
+                motiFitLib.debugLog("Low Priority Speak: $nextMessage")
+                if (speakUtterance(nextMessage)) lowPriorityQueue.remove(nextMessage)
                 return
             }
         }
@@ -171,14 +171,14 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
                     // the engine do not carry over.
                     tts?.setSpeechRate(1.0f)
                     tts?.setPitch(0.8f)
-                    val hashThing = Bundle()
+                    val speechParams = Bundle()
                     // KEY_PARAM_VOLUME takes a float from 0.0 (silent) to 1.0 (full).
-                    hashThing.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, userSettings.voiceVolume)
+                    speechParams.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, userSettings.voiceVolume)
                     // The "workoutFeedback" id is what onDone matches before it abandons audio
                     // focus. QUEUE_FLUSH also drops anything still queued inside the engine, so
                     // ordering lives only in the three lists here.
                     val result = tts?.speak(
-                        stringToUtter, TextToSpeech.QUEUE_FLUSH, hashThing, "workoutFeedback"
+                        stringToUtter, TextToSpeech.QUEUE_FLUSH, speechParams, "workoutFeedback"
                     )
                     // A refused utterance gets no onDone, so focus and the busy mark are
                     // released here.
@@ -498,8 +498,7 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
                 }
             }
             if (userSettings.voiceMetricsIxtedorPoints) {
-                val points = data.ixtedorPoints
-                speakIxtedorPoints(ctx, 0.5, points)
+                speakIxtedorPoints(ctx, 0.5, data.ixtedorPoints)
             }
             if (userSettings.voiceMetricsMets) {
                 speakMets(ctx, 0.5, data.currentMet)
@@ -674,9 +673,8 @@ class VoiceFeedbackManager : UtteranceProgressListener(), TextToSpeech.OnInitLis
         }
 
         // Like the gain and loss methods, this method uses the caller's preformatted string.
-        val elevationCalculated = elevationString
         val elevationMessage =
-            ctx.getString(R.string.SpeakElevationString, elevationCalculated, endingString)
+            ctx.getString(R.string.SpeakElevationString, elevationString, endingString)
 
         speakString(elevationMessage, delay)
     }

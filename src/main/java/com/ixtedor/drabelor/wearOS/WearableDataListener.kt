@@ -258,8 +258,7 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                                 data.weight
                             )
 
-                            data.height?.let {
-                                val wearOSHeight = it.toDouble()
+                            data.height?.let { wearOSHeight ->
                                 // Height is replaced only when the value changed, so the same
                                 // height sent again keeps its earlier timestamp.
                                 if (userSettings.height.value != wearOSHeight) {
@@ -423,14 +422,13 @@ class WearableDataListener : DataClient.OnDataChangedListener,
      */
     fun syncMissedData() {
         motiFitLib.debugLog("WearableDataListener syncMissedData()")
-        mDataClient.dataItems.addOnCompleteListener { param ->
-            val dataItems = param.result
+        mDataClient.dataItems.addOnCompleteListener { task ->
+            val dataItems = task.result
             if (dataItems.status.isSuccess) {
                 val resultCount = dataItems.count
                 motiFitLib.debugLog("Sync Missed Data: Result Count = $resultCount | Node $node")
                 if (resultCount > 0) {
-                    dataItems.forEach {
-                        val dataItem = it
+                    dataItems.forEach { dataItem ->
                         when {
                             dataItem.uri.path?.contains("/workoutData") == true -> {
                                 val dataMap = DataMapItem.fromDataItem(dataItem).dataMap
@@ -533,8 +531,7 @@ class WearableDataListener : DataClient.OnDataChangedListener,
                                         data.weight
                                     )
 
-                                    data.height?.let {
-                                        val wearOSHeight = it.toDouble()
+                                    data.height?.let { wearOSHeight ->
                                         if (userSettings.height.value != wearOSHeight) {
                                             userSettings.height = FirebaseSampleDouble(
                                                 data.timestamp.toDouble() / 1000,
@@ -712,13 +709,13 @@ class WearableDataListener : DataClient.OnDataChangedListener,
      * says whether the caller should delete the data item. Only a missing user ID returns false,
      * so that item is kept and retried once a user is signed in.
      */
-    private fun getWorkout(workoutString: ByteArray): Pair<String?, Boolean> {
+    private fun getWorkout(workoutByteArray: ByteArray): Pair<String?, Boolean> {
         motiFitLib.debugLog("WearableDataListener getWorkout()")
         // Everything before the first "{" is dropped, so the bytes ab{"duration":5} become
         // {"duration":5}. If there is no "{" at all, the whole text is kept with "{" put in front.
-        val startIndex = "{"
+        val openingBrace = "{"
         val finalString = ("{" +
-                String(workoutString).substringAfter(startIndex))
+                String(workoutByteArray).substringAfter(openingBrace))
         motiFitLib.debugLog("$tag: " + finalString)
         try {
             workoutData = Gson().newBuilder().setLenient().create().fromJson(
@@ -1118,8 +1115,8 @@ class WearableDataListener : DataClient.OnDataChangedListener,
 
 
         task.addOnSuccessListener {
-            val x = "$it was sent Successfully!"
-            motiFitLib.debugLog("WearableDataListener Send Message: $x")
+            val sentMessage = "$it was sent Successfully!"
+            motiFitLib.debugLog("WearableDataListener Send Message: $sentMessage")
 
             appSettings.wearOSWatchHasPaired = true
             appSettings.wearOSWatchConnected = true
@@ -1240,15 +1237,15 @@ class WearableDataListener : DataClient.OnDataChangedListener,
         motiFitLib.debugLog("WearableDataListener processWorkout()")
         val streamingWorkout = firebaseServer.streamingWorkout
         if (streamingWorkout != null) {
-            motiFitLib.debugLog("processWorkout() " + workoutString.toString())
+            motiFitLib.debugLog("processWorkout() " + workoutString)
             val workout: StreamedWorkoutData = Gson().newBuilder().setLenient().create().fromJson(
                 workoutString, StreamedWorkoutData::class.java
             )
             motiFitLib.debugLog("processWorkout() " + workout.speed.toString())
             streamingWorkout.duration = workout.duration
             // maxHeartRate is replaced only when the snapshot carries one.
-            workout.maxHeartRate?.let { streamingWorkout.maxHeartRate = it.toInt() }
-            workout.avgHeartRate?.let { streamingWorkout.avgHeartRate = it.toDouble() }
+            workout.maxHeartRate?.let { streamingWorkout.maxHeartRate = it }
+            workout.avgHeartRate?.let { streamingWorkout.avgHeartRate = it }
             streamingWorkout.caloriesActive = workout.caloriesActive
             streamingWorkout.caloriesTotal = workout.caloriesTotal
             streamingWorkout.zone1Seconds = workout.zone1Seconds
@@ -1408,12 +1405,10 @@ class WearableDataListener : DataClient.OnDataChangedListener,
         val startOfWeek = DateTime().withFieldAdded(DurationFieldType.days(), -7).withTimeAtStartOfDay()
         val endOfWeek = DateTime().withFieldAdded(DurationFieldType.days(), 1).withTimeAtStartOfDay()
         sHealth.readSteps(ctx, startOfWeek.millis, endOfWeek.millis) {
-            // drop the last entry of the list
-            val newList = it
             // The last entry is dropped before sending. The list must hold at least one entry,
             // because removeAt(-1) on an empty list throws.
-            newList.removeAt(it.size -1)
-            val healthDataList = HealthDataList(IxtedorHealthDataType.steps.value, newList)
+            it.removeAt(it.size -1)
+            val healthDataList = HealthDataList(IxtedorHealthDataType.steps.value, it)
             sendHealthDataLists("/healthData/steps", healthDataList)
         }
         sHealth.readSleep(ctx, startOfWeek.millis, endOfWeek.millis) {
@@ -1433,9 +1428,9 @@ class WearableDataListener : DataClient.OnDataChangedListener,
      */
     private fun getForcedSyncWorkout(workoutByteArray: ByteArray): Pair<String?, Boolean> {
         motiFitLib.debugLog("WearableDataListener getForcedSyncWorkout()")
-        val startIndex = "{"
+        val openingBrace = "{"
         val finalString = ("{" +
-                String(workoutByteArray).substringAfter(startIndex))
+                String(workoutByteArray).substringAfter(openingBrace))
         motiFitLib.debugLog("$tag: forcedSync " + finalString)
         try {
             workoutData = Gson().newBuilder().setLenient().create().fromJson(

@@ -47,14 +47,14 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
         binding.txtBody.isFocusable = true
         binding.txtBody.requestFocus()
 
-        sqlServer.getCurrentUser { rUser, error ->
-            if (rUser != null) {
-                setHeaderInfo(rUser)
+        sqlServer.getCurrentUser { currentUser, error ->
+            if (currentUser != null) {
+                setHeaderInfo(currentUser)
                 sqlServer.selectedPost?.let { selectedPostContent ->
                     val post = selectedPostContent.post
                     // The comment is tied to the selected post's id and the current user. It is
                     // stamped with the time the screen opened, not the time it is sent.
-                    val postComment = SqlPostComment(selectedPostContent.post.postId, rUser, LocalDateTime.now())
+                    val postComment = SqlPostComment(selectedPostContent.post.postId, currentUser, LocalDateTime.now())
                     this.commentContent = CommentContent(post, postComment)
                 }
             }
@@ -150,10 +150,10 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
                 if (success) {
                     // The callback ignores its arguments, so COMMENTS_UPDATED is broadcast however
                     // the forced reload turns out.
-                    val failure: (Boolean, Error?) -> Unit = {  bool, err ->
+                    val onCommentsLoaded: (Boolean, Error?) -> Unit = {  bool, err ->
                         IXTEDORPulse.broadcastCenter?.broadcastUpdate("COMMENTS_UPDATED")
                     }
-                    this.commentContent?.post?.loadComments(true, failure)
+                    this.commentContent?.post?.loadComments(true, onCommentsLoaded)
                 }
             }
         }
@@ -194,12 +194,12 @@ class SocialCreateCommentActivity : IxtedorBaseActivity() {
                 // Uses the userId from index 10 onward as a number, and its last digit picks the
                 // placeholder colour: for a tail of "1234567", 7 % 10 = 7 gives orange. A
                 // non-numeric tail leaves the plain profile image.
-                val pfTag = sqlUserHeader.userId.substring(10, sqlUserHeader.userId.length)
-                val intPrftag = pfTag.toLongOrNull()
-                if (intPrftag != null) {
+                val idSuffix = sqlUserHeader.userId.substring(10, sqlUserHeader.userId.length)
+                val idNumber = idSuffix.toLongOrNull()
+                if (idNumber != null) {
                     // 0 and 9 fall through to red. A negative number also lands there, because
                     // Kotlin's % keeps the sign.
-                    when (intPrftag % 10) {
+                    when (idNumber % 10) {
                         in 1..2 -> binding.imgProfilePic.setImageResource(R.drawable.profile_blue)
                         in 3..4 -> binding.imgProfilePic.setImageResource(R.drawable.profile_green)
                         in 5..6 -> binding.imgProfilePic.setImageResource(R.drawable.profile_yellow)

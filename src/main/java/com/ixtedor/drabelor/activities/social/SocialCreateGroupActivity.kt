@@ -84,9 +84,9 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
 
         // The presence of GROUP_CODE decides whether this screen edits an existing group or
         // creates a new one.
-        val groupId = intent.getStringExtra("GROUP_CODE")
-        if(groupId != null) {
-            sqlServer.getGroupByCode(groupId, closure = { group: SqlGroupStruct?, error: Error? ->
+        val groupCode = intent.getStringExtra("GROUP_CODE")
+        if(groupCode != null) {
+            sqlServer.getGroupByCode(groupCode, closure = { group: SqlGroupStruct?, error: Error? ->
                 if(group != null) {
                     // This callback arrives after the server lookup returns. The button label and
                     // fields switch to edit mode only if the group was found.
@@ -113,12 +113,12 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
                             // placeholder tint from its last digit. For "abcdefghij12345" the
                             // suffix is 12345, 12345 % 10 = 5, so yellow. A groupId shorter than
                             // ten characters makes substring throw.
-                            val md5 = this.group.groupId.substring(10, this.group.groupId.length)
-                            val md5Long = md5.toLongOrNull()
+                            val idSuffix = this.group.groupId.substring(10, this.group.groupId.length)
+                            val idNumber = idSuffix.toLongOrNull()
                             // If the suffix is not a whole number or overflows Long, no tint is
                             // applied and the image keeps its current look.
-                            if (md5Long != null) {
-                                val lastDigit = md5Long % 10
+                            if (idNumber != null) {
+                                val lastDigit = idNumber % 10
                                 var color = 0
 
                                 // The mapping is 1–2 blue, 3–4 green, 5–6 yellow, 7–8 orange, and
@@ -346,9 +346,9 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
             optionSelected = 1
         }
 
-        val status1 =  getString(R.string.SocialPrivate)
-        val status2 = getString(R.string.SocialPublic)
-        val arrayName = arrayOf(status1, status2)
+        val privateLabel =  getString(R.string.SocialPrivate)
+        val publicLabel = getString(R.string.SocialPublic)
+        val arrayName = arrayOf(privateLabel, publicLabel)
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Select Group Privacy")
@@ -430,9 +430,9 @@ class SocialCreateGroupActivity : IxtedorBaseActivity(), View.OnClickListener {
     private fun changeGroupPicture() {
         var selectedChangeMethod = ""
 
-        val method1 =  getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
-        val method2 = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
-        val arrayName = arrayOf(method1, method2) // Combine two arrays into one
+        val galleryOption =  getString(R.string.WorkoutDetailsChoseExistingPhotoTitle)
+        val cameraOption = getString(R.string.WorkoutDetailsTakeCameraPhotoTitle)
+        val arrayName = arrayOf(galleryOption, cameraOption) // Combine two arrays into one
         selectedChangeMethod = arrayName[0]
 
         val builder = AlertDialog.Builder(this)

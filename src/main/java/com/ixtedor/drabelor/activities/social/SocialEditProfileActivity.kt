@@ -9,7 +9,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.view.WindowManager
-import android.widget.ImageView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -101,17 +100,17 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
                     if(profilePictureUrl != null) {
                         Glide.with(this)
                                 .load(profilePictureUrl)
-                                .into(binding.imgProfilePicture as ImageView)
+                                .into(binding.imgProfilePicture)
                     } else {
                         binding.imgProfilePicture.setImageResource(R.drawable.profile)
 
                         // The default avatar colour is chosen from the trailing digits of the user id
-                        val endLetter = user.userId.substring(10, user.userId.length)
+                        val idSuffix = user.userId.substring(10, user.userId.length)
                         // Example: a userId ending in "…0000000047" has tail 47, and 47 % 10 = 7
                         // gives orange. A remainder of 0 or 9 falls to red. A non-numeric tail
                         // gives null and keeps the plain profile drawable. substring(10, …)
                         // assumes userId has at least 10 characters and throws otherwise.
-                        val number = endLetter.toLongOrNull()?.rem(10)
+                        val number = idSuffix.toLongOrNull()?.rem(10)
 
                         if (number != null) {
                             if (number in 1..2) {
@@ -425,8 +424,7 @@ class SocialEditProfileActivity : IxtedorBaseActivity(), View.OnClickListener {
                 storageDir      /* directory */
         )
 
-        val path = image.absolutePath
-        mCurrentPhotoPath = path
+        mCurrentPhotoPath = image.absolutePath
 
         return image
     }

@@ -168,10 +168,10 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                                 postId = alert.firstDataId,
                                 onCompletion = { post: SqlPost?, _ ->
                                     post?.let {
-                                        val pos = sqlServer.convertSingleSocialPost(post)
+                                        val socialPost = sqlServer.convertSingleSocialPost(post)
                                         val cell = NotificationCell(
                                             sqlNotification = alert,
-                                            post = pos
+                                            post = socialPost
                                         )
                                         tempNotifications.add(cell)
                                     }
@@ -213,11 +213,11 @@ public class SocialNotificationsActivity : IxtedorBaseActivity() {
                             counter(count)
                         }
                         NotificationType.challengeInvite, NotificationType.challengeRequest -> {
-                            sqlServer.getChallengeByChallengeId(alert.firstDataId) { channel, _ ->
-                                channel?.let {
+                            sqlServer.getChallengeByChallengeId(alert.firstDataId) { challenge, _ ->
+                                challenge?.let {
                                     val cell = com.ixtedor.drabelor.adapters.NotificationCell(
                                         sqlNotification = alert,
-                                        challenge = channel
+                                        challenge = challenge
                                     )
                                     tempNotifications.add(cell)
                                 }

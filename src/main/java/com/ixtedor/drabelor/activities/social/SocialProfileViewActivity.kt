@@ -114,7 +114,7 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
     private fun setupObservers() {
         socialProfileViewModel.userName.observe(this@SocialProfileViewActivity, { username ->
             if (username != null && !username.isBlank()) {
-                binding.txtUserName.text = username.toString()
+                binding.txtUserName.text = username
             } else {
                 binding.txtUserName.text = ""
             }
@@ -348,14 +348,14 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
             userSelectedOption = possibleOptions[0]
 
             //Setup alert builder
-            val single = AlertDialog.Builder(this@SocialProfileViewActivity)
+            val builder = AlertDialog.Builder(this@SocialProfileViewActivity)
             // Checked index 0 matches the initial userSelectedOption. Report is always added, so
             // the list is never empty.
-            single.setSingleChoiceItems(possibleOptions.toTypedArray(), 0) { _, which ->
+            builder.setSingleChoiceItems(possibleOptions.toTypedArray(), 0) { _, which ->
                 userSelectedOption = possibleOptions[which]
             }
 
-            single.setPositiveButton(getString(R.string.GeneralOk)) { _, _ ->
+            builder.setPositiveButton(getString(R.string.GeneralOk)) { _, _ ->
                 motiFitLib.debugLog("User More Options Selection is $userSelectedOption")
 
                 // The choice is matched by its localized text. If two options had the same
@@ -382,11 +382,11 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
                         unblockUser()
                     }
                     userSelectedOption == getString(R.string.SocialReportUser) -> {
-                        val supportAddress = motiFitLib.sendEmail(getString(R.string.SocialReportUser), "User: ${user.userId}", null)
+                        val emailIntent = motiFitLib.sendEmail(getString(R.string.SocialReportUser), "User: ${user.userId}", null)
                         try {
                             // The exception is caught when no app can handle the chooser, for
                             // example when no email client is installed.
-                            this.startActivity(Intent.createChooser(supportAddress, getString(R.string.SettingsSendEmailUsing)), null)
+                            this.startActivity(Intent.createChooser(emailIntent, getString(R.string.SettingsSendEmailUsing)), null)
                         } catch (exception: Exception) {
                             motiFitLib.debugLog("$tag: Failed to start email intent / No email clients installed", false)
                         }
@@ -397,10 +397,10 @@ class SocialProfileViewActivity : IxtedorBaseActivity() {
                 }
             }
 
-            single.setNegativeButton(getString(R.string.GeneralCancelUpperCase)) { _, _ ->
+            builder.setNegativeButton(getString(R.string.GeneralCancelUpperCase)) { _, _ ->
             }
 
-            single.show()
+            builder.show()
         }
     }
 

@@ -286,11 +286,11 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                     }
                 }
 
-                val colorContols = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorWhite)
-                val coloFilterContols = PorterDuffColorFilter(colorContols, PorterDuff.Mode.SRC_ATOP)
+                val colorWhite = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorWhite)
+                val colorFilterWhite = PorterDuffColorFilter(colorWhite, PorterDuff.Mode.SRC_ATOP)
 
-                imgBubbleIcon.colorFilter = coloFilterContols
-                txtBubbleTitle.setTextColor(colorContols)
+                imgBubbleIcon.colorFilter = colorFilterWhite
+                txtBubbleTitle.setTextColor(colorWhite)
                 // The restored tab is selected before the listener below exists, so the selected
                 // styling for it has to be applied here, while the bubble is built.
                 if (listItemSelected) {
@@ -348,12 +348,12 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
                 v?.findViewById<ConstraintLayout>(R.id.bubbleBackground)?.setBackground(ContextCompat.getDrawable(actContext, R.drawable.rounded_primary_button))
                 val imgBubbleIcon = v?.findViewById<ImageView>(R.id.imgIcon)
                 val txtBubbleTitle = v?.findViewById<TextView>(R.id.txtTitle)
-                // Despite the name, the selected bubble turns black on the primary background;
-                // unselected ones go back to white on the light background.
-                val colorWhite = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlack)
-                val porterColors = PorterDuffColorFilter(colorWhite, PorterDuff.Mode.SRC_ATOP)
+                // The selected bubble turns black on the primary background; unselected ones go
+                // back to white on the light background.
+                val colorBlack = ContextCompat.getColor(IXTEDORPulse.context, R.color.kGuiColorBlack)
+                val porterColors = PorterDuffColorFilter(colorBlack, PorterDuff.Mode.SRC_ATOP)
                 imgBubbleIcon?.colorFilter = porterColors
-                txtBubbleTitle?.setTextColor(colorWhite)
+                txtBubbleTitle?.setTextColor(colorBlack)
                 vh.bubbleFilterTabLayout.getTabAt(updateValuesTab.position)?.setCustomView(v)
                 when (updateValuesTab.position) {
                     0 -> sqlServer.leaderboardParameters.leaderboardType = LeaderboardType.ixtedorPoints
@@ -527,7 +527,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
         cl.minimumWidth = (width / 3)
         var parentLayout = cl.findViewById<ConstraintLayout>(R.id.parentLayout)
         parentLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.left_segment)
-        var imgSelection = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
+        var weekSelectedLayout = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
         val weekTab = cl
 
         inflater = LayoutInflater.from(actContext).inflate(R.layout.tab_segmentcontrol_dateoption, null)
@@ -537,7 +537,7 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
         cl.minimumWidth = (width / 3)
         var layout = cl.findViewById<View>(R.id.parentLayout)
         layout.backgroundColor = ContextCompat.getColor(actContext, R.color.kGuiColorLightTableCell)
-        var imgSelection2 = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
+        var monthSelectedLayout = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
         val monthTab = cl
 
         inflater = LayoutInflater.from(actContext).inflate(R.layout.tab_segmentcontrol_dateoption, null)
@@ -549,29 +549,29 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
         layout.background =  ContextCompat.getDrawable(actContext, R.drawable.right_segment)
         var divider = cl.findViewById<View>(R.id.divider)
         divider.visibility = View.GONE
-        var imgSelection3 = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
+        var yearSelectedLayout = cl.findViewById<ConstraintLayout>(R.id.selectionLayout)
         val yearTab = cl
 
         // All three markers start hidden; only the one matching the cell's segmentSelected is
         // shown. Day has no segment on this leaderboard.
-        imgSelection.visibility = View.GONE
-        imgSelection2.visibility = View.GONE
-        imgSelection3.visibility = View.GONE
+        weekSelectedLayout.visibility = View.GONE
+        monthSelectedLayout.visibility = View.GONE
+        yearSelectedLayout.visibility = View.GONE
         when (datePickerCell?.segmentSelected) {
             SegmentControlDateOptions.Day -> {
                 System.out.print("day isn't possible on Social Leaderboard")
             }
             SegmentControlDateOptions.Week -> {
-                imgSelection.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                imgSelection.visibility = View.VISIBLE
+                weekSelectedLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                weekSelectedLayout.visibility = View.VISIBLE
             }
             SegmentControlDateOptions.Month -> {
-                imgSelection2.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                imgSelection2.visibility = View.VISIBLE
+                monthSelectedLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                monthSelectedLayout.visibility = View.VISIBLE
             }
             SegmentControlDateOptions.Year -> {
-                imgSelection3.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                imgSelection3.visibility = View.VISIBLE
+                yearSelectedLayout.background =  ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                yearSelectedLayout.visibility = View.VISIBLE
             }
             null -> {
                 System.out.print("segment selected null")
@@ -606,26 +606,26 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
             override fun onTabSelected(segmentTab: TabLayout.Tab) {
                 when (segmentTab.position) {
                     0 -> {
-                        imgSelection.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                        imgSelection.visibility = View.VISIBLE
-                        imgSelection2.visibility = View.GONE
-                        imgSelection3.visibility = View.GONE
+                        weekSelectedLayout.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                        weekSelectedLayout.visibility = View.VISIBLE
+                        monthSelectedLayout.visibility = View.GONE
+                        yearSelectedLayout.visibility = View.GONE
                         // Switching period resets the picker to the period containing today and
                         // broadcasts the change (newDate true).
                         setWeeks(LocalDate.now(), vh, position, true)
                     }
                     1 -> {
-                        imgSelection.visibility = View.GONE
-                        imgSelection2.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                        imgSelection2.visibility = View.VISIBLE
-                        imgSelection3.visibility = View.GONE
+                        weekSelectedLayout.visibility = View.GONE
+                        monthSelectedLayout.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                        monthSelectedLayout.visibility = View.VISIBLE
+                        yearSelectedLayout.visibility = View.GONE
                         setMonths(LocalDate.now(), vh, position, true)
                     }
                     2 -> {
-                        imgSelection.visibility = View.GONE
-                        imgSelection2.visibility = View.GONE
-                        imgSelection3.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
-                        imgSelection3.visibility = View.VISIBLE
+                        weekSelectedLayout.visibility = View.GONE
+                        monthSelectedLayout.visibility = View.GONE
+                        yearSelectedLayout.background = ContextCompat.getDrawable(actContext, R.drawable.selected_datepicker_segment)
+                        yearSelectedLayout.visibility = View.VISIBLE
                         setYears(LocalDate.now(), vh, position, true)
                     }
                 }
@@ -1008,10 +1008,10 @@ class SocialDashboardLeaderboardAdapter(var leaderboardCells: List<Any>, var add
             // The profile screen reads the user from sqlServer.selectedUser, so it is set before
             // the activity starts.
             sqlServer.selectedUser = rankCareer.sqlUser
-            val svt = Intent(actContext, SocialProfileViewActivity::class.java)
+            val socialProfileViewIntent = Intent(actContext, SocialProfileViewActivity::class.java)
             // NEW_TASK lets the start succeed even when actContext is not an Activity context.
-            svt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ContextCompat.startActivity(actContext, svt, null)
+            socialProfileViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            ContextCompat.startActivity(actContext, socialProfileViewIntent, null)
         }
     }
 

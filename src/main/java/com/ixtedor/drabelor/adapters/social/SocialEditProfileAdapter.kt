@@ -425,7 +425,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
                 // Caps day 31 to 30 for April, June, September and November, so that LocalDate
                 // never receives an impossible date. For example, 31 June becomes 30 June.
-                val dayChecked1 = when(npDay.value) {
+                val dayChecked = when(npDay.value) {
                     31 -> when(monthSelected) {
                         4, 6, 9, 11 -> 30
                         else -> npDay.value
@@ -435,8 +435,8 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
                 // February is capped at its last day for the selected year, so 30 or 31 February
                 // is saved as 28 February, or 29 February in a leap year.
                 val dayToUse = when(monthSelected) {
-                    2 -> minOf(dayChecked1, LocalDate(yearSelected, 2, 1).dayOfMonth().maximumValue)
-                    else -> dayChecked1
+                    2 -> minOf(dayChecked, LocalDate(yearSelected, 2, 1).dayOfMonth().maximumValue)
+                    else -> dayChecked
                 }
 
 
@@ -526,7 +526,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
         builder.setSingleChoiceItems(mitems, checkedItem) { dialog, which ->
             mResult = mitems[which]
         }
-        builder.setPositiveButton(actContext.getString(R.string.GeneralOk)) { p0, p1 ->
+        builder.setPositiveButton(actContext.getString(R.string.GeneralOk)) { _, _ ->
 
             motiFitLib.debugLog("Gender Selection is $mResult" )
 
@@ -561,7 +561,7 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
             }
         }
         // Cancel closes the dialog and keeps the current gender settings.
-        builder.setNegativeButton(actContext.getString(R.string.GeneralCancelUpperCase)) { p0, p1 ->  }
+        builder.setNegativeButton(actContext.getString(R.string.GeneralCancelUpperCase)) { _, _ ->  }
         // The dialog is skipped silently if the context's window can no longer show it, for
         // example after the activity has finished.
         try {
@@ -757,16 +757,16 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
             npKgs.minValue = 0
             npKgs.value = integer
 
-            val npPounds = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
+            val npKgTenths = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
 
             // This picker holds tenths of a kilogram, from 0 to 9. decimalArray must therefore
             // provide at least 10 labels.
-            npPounds.maxValue = 9
-            npPounds.minValue = 0
-            npPounds.value = (firstPortion.toDouble() * 10).toInt()
+            npKgTenths.maxValue = 9
+            npKgTenths.minValue = 0
+            npKgTenths.value = (firstPortion.toDouble() * 10).toInt()
 
             // Show the decimal labels in the picker
-            npPounds.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
+            npKgTenths.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
 
             // Set text
             val title = dialog.findViewById<View>(R.id.txtTitle) as TextView
@@ -778,16 +778,13 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
             btnOk.setOnClickListener {
 
-                var finalWeight1 = npKgs.value.toDouble()
-                var finalWeight2 = npPounds.value.toDouble()
+                var kilograms = npKgs.value.toDouble()
+                var tenths = npKgTenths.value.toDouble()
 
                 fun handleChange() {
 
-                    val p1 = finalWeight1
-                    val p2 = finalWeight2
-
                     // Recombines whole kilograms and tenths. For example, 72 + 5/10 = 72.5.
-                    var final = p1 + (p2/10)
+                    var final = kilograms + (tenths/10)
 
                     userSettings.weight = FirebaseSampleDouble((System.currentTimeMillis().toDouble() / 1000), final)
 
@@ -857,16 +854,16 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
             npPounds.minValue = 0
             npPounds.value = integer
 
-            val npOunces = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
+            val npPoundTenths = dialog.findViewById<View>(R.id.secondPicker) as NumberPicker
 
             // This picker holds tenths of a pound, from 0 to 9, and uses the same 10 decimal
             // labels as the metric branch.
-            npOunces.maxValue = 9
-            npOunces.minValue = 0
-            npOunces.value = (firstPortion.toDouble() * 10).toInt()
+            npPoundTenths.maxValue = 9
+            npPoundTenths.minValue = 0
+            npPoundTenths.value = (firstPortion.toDouble() * 10).toInt()
 
             // Show the decimal labels in the picker
-            npOunces.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
+            npPoundTenths.displayedValues = LocalizationHelper().decimalArray(IXTEDORPulse.mLocale, actContext)
 
             // Set text
             val title = dialog.findViewById<View>(R.id.txtTitle) as TextView
@@ -878,17 +875,14 @@ class SocialEditProfileAdapter(private var editProfileOptions: MutableList<Any>)
 
             btnOk.setOnClickListener {
 
-                var finalWeight1 = npPounds.value.toDouble()
-                var finalWeight2 = npOunces.value.toDouble()
+                var pounds = npPounds.value.toDouble()
+                var tenths = npPoundTenths.value.toDouble()
 
                 fun handleChange() {
 
-                    val p1 = finalWeight1
-                    val p2 = finalWeight2
-
                     // Recombines whole pounds and tenths. For example, 160 + 3/10 = 160.3, which
                     // is converted before saving.
-                    var final = p1 + (p2/10)
+                    var final = pounds + (tenths/10)
 
                     val usWeightConverted = motiFitLib.convWeight(final, toPounds = false)
 

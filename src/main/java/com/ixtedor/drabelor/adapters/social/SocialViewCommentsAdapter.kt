@@ -250,7 +250,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                         // Only the last digit decides the colour: 1–2 blue, 3–4 green, 5–6 yellow,
                         // 7–8 orange, and 0 or 9 red. A tail starting with '-' parses as negative,
                         // so its remainder is zero or negative and falls to red.
-                        val modulo = last.toLong() % 10
+                        val modulo = last % 10
 
                         if (1 <= modulo && modulo < 3) {
                             vhPost.imgProfilePicture.setImageResource(R.drawable.profile_blue)
@@ -469,7 +469,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         // When reactions is null the likes text is not written, so a recycled holder keeps its
         // earlier value.
         if (post.post.reactions != null) {
-            val reactions = post.post.reactions!!.toInt()
+            val reactions = post.post.reactions!!
             // Only an exact count of 1 uses the singular string. Every other value, 0 included,
             // goes through the numbered string.
             if (reactions == 1) {
@@ -482,7 +482,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         // The comment count is only written when it is known; otherwise a recycled holder keeps
         // the earlier text.
         if(post.post.commentCount != null) {
-            val comments = post.post.commentCount!!.toInt()
+            val comments = post.post.commentCount!!
             vhPost.txtComments.text = actContext.getString(R.string.CustomViewsNumberComments, comments.getLocalizedString(mLocale))
         }
 
@@ -569,7 +569,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                 val editPostPopUp = AlertDialog.Builder(actContext)
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
-                    selection = options[which].toString()
+                    selection = options[which]
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
                     motiFitLib.debugLog("Post More Options Selection is $selection")
                     // The choice is matched by its localized text. Any selection not equal to the
@@ -686,7 +686,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                     // must parse as a Long, or the plain placeholder stays.
                     val last = post.post.user.userId.substring(10, post.post.user.userId.length).toLongOrNull()
                     if (last != null) {
-                        val modulo = last.toLong() % 10
+                        val modulo = last % 10
 
                         if (1 <= modulo && modulo < 3) {
                             vhPost.imgProfilePicture.setImageResource(R.drawable.profile_blue)
@@ -981,7 +981,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         }
 
         if (post.post.reactions != null) {
-            val reactions = post.post.reactions!!.toInt()
+            val reactions = post.post.reactions!!
             if (reactions == 1) {
                 vhPost.txtLikes.text = actContext.getString(R.string.CustomViews1Likes)
             } else {
@@ -990,7 +990,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
         }
 
         if(post.post.commentCount != null) {
-            val comments = post.post.commentCount!!.toInt()
+            val comments = post.post.commentCount!!
             vhPost.txtComments.text = actContext.getString(R.string.CustomViewsNumberComments, comments.toString())
         }
 
@@ -1064,7 +1064,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
 
                 val editPostPopUp = AlertDialog.Builder(actContext)
                 editPostPopUp.setSingleChoiceItems(options, 0) { dialog, which ->
-                    selection = options[which].toString()
+                    selection = options[which]
                 }.setPositiveButton(actContext.getString(R.string.GeneralOk)) { dialog, which ->
                     motiFitLib.debugLog("Post More Options Selection is $selection")
                     when (selection) {
@@ -1184,7 +1184,7 @@ class SocialViewCommentsAdapter(private var commentCells: List<Any>): RecyclerVi
                 // placeholder set above.
                 val last = comment.user.userId.substring(10, comment.user.userId.length).toLongOrNull()
                 if (last != null) {
-                    val modulo = last.toLong() % 10
+                    val modulo = last % 10
 
                     if(1 <= modulo && modulo < 3) {
                         vh.imgUserProfilePic.setImageResource(R.drawable.profile_blue)
