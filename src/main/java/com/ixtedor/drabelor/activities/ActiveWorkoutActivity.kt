@@ -65,6 +65,7 @@ import com.ixtedor.drabelor.bluetooth.ACTION_GATT_DISCONNECTED
 import com.ixtedor.drabelor.bluetooth.BluetoothLeService
 import com.ixtedor.drabelor.bluetooth.EXTRA_DATA
 import com.ixtedor.drabelor.bluetooth.makeGattUpdateIntentFilter
+import com.ixtedor.drabelor.broadcastCenter.LOCATION_READ
 import com.ixtedor.drabelor.broadcastCenter.makeLocationFilter
 import com.ixtedor.drabelor.broadcastCenter.makeWatchHeartRateFilter
 import com.ixtedor.drabelor.databinding.ActivityActiveWorkoutBinding
@@ -339,7 +340,7 @@ class ActiveWorkoutActivity : IxtedorBaseActivity() {
     
     private val locationUpdateReceiver = object : SafeBroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == "LOCATION_READ") {
+            if (intent.action == LOCATION_READ) {
                 val extras = intent.extras
                 if (extras != null && extras.containsKey("LOCATION_READ")) {
                     val locationDTO = intent.getSerializableExtra("LOCATION_READ") as LocationDTO?
