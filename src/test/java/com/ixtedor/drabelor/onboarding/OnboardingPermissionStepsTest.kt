@@ -61,6 +61,17 @@ class OnboardingPermissionStepsTest {
     }
 
     @Test
+    fun backFromDetailsStaysOnTheNotificationPrompt() {
+        shadowOf(IXTEDORPulse.context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        val controller = Robolectric.buildActivity(OnboardingNotificationPromptActivity::class.java).setup()
+        val prompt = controller.get()
+        assertEquals(OnboardingDetailsActivity::class.java.name, shadowOf(prompt).nextStartedActivity?.component?.className)
+        // Back from the details screen brings the prompt to the front again.
+        controller.pause().stop().restart().start().resume()
+        assertNull(shadowOf(prompt).nextStartedActivity)
+    }
+
+    @Test
     fun notificationPromptNotNowGoesToDetails() {
         shadowOf(IXTEDORPulse.context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val prompt = Robolectric.buildActivity(OnboardingNotificationPromptActivity::class.java).setup().get()

@@ -17,6 +17,10 @@ class OnboardingNotificationPromptActivity : IxtedorBaseActivity() {
 
     private val tag = "OnboardingNotificationPromptActivity"
 
+    // True on first display and after the settings screen is opened; cleared once the details
+    // screen is opened, so Back from that screen stays here.
+    private var openDetailsOnResume = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -66,6 +70,7 @@ class OnboardingNotificationPromptActivity : IxtedorBaseActivity() {
 
             // No result is awaited here; whether the user turned notifications on is checked in
             // onResume.
+            openDetailsOnResume = true
             startActivity(intent)
         }
 
@@ -82,6 +87,7 @@ class OnboardingNotificationPromptActivity : IxtedorBaseActivity() {
     /**
      * Runs on first display and again on return from the settings screen; once notifications are
      * on, this moves to the details screen, even on first display if they were already enabled.
+     * A return by Back from the details screen stays here.
      */
     override fun onResume() {
         super.onResume()
@@ -89,7 +95,10 @@ class OnboardingNotificationPromptActivity : IxtedorBaseActivity() {
         val notificationManager = NotificationManagerCompat.from(this)
         if (notificationManager.areNotificationsEnabled()) {
             motiFitLib.debugLog("Ren- Notifications have been enabled successfully")
-            startActivity(Intent(this, OnboardingDetailsActivity::class.java))
+            if (openDetailsOnResume) {
+                openDetailsOnResume = false
+                startActivity(Intent(this, OnboardingDetailsActivity::class.java))
+            }
         } else {
             motiFitLib.debugLog("Ren- Notifications have NOT been enabled successfully")
         }
