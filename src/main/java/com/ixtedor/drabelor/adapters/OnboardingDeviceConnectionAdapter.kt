@@ -196,11 +196,11 @@ class OnboardingDeviceConnectionAdapter(
 
     /**
      * Keeps taskList itself rather than a copy, so the caller's later edits change the adapter's
-     * data.
+     * data. The list held before is cleared only when taskList is another instance.
      */
     fun updateDeviceConnectionTasks(taskList: MutableList<OnboardingDeviceConnectionTask>) {
-        deviceConnectionTasks.clear()
+        if (taskList !== deviceConnectionTasks) deviceConnectionTasks.clear()
         deviceConnectionTasks = taskList
-        notifyItemRangeChanged(0, taskList.size)
+        notifyDataSetChanged()
     }
 }

@@ -14,6 +14,7 @@ import com.ixtedor.drabelor.activities.onboarding.OnboardingAuthActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingDeviceConnectionActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingTasksActivity
 import com.ixtedor.drabelor.adapters.OnboardingDeviceConnectionView
+import com.ixtedor.drabelor.adapters.OnboardingDeviceType
 import com.ixtedor.drabelor.adapters.OnboardingTaskView
 import com.ixtedor.drabelor.firebase.FirebaseUserSettings
 import com.ixtedor.drabelor.firebase.userSettings
@@ -75,5 +76,22 @@ class OnboardingTasksTest {
         val checklists = started.filter { it.component?.className == OnboardingTasksActivity::class.java.name }.map { it.getIntExtra("TASK_TYPE", -1) }
         assertEquals(setOf(TaskModelType.WearTasks.value, TaskModelType.TizenTasks.value), checklists.toSet())
         assertTrue(started.any { it.component?.className == SensorScannerActivity::class.java.name })
+    }
+
+    @Test
+    fun deviceChoiceShowsOneRowPerDeviceWhenTheListIsUpdated() {
+        val devices = Robolectric.buildActivity(OnboardingDeviceConnectionActivity::class.java).setup().get()
+        val recycler = devices.findViewById<RecyclerView>(R.id.onboardingDevicesRecycler)
+        val adapter = devices.onboardingDeviceConnectionTaskAdapter
+        val shown = adapter.deviceConnectionTasks.take(2).toMutableList()
+        adapter.updateDeviceConnectionTasks(shown)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, recycler.childCount)
+        // The caller edits the list it passed and hands the same instance back.
+        shown.removeAt(1)
+        adapter.updateDeviceConnectionTasks(shown)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(OnboardingDeviceType.bluetoothLowEnergy), shown.map { it.deviceType })
+        assertEquals(3, recycler.childCount)
     }
 }
