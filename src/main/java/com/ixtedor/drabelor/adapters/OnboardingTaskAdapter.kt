@@ -243,9 +243,9 @@ class OnboardingTaskAdapter(private var taskType: TaskModelType): RecyclerView.A
     // update list of complete tasks
     fun updateTasks(taskList: List<OnboardingTask>) {
         tasks = taskList
-        // Refreshes every row, including the progress and tip cells, using the count of the new
-        // list.
-        notifyItemRangeChanged(0, itemCount)
+        // Refreshes every row, including the progress and tip cells, and lets the row count
+        // follow the new list.
+        notifyDataSetChanged()
     }
 
     private fun setupBeginnerTaskClickListeners(taskView: OnboardingTaskView, task: OnboardingTask, position: Int) {

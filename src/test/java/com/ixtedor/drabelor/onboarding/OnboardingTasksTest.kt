@@ -15,6 +15,7 @@ import com.ixtedor.drabelor.activities.onboarding.OnboardingDeviceConnectionActi
 import com.ixtedor.drabelor.activities.onboarding.OnboardingTasksActivity
 import com.ixtedor.drabelor.adapters.OnboardingDeviceConnectionView
 import com.ixtedor.drabelor.adapters.OnboardingDeviceType
+import com.ixtedor.drabelor.adapters.OnboardingTaskAdapter
 import com.ixtedor.drabelor.adapters.OnboardingTaskView
 import com.ixtedor.drabelor.firebase.FirebaseUserSettings
 import com.ixtedor.drabelor.firebase.userSettings
@@ -76,6 +77,17 @@ class OnboardingTasksTest {
         val checklists = started.filter { it.component?.className == OnboardingTasksActivity::class.java.name }.map { it.getIntExtra("TASK_TYPE", -1) }
         assertEquals(setOf(TaskModelType.WearTasks.value, TaskModelType.TizenTasks.value), checklists.toSet())
         assertTrue(started.any { it.component?.className == SensorScannerActivity::class.java.name })
+    }
+
+    @Test
+    fun checklistShowsOneRowPerTaskAfterTheListChangesSize() {
+        val tasks = Robolectric.buildActivity(OnboardingTasksActivity::class.java,
+            Intent().putExtra("TASK_TYPE", TaskModelType.BeginnerTasks.value)).setup().get()
+        val recycler = tasks.findViewById<RecyclerView>(R.id.onboardingTasksRecycler)
+        val adapter = recycler.adapter as OnboardingTaskAdapter
+        adapter.updateTasks(adapter.tasks.take(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, recycler.childCount)
     }
 
     @Test
