@@ -150,8 +150,13 @@ class OnboardingAuthAdapter(
             else -> {}
         }
 
-        // Only these types set a background and text colour here. Apple, Facebook and Google keep
-        // what the view already has.
+        // Holders are recycled, so every type sets its background and text colour. Apple, Facebook
+        // and Google get the layout's transparent background and black text back.
+        if(cell.type == OnboardingAuthCellType.Apple || cell.type == OnboardingAuthCellType.Facebook || cell.type == OnboardingAuthCellType.Google) {
+            vhCard.btnLoginService.background = ContextCompat.getDrawable(actContext, android.R.color.transparent)
+            vhCard.btnLoginService.setTextColor(ContextCompat.getColor(actContext, R.color.kGuiColorBlack))
+        }
+
         if(cell.type == OnboardingAuthCellType.ExistingAccount || cell.type == OnboardingAuthCellType.NewAccount ) {
             vhCard.btnLoginService.background = ContextCompat.getDrawable(actContext, R.drawable.rounded_8_dark_grey_button)
             vhCard.btnLoginService.setTextColor(ContextCompat.getColor(actContext, R.color.kGuiColorWhite))

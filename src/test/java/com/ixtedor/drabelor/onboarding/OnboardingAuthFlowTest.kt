@@ -2,6 +2,8 @@ package com.ixtedor.drabelor.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.method.PasswordTransformationMethod
@@ -193,5 +195,20 @@ class OnboardingAuthFlowTest {
         assertEquals(OnboardingHealthPermActivity::class.java.name, nextScreen(link))
         assertEquals(anonymous, IXTEDORPulse.mAuth.uid)
         assertEquals(listOf("apple.com"), IXTEDORPulse.mAuth.currentUser!!.providerData.map { it.providerId })
+    }
+
+    @Test
+    fun reusedButtonRowShowsTheLookOfItsNewProvider() {
+        val auth = Robolectric.buildActivity(OnboardingAuthActivity::class.java,
+            Intent().putExtra("AUTH_STATE", AuthenticationActivityState.createAccount.value)).setup().get()
+        val recycler = auth.findViewById<RecyclerView>(R.id.authRecycler)
+        val adapter = recycler.adapter!!
+        // In the create-account list row 3 is the grey Email button and row 1 is Google.
+        val row = adapter.createViewHolder(recycler, adapter.getItemViewType(3)) as OnboardingAuthButtonCellView
+        adapter.bindViewHolder(row, 3)
+        adapter.bindViewHolder(row, 1)
+        assertEquals(auth.getString(R.string.OnboardingContinueWithGoogleButton), row.btnLoginService.text.toString())
+        assertEquals(auth.getColor(R.color.kGuiColorBlack), row.btnLoginService.currentTextColor)
+        assertEquals(Color.TRANSPARENT, (row.btnLoginService.background as? ColorDrawable)?.color)
     }
 }
