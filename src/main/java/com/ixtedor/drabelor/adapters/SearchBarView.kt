@@ -12,7 +12,7 @@ import com.ixtedor.drabelor.R
 import de.hdodenhof.circleimageview.CircleImageView
 
 class SearchBarView(v: View) : RecyclerView.ViewHolder(v) {
-    val imgNotification: ImageView = v.findViewById(R.id.imgProfile)
+    val imgNotification: ImageView = v.findViewById(R.id.imgNotification)
     val imgProfile: CircleImageView = v.findViewById(R.id.imgProfile)
     /**
      * Looked up as an EditText but exposed only through the TextView type.

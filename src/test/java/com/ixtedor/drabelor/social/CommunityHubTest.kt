@@ -14,6 +14,9 @@ import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.SqlLeaderboardParameters
 import androidx.lifecycle.ViewModelProvider
 import com.ixtedor.drabelor.adapters.UserDashboardCell
+import com.ixtedor.drabelor.adapters.SearchBar
+import com.ixtedor.drabelor.adapters.SearchBarView
+import com.ixtedor.drabelor.adapters.social.SocialDashboardGroupsAdapter
 import com.ixtedor.drabelor.viewModels.SearchBarViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,5 +95,14 @@ class CommunityHubTest {
         ViewModelProvider(host)[SearchBarViewModel::class.java].loadSearch(name.lowercase())
         idleUntil { cellsOf(recycler).any { it is UserDashboardCell } }
         assertEquals(listOf(wanted.userId), cellsOf(recycler).filterIsInstance<UserDashboardCell>().map { it.sqlUser.userId })
+    }
+
+    /** The groups list's search bar row: its notification image is its own view, apart from the profile picture. */
+    @Test
+    fun searchBarRowHoldsItsOwnNotificationImage() {
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = SocialDashboardGroupsAdapter(listOf(SearchBar(null)))
+        val row = adapter.createViewHolder(android.widget.FrameLayout(host), adapter.getItemViewType(0)) as SearchBarView
+        assertEquals(R.id.imgNotification, row.imgNotification.id)
     }
 }
