@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialInviteActivity
 import com.ixtedor.drabelor.adapters.FollowerInviteCell
+import com.ixtedor.drabelor.adapters.CreateSearch
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,6 +167,23 @@ class GroupsTest {
         val unknown = Uri.parse(link).buildUpon().appendQueryParameter("link", main.getString(R.string.kIxtedorUrl) + "/group/NOSUCH").build()
         Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, unknown)).setup()
         assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == main.getString(R.string.InAppJoinGroupError) })
+    }
+
+    /** Find by code on the groups tab, cancelled once: the next code entered still opens its group. */
+    @Test
+    fun findByCodeAfterACancelledSearchOpensTheGroup() {
+        communityUser("Finder")
+        val group = createGroup("Climbers ${System.nanoTime() % 100000}")
+        val (host, recycler) = communityTab(3)
+        idleUntil { cellsOf(recycler).any { it is CreateSearch } }
+        val row = cellsOf(recycler).indexOfFirst { it is CreateSearch }
+        tap(recycler, row, R.id.btnSearch)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        tap(recycler, row, R.id.btnSearch)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<android.view.ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(group.group.code)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { shadowOf(host).peekNextStartedActivity()?.component?.className == SocialGroupViewActivity::class.java.name })
     }
 
     /** A post of a group deleted meanwhile still comes out of the conversion the feeds show. */

@@ -442,10 +442,10 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
             this.actContext
         ) { code ->
             if (!searchInProgress) {
-                // The flag is set before the lookup and cleared when a group is found or an error
-                // message is shown. While it is true, further codes entered in the dialog are
-                // ignored.
-                searchInProgress = true
+                // The flag is set before the lookup, stays clear when the dialog is cancelled, and
+                // is cleared when a group is found or an error returns. While it is true, further
+                // codes entered in the dialog are ignored.
+                searchInProgress = code != null
                 code?.let {
                     sqlServer.getGroupByCode(it) { searchedGroup, error ->
                         searchedGroup?.let {
@@ -466,8 +466,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
                                     message,
                                     this.actContext
                                 )
-                                searchInProgress = false
                             }
+                            searchInProgress = false
                         }
                     }
                 }
