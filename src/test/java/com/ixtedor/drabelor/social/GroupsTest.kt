@@ -24,7 +24,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialInviteActivity
 import com.ixtedor.drabelor.adapters.FollowerInviteCell
+import com.ixtedor.drabelor.adapters.CommunityGroup
+import com.ixtedor.drabelor.adapters.CommunityGroupJoinable
 import com.ixtedor.drabelor.adapters.CreateSearch
+import com.ixtedor.drabelor.adapters.social.SocialDashboardGroupsAdapter
+import com.ixtedor.drabelor.sql.GroupType
+import com.ixtedor.drabelor.sql.SqlGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -184,6 +190,22 @@ class GroupsTest {
         (dialog.findViewById<android.view.ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(group.group.code)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(idleUntil { shadowOf(host).peekNextStartedActivity()?.component?.className == SocialGroupViewActivity::class.java.name })
+    }
+
+    /** A group row bound for a private group, then reused for a public one, no longer shows the lock. */
+    @Test
+    fun groupRowReusedForAPublicGroupHidesTheLock() {
+        fun struct(id: String, public: Boolean) = SqlGroupStruct(SqlGroup(id, "C$id", "Group $id", null, public, null, GroupType.group, 1), LocalDateTime.now(), MemberStatusType.notMember)
+        val (closed, open) = struct("1000000000001", false) to struct("1000000000002", true)
+        val adapter = SocialDashboardGroupsAdapter(listOf(CommunityGroup(closed), CommunityGroup(open), CommunityGroupJoinable(closed), CommunityGroupJoinable(open)))
+        val parent = android.widget.FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        for (row in listOf(0, 2)) {
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(row))
+            adapter.bindViewHolder(holder, row)
+            assertEquals(android.view.View.VISIBLE, holder.itemView.findViewById<android.view.View>(R.id.imgLock).visibility)
+            adapter.bindViewHolder(holder, row + 1)
+            assertEquals(android.view.View.GONE, holder.itemView.findViewById<android.view.View>(R.id.imgLock).visibility)
+        }
     }
 
     /** A post of a group deleted meanwhile still comes out of the conversion the feeds show. */

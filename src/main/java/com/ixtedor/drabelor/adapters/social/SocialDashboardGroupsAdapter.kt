@@ -197,6 +197,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
 
         if (!communityGroupJoinable.sqlGroupStruct.group.isPublic) {
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+            vh.imgLock.visibility = View.GONE
         }
 
         if (communityGroupJoinable.sqlGroupStruct.group.type == GroupType.verified)
@@ -370,6 +372,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
 
         if (!communityGroup.sqlGroupStruct.group.isPublic) {
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+            vh.imgLock.visibility = View.GONE
         }
 
         if (communityGroup.sqlGroupStruct.group.type == GroupType.verified)
