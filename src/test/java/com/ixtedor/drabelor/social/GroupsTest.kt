@@ -192,11 +192,11 @@ class GroupsTest {
         assertTrue(idleUntil { shadowOf(host).peekNextStartedActivity()?.component?.className == SocialGroupViewActivity::class.java.name })
     }
 
-    /** A group row bound for a private group, then reused for a public one, no longer shows the lock. */
+    /** A group row bound for a private verified group, then reused for a public plain one, no longer shows the lock or the verified mark. */
     @Test
     fun groupRowReusedForAPublicGroupHidesTheLock() {
-        fun struct(id: String, public: Boolean) = SqlGroupStruct(SqlGroup(id, "C$id", "Group $id", null, public, null, GroupType.group, 1), LocalDateTime.now(), MemberStatusType.notMember)
-        val (closed, open) = struct("1000000000001", false) to struct("1000000000002", true)
+        fun struct(id: String, public: Boolean, type: GroupType) = SqlGroupStruct(SqlGroup(id, "C$id", "Group $id", null, public, null, type, 1), LocalDateTime.now(), MemberStatusType.notMember)
+        val (closed, open) = struct("1000000000001", false, GroupType.verified) to struct("1000000000002", true, GroupType.group)
         val adapter = SocialDashboardGroupsAdapter(listOf(CommunityGroup(closed), CommunityGroup(open), CommunityGroupJoinable(closed), CommunityGroupJoinable(open)))
         val parent = android.widget.FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
         for (row in listOf(0, 2)) {
@@ -205,6 +205,7 @@ class GroupsTest {
             assertEquals(android.view.View.VISIBLE, holder.itemView.findViewById<android.view.View>(R.id.imgLock).visibility)
             adapter.bindViewHolder(holder, row + 1)
             assertEquals(android.view.View.GONE, holder.itemView.findViewById<android.view.View>(R.id.imgLock).visibility)
+            assertEquals(android.view.View.GONE, holder.itemView.findViewById<android.view.View>(R.id.imgVerified).visibility)
         }
     }
 

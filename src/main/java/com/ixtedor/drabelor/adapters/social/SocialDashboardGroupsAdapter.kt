@@ -203,6 +203,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
 
         if (communityGroupJoinable.sqlGroupStruct.group.type == GroupType.verified)
             vh.imgVerified.visibility = View.VISIBLE
+        else
+            vh.imgVerified.visibility = View.GONE
 
         vh.joinButton.setOnClickListener {
             // Users who cannot interact are routed instead: with no username they go to profile
@@ -378,6 +380,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
 
         if (communityGroup.sqlGroupStruct.group.type == GroupType.verified)
             vh.imgVerified.visibility = View.VISIBLE
+        else
+            vh.imgVerified.visibility = View.GONE
 
         vh.parentLayout.setOnClickListener {
             val intent = Intent(actContext, SocialGroupViewActivity::class.java)
