@@ -228,6 +228,29 @@ class FeedTest {
         assertEquals(2, post.media?.size)
     }
 
+    /** A workout attached and then closed on its card is not in the post published after. */
+    @Test
+    fun closedWorkoutCardLeavesThePostWithoutTheWorkout() {
+        communityUser("Closer")
+        val name = "Easy jog ${System.nanoTime()}"
+        FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        }.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == name } }
+        itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgWorkout).performClick()
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val row = firebaseServer.workouts.indexOfFirst { it.name == name }
+        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == firebaseServer.workouts[row] }.findViewById<View>(R.id.parentLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        itemAt(screen.findViewById(R.id.mediaRecycler)) { it is FirebaseWorkout }.findViewById<View>(R.id.imgClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val body = "No workout ${System.nanoTime()}"
+        screen.findViewById<EditText>(R.id.txtBody).setText(body)
+        screen.findViewById<View>(R.id.txtPost).performClick()
+        idleUntil { sqlServer.posts?.any { it.body == body } == true }
+        assertEquals(null, served(sqlServer.posts!!.first { it.body == body }.postId)?.workout)
+    }
+
     /** G7: tapping the second picture of a feed post opens the media viewer on it; a swipe shows the first. G4: its menu's delete answered "No" keeps it. */
     @Test
     fun mediaViewerSwipesThroughAPostsPictures() {

@@ -547,6 +547,7 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
         if (mediaCells.isNotEmpty()) {
             mediaCells.removeAt(0)
         }
+        workout = null
         workoutSet = false
         loadMediaRecycler()
     }
