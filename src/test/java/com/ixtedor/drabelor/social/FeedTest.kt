@@ -40,6 +40,8 @@ import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.firebaseServer
 import drabelor.motifitLibShared.WorkoutState
 import android.view.View
+import android.view.ViewGroup
+import com.ixtedor.drabelor.sql.SqlGroupStruct
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.ixtedor.drabelor.fragments.SocialDashboardFragment
@@ -249,6 +251,24 @@ class FeedTest {
         screen.findViewById<View>(R.id.txtPost).performClick()
         idleUntil { sqlServer.posts?.any { it.body == body } == true }
         assertEquals(null, served(sqlServer.posts!!.first { it.body == body }.postId)?.workout)
+    }
+
+    /** A post the server refuses, to a group or to the feed, takes the sending overlay away and says it failed. */
+    @Test
+    fun refusedPostHidesTheOverlayAndSaysSo() {
+        communityUser("Refused")
+        sqlServer.selectedGroup = SqlGroupStruct()
+        IXTEDORPulse.mAuth.signOut() // the server then finds no community profile for the poster
+        listOf(SocialCreatePostPreviousActivity.Group, SocialCreatePostPreviousActivity.Dashboard).forEach { from ->
+            val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), SocialCreatePostActivity::class.java).putExtra("FROM", from.value)).setup().get()
+            screen.findViewById<EditText>(R.id.txtBody).setText("Refused")
+            screen.findViewById<View>(R.id.txtPost).performClick()
+            assertTrue(idleUntil { screen.findViewById<View>(R.id.progressBackground).visibility == View.GONE })
+            val alert = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(screen.getString(R.string.SocialErrorCreatingPost), (alert.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text.toString())
+            alert.dismiss()
+        }
     }
 
     /** G7: tapping the second picture of a feed post opens the media viewer on it; a swipe shows the first. G4: its menu's delete answered "No" keeps it. */

@@ -582,6 +582,9 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
                                     IXTEDORPulse.broadcastCenter?.broadcastUpdate("POST_CREATED")
                                     motiFitLib.debugLog("$fromActivity - Post Created")
                                 }
+                            } else {
+                                binding.progressBackground.visibility = View.GONE
+                                motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialErrorCreatingPost), this)
                             }
                             if (error != null) motiFitLib.debugLog("postButtonAction(): ${error.message}")
                         }
@@ -609,6 +612,9 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
                                 IXTEDORPulse.broadcastCenter?.broadcastUpdate("POST_CREATED")
                                 motiFitLib.debugLog("$fromActivity - Post Created")
                             }
+                        } else {
+                            binding.progressBackground.visibility = View.GONE
+                            motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialErrorCreatingPost), this)
                         }
                         if (error != null) motiFitLib.debugLog("postButtonAction(): ${error.message}")
                     }
