@@ -13,6 +13,7 @@ import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.SqlUser
 import com.ixtedor.drabelor.sql.UserStatusType
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialCreateCommentActivity
@@ -269,6 +270,20 @@ class FeedTest {
             assertEquals(screen.getString(R.string.SocialErrorCreatingPost), (alert.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text.toString())
             alert.dismiss()
         }
+    }
+
+    /** A signed-in user without a picture whose id has ten characters or fewer gets the plain picture on the feed's create-post row and on the create-post screen. */
+    @Test
+    fun shortUserIdWithoutAPictureGetsThePlainPicture() {
+        val (user, _) = communityUser("Short")
+        sqlServer.currentUser = SqlUser("7", user.firebaseId, user.username, user.firstName, user.lastName)
+        val row = itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.profile, shadowOf(row.findViewById<ImageView>(R.id.imgProfilePic).drawable).createdFromResId)
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialCreatePostActivity::class.java).putExtra("FROM", SocialCreatePostPreviousActivity.Dashboard.value)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.profile, shadowOf(screen.findViewById<ImageView>(R.id.imgProfilePic).drawable).createdFromResId)
     }
 
     /** G7: tapping the second picture of a feed post opens the media viewer on it; a swipe shows the first. G4: its menu's delete answered "No" keeps it. */

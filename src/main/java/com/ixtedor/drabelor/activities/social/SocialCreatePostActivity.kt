@@ -495,9 +495,8 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
                 // Placeholder colour comes from the last digit of the part of userId after its
                 // first 10 characters. If that part is 12345, 12345 % 10 = 5 and the picture is
                 // yellow; 1–2 blue, 3–4 green, 5–6 yellow, 7–8 orange, 0 or 9 red. A non-numeric
-                // part leaves the default profile image. userId must be at least 10 characters
-                // long or substring throws.
-                val last = user.userId.substring(10, user.userId.length).toLongOrNull()
+                // part, or a userId of ten characters or fewer, leaves the default profile image.
+                val last = if (user.userId.length > 10) user.userId.substring(10, user.userId.length).toLongOrNull() else null
                 if (last != null) {
                     val num = last % 10
                     if (num in 1..2) {
