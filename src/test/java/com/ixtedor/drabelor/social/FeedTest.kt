@@ -195,6 +195,26 @@ class FeedTest {
         assertTrue(idleUntil { served() == null })
     }
 
+    /** G4: a post its author deletes from its cell leaves the list shown; the next post takes its row. */
+    @Test
+    fun deletedPostLeavesTheFeedList() {
+        communityUser("Pruner")
+        val kept = "Kept ${System.nanoTime()}"
+        publishFromScreen(kept)
+        val gone = "Gone ${System.nanoTime()}"
+        publishFromScreen(gone)
+        sqlServer.resetFeed()
+        val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == gone }
+        val recycler = communityFeed(shown)
+        val row = cellsOf(recycler).indexOfFirst(shown)
+        deleteFromMenu(itemAt(recycler, shown), true)
+        assertTrue(idleUntil { cellsOf(recycler).none(shown) })
+        layOut(recycler)
+        val next = recycler.findViewHolderForAdapterPosition(row)!!.itemView
+        assertEquals(kept, next.findViewById<TextView>(R.id.txtPost).text.toString())
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.imgLike).visibility)
+    }
+
     private fun served(postId: String): SqlPost? { var p: SqlPost? = null; var done = false
         sqlServer.getPost(postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
 

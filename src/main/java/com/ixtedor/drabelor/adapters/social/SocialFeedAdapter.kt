@@ -972,7 +972,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             actContext
                         ) { confirmed ->
                             // On success every view in this holder is hidden in place, and the
-                            // post is removed from the backing list.
+                            // post is removed from the backing list and its row from the list shown.
                             if (confirmed) post.post.deletePost() { success ->
                                 if (success) {
                                     vhPost.imgMore.isVisible = false
@@ -991,7 +991,8 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                                     vhPost.txtComments.isVisible = false
                                     vhPost.txtLikes.isVisible = false
 
-                                    (communityFeedCells as? MutableList<Any>)?.remove(post)
+                                    val index = communityFeedCells.indexOf(post)
+                                    if ((communityFeedCells as? MutableList<Any>)?.remove(post) == true) notifyItemRemoved(index)
                                 }
                             }
                             null
@@ -1644,7 +1645,8 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                                     vhPost.txtComments.isVisible = false
                                     vhPost.txtLikes.isVisible = false
 
-                                    (communityFeedCells as? MutableList<Any>)?.remove(post)
+                                    val index = communityFeedCells.indexOf(post)
+                                    if ((communityFeedCells as? MutableList<Any>)?.remove(post) == true) notifyItemRemoved(index)
                                 }
                             }
                             null
