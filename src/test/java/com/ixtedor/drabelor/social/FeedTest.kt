@@ -215,6 +215,25 @@ class FeedTest {
         assertEquals(View.VISIBLE, next.findViewById<View>(R.id.imgLike).visibility)
     }
 
+    /** G4: after a deletion, the posts scrolled into view, on rows the deleted post's may be reused for, show their author, date, like, comment and menu buttons. */
+    @Test
+    fun postsShownAfterADeletionKeepTheirButtons() {
+        communityUser("Sweeper")
+        val bodies = (1..5).map { "Sweep $it ${System.nanoTime()}" }.onEach { publishFromScreen(it) }
+        sqlServer.resetFeed()
+        val first: (Any) -> Boolean = { it is SocialPost && it.post.body == bodies.first() }
+        val last: (Any) -> Boolean = { it is SocialPost && it.post.body == bodies.last() }
+        val recycler = communityFeed(first)
+        deleteFromMenu(itemAt(recycler, last), true)
+        assertTrue(idleUntil { cellsOf(recycler).none(last) })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        itemAt(recycler, first)
+        val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }.filter { recycler.getChildViewHolder(it).bindingAdapterPosition >= 0 }
+        listOf(R.id.imgMore, R.id.imgProfilePicture, R.id.txtPostDate, R.id.txtPosterName, R.id.imgComment, R.id.imgLike, R.id.txtComments, R.id.txtLikes).forEach { id ->
+            assertTrue(rows.mapNotNull { it.findViewById<View>(id) }.all { it.visibility == View.VISIBLE })
+        }
+    }
+
     private fun served(postId: String): SqlPost? { var p: SqlPost? = null; var done = false
         sqlServer.getPost(postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
 

@@ -446,6 +446,17 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
             else -> {}
         }
 
+        // A holder whose post was deleted had these hidden; they are shown again for the post
+        // bound now.
+        vhPost.imgMore.isVisible = true
+        vhPost.imgProfilePicture.isVisible = true
+        vhPost.txtPostDate.isVisible = true
+        vhPost.txtPosterName.isVisible = true
+        vhPost.imgComment.isVisible = true
+        vhPost.imgLike.isVisible = true
+        vhPost.txtComments.isVisible = true
+        vhPost.txtLikes.isVisible = true
+
         val post = communityFeedCells[position] as SocialPost
 
         val fullName = "${post.post.user.firstName} ${post.post.user.lastName}"
@@ -1062,6 +1073,17 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
             }
             else -> {}
         }
+
+        // A holder whose post was deleted had these hidden; they are shown again for the post
+        // bound now.
+        vhPost.imgMore.isVisible = true
+        vhPost.imgProfilePicture.isVisible = true
+        vhPost.txtPostDate.isVisible = true
+        vhPost.txtPosterName.isVisible = true
+        vhPost.imgComment.isVisible = true
+        vhPost.imgLike.isVisible = true
+        vhPost.txtComments.isVisible = true
+        vhPost.txtLikes.isVisible = true
 
         val post = communityFeedCells[position] as SocialPost
 
