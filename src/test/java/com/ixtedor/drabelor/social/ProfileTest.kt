@@ -1,6 +1,8 @@
 package com.ixtedor.drabelor.social
 
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -12,6 +14,8 @@ import com.ixtedor.drabelor.firebase.appSettings
 import com.ixtedor.drabelor.activities.social.SocialProfileViewActivity
 import com.ixtedor.drabelor.adapters.SocialProfileHeaderCell
 import com.ixtedor.drabelor.adapters.SocialProfileSectionCell
+import com.ixtedor.drabelor.adapters.LoadingView
+import com.ixtedor.drabelor.adapters.social.SocialProfilePostsAdapter
 import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
@@ -45,6 +49,7 @@ import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -214,6 +219,16 @@ class ProfileTest {
         val today = Calendar.getInstance()
         val daysLeft = today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH)
         assertEquals(profile.getString(R.string.SocialCareerDaysLeft, "$daysLeft"), text(R.id.txtDaysRemaining))
+    }
+
+    /** A profile posts list binds its loading row in the loading cell. */
+    @Test
+    fun profilePostsLoadingRowShowsTheLoadingCell() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val recycler = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = SocialProfilePostsAdapter(listOf(1)) }
+        host.setContentView(recycler)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recycler.findViewHolderForAdapterPosition(0) is LoadingView)
     }
 
     /** Saves the sample workout, dated now, through the app, sends it to the server, and returns its points. */

@@ -43,6 +43,10 @@ class SocialProfilePostsAdapter(private var profilePostsCells: List<Any>) :
                 val view = inflater.inflate(R.layout.cell_social_create_post, parent, false)
                 CreatePostView(view)
             }
+            LOADING -> {
+                val view = inflater.inflate(R.layout.cell_social_post_loading, parent, false)
+                LoadingView(view)
+            }
             else -> {
                 val view = inflater.inflate(R.layout.cell_social_dashboard_title, parent, false)
                 CommunityDashboardTitleView(view)
