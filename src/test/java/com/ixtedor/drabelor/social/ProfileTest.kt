@@ -16,6 +16,7 @@ import com.ixtedor.drabelor.adapters.SocialProfileHeaderCell
 import com.ixtedor.drabelor.adapters.SocialProfileSectionCell
 import com.ixtedor.drabelor.adapters.LoadingView
 import com.ixtedor.drabelor.adapters.social.SocialProfilePostsAdapter
+import com.ixtedor.drabelor.sql.UserStatusType
 import com.ixtedor.drabelor.firebase.sqlServer
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
@@ -219,6 +220,36 @@ class ProfileTest {
         val today = Calendar.getInstance()
         val daysLeft = today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH)
         assertEquals(profile.getString(R.string.SocialCareerDaysLeft, "$daysLeft"), text(R.id.txtDaysRemaining))
+    }
+
+    /** G8: on a private profile with a pending request, a cancel tapped while inactive offers activation; once active, a cancel withdraws the request. */
+    @Test
+    fun requestCancelledAfterActivatingProfileIsWithdrawn() {
+        val (closed, _) = communityUser("Closed")
+        var done = 0
+        closed.updateUserPublic(false) { ok, _ -> if (ok) done++ }
+        assertTrue(idleUntil { done == 1 })
+        val (asker, _) = communityUser("Asker")
+        sqlServer.followUser(closed.userId) { ok, _ -> if (ok) done++ }
+        assertTrue(idleUntil { done == 2 })
+        sqlServer.selectedUser = closed
+
+        val screen = Robolectric.buildActivity(SocialProfileViewActivity::class.java).setup().get()
+        val recycler = screen.findViewById<RecyclerView>(R.id.socialViewProfileRecycler)
+        idleUntil { cellsOf(recycler).any { it is SocialProfileHeaderCell } }
+        val follow = itemAt(recycler) { it is SocialProfileHeaderCell }.findViewById<TextView>(R.id.btnFollow)
+        assertTrue(idleUntil { follow.text.toString() == screen.getString(R.string.SocialRequested) })
+
+        asker.updateUserStatus(UserStatusType.inactive) { _, _ -> }
+        idleUntil { asker.status == UserStatusType.inactive }
+        follow.performClick()
+        confirm()
+        confirm(false)
+        asker.updateUserStatus(UserStatusType.active) { _, _ -> }
+        idleUntil { asker.status == UserStatusType.active }
+        follow.performClick()
+        confirm()
+        assertTrue(idleUntil { follow.text.toString() == screen.getString(R.string.SocialFollow) })
     }
 
     /** A profile posts list binds its loading row in the loading cell. */

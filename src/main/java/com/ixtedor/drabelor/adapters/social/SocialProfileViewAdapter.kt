@@ -766,11 +766,11 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
 
         if (sqlServer.verifyIfUserCanInteract()) {
             // This flag stops repeated taps from sending duplicate follow requests. It is cleared
-            // only in the server callback, whatever the outcome.
+            // in the server callback, whatever the outcome, or at once when no user is selected.
             if (sendingFollowRequest) {return} //don't activate follow process if already in process of sending request
             sendingFollowRequest = true
 
-            val viewUser = sqlServer.selectedUser ?: return
+            val viewUser = sqlServer.selectedUser ?: run { sendingFollowRequest = false; return }
 
             // The button changes before the server answers. A public profile becomes FOLLOWED at
             // once and a private one becomes REQUESTED. On failure the callback reverts it to
@@ -815,14 +815,14 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
     fun unblockUser () {
 
         // This flag guards against a second unblock while one is in flight. It is reset in the
-        // server callback.
+        // server callback, or at once when no user is selected.
         if (unblockingUser) {return}
         unblockingUser = true
         // The state is shown as NOTFOLLOWED before the request completes. On failure it is set
         // back to BLOCKED.
         SocialProfileViewActivity.socialProfileViewModel.setFollowState(FollowButtonState.NOTFOLLOWED)
 
-        val viewUser = sqlServer.selectedUser ?: return
+        val viewUser = sqlServer.selectedUser ?: run { unblockingUser = false; return }
 
         sqlServer.unblockUser(viewUser.userId) {success, error ->
             if (success) {
@@ -846,7 +846,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
         if (unfollowRequest) {return}
         unfollowRequest = true
 
-        val viewUser = sqlServer.selectedUser ?: return
+        val viewUser = sqlServer.selectedUser ?: run { unfollowRequest = false; return }
 
         if (sqlServer.verifyIfUserCanInteract()) {
             sqlServer.unfollowUser(viewUser.userId) {success, error ->
@@ -863,6 +863,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
                 unfollowRequest = false
             }
         } else {
+            unfollowRequest = false
             val currentUser = sqlServer.currentUser ?: return
             if (currentUser.username == null) {
                 val intent = Intent(actContext, SocialCompleteProfileActivity::class.java)
