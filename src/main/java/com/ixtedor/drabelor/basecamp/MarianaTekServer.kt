@@ -239,8 +239,8 @@ class MarianaTekServer {
                 }
                 reservations?.let {
                     motiFitLib.debugLog("getReservations from MT total UpcomingReservations [${reservations.size}]")
-                    completion.invoke(it)
                     setUpcomingReservations(reservations)
+                    completion.invoke(it)
                 }
             }
         }

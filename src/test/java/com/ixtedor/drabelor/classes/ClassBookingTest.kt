@@ -166,4 +166,25 @@ class ClassBookingTest {
         assertTrue(idleUntil { reservations != null })
         assertEquals(ReservationStatus.checkIn, reservations!!.first { it.marianaTekClass?.className == "Sunrise HIIT" && it.isUpcoming }.reservationStatus)
     }
+
+    @Test
+    fun checkInAtTheFrontDeskShowsOnTheScheduleOnceReservationsReload() {
+        val soon = DateTime.now().plusMinutes(30)
+        val schedule = openSchedule(Days.daysBetween(LocalDate.now(), soon.toLocalDate()).days)
+        book(schedule, "Sunrise HIIT", "Unlimited Monthly")
+        assertTrue(idleUntil { button(schedule, "Sunrise HIIT").text == "Check in" })
+        MarianaTekServer.initialize("test")
+        var booked: MarianaTekReservation? = null
+        assertTrue(idleUntil {
+            booked = MarianaTekServer.marianaTekReservations.firstOrNull { it.marianaTekClass?.className == "Sunrise HIIT" && it.reservationStatus == ReservationStatus.pending }
+            booked != null
+        })
+
+        // the front desk checks the member in; the app then reloads the member's reservations
+        var checkedIn: Boolean? = null
+        MarianaTekAPIHelper.checkIn(screen, mapOf("reservationId" to booked!!.reservationId)) { success, _ -> checkedIn = success }
+        assertTrue(idleUntil { checkedIn == true })
+        MarianaTekServer.initialize("test")
+        assertTrue(idleUntil { button(schedule, "Sunrise HIIT").text == "CHECKED IN" })
+    }
 }
