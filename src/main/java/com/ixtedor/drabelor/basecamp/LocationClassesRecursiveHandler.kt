@@ -48,14 +48,14 @@ internal class LocationClassesRecursiveHandler(
                 }
             }
 
-            // When a next link exists this page's classes are not passed on here; completion is
-            // called only when no next link remains, with finished = true.
+            // When a next link exists this page's classes are put before those the following pages
+            // bring, so completion gets every page's classes in one call, at the end of the chain.
             nextLink?.let {
                 motiFitLib.debugLog("MTDATALOAD getLocationClassesRecursive CALL AGAIN nextLink: $it")
 
                 MarianaTekAPIHelper.getLocationClassesRecursive(
                     context,
-                    it, RecursiveLocationClassesCallback(completion))
+                    it, RecursiveLocationClassesCallback { moreClasses, finished -> completion(classes + moreClasses, finished) })
             } ?: completion.invoke(classes, true)
         }
 

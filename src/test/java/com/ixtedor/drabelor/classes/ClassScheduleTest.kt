@@ -8,6 +8,9 @@ import com.ixtedor.drabelor.BasecampTestRunner
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.basecamp.BasecampCheckInActivity
+import com.ixtedor.drabelor.basecamp.LocationClassesRecursiveHandler
+import com.ixtedor.drabelor.basecamp.MarianaTekAPIHelper
+import com.ixtedor.drabelor.basecamp.MarianaTekAuthHelper
 import com.ixtedor.drabelor.basecamp.MarianaTekGym
 import com.ixtedor.drabelor.basecamp.MarianaTekServer
 import com.ixtedor.drabelor.fragments.ClassBookingFragment
@@ -15,6 +18,7 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.social.cellsOf
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.toolbox.Volley
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import com.marianatek.server.MarianaTek
@@ -98,6 +102,23 @@ class ClassScheduleTest {
         // The data file's member holds Strength Lab two days ahead, five hours from now.
         val schedule = openSchedule(Days.daysBetween(LocalDate.now(), DateTime.now().plusDays(2).plusHours(5).toLocalDate()).days)
         assertEquals("Booked", classRow(schedule, "Strength Lab").findViewById<Button>(R.id.btnBook).text.toString())
+    }
+
+    @Test
+    fun classesOfEveryPageReachTheResult() {
+        val context = IXTEDORPulse.context
+        val endpoint = "${MarianaTekAPIHelper.getDomain()}/api/customer/v1/classes?location=48717&min_start_date=${LocalDate.now().plusDays(1)}"
+        fun load(pageSize: Int): List<Int>? {
+            var ids: List<Int>? = null
+            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, LocationClassesRecursiveHandler(Volley.newRequestQueue(context),
+                { classes, _ -> ids = classes.map { it.classId } }, context, "$endpoint&page_size=$pageSize"))
+            idleUntil { ids != null }
+            return ids
+        }
+        // one page of all the classes, against pages of five
+        val all = load(100)!!
+        assertTrue(all.size > 5)
+        assertEquals(all, load(5))
     }
 
     @Test
