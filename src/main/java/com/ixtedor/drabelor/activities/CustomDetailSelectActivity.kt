@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.adapters.CustomDetailAdapter
 import com.ixtedor.drabelor.adapters.CustomDetailCell
 import com.ixtedor.drabelor.databinding.ActivityCustomDetailSelectBinding
 import drabelor.motifitLibShared.CustomDetails
@@ -58,6 +59,7 @@ class CustomDetailSelectActivity : IxtedorBaseActivity() {
 
      binding.customDetailRecycler.layoutManager = LinearLayoutManager(
          this, LinearLayoutManager.VERTICAL, false)
+     binding.customDetailRecycler.adapter = CustomDetailAdapter(metricList, customDetails, null, null)
 
  }
 

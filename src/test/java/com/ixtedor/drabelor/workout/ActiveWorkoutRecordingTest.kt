@@ -20,6 +20,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.activities.ActiveWorkoutActivity
+import com.ixtedor.drabelor.activities.CustomDetailSelectActivity
 import com.ixtedor.drabelor.activities.DashboardIxtedorPointsInfoActivity
 import com.ixtedor.drabelor.activities.MainNavigationActivity
 import com.ixtedor.drabelor.activeWorkoutFragments.LineChartFragment
@@ -32,6 +33,7 @@ import com.ixtedor.drabelor.firebase.roomDaoHelper
 import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
+import drabelor.motifitLibShared.CustomDetails
 import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.MetricType
 import drabelor.motifitLibShared.WorkoutState
@@ -281,6 +283,14 @@ class ActiveWorkoutRecordingTest {
         assertEquals(MetricType.hrZone, userSettings.detailsLeft)
         assertFalse("the picker closes", popup.isShowing)
         IXTEDORPulse.mSharedPrefs.edit().remove("changingMetric").commit()
+    }
+
+    /** C5: the metric picker screen opened for a slot lists the metrics to pick from. */
+    @Test
+    fun metricPickerScreenListsTheMetrics() {
+        val intent = Intent(app, CustomDetailSelectActivity::class.java).putExtra("DETAIL_TYPE", CustomDetails.Left)
+        val picker = Robolectric.buildActivity(CustomDetailSelectActivity::class.java, intent).setup().get()
+        assertEquals(18, picker.findViewById<RecyclerView>(R.id.customDetailRecycler).adapter?.itemCount)
     }
 
     /** True when a TextView under this view shows exactly [text]. */
