@@ -23,7 +23,7 @@ class WhatsNewSwipeAdapter(fa: FragmentActivity, var actContext:Context) : Fragm
     override fun createFragment(position: Int): Fragment {
         when (position) {
             0->{
-                val fragment = WhatsNewFragment(actContext)
+                val fragment = WhatsNewFragment()
                 val data = Bundle()
                 data.putInt("imgId", R.drawable.whats_new_leaderboards)
                 data.putString("title", actContext.getString(R.string.WhatsNewLeaderboards))
@@ -32,7 +32,7 @@ class WhatsNewSwipeAdapter(fa: FragmentActivity, var actContext:Context) : Fragm
                 return fragment
             }
             1->{
-                val fragment = WhatsNewFragment(actContext)
+                val fragment = WhatsNewFragment()
                 val data = Bundle()
                 data.putInt("imgId", R.drawable.whats_new_localization)
                 data.putString("title", actContext.getString(R.string.WhatsNewLocalization))
@@ -42,7 +42,7 @@ class WhatsNewSwipeAdapter(fa: FragmentActivity, var actContext:Context) : Fragm
                 return fragment
             }
             2->{
-                val fragment = WhatsNewFragment(actContext)
+                val fragment = WhatsNewFragment()
                 val data = Bundle()
                 data.putInt("imgId", R.drawable.whats_new_workout_builder)
                 data.putString("title", actContext.getString(R.string.WhatsNewCustomWorkoutTypes))
@@ -51,7 +51,7 @@ class WhatsNewSwipeAdapter(fa: FragmentActivity, var actContext:Context) : Fragm
                 return fragment
             }
             else->{
-                val fragment = WhatsNewFragment(actContext)
+                val fragment = WhatsNewFragment()
                 val data = Bundle()
                 data.putInt("imgId", R.drawable.whats_new_workout_list)
                 data.putString("title", actContext.getString(R.string.WhatsNewWorkoutTypesTitle))

@@ -12,7 +12,14 @@ import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
 import com.ixtedor.drabelor.firebase.motiFitLib
 
-class WhatsNewFragment(private var actContext: Context) : Fragment() {
+class WhatsNewFragment : Fragment() {
+    private lateinit var actContext: Context
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        actContext = context
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

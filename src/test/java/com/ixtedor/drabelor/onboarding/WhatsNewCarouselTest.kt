@@ -3,6 +3,7 @@ package com.ixtedor.drabelor.onboarding
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
@@ -47,6 +48,13 @@ class WhatsNewCarouselTest {
             pages += pager.currentItem
         }
         assertEquals(listOf(1, 2, 3, 0), pages)
+    }
+
+    /** A page comes back when the screen is recreated, as on a rotation. */
+    @Test
+    fun pageIsRestoredWhenTheScreenIsRecreated() {
+        val whatsNew = Robolectric.buildActivity(WhatsNewActivity::class.java).setup().recreate().get()
+        assertEquals(whatsNew.getString(R.string.WhatsNewLeaderboards), whatsNew.findViewById<TextView>(R.id.fragTxtTitle).text.toString())
     }
 
     @Test
