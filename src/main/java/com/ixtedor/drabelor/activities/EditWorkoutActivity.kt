@@ -68,15 +68,17 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
         val view = binding.root
         setContentView(view)
 
-        // The original is a copy of the pre-edit values; the edits go to the selected workout.
+        // The original is a copy of the pre-edit values; the edits go to a second copy, so the
+        // selected workout that other screens show is changed only when they are saved.
         originalWorkout = firebaseServer.selectedWorkout?.let { FirebaseWorkout(it) }
         isMetric = userSettings.isMetricDistance
 
         firebaseServer.selectedWorkout?.let {
-            editedWorkout = it
+            editedWorkout = FirebaseWorkout(it)
             // Uses the custom name only when hasCustomName is true; otherwise the type's name.
-            // This value is written back so the rename cell shows it.
-            name = if (editedWorkout?.hasCustomName == true) editedWorkout?.name else editedWorkout?.type?.name
+            // It is read from the selected workout, as the copy does not carry the name, and
+            // written to the copy so the rename cell shows it.
+            name = if (it.hasCustomName) it.name else it.type.name
             name?.let { editedWorkout?.name = it }
             loadEditWorkoutRecycler()
         }
@@ -278,6 +280,8 @@ class EditWorkoutActivity : IxtedorBaseActivity(), View.OnClickListener {
 
     private fun saveClicked() {
         try {
+            // The pending edits are applied to the selected workout itself, which is then saved.
+            editedWorkout = firebaseServer.selectedWorkout
             editedWorkout?.let {
 
                 // Applies any pending shared-preference edits to editedWorkout before the calorie,

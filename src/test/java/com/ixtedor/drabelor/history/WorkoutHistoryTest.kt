@@ -1,6 +1,7 @@
 package com.ixtedor.drabelor.history
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -98,6 +100,22 @@ class WorkoutHistoryTest {
         calories.onFocusChangeListener.onFocusChange(calories, false)
         edit.findViewById<View>(R.id.txtSave).performClick()
         assertTrue(idleUntil { firebaseServer.workouts.first { it.name == "Edited run" }.caloriesFat == 120.0 })
+    }
+
+    /** D5: calories changed and left unsaved stay off the selected workout that other screens show. */
+    @Test
+    fun unsavedCaloriesLeaveTheSelectedWorkoutAsItWas() {
+        val workout = selectedSavedWorkout("Unsaved run") { caloriesTotal = 500.0 }
+        val edit = Robolectric.buildActivity(EditWorkoutActivity::class.java).setup().get()
+        val rows = edit.findViewById<RecyclerView>(R.id.editWorkoutRecycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        val calories = rows.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<EditText>(R.id.txtEditText)
+        calories.setText("600")
+        calories.onFocusChangeListener.onFocusChange(calories, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.onBackPressedDispatcher.onBackPressed()
+        assertEquals(500.0, workout.caloriesTotal, 0.0)
     }
 
     /** D5: the end-time day wheel turns to its last day, a year after the workout. */
