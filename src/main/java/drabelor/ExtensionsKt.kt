@@ -184,13 +184,13 @@ fun LocalDate.getDateShorterString(showTime: Boolean, locale: Locale) = this.toS
 fun LocalDate.getDayString(locale: Locale) = this.toString("d", locale);
 
 /**
- * Joda weeks run Monday to Sunday, so with sunday a Wednesday moves forward to the following
- * Sunday rather than back.
+ * Joda weeks run Monday to Sunday, so with sunday the days since Sunday are subtracted: a
+ * Wednesday goes back to the Sunday before it, and a Sunday stays itself.
  */
 fun LocalDate.startOfWeek(startOfWeek: StartOfWeek) : LocalDate {
     return when (startOfWeek) {
         StartOfWeek.sunday -> {
-            this.withDayOfWeek(DateTimeConstants.SUNDAY)
+            this.minusDays(this.dayOfWeek % 7)
         }
         StartOfWeek.monday -> {
             this.withDayOfWeek(DateTimeConstants.MONDAY)
@@ -199,7 +199,7 @@ fun LocalDate.startOfWeek(startOfWeek: StartOfWeek) : LocalDate {
 }
 
 fun org.joda.time.LocalTime.startOfDay(): org.joda.time.LocalTime {
-    return this.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0)
+    return this.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
 }
 
 fun LocalDate.startOfMonth(): LocalDate {
@@ -278,7 +278,7 @@ fun Date.isLessThanOrEqualToDate(dateToCompare: Date): Boolean {
 }
 
 fun LocalDateTime.startOfDay(): LocalDateTime {
-    return this.withHourOfDay(1)
+    return this.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
 }
 
 fun LocalDateTime.endOfDay(): LocalDateTime {

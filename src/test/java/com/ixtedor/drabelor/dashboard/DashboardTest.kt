@@ -22,7 +22,12 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.social.cellsOf
 import drabelor.motifitLibShared.MembershipType
+import drabelor.motifitLibShared.StartOfWeek
 import drabelor.motifitLibShared.WorkoutState
+import drabelor.startOfDay
+import drabelor.startOfWeek
+import org.joda.time.LocalDate
+import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +105,14 @@ class DashboardTest {
         dashboard.onRefresh()
         assertFalse(dashboard.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing)
         assertNotSame(before, main.findViewById<RecyclerView>(R.id.recyclerView).adapter)
+    }
+
+    /** The health cells' day range starts at midnight, and a week starting on Sunday starts on the Sunday before. */
+    @Test
+    fun dayAndWeekRangesStartWhereTheyBegin() {
+        assertEquals(LocalDateTime(2024, 5, 15, 0, 0), LocalDateTime(2024, 5, 15, 15, 42, 10, 500).startOfDay())
+        assertEquals(LocalDate(2024, 5, 12), LocalDate(2024, 5, 15).startOfWeek(StartOfWeek.sunday))
+        assertEquals(LocalDate(2024, 5, 13), LocalDate(2024, 5, 15).startOfWeek(StartOfWeek.monday))
     }
 
     @Test
