@@ -264,12 +264,16 @@ class AppSettings {
             userSettings.saveToUserDefaults(refreshToken,"refreshToken")
         }
 
+    /**
+     * Kept under its own key, so assigning it leaves refreshToken alone. Until one is assigned, it
+     * reads refreshToken, the token fetched for the watch.
+     */
     var wearableRefreshToken: String?
         get(){
-            return userSettings.readFromUserDefault("refreshToken") as? String
+            return userSettings.readFromUserDefault("wearableRefreshToken") as? String ?: refreshToken
         }
         set(refreshToken){
-            userSettings.saveToUserDefaults(refreshToken,"refreshToken")
+            userSettings.saveToUserDefaults(refreshToken,"wearableRefreshToken")
         }
 
     var idToken: String?
