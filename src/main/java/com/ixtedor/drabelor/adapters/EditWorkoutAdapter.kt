@@ -853,8 +853,8 @@ class EditWorkoutAdapter(private var editWorkoutCells: List<Any>, private var ed
         alertDialog.setPositiveButton(actContext.getString(R.string.WearOSConfirm)) { _, _ ->
             motiFitLib.debugLog("$tag: key = ${originalWorkout?.key}")
             motiFitLib.debugLog("$tag URL = ${originalWorkout?.heartRatesUrl}")
-            // Deletes the workout itself, not the copy of its pre-edit values, before setting
-            // updateWorkouts and navigating away.
+            // Deletes the workout through the edit copy, which holds its database entry and files,
+            // not the copy of its pre-edit values, before setting updateWorkouts and navigating away.
             editedWorkout?.delete()
             firebaseServer.updateWorkouts = true
             val i = Intent(IXTEDORPulse.context, MainNavigationActivity::class.java)
