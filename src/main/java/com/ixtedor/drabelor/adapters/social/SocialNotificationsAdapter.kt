@@ -468,9 +468,9 @@ class SocialNotificationsAdapter (private var notificationCells: List<Any>): Rec
     fun acceptFollowRequest(user: SqlUser?, position: Int) {
 
         // While one accept call is in flight, further taps are ignored. The flag is cleared when
-        // the server callback returns, whether it succeeds or fails.
+        // the server callback returns, whether it succeeds or fails; with no user no call is made.
         if (!acceptingFollowRequest) {
-            acceptingFollowRequest = true
+            acceptingFollowRequest = user != null
             if (user != null) {
                 sqlServer.acceptFollowRequest(user.userId) { success, error ->
                     if (success) {
