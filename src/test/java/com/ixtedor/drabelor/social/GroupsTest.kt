@@ -195,9 +195,10 @@ class GroupsTest {
     /** A group row bound for a private verified group, then reused for a public plain one, no longer shows the lock or the verified mark. */
     @Test
     fun groupRowReusedForAPublicGroupHidesTheLock() {
-        fun struct(id: String, public: Boolean, type: GroupType) = SqlGroupStruct(SqlGroup(id, "C$id", "Group $id", null, public, null, type, 1), LocalDateTime.now(), MemberStatusType.notMember)
-        val (closed, open) = struct("1000000000001", false, GroupType.verified) to struct("1000000000002", true, GroupType.group)
-        val adapter = SocialDashboardGroupsAdapter(listOf(CommunityGroup(closed), CommunityGroup(open), CommunityGroupJoinable(closed), CommunityGroupJoinable(open)))
+        fun struct(id: String, public: Boolean, type: GroupType, about: String?) = SqlGroupStruct(SqlGroup(id, "C$id", "Group $id", about, public, null, type, 1), LocalDateTime.now(), MemberStatusType.notMember)
+        val (closed, open) = struct("1000000000001", false, GroupType.verified, null) to struct("1000000000002", true, GroupType.group, "Open to all")
+        val (described, plain) = struct("1000000000003", false, GroupType.verified, "Invite only") to struct("1000000000004", true, GroupType.group, null)
+        val adapter = SocialDashboardGroupsAdapter(listOf(CommunityGroup(closed), CommunityGroup(open), CommunityGroupJoinable(described), CommunityGroupJoinable(plain)))
         val parent = android.widget.FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
         for (row in listOf(0, 2)) {
             val holder = adapter.createViewHolder(parent, adapter.getItemViewType(row))
@@ -206,6 +207,8 @@ class GroupsTest {
             adapter.bindViewHolder(holder, row + 1)
             assertEquals(android.view.View.GONE, holder.itemView.findViewById<android.view.View>(R.id.imgLock).visibility)
             assertEquals(android.view.View.GONE, holder.itemView.findViewById<android.view.View>(R.id.imgVerified).visibility)
+            val about = holder.itemView.findViewById<android.widget.TextView>(R.id.txtDescription)
+            assertEquals(if (row == 0) "Open to all" else "", if (about.visibility == android.view.View.VISIBLE) about.text.toString() else "")
         }
     }
 

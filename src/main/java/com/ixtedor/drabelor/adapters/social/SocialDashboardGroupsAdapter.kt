@@ -294,6 +294,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
         val description = communityGroupJoinable.sqlGroupStruct.group.description
         if (description != null) {
             vh.description.text = description
+        } else {
+            vh.description.text = ""
         }
     }
 
@@ -408,6 +410,7 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
         val description = communityGroup.sqlGroupStruct.group.description
         if (description != null) {
             vh.description.text = description
+            vh.description.visibility = View.VISIBLE
         } else {
             vh.description.visibility = View.GONE
         }
