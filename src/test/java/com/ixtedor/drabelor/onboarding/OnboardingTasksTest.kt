@@ -14,6 +14,8 @@ import com.ixtedor.drabelor.activities.onboarding.OnboardingAuthActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingDeviceConnectionActivity
 import com.ixtedor.drabelor.activities.onboarding.OnboardingTasksActivity
 import com.ixtedor.drabelor.adapters.OnboardingDeviceConnectionView
+import com.ixtedor.drabelor.adapters.OnboardingDeviceType
+import com.ixtedor.drabelor.adapters.OnboardingTaskAdapter
 import com.ixtedor.drabelor.adapters.OnboardingTaskView
 import com.ixtedor.drabelor.firebase.FirebaseUserSettings
 import com.ixtedor.drabelor.firebase.userSettings
@@ -75,5 +77,33 @@ class OnboardingTasksTest {
         val checklists = started.filter { it.component?.className == OnboardingTasksActivity::class.java.name }.map { it.getIntExtra("TASK_TYPE", -1) }
         assertEquals(setOf(TaskModelType.WearTasks.value, TaskModelType.TizenTasks.value), checklists.toSet())
         assertTrue(started.any { it.component?.className == SensorScannerActivity::class.java.name })
+    }
+
+    @Test
+    fun checklistShowsOneRowPerTaskAfterTheListChangesSize() {
+        val tasks = Robolectric.buildActivity(OnboardingTasksActivity::class.java,
+            Intent().putExtra("TASK_TYPE", TaskModelType.BeginnerTasks.value)).setup().get()
+        val recycler = tasks.findViewById<RecyclerView>(R.id.onboardingTasksRecycler)
+        val adapter = recycler.adapter as OnboardingTaskAdapter
+        adapter.updateTasks(adapter.tasks.take(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, recycler.childCount)
+    }
+
+    @Test
+    fun deviceChoiceShowsOneRowPerDeviceWhenTheListIsUpdated() {
+        val devices = Robolectric.buildActivity(OnboardingDeviceConnectionActivity::class.java).setup().get()
+        val recycler = devices.findViewById<RecyclerView>(R.id.onboardingDevicesRecycler)
+        val adapter = devices.onboardingDeviceConnectionTaskAdapter
+        val shown = adapter.deviceConnectionTasks.take(2).toMutableList()
+        adapter.updateDeviceConnectionTasks(shown)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, recycler.childCount)
+        // The caller edits the list it passed and hands the same instance back.
+        shown.removeAt(1)
+        adapter.updateDeviceConnectionTasks(shown)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(OnboardingDeviceType.bluetoothLowEnergy), shown.map { it.deviceType })
+        assertEquals(3, recycler.childCount)
     }
 }

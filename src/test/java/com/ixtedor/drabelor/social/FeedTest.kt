@@ -13,6 +13,7 @@ import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.sql.SqlUser
 import com.ixtedor.drabelor.sql.UserStatusType
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialCreateCommentActivity
@@ -40,6 +41,8 @@ import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.firebaseServer
 import drabelor.motifitLibShared.WorkoutState
 import android.view.View
+import android.view.ViewGroup
+import com.ixtedor.drabelor.sql.SqlGroupStruct
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.ixtedor.drabelor.fragments.SocialDashboardFragment
@@ -192,6 +195,45 @@ class FeedTest {
         assertTrue(idleUntil { served() == null })
     }
 
+    /** G4: a post its author deletes from its cell leaves the list shown; the next post takes its row. */
+    @Test
+    fun deletedPostLeavesTheFeedList() {
+        communityUser("Pruner")
+        val kept = "Kept ${System.nanoTime()}"
+        publishFromScreen(kept)
+        val gone = "Gone ${System.nanoTime()}"
+        publishFromScreen(gone)
+        sqlServer.resetFeed()
+        val shown: (Any) -> Boolean = { it is SocialPost && it.post.body == gone }
+        val recycler = communityFeed(shown)
+        val row = cellsOf(recycler).indexOfFirst(shown)
+        deleteFromMenu(itemAt(recycler, shown), true)
+        assertTrue(idleUntil { cellsOf(recycler).none(shown) })
+        layOut(recycler)
+        val next = recycler.findViewHolderForAdapterPosition(row)!!.itemView
+        assertEquals(kept, next.findViewById<TextView>(R.id.txtPost).text.toString())
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.imgLike).visibility)
+    }
+
+    /** G4: after a deletion, the posts scrolled into view, on rows the deleted post's may be reused for, show their author, date, like, comment and menu buttons. */
+    @Test
+    fun postsShownAfterADeletionKeepTheirButtons() {
+        communityUser("Sweeper")
+        val bodies = (1..5).map { "Sweep $it ${System.nanoTime()}" }.onEach { publishFromScreen(it) }
+        sqlServer.resetFeed()
+        val first: (Any) -> Boolean = { it is SocialPost && it.post.body == bodies.first() }
+        val last: (Any) -> Boolean = { it is SocialPost && it.post.body == bodies.last() }
+        val recycler = communityFeed(first)
+        deleteFromMenu(itemAt(recycler, last), true)
+        assertTrue(idleUntil { cellsOf(recycler).none(last) })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        itemAt(recycler, first)
+        val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }.filter { recycler.getChildViewHolder(it).bindingAdapterPosition >= 0 }
+        listOf(R.id.imgMore, R.id.imgProfilePicture, R.id.txtPostDate, R.id.txtPosterName, R.id.imgComment, R.id.imgLike, R.id.txtComments, R.id.txtLikes).forEach { id ->
+            assertTrue(rows.mapNotNull { it.findViewById<View>(id) }.all { it.visibility == View.VISIBLE })
+        }
+    }
+
     private fun served(postId: String): SqlPost? { var p: SqlPost? = null; var done = false
         sqlServer.getPost(postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
 
@@ -226,6 +268,61 @@ class FeedTest {
         val post = cellsOf(communityFeed(shown)).first(shown) as SocialPost
         assertEquals(name, post.post.workout?.workoutName)
         assertEquals(2, post.media?.size)
+    }
+
+    /** A workout attached and then closed on its card is not in the post published after. */
+    @Test
+    fun closedWorkoutCardLeavesThePostWithoutTheWorkout() {
+        communityUser("Closer")
+        val name = "Easy jog ${System.nanoTime()}"
+        FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        }.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == name } }
+        itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgWorkout).performClick()
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val row = firebaseServer.workouts.indexOfFirst { it.name == name }
+        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == firebaseServer.workouts[row] }.findViewById<View>(R.id.parentLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        itemAt(screen.findViewById(R.id.mediaRecycler)) { it is FirebaseWorkout }.findViewById<View>(R.id.imgClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val body = "No workout ${System.nanoTime()}"
+        screen.findViewById<EditText>(R.id.txtBody).setText(body)
+        screen.findViewById<View>(R.id.txtPost).performClick()
+        idleUntil { sqlServer.posts?.any { it.body == body } == true }
+        assertEquals(null, served(sqlServer.posts!!.first { it.body == body }.postId)?.workout)
+    }
+
+    /** A post the server refuses, to a group or to the feed, takes the sending overlay away and says it failed. */
+    @Test
+    fun refusedPostHidesTheOverlayAndSaysSo() {
+        communityUser("Refused")
+        sqlServer.selectedGroup = SqlGroupStruct()
+        IXTEDORPulse.mAuth.signOut() // the server then finds no community profile for the poster
+        listOf(SocialCreatePostPreviousActivity.Group, SocialCreatePostPreviousActivity.Dashboard).forEach { from ->
+            val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), SocialCreatePostActivity::class.java).putExtra("FROM", from.value)).setup().get()
+            screen.findViewById<EditText>(R.id.txtBody).setText("Refused")
+            screen.findViewById<View>(R.id.txtPost).performClick()
+            assertTrue(idleUntil { screen.findViewById<View>(R.id.progressBackground).visibility == View.GONE })
+            val alert = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(screen.getString(R.string.SocialErrorCreatingPost), (alert.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text.toString())
+            alert.dismiss()
+        }
+    }
+
+    /** A signed-in user without a picture whose id has ten characters or fewer gets the plain picture on the feed's create-post row and on the create-post screen. */
+    @Test
+    fun shortUserIdWithoutAPictureGetsThePlainPicture() {
+        val (user, _) = communityUser("Short")
+        sqlServer.currentUser = SqlUser("7", user.firebaseId, user.username, user.firstName, user.lastName)
+        val row = itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.profile, shadowOf(row.findViewById<ImageView>(R.id.imgProfilePic).drawable).createdFromResId)
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialCreatePostActivity::class.java).putExtra("FROM", SocialCreatePostPreviousActivity.Dashboard.value)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.profile, shadowOf(screen.findViewById<ImageView>(R.id.imgProfilePic).drawable).createdFromResId)
     }
 
     /** G7: tapping the second picture of a feed post opens the media viewer on it; a swipe shows the first. G4: its menu's delete answered "No" keeps it. */

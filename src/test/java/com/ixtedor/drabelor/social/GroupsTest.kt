@@ -24,6 +24,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtedor.drabelor.activities.social.SocialInviteActivity
 import com.ixtedor.drabelor.adapters.FollowerInviteCell
+import com.ixtedor.drabelor.adapters.CommunityGroup
+import com.ixtedor.drabelor.adapters.CommunityGroupJoinable
+import com.ixtedor.drabelor.adapters.CreateSearch
+import com.ixtedor.drabelor.adapters.social.SocialDashboardGroupsAdapter
+import com.ixtedor.drabelor.sql.GroupType
+import com.ixtedor.drabelor.sql.SqlGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,6 +173,43 @@ class GroupsTest {
         val unknown = Uri.parse(link).buildUpon().appendQueryParameter("link", main.getString(R.string.kIxtedorUrl) + "/group/NOSUCH").build()
         Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, unknown)).setup()
         assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == main.getString(R.string.InAppJoinGroupError) })
+    }
+
+    /** Find by code on the groups tab, cancelled once: the next code entered still opens its group. */
+    @Test
+    fun findByCodeAfterACancelledSearchOpensTheGroup() {
+        communityUser("Finder")
+        val group = createGroup("Climbers ${System.nanoTime() % 100000}")
+        val (host, recycler) = communityTab(3)
+        idleUntil { cellsOf(recycler).any { it is CreateSearch } }
+        val row = cellsOf(recycler).indexOfFirst { it is CreateSearch }
+        tap(recycler, row, R.id.btnSearch)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        tap(recycler, row, R.id.btnSearch)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<android.view.ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(group.group.code)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { shadowOf(host).peekNextStartedActivity()?.component?.className == SocialGroupViewActivity::class.java.name })
+    }
+
+    /** A group row bound for a private verified group, then reused for a public plain one, no longer shows the lock or the verified mark. */
+    @Test
+    fun groupRowReusedForAPublicGroupHidesTheLock() {
+        fun struct(id: String, public: Boolean, type: GroupType, about: String?) = SqlGroupStruct(SqlGroup(id, "C$id", "Group $id", about, public, null, type, 1), LocalDateTime.now(), MemberStatusType.notMember)
+        val (closed, open) = struct("1000000000001", false, GroupType.verified, null) to struct("1000000000002", true, GroupType.group, "Open to all")
+        val (described, plain) = struct("1000000000003", false, GroupType.verified, "Invite only") to struct("1000000000004", true, GroupType.group, null)
+        val adapter = SocialDashboardGroupsAdapter(listOf(CommunityGroup(closed), CommunityGroup(open), CommunityGroupJoinable(described), CommunityGroupJoinable(plain)))
+        val parent = android.widget.FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        for (row in listOf(0, 2)) {
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(row))
+            adapter.bindViewHolder(holder, row)
+            assertEquals(android.view.View.VISIBLE, holder.itemView.findViewById<android.view.View>(R.id.imgLock).visibility)
+            adapter.bindViewHolder(holder, row + 1)
+            assertEquals(android.view.View.GONE, holder.itemView.findViewById<android.view.View>(R.id.imgLock).visibility)
+            assertEquals(android.view.View.GONE, holder.itemView.findViewById<android.view.View>(R.id.imgVerified).visibility)
+            val about = holder.itemView.findViewById<android.widget.TextView>(R.id.txtDescription)
+            assertEquals(if (row == 0) "Open to all" else "", if (about.visibility == android.view.View.VISIBLE) about.text.toString() else "")
+        }
     }
 
     /** A post of a group deleted meanwhile still comes out of the conversion the feeds show. */

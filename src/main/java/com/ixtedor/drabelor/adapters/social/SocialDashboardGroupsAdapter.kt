@@ -197,10 +197,14 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
 
         if (!communityGroupJoinable.sqlGroupStruct.group.isPublic) {
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+            vh.imgLock.visibility = View.GONE
         }
 
         if (communityGroupJoinable.sqlGroupStruct.group.type == GroupType.verified)
             vh.imgVerified.visibility = View.VISIBLE
+        else
+            vh.imgVerified.visibility = View.GONE
 
         vh.joinButton.setOnClickListener {
             // Users who cannot interact are routed instead: with no username they go to profile
@@ -290,6 +294,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
         val description = communityGroupJoinable.sqlGroupStruct.group.description
         if (description != null) {
             vh.description.text = description
+        } else {
+            vh.description.text = ""
         }
     }
 
@@ -370,10 +376,14 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
 
         if (!communityGroup.sqlGroupStruct.group.isPublic) {
             vh.imgLock.visibility = View.VISIBLE
+        } else {
+            vh.imgLock.visibility = View.GONE
         }
 
         if (communityGroup.sqlGroupStruct.group.type == GroupType.verified)
             vh.imgVerified.visibility = View.VISIBLE
+        else
+            vh.imgVerified.visibility = View.GONE
 
         vh.parentLayout.setOnClickListener {
             val intent = Intent(actContext, SocialGroupViewActivity::class.java)
@@ -400,6 +410,7 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
         val description = communityGroup.sqlGroupStruct.group.description
         if (description != null) {
             vh.description.text = description
+            vh.description.visibility = View.VISIBLE
         } else {
             vh.description.visibility = View.GONE
         }
@@ -442,10 +453,10 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
             this.actContext
         ) { code ->
             if (!searchInProgress) {
-                // The flag is set before the lookup and cleared when a group is found or an error
-                // message is shown. While it is true, further codes entered in the dialog are
-                // ignored.
-                searchInProgress = true
+                // The flag is set before the lookup, stays clear when the dialog is cancelled, and
+                // is cleared when a group is found or an error returns. While it is true, further
+                // codes entered in the dialog are ignored.
+                searchInProgress = code != null
                 code?.let {
                     sqlServer.getGroupByCode(it) { searchedGroup, error ->
                         searchedGroup?.let {
@@ -466,8 +477,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
                                     message,
                                     this.actContext
                                 )
-                                searchInProgress = false
                             }
+                            searchInProgress = false
                         }
                     }
                 }

@@ -300,27 +300,30 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                     // number.
                     vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile)
 
-                    // Pick a placeholder colour from the digits after the first ten characters of the user id
-                    val userIdSegment =  currentUser.userId.substring(10, currentUser.userId.length)
-                    val userIdSegmentLong = userIdSegment.toLongOrNull()
-                    if (userIdSegmentLong != null) {
-                        // Buckets by last digit: 1–2 blue, 3–4 green, 5–6 yellow, 7–8 orange, and
-                        // 0, 9 and negatives red. Example: tail 12345 → 5 → yellow.
-                        when (userIdSegmentLong % 10) {
-                            in 1..2 -> {
-                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_blue)
-                            }
-                            in 3..4 -> {
-                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_green)
-                            }
-                            in 5..6 -> {
-                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_yellow)
-                            }
-                            in 7..8 -> {
-                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_orange)
-                            }
-                            else -> {
-                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_red)
+                    // Pick a placeholder colour from the digits after the first ten characters of the user id;
+                    // ids of ten characters or fewer keep the plain drawable.
+                    if (currentUser.userId.length > 10) {
+                        val userIdSegment =  currentUser.userId.substring(10, currentUser.userId.length)
+                        val userIdSegmentLong = userIdSegment.toLongOrNull()
+                        if (userIdSegmentLong != null) {
+                            // Buckets by last digit: 1–2 blue, 3–4 green, 5–6 yellow, 7–8 orange, and
+                            // 0, 9 and negatives red. Example: tail 12345 → 5 → yellow.
+                            when (userIdSegmentLong % 10) {
+                                in 1..2 -> {
+                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_blue)
+                                }
+                                in 3..4 -> {
+                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_green)
+                                }
+                                in 5..6 -> {
+                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_yellow)
+                                }
+                                in 7..8 -> {
+                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_orange)
+                                }
+                                else -> {
+                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_red)
+                                }
                             }
                         }
                     }
@@ -442,6 +445,17 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
             }
             else -> {}
         }
+
+        // A holder whose post was deleted had these hidden; they are shown again for the post
+        // bound now.
+        vhPost.imgMore.isVisible = true
+        vhPost.imgProfilePicture.isVisible = true
+        vhPost.txtPostDate.isVisible = true
+        vhPost.txtPosterName.isVisible = true
+        vhPost.imgComment.isVisible = true
+        vhPost.imgLike.isVisible = true
+        vhPost.txtComments.isVisible = true
+        vhPost.txtLikes.isVisible = true
 
         val post = communityFeedCells[position] as SocialPost
 
@@ -969,7 +983,7 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                             actContext
                         ) { confirmed ->
                             // On success every view in this holder is hidden in place, and the
-                            // post is removed from the backing list.
+                            // post is removed from the backing list and its row from the list shown.
                             if (confirmed) post.post.deletePost() { success ->
                                 if (success) {
                                     vhPost.imgMore.isVisible = false
@@ -988,7 +1002,8 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                                     vhPost.txtComments.isVisible = false
                                     vhPost.txtLikes.isVisible = false
 
-                                    (communityFeedCells as? MutableList<Any>)?.remove(post)
+                                    val index = communityFeedCells.indexOf(post)
+                                    if ((communityFeedCells as? MutableList<Any>)?.remove(post) == true) notifyItemRemoved(index)
                                 }
                             }
                             null
@@ -1058,6 +1073,17 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
             }
             else -> {}
         }
+
+        // A holder whose post was deleted had these hidden; they are shown again for the post
+        // bound now.
+        vhPost.imgMore.isVisible = true
+        vhPost.imgProfilePicture.isVisible = true
+        vhPost.txtPostDate.isVisible = true
+        vhPost.txtPosterName.isVisible = true
+        vhPost.imgComment.isVisible = true
+        vhPost.imgLike.isVisible = true
+        vhPost.txtComments.isVisible = true
+        vhPost.txtLikes.isVisible = true
 
         val post = communityFeedCells[position] as SocialPost
 
@@ -1641,7 +1667,8 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
                                     vhPost.txtComments.isVisible = false
                                     vhPost.txtLikes.isVisible = false
 
-                                    (communityFeedCells as? MutableList<Any>)?.remove(post)
+                                    val index = communityFeedCells.indexOf(post)
+                                    if ((communityFeedCells as? MutableList<Any>)?.remove(post) == true) notifyItemRemoved(index)
                                 }
                             }
                             null
