@@ -302,28 +302,26 @@ class SocialFeedAdapter(private var communityFeedCells: List<Any>, var fromActiv
 
                     // Pick a placeholder colour from the digits after the first ten characters of the user id;
                     // ids of ten characters or fewer keep the plain drawable.
-                    if (currentUser.userId.length > 10) {
-                        val userIdSegment =  currentUser.userId.substring(10, currentUser.userId.length)
-                        val userIdSegmentLong = userIdSegment.toLongOrNull()
-                        if (userIdSegmentLong != null) {
-                            // Buckets by last digit: 1–2 blue, 3–4 green, 5–6 yellow, 7–8 orange, and
-                            // 0, 9 and negatives red. Example: tail 12345 → 5 → yellow.
-                            when (userIdSegmentLong % 10) {
-                                in 1..2 -> {
-                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_blue)
-                                }
-                                in 3..4 -> {
-                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_green)
-                                }
-                                in 5..6 -> {
-                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_yellow)
-                                }
-                                in 7..8 -> {
-                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_orange)
-                                }
-                                else -> {
-                                    vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_red)
-                                }
+                    val userIdSegment =  if (currentUser.userId.length > 10) currentUser.userId.substring(10, currentUser.userId.length) else ""
+                    val userIdSegmentLong = userIdSegment.toLongOrNull()
+                    if (userIdSegmentLong != null) {
+                        // Buckets by last digit: 1–2 blue, 3–4 green, 5–6 yellow, 7–8 orange, and
+                        // 0, 9 and negatives red. Example: tail 12345 → 5 → yellow.
+                        when (userIdSegmentLong % 10) {
+                            in 1..2 -> {
+                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_blue)
+                            }
+                            in 3..4 -> {
+                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_green)
+                            }
+                            in 5..6 -> {
+                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_yellow)
+                            }
+                            in 7..8 -> {
+                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_orange)
+                            }
+                            else -> {
+                                vhCreatePost.imgProfilePic.setImageResource(R.drawable.profile_red)
                             }
                         }
                     }
