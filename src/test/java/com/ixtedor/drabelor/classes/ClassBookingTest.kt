@@ -79,6 +79,15 @@ class ClassBookingTest {
     private fun button(schedule: View, name: String) = classRow(schedule, name).findViewById<Button>(R.id.btnBook)
 
     /** Taps Book on [name] and picks [option] among the member's payment options. */
+    /** Books Sunrise HIIT, the class that starts in half an hour, with the monthly membership; returns the schedule shown. */
+    private fun bookSunriseHiitSoon(): View {
+        val soon = DateTime.now().plusMinutes(30)
+        val schedule = openSchedule(Days.daysBetween(LocalDate.now(), soon.toLocalDate()).days)
+        book(schedule, "Sunrise HIIT", "Unlimited Monthly")
+        assertTrue(idleUntil { button(schedule, "Sunrise HIIT").text == "Check in" })
+        return schedule
+    }
+
     private fun book(schedule: View, name: String, option: String) {
         button(schedule, name).performClick()
         var rows = listOf<View>()
@@ -147,10 +156,7 @@ class ClassBookingTest {
 
     @Test
     fun reminderOfABookedClassOpensCheckInWhichChecksInAtTheGym() {
-        val soon = DateTime.now().plusMinutes(30)
-        val schedule = openSchedule(Days.daysBetween(LocalDate.now(), soon.toLocalDate()).days)
-        book(schedule, "Sunrise HIIT", "Unlimited Monthly")
-        assertTrue(idleUntil { button(schedule, "Sunrise HIIT").text == "Check in" })
+        val schedule = bookSunriseHiitSoon()
 
         val alarms = shadowOf(screen.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         val fired = alarms.map { shadowOf(it.operation).savedIntent }.first { it.getStringExtra("title") == "Sunrise HIIT" }
@@ -169,10 +175,7 @@ class ClassBookingTest {
 
     @Test
     fun checkInAtTheFrontDeskShowsOnTheScheduleOnceReservationsReload() {
-        val soon = DateTime.now().plusMinutes(30)
-        val schedule = openSchedule(Days.daysBetween(LocalDate.now(), soon.toLocalDate()).days)
-        book(schedule, "Sunrise HIIT", "Unlimited Monthly")
-        assertTrue(idleUntil { button(schedule, "Sunrise HIIT").text == "Check in" })
+        val schedule = bookSunriseHiitSoon()
         MarianaTekServer.initialize("test")
         var booked: MarianaTekReservation? = null
         assertTrue(idleUntil {

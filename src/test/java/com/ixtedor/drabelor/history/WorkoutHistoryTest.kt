@@ -86,18 +86,23 @@ class WorkoutHistoryTest {
         assertEquals(listOf(1, 2, 3), cells.map { it.number })
     }
 
+    /** Types [calories] into the edit screen's calories field and leaves it. */
+    private fun typeCalories(edit: EditWorkoutActivity, calories: String) {
+        val rows = edit.findViewById<RecyclerView>(R.id.editWorkoutRecycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        // Row 5 is the calories field; an edit is taken when it loses focus.
+        val field = rows.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<EditText>(R.id.txtEditText)
+        field.setText(calories)
+        field.onFocusChangeListener.onFocusChange(field, false)
+    }
+
     /** D5: a new calorie total rescales active and fat calories, and the fat calories are read back. */
     @Test
     fun editedCaloriesRescaleActiveAndFatCalories() {
         selectedSavedWorkout("Edited run") { caloriesTotal = 500.0; caloriesActive = 400.0; caloriesFat = 100.0 }
         val edit = Robolectric.buildActivity(EditWorkoutActivity::class.java).setup().get()
-        val rows = edit.findViewById<RecyclerView>(R.id.editWorkoutRecycler)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 4000)
-        // Row 5 is the calories field; an edit is taken when it loses focus.
-        val calories = rows.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<EditText>(R.id.txtEditText)
-        calories.setText("600")
-        calories.onFocusChangeListener.onFocusChange(calories, false)
+        typeCalories(edit, "600")
         edit.findViewById<View>(R.id.txtSave).performClick()
         assertTrue(idleUntil { firebaseServer.workouts.first { it.name == "Edited run" }.caloriesFat == 120.0 })
     }
@@ -107,12 +112,7 @@ class WorkoutHistoryTest {
     fun unsavedCaloriesLeaveTheSelectedWorkoutAsItWas() {
         val workout = selectedSavedWorkout("Unsaved run") { caloriesTotal = 500.0 }
         val edit = Robolectric.buildActivity(EditWorkoutActivity::class.java).setup().get()
-        val rows = edit.findViewById<RecyclerView>(R.id.editWorkoutRecycler)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 4000)
-        val calories = rows.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<EditText>(R.id.txtEditText)
-        calories.setText("600")
-        calories.onFocusChangeListener.onFocusChange(calories, false)
+        typeCalories(edit, "600")
         shadowOf(Looper.getMainLooper()).idle()
         edit.onBackPressedDispatcher.onBackPressed()
         assertEquals(500.0, workout.caloriesTotal, 0.0)

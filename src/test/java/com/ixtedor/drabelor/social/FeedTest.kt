@@ -237,6 +237,20 @@ class FeedTest {
     private fun served(postId: String): SqlPost? { var p: SqlPost? = null; var done = false
         sqlServer.getPost(postId) { found, _ -> p = found; done = true }; idleUntil { done }; return p }
 
+    /** Saves a workout named [name], opens the create-post screen from the feed's workout button and picks it there. */
+    private fun createPostWithWorkout(name: String): SocialCreatePostActivity {
+        FirebaseWorkout(true).apply {
+            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
+        }.save("test", false)
+        idleUntil { firebaseServer.workouts.any { it.name == name } }
+        itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgWorkout).performClick()
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val row = firebaseServer.workouts.indexOfFirst { it.name == name }
+        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == firebaseServer.workouts[row] }.findViewById<View>(R.id.parentLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
     /** Picks delete in a post cell's menu, then answers the confirmation Yes ([yes]) or No. */
     private fun deleteFromMenu(cell: View, yes: Boolean) {
         cell.findViewById<View>(R.id.imgMore).performClick()
@@ -250,15 +264,7 @@ class FeedTest {
     fun postWithPhotosAndAWorkoutIsPublished() {
         communityUser("Maker")
         val name = "Tempo run ${System.nanoTime()}"
-        FirebaseWorkout(true).apply {
-            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
-        }.save("test", false)
-        idleUntil { firebaseServer.workouts.any { it.name == name } }
-        itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgWorkout).performClick()
-        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val row = firebaseServer.workouts.indexOfFirst { it.name == name }
-        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == firebaseServer.workouts[row] }.findViewById<View>(R.id.parentLayout).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = createPostWithWorkout(name)
         val body = "With pictures ${System.nanoTime()}"
         publishWithPhotos(body, 2, screen)
         assertTrue(idleUntil { screen.isFinishing })
@@ -275,15 +281,7 @@ class FeedTest {
     fun closedWorkoutCardLeavesThePostWithoutTheWorkout() {
         communityUser("Closer")
         val name = "Easy jog ${System.nanoTime()}"
-        FirebaseWorkout(true).apply {
-            isSample = false; this.name = name; state = WorkoutState.completed; heartRatesUrl = null; locationsUrl = null
-        }.save("test", false)
-        idleUntil { firebaseServer.workouts.any { it.name == name } }
-        itemAt(communityFeed { it is CreatePostCell }) { it is CreatePostCell }.findViewById<View>(R.id.imgWorkout).performClick()
-        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val row = firebaseServer.workouts.indexOfFirst { it.name == name }
-        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == firebaseServer.workouts[row] }.findViewById<View>(R.id.parentLayout).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = createPostWithWorkout(name)
         itemAt(screen.findViewById(R.id.mediaRecycler)) { it is FirebaseWorkout }.findViewById<View>(R.id.imgClose).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val body = "No workout ${System.nanoTime()}"
