@@ -2,7 +2,7 @@ package com.ixtedor.drabelor.fragments
 
 import org.jetbrains.anko.runOnUiThread
 
-internal class NotifyAdapterOnUiThread(private val fragment: ViewWorkoutFragment): () -> Unit {
+internal class NotifyViewWorkoutAdapterOnUiThread(private val fragment: ViewWorkoutFragment): () -> Unit {
     /**
      * May be called off the main thread; the adapter must be notified on the UI thread.
      */
