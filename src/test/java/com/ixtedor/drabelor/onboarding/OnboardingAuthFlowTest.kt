@@ -175,6 +175,19 @@ class OnboardingAuthFlowTest {
         assertEquals(IXTEDORPulse.mAuth.uid, IXTEDORPulse.mUserID)
     }
 
+    /** After a logout or an account deletion, the auth screen's Email opens the email form in that same mode. */
+    @Test
+    fun emailAfterLogoutOrDeletionOpensTheEmailForm() {
+        for (state in listOf(AuthenticationActivityState.fromLogout, AuthenticationActivityState.fromDeletion)) {
+            val auth = Robolectric.buildActivity(OnboardingAuthActivity::class.java,
+                Intent().putExtra("AUTH_STATE", state.value)).setup().get()
+            tapProvider(auth, R.string.OnboardingContinueWithEmailButton)
+            val form = shadowOf(auth).nextStartedActivity
+            assertEquals(OnboardingContinueWithEmailActivity::class.java.name, form?.component?.className)
+            assertEquals(state.value, form.getIntExtra("AUTH_STATE", -1))
+        }
+    }
+
     @Test
     fun facebookButtonOpensFacebookLogin() {
         // Android creates the manifest's providers at process start; FacebookInitProvider starts the Facebook SDK.

@@ -601,8 +601,7 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
     override fun onEmailButtonClick() {
         if (!signingIn) {
             signingIn = true
-            // Only createAccount, logIn and linkAccount open the email screen, each passing its
-            // own value in AUTH_STATE. fromLogout and fromDeletion only log.
+            // Every state opens the email screen, each passing its own value in AUTH_STATE.
             when (activityState) {
                 AuthenticationActivityState.createAccount -> {
                     val intent =
@@ -622,6 +621,13 @@ class OnboardingAuthActivity: IxtedorBaseActivity(), OnAuthButtonClickListener {
                     val intent =
                         Intent(this, OnboardingContinueWithEmailActivity::class.java)
                     intent.putExtra("AUTH_STATE", AuthenticationActivityState.linkAccount.value)
+                    startActivity(intent)
+                }
+
+                AuthenticationActivityState.fromLogout, AuthenticationActivityState.fromDeletion -> {
+                    val intent =
+                        Intent(this, OnboardingContinueWithEmailActivity::class.java)
+                    intent.putExtra("AUTH_STATE", activityState.value)
                     startActivity(intent)
                 }
 
