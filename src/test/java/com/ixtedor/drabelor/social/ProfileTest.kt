@@ -28,6 +28,9 @@ import com.ixtedor.drabelor.activities.social.SocialEditBioActivity
 import com.ixtedor.drabelor.activities.social.SocialEditNameActivity
 import com.ixtedor.drabelor.activities.social.SocialEditProfileActivity
 import com.ixtedor.drabelor.adapters.BadgeSectionHeader
+import com.ixtedor.drabelor.adapters.BadgeSectionHeaderView
+import com.ixtedor.drabelor.adapters.social.SocialProfileViewAdapter
+import com.ixtedor.drabelor.viewModels.SocialProfileViewModel
 import com.ixtedor.drabelor.adapters.SettingNoIcon
 import com.ixtedor.drabelor.adapters.SettingSwitch
 import com.ixtedor.drabelor.firebase.userSettings
@@ -260,6 +263,21 @@ class ProfileTest {
         host.setContentView(recycler)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(recycler.findViewHolderForAdapterPosition(0) is LoadingView)
+    }
+
+    /** A section-header row reused from the career header, or from a header without See all, shows the achievements header's See all. */
+    @Test
+    fun reusedSectionHeaderShowsItsOwnSeeAll() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SocialProfileViewActivity.socialProfileViewModel = SocialProfileViewModel()
+        val adapter = SocialProfileViewAdapter(mutableListOf(BadgeSectionHeader("career", "Career", true),
+            BadgeSectionHeader("achievements", "Achievements", false), BadgeSectionHeader("achievements", "Achievements", true)))
+        val row = adapter.createViewHolder(RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }, adapter.getItemViewType(0)) as BadgeSectionHeaderView
+        adapter.bindViewHolder(row, 0)
+        adapter.bindViewHolder(row, 1)
+        adapter.bindViewHolder(row, 2)
+        assertEquals(host.getString(R.string.GeneralSeeAll), row.txtSeeAll.text.toString())
+        assertEquals(View.VISIBLE, row.txtSeeAll.visibility)
     }
 
     /** Saves the sample workout, dated now, through the app, sends it to the server, and returns its points. */

@@ -894,6 +894,7 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
         val profileCell = socialProfileCells[position] as BadgeSectionHeader
 
         vh.txtTitle.text = profileCell.title
+        vh.txtSeeAll.text = actContext.getString(R.string.GeneralSeeAll)
 
         when (profileCell.key) {
             "achievements" -> {
@@ -916,6 +917,8 @@ class SocialProfileViewAdapter(private val socialProfileCells: MutableList<Any> 
         // key configured.
         if (!profileCell.showSeeAll) {
             vh.txtSeeAll.visibility = View.GONE
+        } else {
+            vh.txtSeeAll.visibility = View.VISIBLE
         }
     }
 
