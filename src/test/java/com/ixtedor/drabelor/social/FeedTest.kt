@@ -291,6 +291,19 @@ class FeedTest {
         assertEquals(null, served(sqlServer.posts!!.first { it.body == body }.postId)?.workout)
     }
 
+    /** The create-post grid holds each pick once: a workout picked while one is attached takes its place. */
+    @Test
+    fun createPostGridHoldsEachPickOnce() {
+        communityUser("Picker")
+        val screen = createPostWithWorkout("Intervals ${System.nanoTime()}")
+        screen.findViewById<View>(R.id.imgWorkout).performClick()
+        val picked = firebaseServer.workouts.last()
+        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == picked }.findViewById<View>(R.id.parentLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = screen.findViewById<RecyclerView>(R.id.mediaRecycler)
+        assertEquals(listOf<Any>(picked), cellsOf(grid).filterIsInstance<FirebaseWorkout>())
+    }
+
     /** A post the server refuses, to a group or to the feed, takes the sending overlay away and says it failed. */
     @Test
     fun refusedPostHidesTheOverlayAndSaysSo() {

@@ -210,10 +210,10 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
             when(intent.action) {
                 "WORKOUT_ADDED" -> {
                     // The chooser leaves its pick in sqlServer.selectedWorkout; it goes in at
-                    // index 0 to keep the workout-first layout.
+                    // index 0, in place of a workout already attached, to keep the workout-first layout.
                     workout = sqlServer.selectedWorkout
                     workout?.let {
-                        mediaCells.add(0, it)
+                        if (workoutSet) mediaCells[0] = it else mediaCells.add(0, it)
                         workoutSet = true
                         loadMediaRecycler()
                         binding.chooseWorkoutLayout.visibility = View.GONE
