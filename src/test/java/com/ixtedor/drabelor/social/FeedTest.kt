@@ -30,6 +30,7 @@ import com.ixtedor.drabelor.adapters.SocialFollowerCell
 import com.ixtedor.drabelor.sql.SqlPostComment
 import android.content.DialogInterface
 import com.ixtedor.drabelor.adapters.CreatePostCell
+import com.ixtedor.drabelor.adapters.ImageCell
 import androidx.viewpager2.widget.ViewPager2
 import com.ixtedor.drabelor.activities.social.SocialViewPostMediaActivity
 import com.ixtedor.drabelor.fragments.PostMediaFragment
@@ -291,7 +292,7 @@ class FeedTest {
         assertEquals(null, served(sqlServer.posts!!.first { it.body == body }.postId)?.workout)
     }
 
-    /** The create-post grid holds each pick once: a workout picked while one is attached takes its place. */
+    /** The create-post grid holds each pick once: a workout picked while one is attached takes its place, and a gallery photo handed back both as the clip and as the data is one picture. */
     @Test
     fun createPostGridHoldsEachPickOnce() {
         communityUser("Picker")
@@ -302,6 +303,12 @@ class FeedTest {
         shadowOf(Looper.getMainLooper()).idle()
         val grid = screen.findViewById<RecyclerView>(R.id.mediaRecycler)
         assertEquals(listOf<Any>(picked), cellsOf(grid).filterIsInstance<FirebaseWorkout>())
+        screen.findViewById<View>(R.id.imgGallery).performClick()
+        val photo = Uri.fromFile(java.io.File(screen.cacheDir, "photo.jpg"))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("photos", photo); data = photo })
+        assertEquals(1, screen.postMedia.size)
+        assertEquals(1, cellsOf(screen.findViewById(R.id.mediaRecycler)).filterIsInstance<ImageCell>().size)
     }
 
     /** A post the server refuses, to a group or to the feed, takes the sending overlay away and says it failed. */

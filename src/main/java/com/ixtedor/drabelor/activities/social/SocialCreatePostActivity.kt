@@ -385,7 +385,7 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             try {
                 // With EXTRA_ALLOW_MULTIPLE, several picks arrive in clipData and a single pick
-                // may arrive only in data, so both are read.
+                // may arrive only in data, so data is read when there is no clipData.
                 if (requestCode == PICK_IMAGE_MULTIPLE) {
                     // Handle the clip
                     val mClipData: ClipData? = resultData?.clipData
@@ -408,8 +408,8 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    // If data is not null, try to retrieve the image.
-                    resultData?.data?.let {
+                    // If there is no clip and data is not null, try to retrieve the image.
+                    if (mClipData == null) resultData?.data?.let {
                         val ic = ImageCell(it)
                         val pm = SqlPostMedia(it, false)
 
