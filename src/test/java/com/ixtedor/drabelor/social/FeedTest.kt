@@ -329,6 +329,20 @@ class FeedTest {
         }
     }
 
+    /** A post created but refused at publishing takes the sending overlay away and says it failed. */
+    @Test
+    fun postRefusedAtPublishingHidesTheOverlayAndSaysSo() {
+        communityUser("Unpublished")
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialCreatePostActivity::class.java).putExtra("FROM", SocialCreatePostPreviousActivity.Dashboard.value)).setup().get()
+        screen.findViewById<EditText>(R.id.txtBody).setText("Unpublished")
+        screen.findViewById<View>(R.id.txtPost).performClick()
+        IXTEDORPulse.mAuth.signOut() // the post is created; the server then finds no community profile to publish it for
+        assertTrue(idleUntil { screen.findViewById<View>(R.id.progressBackground).visibility == View.GONE })
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(screen.getString(R.string.SocialErrorCreatingPost), (alert.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text.toString())
+    }
+
     /** A signed-in user without a picture whose id has ten characters or fewer gets the plain picture on the feed's create-post row and on the create-post screen. */
     @Test
     fun shortUserIdWithoutAPictureGetsThePlainPicture() {

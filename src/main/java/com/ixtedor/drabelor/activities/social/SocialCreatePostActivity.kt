@@ -629,6 +629,7 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
         post.publishPost { success, error ->
             if (error != null) motiFitLib.debugLog("publishPost(): ${error.message}")
             if (!success) {
+                binding.progressBackground.visibility = View.GONE
                 motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialErrorCreatingPost), this)
             } else {
                 // Adds the new post to the cached list of the feed that will reload. POST_CREATED
