@@ -59,9 +59,10 @@ internal class LocationClassesRecursiveHandler(
             } ?: completion.invoke(classes, true)
         }
 
-        // Failures are only logged; completion is not called.
+        // A failure ends the chain with no classes, as MarianaTekAPIHelper's requests do.
         val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
             motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive ERROR $error")
+            completion.invoke(listOf(), true)
         }
 
 

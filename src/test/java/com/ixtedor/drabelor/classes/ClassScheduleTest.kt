@@ -104,21 +104,31 @@ class ClassScheduleTest {
         assertEquals("Booked", classRow(schedule, "Strength Lab").findViewById<Button>(R.id.btnBook).text.toString())
     }
 
+    /** The class ids and finished flag LocationClassesRecursiveHandler hands its completion for [endpoint]. */
+    private fun loadClasses(endpoint: String): Pair<List<Int>, Boolean>? {
+        val context = IXTEDORPulse.context
+        var result: Pair<List<Int>, Boolean>? = null
+        MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, LocationClassesRecursiveHandler(Volley.newRequestQueue(context),
+            { classes, finished -> result = classes.map { it.classId } to finished }, context, endpoint))
+        idleUntil { result != null }
+        return result
+    }
+
+    private val classesEndpoint get() = "${MarianaTekAPIHelper.getDomain()}/api/customer/v1/classes?location=48717&min_start_date=${LocalDate.now().plusDays(1)}"
+
     @Test
     fun classesOfEveryPageReachTheResult() {
-        val context = IXTEDORPulse.context
-        val endpoint = "${MarianaTekAPIHelper.getDomain()}/api/customer/v1/classes?location=48717&min_start_date=${LocalDate.now().plusDays(1)}"
-        fun load(pageSize: Int): List<Int>? {
-            var ids: List<Int>? = null
-            MarianaTekAuthHelper.instance.refreshTokenIfNeeded(context, LocationClassesRecursiveHandler(Volley.newRequestQueue(context),
-                { classes, _ -> ids = classes.map { it.classId } }, context, "$endpoint&page_size=$pageSize"))
-            idleUntil { ids != null }
-            return ids
-        }
+        fun load(pageSize: Int) = loadClasses("$classesEndpoint&page_size=$pageSize")?.first
         // one page of all the classes, against pages of five
         val all = load(100)!!
         assertTrue(all.size > 5)
         assertEquals(all, load(5))
+    }
+
+    @Test
+    fun classesLoadEndsFinishedWhenARequestFails() {
+        // a request the server refuses still reaches the result, with no classes
+        assertEquals(emptyList<Int>() to true, loadClasses("${MarianaTekAPIHelper.getDomain()}/api/customer/v1/classes/0/none"))
     }
 
     @Test
