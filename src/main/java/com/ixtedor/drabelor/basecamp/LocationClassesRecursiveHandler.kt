@@ -55,7 +55,7 @@ internal class LocationClassesRecursiveHandler(
 
                 MarianaTekAPIHelper.getLocationClassesRecursive(
                     context,
-                    it, RecursiveLocationClassesCallback { moreClasses, finished -> completion(classes + moreClasses, finished) })
+                    it, RecursiveLocationClassesCallback { moreClasses, _ -> completion(classes + moreClasses, true) })
             } ?: completion.invoke(classes, true)
         }
 

@@ -126,9 +126,11 @@ class ClassScheduleTest {
     }
 
     @Test
-    fun classesLoadEndsFinishedWhenARequestFails() {
+    fun classesLoadEndsFinishedWhenARequestFailsAndAfterEveryPage() {
         // a request the server refuses still reaches the result, with no classes
         assertEquals(emptyList<Int>() to true, loadClasses("${MarianaTekAPIHelper.getDomain()}/api/customer/v1/classes/0/none"))
+        // pages of five end finished, as one page does
+        assertEquals(true, loadClasses("$classesEndpoint&page_size=5")?.second)
     }
 
     @Test
