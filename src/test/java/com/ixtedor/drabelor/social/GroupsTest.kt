@@ -212,6 +212,24 @@ class GroupsTest {
         }
     }
 
+    /** A group row that tinted the default icon of a group without a picture, reused for a group with one, draws that picture untinted. */
+    @Test
+    fun groupRowReusedForAGroupWithAPictureDropsTheTint() {
+        communityUser("Viewer")
+        fun struct(id: String, picture: String?) = SqlGroupStruct(SqlGroup(id, "C$id", "Group $id", null, true, null, GroupType.group, 1).apply { profilePictureThumbnailURL = picture }, LocalDateTime.now(), MemberStatusType.notMember)
+        val (plain, pictured) = struct("1000000000001", null) to struct("1000000000002", "file:///group.png")
+        val adapter = SocialDashboardGroupsAdapter(listOf(CommunityGroup(plain), CommunityGroup(pictured), CommunityGroupJoinable(plain), CommunityGroupJoinable(pictured)))
+        val parent = android.widget.FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        for (row in listOf(0, 2)) {
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(row))
+            val icon = holder.itemView.findViewById<android.widget.ImageView>(R.id.imgIcon)
+            adapter.bindViewHolder(holder, row)
+            assertTrue(idleUntil { icon.colorFilter != null })
+            adapter.bindViewHolder(holder, row + 1)
+            assertEquals(null to null, icon.colorFilter to icon.imageTintList)
+        }
+    }
+
     /** A post of a group deleted meanwhile still comes out of the conversion the feeds show. */
     @Test
     fun postOfADeletedGroupIsStillConverted() {

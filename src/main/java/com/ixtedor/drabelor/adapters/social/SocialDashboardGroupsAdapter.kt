@@ -149,6 +149,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
                 // The picture loads only while IXTEDORPulse.context is still usable by Glide.
                 // Otherwise the image view keeps whatever it showed before.
                 if (motiFitLib.isValidContextForGlide(IXTEDORPulse.context)) {
+                    vh.imgIcon.clearColorFilter()
+                    vh.imgIcon.imageTintList = null
                     Glide.with(IXTEDORPulse.context).load(imageUrl).into(vh.imgIcon)
                 }
             } else {
@@ -304,6 +306,8 @@ class SocialDashboardGroupsAdapter(private var communityDashboardCells: List<Any
 
         communityGroup.sqlGroupStruct.group.getProfilePicture(true) { imageUrl ->
             if (imageUrl != null) {
+                vh.imgIcon.clearColorFilter()
+                vh.imgIcon.imageTintList = null
                 Glide.with(IXTEDORPulse.context).load(imageUrl).into(vh.imgIcon) ?: run {
                     vh.imgIcon.setImageResource(R.drawable.group)
 
