@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixtedor.drabelor.IXTEDORPulse
@@ -24,6 +25,7 @@ import com.ixtedor.drabelor.adapters.GoalChallengeOverview
 import com.ixtedor.drabelor.adapters.GoalChallengeProgressCell
 import com.ixtedor.drabelor.adapters.LeaderboardRank
 import com.ixtedor.drabelor.adapters.SuggestedGoalChallenge
+import com.ixtedor.drabelor.adapters.social.SocialDashboardChallengesAdapter
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.sqlServer
@@ -246,6 +248,23 @@ class ChallengesTest {
         tabs.getTabAt(0)!!.select()
         idleUntil { screen.leaderboardUserCount != null }
         assertTrue(cellsOf(screen.findViewById(R.id.challengeViewRecycler)).any { it is GoalChallengeOverview })
+    }
+
+    /** An active challenge row reused for a challenge not yet begun draws its bar at the start, not at the progress of the one it showed before. */
+    @Test
+    fun challengeRowReusedForAChallengeNotBegunEmptiesItsBar() {
+        communityUser("Starter")
+        var suggested: List<SqlGoalChallengeStruct>? = null
+        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        val (hours, distance) = listOf("100000000000201", "100000000000202").map { id -> suggested!!.first { it.goalChallenge.goalChallengeId == id } }
+        hours.goalChallenge.progressValue = 3000.0
+        distance.goalChallenge.progressValue = 0.0
+        val adapter = SocialDashboardChallengesAdapter(listOf(ActiveGoalChallenge(hours), ActiveGoalChallenge(distance)), SocialDashboardFragment())
+        val holder = adapter.createViewHolder(android.widget.FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(0.09f, (holder.itemView.findViewById<View>(R.id.challengeProgress).layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth, 0.001f)
     }
 
     private fun goalIdOf(cell: Any) = when (cell) {

@@ -721,8 +721,7 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
 
             val finalProgress = defaultAdjust + (defaultFill * progressPercent.coerceAtMost(1.0))
 
-            // At 5% progress or less the layout params are not changed, so the bar keeps the width
-            // set by the layout or an earlier bind.
+            // At 5% progress or less the bar shows only its 9% base, as the layout sets it.
             if (progressPercent > 0.05){
                 val params = vh.challengeProgress.layoutParams as ConstraintLayout.LayoutParams
                 // A width of 0 (match constraint) is needed for ConstraintLayout to apply
@@ -732,6 +731,10 @@ class SocialDashboardChallengesAdapter(private val challengeDashboardCells: List
 
                 vh.challengeProgress.layoutParams = params
                 vh.challengeProgress.postInvalidate()
+            } else {
+                val params = vh.challengeProgress.layoutParams as ConstraintLayout.LayoutParams
+                params.matchConstraintPercentWidth = defaultAdjust.toFloat()
+                vh.challengeProgress.layoutParams = params
             }
         }
 
