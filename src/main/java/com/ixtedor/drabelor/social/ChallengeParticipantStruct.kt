@@ -72,9 +72,10 @@ class ChallengeParticipantStruct(
     }
 
     /**
-     * Returns the same instance, so changes made through the result also change this object.
+     * Returns a new instance with the same fields, so changing the copy's fields leaves this object
+     * as it was. The user and teammate objects are shared.
      */
     fun copy(): ChallengeParticipantStruct {
-        return this
+        return ChallengeParticipantStruct(myTeamMemberChallengeParticipant, sqlUser, challengeEventTeamId, rank, classesTaken)
     }
 }

@@ -115,6 +115,14 @@ class BasecampChallengesTest {
         assertEquals(listOf(Triple(two.userId, 2, 1), Triple(one.userId, 1, 2)), ranks())
     }
 
+    /** A participant's copy, changed, leaves the participant as it was. */
+    @Test
+    fun changedCopyOfAParticipantLeavesTheParticipant() {
+        val participant = ChallengeParticipantStruct(challengeEventTeamId = "7", rank = 1, classesTaken = 2)
+        participant.copy().apply { challengeEventTeamId = null; rank = 3; classesTaken = 4 }
+        assertEquals(Triple("7", 1, 2), Triple(participant.challengeEventTeamId, participant.rank, participant.classesTaken))
+    }
+
     @Test
     fun teamChallengePairsTwoMembersRanksTheirWorkoutsAndTheTeamIsLeft() {
         val summit = "100000000000301"
