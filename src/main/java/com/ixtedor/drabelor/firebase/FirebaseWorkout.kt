@@ -999,13 +999,12 @@ class FirebaseWorkout {
             }
         }
 
-    /** Returns a set value once, otherwise the total minus the resting calories, never decreasing. */
+    /** Returns a set value, otherwise the total minus the resting calories, never decreasing. */
     var caloriesActive: Double
         get() {
-            // An explicitly set value is returned on one read only, then cleared so later reads
-            // recompute.
+            // An explicitly set value is returned on every read, until updateCalories raises the
+            // total (a recording going on) and later reads recompute.
             _caloriesActive?.let {
-                _caloriesActive = null
                 return it
             }
             val newCaloriesActive = motiFitLib.getMotifitRestingCalories(duration, userSettings.weight.value, userSettings.height.value, userSettings.age).let {
@@ -2870,6 +2869,7 @@ class FirebaseWorkout {
          // rate drops) never shrinks calories already shown.
          if (calories > this.caloriesTotal) {
             this.caloriesTotal = calories
+            _caloriesActive = null
         }
     }
 

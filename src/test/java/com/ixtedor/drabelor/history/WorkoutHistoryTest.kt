@@ -107,6 +107,13 @@ class WorkoutHistoryTest {
         assertTrue(idleUntil { firebaseServer.workouts.first { it.name == "Edited run" }.caloriesFat == 120.0 })
     }
 
+    /** D6: the active calories set on a saved workout are the ones stored and shown, read after read. */
+    @Test
+    fun setActiveCaloriesAreStoredAndKept() {
+        val workout = selectedSavedWorkout("Active run") { caloriesTotal = 500.0; caloriesActive = 400.0 }
+        assertEquals(listOf(400.0, 400.0), listOf(workout.caloriesActive, workout.caloriesActive))
+    }
+
     /** D5: calories changed and left unsaved stay off the selected workout that other screens show. */
     @Test
     fun unsavedCaloriesLeaveTheSelectedWorkoutAsItWas() {
