@@ -81,6 +81,7 @@ class FirebaseWorkoutSegment() {
                 (value["$index"] as? MutableMap<String, Any?>)?.let { FirebaseWorkoutSegment(it) }
             }.toMutableList()
         }
+        (dict["alertType"] as? Number)?.let { value -> alertType = AlertType.values().firstOrNull { it.value == value.toInt() } }
         // Both bounds must be Doubles; with one missing, alerts stay off.
         val rangeHigh = dict["rangeHigh"] as? Double
         val rangeLow = dict["rangeLow"] as? Double

@@ -17,6 +17,8 @@ import com.ixtedor.drabelor.firebase.userSettings
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import drabelor.motifitLibShared.MembershipType
+import drabelor.workoutTypes.AlertRange
+import drabelor.workoutTypes.AlertType
 import drabelor.workoutTypes.FirebaseSegmentType
 import drabelor.workoutTypes.FirebaseWorkoutSegment
 import org.junit.After
@@ -102,6 +104,19 @@ class WorkoutBuilderTest {
         assertEquals(listOf(3, 20), listOf(loaded.rounds, loaded.rest))
         val segment = loaded.segments.single()
         assertEquals(listOf<Any?>(FirebaseSegmentType.rest, 15, 2), listOf(segment.type, segment.rest, segment.sets))
+    }
+
+    /** C3: a segment's pace or speed alert reads back from Firestore with its type and range. */
+    @Test
+    fun savedSegmentKeepsItsAlert() {
+        userSettings.membership.type = MembershipType.proLifetime
+        val workout = FirestoreWorkoutType(name = "Tempo", segments = listOf(FirebaseWorkoutSegment(name = "Fast",
+            alertType = AlertType.speed, alertRange = AlertRange(10.0, 12.0), alertsEnabled = true)))
+        var key: String? = null
+        firestoreCustomWorkoutHelper.saveCustomWorkout(workout) { _, _, k -> key = k }
+        assertTrue(idleUntil { key != null && firestoreCustomWorkoutHelper.userCustomWorkouts.any { it.key == key } })
+        val segment = firestoreCustomWorkoutHelper.userCustomWorkouts.single { it.key == key }.segments.single()
+        assertEquals(listOf<Any?>(AlertType.speed, AlertRange(10.0, 12.0)), listOf(segment.alertType, segment.alertRange))
     }
 
     @Test
