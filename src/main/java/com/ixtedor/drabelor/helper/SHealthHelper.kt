@@ -642,7 +642,7 @@ class SHealthHelper : ThirdPartyHelper {
                                 bios.add(BiaData(
                                     data.getLong("start_time"),
                                     data.getFloat("weight").toDouble(),
-                                    data.getFloat("height").toDouble(),
+                                    data.getFloat("height").toDouble() / 100,
                                     data.getFloat("muscle_mass").toDouble(),
                                     data.getInt("basal_metabolic_rate"),
                                     data.getFloat("body_fat").toDouble(),
