@@ -177,7 +177,7 @@ class LocationHelper(val gMap: GoogleMap) {
 
         // return@loop leaves this whole block, not just the current iteration.
         run loop@{
-            workoutEvents?.let {
+            (workoutEvents ?: emptyList()).let {
 
                 // With two or fewer events the route is drawn as one solid line.
                 if (it.size > 2) {
@@ -427,7 +427,7 @@ class LocationHelper(val gMap: GoogleMap) {
         if (segments.size > 0) return
         if (locations.isEmpty()) return
         run loop@{
-            workoutEvents?.let {
+            (workoutEvents ?: emptyList()).let {
 
 
                 // Pause splitting is used only with more than three events. Otherwise the whole
