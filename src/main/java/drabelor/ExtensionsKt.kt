@@ -43,8 +43,8 @@ fun java.time.LocalDateTime.getLocalizedDateMediumString(locale: Locale): String
 }
 
 fun Date.getLocalizedDateTimeStringFromLocalTime(locale: Locale, ctx: Context): String {
-    // Uses the system zone's offset at call time.
-    val localDateTime = this.toInstant().atOffset(OffsetDateTime.now(ZoneId.systemDefault()).offset).toLocalDateTime()
+    // Uses the system zone's offset at this instant.
+    val localDateTime = this.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime()
     val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale)
     val formattedDate = dateFormatter.format(localDateTime)
     // "hh" is a zero-padded 12-hour clock, and "a" is the locale's AM/PM marker.

@@ -42,6 +42,8 @@ import drabelor.motifitLibShared.DefaultWorkoutType
 import drabelor.motifitLibShared.WorkoutState
 import java.io.File
 import java.util.Date
+import java.util.TimeZone
+import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -265,6 +267,20 @@ class ChallengesTest {
         adapter.bindViewHolder(holder, 0)
         adapter.bindViewHolder(holder, 1)
         assertEquals(0.09f, (holder.itemView.findViewById<View>(R.id.challengeProgress).layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth, 0.001f)
+    }
+
+    /** A challenge's registration close shows its own wall-clock time, in winter and in summer alike. */
+    @Test
+    fun registrationCloseShowsTheTimeItHasInItsOwnSeason() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val shown = listOf(1, 7).map { SqlChallengeStruct(SqlChallenge(firstStartDate = LocalDateTime(2030, it, 15, 9, 59, 59))).reqistrationCloseDateString }
+            assertTrue(shown[0], shown[0].endsWith("Jan 13, 2030 10:00 AM"))
+            assertTrue(shown[1], shown[1].endsWith("Jul 13, 2030 10:00 AM"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     private fun goalIdOf(cell: Any) = when (cell) {
