@@ -6,7 +6,6 @@ import drabelor.motifitLibShared.StartOfWeek
 import drabelor.workoutTypes.FirebaseWorkoutSegment
 import java.math.BigDecimal
 import java.text.NumberFormat
-import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -84,14 +83,14 @@ fun java.time.LocalDateTime.getLocalizedWeekdayFromUtc(locale: Locale): String {
 }
 
 fun Date.getLocalizedDateStringFromUTC(locale: Locale): String {
-    // Milliseconds are dropped, and the offset is the one in effect at call time.
-    val dateTime = java.time.LocalDateTime.ofEpochSecond(this.time / 1000, 0, OffsetDateTime.now().offset)
+    // Milliseconds are dropped, and the offset is the one in effect at that instant.
+    val dateTime = java.time.LocalDateTime.ofEpochSecond(this.time / 1000, 0, ZoneId.systemDefault().rules.getOffset(this.toInstant()))
     val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale);
     return formatter.format(dateTime);
 }
 
 fun Date.getLocalizedDateTimeStringFromUTC(locale: Locale, ctx: Context): String {
-    val dateTime = java.time.LocalDateTime.ofEpochSecond(this.time / 1000, 0, OffsetDateTime.now().offset)
+    val dateTime = java.time.LocalDateTime.ofEpochSecond(this.time / 1000, 0, ZoneId.systemDefault().rules.getOffset(this.toInstant()))
     val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale);
     val shortDay = dateTime.getLocalizedWeekdayShortFromUtc(locale = locale)
     return "$shortDay ${formatter.format(dateTime)} ${if(!DateFormat.is24HourFormat(ctx)) DateTimeFormatter.ofPattern("hh:mm a").withLocale(locale).format(dateTime) else DateTimeFormatter.ofPattern("HH:mm").withLocale(locale).format(dateTime)}";
@@ -106,7 +105,7 @@ fun Date.getLocalizedDayMonthUTC(locale: Locale): String {
 }
 
 fun Date.getLocalizedTimeString(locale: Locale, ctx: Context): String {
-    val dateTime = java.time.LocalDateTime.ofEpochSecond(this.time / 1000, 0, OffsetDateTime.now().offset)
+    val dateTime = java.time.LocalDateTime.ofEpochSecond(this.time / 1000, 0, ZoneId.systemDefault().rules.getOffset(this.toInstant()))
     val formatter = if(!DateFormat.is24HourFormat(ctx)) { DateTimeFormatter.ofPattern("hh:mm a").withLocale(locale) } else {  DateTimeFormatter.ofPattern("HH:mm").withLocale(locale) }
     return formatter.format(dateTime.toLocalTime());
 }

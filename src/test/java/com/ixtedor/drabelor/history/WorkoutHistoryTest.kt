@@ -26,6 +26,7 @@ import com.ixtedor.drabelor.social.communityUser
 import drabelor.motifitLibShared.FirebaseLap
 import drabelor.motifitLibShared.WorkoutState
 import org.joda.time.LocalDate
+import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Date
+import java.util.TimeZone
 
 /** D3, D4, D5, D6, D8: splits, notes, edits, SQL and deletion of a workout the user has saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +143,26 @@ class WorkoutHistoryTest {
         val lastDay = LocalDate(workout.endTime).plusDays(365)
         assertEquals(DateTimeFormat.forPattern("EEE MMM dd").withLocale(IXTEDORPulse.mLocale).print(lastDay),
             days.displayedValues[days.value])
+    }
+
+    /** D5: the edit screen shows a workout's start at the wall-clock time it had, in winter and in summer alike. */
+    @Test
+    fun startTimeShowsTheTimeItHadInItsOwnSeason() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val shown = listOf(1, 7).map { month ->
+                selectedSavedWorkout("Seasonal run $month") { startTime = LocalDateTime(2024, month, 15, 10, 0).toDate(); endTime = Date(startTime.time + 1158000) }
+                val rows = Robolectric.buildActivity(EditWorkoutActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.editWorkoutRecycler)
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 4000)
+                // Row 3 is the start time.
+                (rows.findViewHolderForAdapterPosition(3) as LeftRightTextView).rightText.text.toString()
+            }
+            assertEquals(listOf("10:00 AM", "10:00 AM"), shown)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** D5: a metric user's distance field on a workout without distance is in kilometres, as the typed value is stored. */
