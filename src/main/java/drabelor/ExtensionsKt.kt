@@ -176,7 +176,7 @@ fun LocalDate.getMonthString(locale: Locale) = this.toString("MMMM", locale);
 
 fun LocalDate.getYearString(locale: Locale) = this.toString("yyyy", locale);
 
-fun LocalDateTime.getDateShortString(locale: Locale, includeYear: Boolean = true, showTime: Boolean = false) = this.toString(if(includeYear) "MMM d yyyy${if(showTime) "hmm" else ""}" else "MMM d${if(showTime) "hmm" else ""}", locale);
+fun LocalDateTime.getDateShortString(locale: Locale, includeYear: Boolean = true, showTime: Boolean = false) = this.toString(if(includeYear) "MMM d yyyy${if(showTime) " h:mm" else ""}" else "MMM d${if(showTime) " h:mm" else ""}", locale);
 
 fun LocalDate.getDateShorterString(showTime: Boolean, locale: Locale) = this.toString("MMMd${if(showTime) "hmm" else ""}", locale);
 

@@ -21,6 +21,7 @@ import com.ixtedor.drabelor.helper.AuthenticationHelper
 import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.social.cellsOf
+import drabelor.getDateShortString
 import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.StartOfWeek
 import drabelor.motifitLibShared.WorkoutState
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Date
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /** B1 and B3: the stats tab of MainNavigationActivity and the points goal screen; B2 customizing it. */
@@ -113,6 +115,12 @@ class DashboardTest {
         assertEquals(LocalDateTime(2024, 5, 15, 0, 0), LocalDateTime(2024, 5, 15, 15, 42, 10, 500).startOfDay())
         assertEquals(LocalDate(2024, 5, 12), LocalDate(2024, 5, 15).startOfWeek(StartOfWeek.sunday))
         assertEquals(LocalDate(2024, 5, 13), LocalDate(2024, 5, 15).startOfWeek(StartOfWeek.monday))
+    }
+
+    @Test
+    fun shortDatesWithTimeKeepTheirPartsApart() {
+        assertEquals("May 15 2024 9:05", LocalDateTime(2024, 5, 15, 9, 5).getDateShortString(Locale.US, showTime = true))
+        assertEquals("May 15 9:05", LocalDateTime(2024, 5, 15, 9, 5).getDateShortString(Locale.US, includeYear = false, showTime = true))
     }
 
     @Test
