@@ -178,7 +178,7 @@ fun LocalDate.getYearString(locale: Locale) = this.toString("yyyy", locale);
 
 fun LocalDateTime.getDateShortString(locale: Locale, includeYear: Boolean = true, showTime: Boolean = false) = this.toString(if(includeYear) "MMM d yyyy${if(showTime) " h:mm" else ""}" else "MMM d${if(showTime) " h:mm" else ""}", locale);
 
-fun LocalDate.getDateShorterString(showTime: Boolean, locale: Locale) = this.toString("MMMd${if(showTime) "hmm" else ""}", locale);
+fun LocalDateTime.getDateShorterString(showTime: Boolean, locale: Locale) = this.toString("MMM d${if(showTime) " h:mm" else ""}", locale);
 
 fun LocalDate.getDayString(locale: Locale) = this.toString("d", locale);
 

@@ -22,6 +22,7 @@ import com.ixtedor.drabelor.idleUntil
 import com.ixtedor.drabelor.installApp
 import com.ixtedor.drabelor.social.cellsOf
 import drabelor.getDateShortString
+import drabelor.getDateShorterString
 import drabelor.motifitLibShared.MembershipType
 import drabelor.motifitLibShared.StartOfWeek
 import drabelor.motifitLibShared.WorkoutState
@@ -121,6 +122,7 @@ class DashboardTest {
     fun shortDatesWithTimeKeepTheirPartsApart() {
         assertEquals("May 15 2024 9:05", LocalDateTime(2024, 5, 15, 9, 5).getDateShortString(Locale.US, showTime = true))
         assertEquals("May 15 9:05", LocalDateTime(2024, 5, 15, 9, 5).getDateShortString(Locale.US, includeYear = false, showTime = true))
+        assertEquals("May 15 9:05", LocalDateTime(2024, 5, 15, 9, 5).getDateShorterString(true, Locale.US))
     }
 
     @Test
