@@ -55,13 +55,14 @@ internal class LocationClassesRecursiveHandler(
 
                 MarianaTekAPIHelper.getLocationClassesRecursive(
                     context,
-                    it, RecursiveLocationClassesCallback { moreClasses, finished -> completion(classes + moreClasses, finished) })
+                    it, RecursiveLocationClassesCallback { moreClasses, _ -> completion(classes + moreClasses, true) })
             } ?: completion.invoke(classes, true)
         }
 
-        // Failures are only logged; completion is not called.
+        // A failure ends the chain with no classes, as MarianaTekAPIHelper's requests do.
         val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
             motiFitLib.debugLog("MarianaTekAPIHelper getLocationClassesRecursive ERROR $error")
+            completion.invoke(listOf(), true)
         }
 
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixtedor.drabelor.IXTEDORPulse
@@ -24,6 +25,7 @@ import com.ixtedor.drabelor.adapters.GoalChallengeOverview
 import com.ixtedor.drabelor.adapters.GoalChallengeProgressCell
 import com.ixtedor.drabelor.adapters.LeaderboardRank
 import com.ixtedor.drabelor.adapters.SuggestedGoalChallenge
+import com.ixtedor.drabelor.adapters.social.SocialDashboardChallengesAdapter
 import com.ixtedor.drabelor.firebase.FirebaseWorkout
 import com.ixtedor.drabelor.firebase.firebaseServer
 import com.ixtedor.drabelor.firebase.sqlServer
@@ -40,6 +42,8 @@ import drabelor.motifitLibShared.DefaultWorkoutType
 import drabelor.motifitLibShared.WorkoutState
 import java.io.File
 import java.util.Date
+import java.util.TimeZone
+import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -246,6 +250,37 @@ class ChallengesTest {
         tabs.getTabAt(0)!!.select()
         idleUntil { screen.leaderboardUserCount != null }
         assertTrue(cellsOf(screen.findViewById(R.id.challengeViewRecycler)).any { it is GoalChallengeOverview })
+    }
+
+    /** An active challenge row reused for a challenge not yet begun draws its bar at the start, not at the progress of the one it showed before. */
+    @Test
+    fun challengeRowReusedForAChallengeNotBegunEmptiesItsBar() {
+        communityUser("Starter")
+        var suggested: List<SqlGoalChallengeStruct>? = null
+        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        val (hours, distance) = listOf("100000000000201", "100000000000202").map { id -> suggested!!.first { it.goalChallenge.goalChallengeId == id } }
+        hours.goalChallenge.progressValue = 3000.0
+        distance.goalChallenge.progressValue = 0.0
+        val adapter = SocialDashboardChallengesAdapter(listOf(ActiveGoalChallenge(hours), ActiveGoalChallenge(distance)), SocialDashboardFragment())
+        val holder = adapter.createViewHolder(android.widget.FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(0.09f, (holder.itemView.findViewById<View>(R.id.challengeProgress).layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth, 0.001f)
+    }
+
+    /** A challenge's registration close shows its own wall-clock time, in winter and in summer alike. */
+    @Test
+    fun registrationCloseShowsTheTimeItHasInItsOwnSeason() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val shown = listOf(1, 7).map { SqlChallengeStruct(SqlChallenge(firstStartDate = LocalDateTime(2030, it, 15, 9, 59, 59))).reqistrationCloseDateString }
+            assertTrue(shown[0], shown[0].endsWith("Jan 13, 2030 10:00 AM"))
+            assertTrue(shown[1], shown[1].endsWith("Jul 13, 2030 10:00 AM"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     private fun goalIdOf(cell: Any) = when (cell) {

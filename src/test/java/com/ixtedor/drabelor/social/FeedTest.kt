@@ -30,6 +30,7 @@ import com.ixtedor.drabelor.adapters.SocialFollowerCell
 import com.ixtedor.drabelor.sql.SqlPostComment
 import android.content.DialogInterface
 import com.ixtedor.drabelor.adapters.CreatePostCell
+import com.ixtedor.drabelor.adapters.ImageCell
 import androidx.viewpager2.widget.ViewPager2
 import com.ixtedor.drabelor.activities.social.SocialViewPostMediaActivity
 import com.ixtedor.drabelor.fragments.PostMediaFragment
@@ -291,6 +292,25 @@ class FeedTest {
         assertEquals(null, served(sqlServer.posts!!.first { it.body == body }.postId)?.workout)
     }
 
+    /** The create-post grid holds each pick once: a workout picked while one is attached takes its place, and a gallery photo handed back both as the clip and as the data is one picture. */
+    @Test
+    fun createPostGridHoldsEachPickOnce() {
+        communityUser("Picker")
+        val screen = createPostWithWorkout("Intervals ${System.nanoTime()}")
+        screen.findViewById<View>(R.id.imgWorkout).performClick()
+        val picked = firebaseServer.workouts.last()
+        itemAt(screen.findViewById(R.id.workoutRecycler)) { it == picked }.findViewById<View>(R.id.parentLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = screen.findViewById<RecyclerView>(R.id.mediaRecycler)
+        assertEquals(listOf<Any>(picked), cellsOf(grid).filterIsInstance<FirebaseWorkout>())
+        screen.findViewById<View>(R.id.imgGallery).performClick()
+        val photo = Uri.fromFile(java.io.File(screen.cacheDir, "photo.jpg"))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("photos", photo); data = photo })
+        assertEquals(1, screen.postMedia.size)
+        assertEquals(1, cellsOf(screen.findViewById(R.id.mediaRecycler)).filterIsInstance<ImageCell>().size)
+    }
+
     /** A post the server refuses, to a group or to the feed, takes the sending overlay away and says it failed. */
     @Test
     fun refusedPostHidesTheOverlayAndSaysSo() {
@@ -307,6 +327,20 @@ class FeedTest {
             assertEquals(screen.getString(R.string.SocialErrorCreatingPost), (alert.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text.toString())
             alert.dismiss()
         }
+    }
+
+    /** A post created but refused at publishing takes the sending overlay away and says it failed. */
+    @Test
+    fun postRefusedAtPublishingHidesTheOverlayAndSaysSo() {
+        communityUser("Unpublished")
+        val screen = Robolectric.buildActivity(SocialCreatePostActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialCreatePostActivity::class.java).putExtra("FROM", SocialCreatePostPreviousActivity.Dashboard.value)).setup().get()
+        screen.findViewById<EditText>(R.id.txtBody).setText("Unpublished")
+        screen.findViewById<View>(R.id.txtPost).performClick()
+        IXTEDORPulse.mAuth.signOut() // the post is created; the server then finds no community profile to publish it for
+        assertTrue(idleUntil { screen.findViewById<View>(R.id.progressBackground).visibility == View.GONE })
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(screen.getString(R.string.SocialErrorCreatingPost), (alert.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text.toString())
     }
 
     /** A signed-in user without a picture whose id has ten characters or fewer gets the plain picture on the feed's create-post row and on the create-post screen. */

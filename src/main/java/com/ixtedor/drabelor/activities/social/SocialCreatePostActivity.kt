@@ -210,10 +210,10 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
             when(intent.action) {
                 "WORKOUT_ADDED" -> {
                     // The chooser leaves its pick in sqlServer.selectedWorkout; it goes in at
-                    // index 0 to keep the workout-first layout.
+                    // index 0, in place of a workout already attached, to keep the workout-first layout.
                     workout = sqlServer.selectedWorkout
                     workout?.let {
-                        mediaCells.add(0, it)
+                        if (workoutSet) mediaCells[0] = it else mediaCells.add(0, it)
                         workoutSet = true
                         loadMediaRecycler()
                         binding.chooseWorkoutLayout.visibility = View.GONE
@@ -385,7 +385,7 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             try {
                 // With EXTRA_ALLOW_MULTIPLE, several picks arrive in clipData and a single pick
-                // may arrive only in data, so both are read.
+                // may arrive only in data, so data is read when there is no clipData.
                 if (requestCode == PICK_IMAGE_MULTIPLE) {
                     // Handle the clip
                     val mClipData: ClipData? = resultData?.clipData
@@ -408,8 +408,8 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    // If data is not null, try to retrieve the image.
-                    resultData?.data?.let {
+                    // If there is no clip and data is not null, try to retrieve the image.
+                    if (mClipData == null) resultData?.data?.let {
                         val ic = ImageCell(it)
                         val pm = SqlPostMedia(it, false)
 
@@ -629,6 +629,7 @@ class SocialCreatePostActivity : IxtedorBaseActivity(), View.OnClickListener {
         post.publishPost { success, error ->
             if (error != null) motiFitLib.debugLog("publishPost(): ${error.message}")
             if (!success) {
+                binding.progressBackground.visibility = View.GONE
                 motiFitLib.showAlertWithTitle(getString(R.string.kAppName), getString(R.string.SocialErrorCreatingPost), this)
             } else {
                 // Adds the new post to the cached list of the feed that will reload. POST_CREATED
