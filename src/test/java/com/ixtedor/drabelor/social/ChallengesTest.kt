@@ -152,11 +152,9 @@ class ChallengesTest {
     fun goalChallengeIsJoinedShowsItsBadgesAndLeaderboardAndIsLeft() {
         val hours = "100000000000201"
         val (rival, _) = communityUser("Walker")
-        var suggested: List<SqlGoalChallengeStruct>? = null
-        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
-        idleUntil { suggested != null }
+        val suggested = suggestedGoalChallenges()
         var joined = false
-        sqlServer.joinGoalChallenge(rival, suggested!!.first { it.goalChallenge.goalChallengeId == hours }) { _, success -> joined = success }
+        sqlServer.joinGoalChallenge(rival, suggested.first { it.goalChallenge.goalChallengeId == hours }) { _, success -> joined = success }
         idleUntil { joined }
         saveWorkout(1800.0, 150.0)
 
@@ -218,10 +216,8 @@ class ChallengesTest {
     fun leftGoalChallengeIsNoLongerActive() {
         val hours = "100000000000201"
         val (me, _) = communityUser("Quitter")
-        var suggested: List<SqlGoalChallengeStruct>? = null
-        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
-        idleUntil { suggested != null }
-        val challenge = suggested!!.first { it.goalChallenge.goalChallengeId == hours }
+        val suggested = suggestedGoalChallenges()
+        val challenge = suggested.first { it.goalChallenge.goalChallengeId == hours }
         var joined = false
         sqlServer.joinGoalChallenge(me, challenge) { _, success -> joined = success }
         idleUntil { joined }
@@ -240,10 +236,8 @@ class ChallengesTest {
     @Test
     fun overviewChosenWhileTheLeaderboardLoadsStaysShown() {
         communityUser("Switcher")
-        var suggested: List<SqlGoalChallengeStruct>? = null
-        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
-        idleUntil { suggested != null }
-        sqlServer.selectedGoalChallenge = suggested!!.first()
+        val suggested = suggestedGoalChallenges()
+        sqlServer.selectedGoalChallenge = suggested.first()
         val screen = Robolectric.buildActivity(SocialGoalChallengeViewActivity::class.java).setup().get()
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(1)!!.select()
@@ -256,10 +250,8 @@ class ChallengesTest {
     @Test
     fun challengeRowReusedForAChallengeNotBegunEmptiesItsBar() {
         communityUser("Starter")
-        var suggested: List<SqlGoalChallengeStruct>? = null
-        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
-        idleUntil { suggested != null }
-        val (hours, distance) = listOf("100000000000201", "100000000000202").map { id -> suggested!!.first { it.goalChallenge.goalChallengeId == id } }
+        val suggested = suggestedGoalChallenges()
+        val (hours, distance) = listOf("100000000000201", "100000000000202").map { id -> suggested.first { it.goalChallenge.goalChallengeId == id } }
         hours.goalChallenge.progressValue = 3000.0
         distance.goalChallenge.progressValue = 0.0
         val adapter = SocialDashboardChallengesAdapter(listOf(ActiveGoalChallenge(hours), ActiveGoalChallenge(distance)), SocialDashboardFragment())
@@ -281,6 +273,13 @@ class ChallengesTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    private fun suggestedGoalChallenges(): List<SqlGoalChallengeStruct> {
+        var suggested: List<SqlGoalChallengeStruct>? = null
+        sqlServer.getSuggestedGoalChallenges(true) { list, _ -> suggested = list }
+        idleUntil { suggested != null }
+        return suggested!!
     }
 
     private fun goalIdOf(cell: Any) = when (cell) {
