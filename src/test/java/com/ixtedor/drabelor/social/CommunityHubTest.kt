@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixtedor.drabelor.IXTEDORPulse
 import com.ixtedor.drabelor.R
+import com.ixtedor.drabelor.activities.social.SocialAdditionalFiltersActivity
+import com.ixtedor.drabelor.adapters.AdditionalFiltersTripleView
 import com.ixtedor.drabelor.adapters.LeaderboardRankCareer
 import com.ixtedor.drabelor.adapters.SocialPost
 import com.ixtedor.drabelor.firebase.sqlServer
@@ -83,6 +85,19 @@ class CommunityHubTest {
         val ranks = cellsOf(recycler).filterIsInstance<LeaderboardRankCareer>()
         // the default audience is the users followed, and the user
         assertEquals(setOf(me.userId, followed.userId), ranks.map { it.sqlUser.userId }.toSet())
+    }
+
+    /** The leaderboard's extra filters: a row last bound as the gender row, bound again as the audience row, says audience. */
+    @Test
+    fun audienceFilterRowReusedFromTheGenderRowShowsItsOwnTitle() {
+        sqlServer.leaderboardParameters = SqlLeaderboardParameters()
+        val screen = Robolectric.buildActivity(SocialAdditionalFiltersActivity::class.java).setup().get()
+        val recycler = screen.findViewById<RecyclerView>(R.id.filtersRecycler)
+        val adapter = recycler.adapter!!
+        val row = adapter.createViewHolder(recycler, adapter.getItemViewType(2)) as AdditionalFiltersTripleView
+        adapter.bindViewHolder(row, 2)
+        adapter.bindViewHolder(row, 0)
+        assertEquals(screen.getString(R.string.SocialAudience), row.txtFilterTitle.text.toString())
     }
 
     @Test

@@ -65,6 +65,7 @@ class SocialAdditionalFiltersAdapter(private val filterCells: List<Any>) : Recyc
      */
     private fun configureAudience(vh: AdditionalFiltersTripleView) {
         val parameters = sqlServer.leaderboardParameters
+        vh.txtFilterTitle.text = actContext.getString(R.string.SocialAudience)
         vh.btnOption1.text = actContext.getString(R.string.SocialFollowers)
         vh.btnOption2.text = actContext.getString(R.string.SocialFollowing)
 
